@@ -1,0 +1,85 @@
+package app.analysis.listener
+
+import android.view.View
+import android.widget.EditText
+import app.dialog.DialogStyleConfig2
+import dialog.ListDialogBinder
+import app.model.ChartConfig
+import me.selvinix.solitude.R
+import me.selvinix.solitude.data.db.AnalysisDBHelper
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ChartTypeCallback
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassHintProvider
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassIdMapper
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassSelectCallback
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TagHintProvider
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TagIdMapper
+import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TitleHintProvider
+import utils.AppUtils
+import common.ToastUtils
+import popup.DialogBuilder
+
+class AnalysisEditClickListener(private val	activity:AnalysisEditActivity,private val branch:Int):View.OnClickListener{
+
+@Suppress("UNCHECKED_CAST")
+override fun onClick(view:View){
+when(branch){
+0->{
+var r1 = activity.classes
+var f1 = ClassSelectCallback(activity)
+var c1 = DialogBuilder(activity)
+c1.setConfig(DialogStyleConfig2(activity))
+c1.setContent(R.layout.dialog_list2,ListDialogBinder(r1,f1))
+c1.show()
+}
+1->{
+var chartTypes = activity.chartTypes
+var callback = ChartTypeCallback(activity)
+AppUtils.showSingleChoice(activity,chartTypes.copyOf(),callback)
+}
+else->{
+// A blank title stops the save with a hint before any binding is computed.
+var s = (activity.findCachedViewById(R.id.et_title) as EditText).text.toString()
+if(s.length==0){
+var a2 = TitleHintProvider
+ToastUtils.showHint(a2)
+return}
+var v = 1
+val c1:ChartConfig
+val r1:List<Any?>
+val a3:Function1<Any?,CharSequence>
+// bindType 0 binds by classes; any other value binds by tags.
+if(activity.entity.bindType==0){
+c1 = activity.entity
+r1 = activity.classes
+a3 = ClassIdMapper as Function1<Any?,CharSequence>
+}else{
+c1 = activity.entity
+r1 = activity.tags
+a3 = TagIdMapper as Function1<Any?,CharSequence>
+}
+// The ids are joined with commas, for example three ids give "4,7,9"; an empty list yields an
+// empty string.
+c1.bindId = r1.joinToString(",",transform=a3)
+var bindId = activity.entity.bindId
+// Saving needs a non-empty bindId, so at least one class or tag must be chosen.
+if(bindId!=null&&bindId.length!=0){
+v = 0}
+if(v==0){
+activity.entity.title = s
+AnalysisDBHelper.save(activity.entity)
+activity.finish()
+return}
+// Without a binding, the hint names whichever of class or tag the chart binds by, and the screen
+// stays open.
+var x3:Function0<Unit>
+if(activity.entity.bindType==0){
+x3 = ClassHintProvider
+}else{
+x3 = TagHintProvider
+}
+ToastUtils.showHint(x3)
+}
+}
+}
+}

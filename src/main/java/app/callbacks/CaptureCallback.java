@@ -1,0 +1,148 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import checks.Checks;
+import dialogs.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import utils.AppUtils;
+
+public final class CaptureCallback implements AsyncFunction, CallbackToFutureAdapter.Resolver, OnItemClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public ListenableFuture apply(Object input) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                {
+                    CameraX cameraX = (CameraX) this.first;
+                    Context context = (Context) this.second;
+                    synchronized (cameraX.mInitializeLock) {
+                        // Initialising is allowed only from state 1; moving to state 2 inside the
+                        // lock means a second call fails this check.
+                        Checks.checkState("CameraX.initInternal() should only be called once per instance", cameraX.mInitState == 1);
+                        cameraX.mInitState = 2;
+                        return CallbackToFutureAdapter.getFuture(new InitResolver(cameraX, context));
+                    }
+                }
+            default:
+                {
+                    ImageCapture capture = (ImageCapture) this.first;
+                    ImageCapture.TakePictureState state = (ImageCapture.TakePictureState) this.second;
+                    CameraCaptureResult result = (CameraCaptureResult) input;
+                    state.mPreCaptureState = result;
+                    // The AF and AE reads here are results that are not used.
+                    if (capture.mEnableCheck3AConverged) {
+                        result.getAfMode();
+                    }
+                    int flashMode = capture.getFlashMode();
+                    int precaptureRequired;
+                    // Flash mode 0 needs no precapture, 1 needs it, 2 never does, and any other
+                    // value is a programming error.
+                    if (flashMode != 0) {
+                        if (flashMode == 1) {
+                            precaptureRequired = 1;
+                        } else {
+                            if (flashMode != 2) {
+                                throw new AssertionError(capture.getFlashMode());
+                            }
+                            precaptureRequired = 0;
+                        }
+                    } else {
+                        state.mPreCaptureState.getAeState();
+                        precaptureRequired = 0;
+                    }
+                    ListenableFuture future;
+                    // Precapture uses either the torch or an AE trigger; when the torch is already
+                    // on, nothing else has to happen.
+                    if (precaptureRequired != 0) {
+                        if (capture.mUseTorchFlash) {
+                            CameraInternal camera = capture.getCamera();
+                            // torch state 1 means the torch is already on
+                            if (camera != null && ((Integer) camera.getCameraInfoInternal().getTorchState().getValue()).intValue() == 1) {
+                                future = Futures.immediateFuture(null);
+                            } else {
+                                Logger.d("ImageCapture");
+                                future = CallbackToFutureAdapter.getFuture(new CaptureCallback(0, capture, state));
+                            }
+                        } else {
+                            Logger.d("ImageCapture");
+                            // This flag is set so later cleanup knows an AE precapture ran.
+                            state.mIsAePrecaptureTriggered = true;
+                            capture.getCameraControl();
+                            future = Futures.transform(Futures.immediateFuture(new CameraCaptureResult.EmptyCameraCaptureResult()),
+                                    new NullResultFunction(), AppUtils.directExecutor());
+                        }
+                    } else {
+                        future = Futures.immediateFuture(null);
+                    }
+                    return future;
+                }
+        }
+    }
+
+    @Override
+    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                {
+                    ImageCapture capture = (ImageCapture) first;
+                    ImageCapture.TakePictureState state = (ImageCapture.TakePictureState) second;
+                    capture.getCameraControl();
+                    // mIsTorchOpened tells cleanup that the torch must be turned off again.
+                    state.mIsTorchOpened = true;
+                    // The completer is finished right away through CompleterListener.
+                    Futures.immediateFuture(null).addListener(new CompleterListener(1, completer), AppUtils.directExecutor());
+                    return "openTorch";
+                }
+            default:
+                {
+                    AtomicReference reference = (AtomicReference) first;
+                    String prefix = (String) second;
+                    // This exposes the completer to the owner of the reference; the string is only
+                    // a debug label.
+                    reference.set(completer);
+                    return prefix + "-status";
+                }
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Function1 listener = (Function1) this.first;
+        DialogBuilder dialog = (DialogBuilder) this.second;
+        if (listener != null) {
+            // The listener is optional, but the dialog is always dismissed.
+            listener.invoke(position);
+        }
+        DialogBuilder.dismiss(dialog);
+    }
+
+    public CaptureCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,21 @@
+package app.chart;
+
+import app.analysis.listener.AnalysisProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared factory that creates a new AnalysisProvider on each call.
+ */
+public final class ProviderFactory extends Lambda implements Function0 {
+    public static final ProviderFactory INSTANCE = new ProviderFactory();
+
+    public ProviderFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new AnalysisProvider();
+    }
+}

@@ -1,0 +1,9 @@
+package app.concurrent;
+
+/**
+ * Shared HandlerExecutor slot. It is volatile so a stored instance is visible across threads. It
+ * starts null.
+ */
+public final class ExecutorHolder {
+    public static volatile HandlerExecutor sharedInstance;
+}

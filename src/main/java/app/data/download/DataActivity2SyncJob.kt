@@ -1,0 +1,12 @@
+package app.data.download
+
+import app.net.HttpSync
+import java.io.File
+
+suspend fun DataActivity2SyncJob(
+    file: File,
+    callback: () -> Unit
+) {
+    HttpSync.archive(file) ?: return
+    callback()
+}

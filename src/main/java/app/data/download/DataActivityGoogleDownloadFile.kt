@@ -1,0 +1,33 @@
+package app.data.download
+
+import app.model.FileItem
+import app.net.HttpSync
+import app.util.ColorUtils
+import app.util.Logger2
+import me.selvinix.solitude.feature.data.DataActivityGoogle
+import java.io.File
+
+suspend fun DataActivityGoogleDownloadFile(
+    fileBean: FileItem,
+    toDir: File,
+    google: DataActivityGoogle
+) {
+    val path = fileBean.dir.substring(fileBean.dir.lastIndexOf("/") + 1)
+    HttpSync.download(
+        "http://files.example/" + fileBean.dir,
+        File(toDir, path).absolutePath,
+        {
+            ColorUtils.debug { "下载失败:${it.message}" }
+            Logger2.log("LOGCAT", "下载失败：${it.message}")
+        },
+        { total, downloadIndex, progress ->
+            ColorUtils.debug { "下载进度:${progress}" }
+            Logger2.log("LOGCAT", "下载进度：${progress}")
+        },
+        {
+            ColorUtils.debug { "下载成功" }
+            google.loadInnerFiles()
+            google.loadOuterFiles()
+        }
+    )
+}

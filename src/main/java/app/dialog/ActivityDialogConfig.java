@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.app.Activity;
+
+import app.error.Unit;
+import app.function.Function1;
+import app.popup.DialogBuilder;
+import app.runtime.Intrinsics;
+import app.runtime.LambdaBase;
+import app.util.ColorUtils;
+
+import me.selvinix.solitude.R;
+
+/**
+ * Dialog setup for this activity: centred, white background, and the user cannot dismiss it.
+ */
+public final class ActivityDialogConfig extends LambdaBase implements Function1 {
+    public final Activity activity;
+
+    public ActivityDialogConfig(Activity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DialogBuilder dialogBuilder = (DialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(dialogBuilder, "$this$config");
+        dialogBuilder.cornerRadius = 18.0f;
+        dialogBuilder.gravity = 17;
+        dialogBuilder.backgroundColor = ColorUtils.getColor(this.activity, R.color.white);
+        // With cancelable off, the dialog closes only through its own actions.
+        dialogBuilder.cancelable = false;
+        return Unit.INSTANCE;
+    }
+}

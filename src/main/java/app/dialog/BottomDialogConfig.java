@@ -1,0 +1,35 @@
+package app.dialog;
+
+import dialog.DialogBuilder;
+import functions.Function0;
+import functions.Function1;
+import app.error.Unit;
+import me.selvinix.solitude.R;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Bottom-sheet config (gravity 80 is BOTTOM) with slide animations and a caller-supplied
+ * onDismiss.
+ */
+public final class BottomDialogConfig extends LambdaBase implements Function1 {
+    public final Function0<Unit> onDismiss;
+
+    public BottomDialogConfig(Function0<Unit> onClick) {
+        super(1);
+        this.onDismiss = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DialogBuilder config = (DialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(config, "$this$config");
+        config.gravity = 80;
+        config.cornerRadius = 18.0f;
+        config.enterAnim = R.anim.slide_enter;
+        config.exitAnim = R.anim.slide_exit;
+        // May be null, in which case no dismiss callback is set.
+        config.onDismiss = onDismiss;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import common.AppUtils;
+import functions.Function1;
+import app.error.Unit;
+import app.model.TaskBean;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+import runtime.ObjectRef;
+import utils.DateUtils;
+
+/**
+ * "Save and new": saves the current event, then replaces the holder with a fresh event in the same
+ * folder. The fresh event keeps the type and estimate so several can be entered quickly.
+ */
+public final class CreateEventClickListener extends LambdaBase implements Function1<View, Unit> {
+    public final ObjectRef<TaskBean> eventHolder;
+    public final ImageView ivSave;
+    public final TextView tvSave;
+    public final String folderId;
+
+    public CreateEventClickListener(ObjectRef<TaskBean> objectRef, ImageView imageView, TextView textView, String str) {
+        super(1);
+        this.eventHolder = objectRef;
+        this.ivSave = imageView;
+        this.tvSave = textView;
+        this.folderId = str;
+    }
+
+    @Override // functions.Function1
+    public Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        // Passes true here, unlike ConfirmClickListener, which passes false. The dialog stays open
+        // either way.
+        if (EventEditDialogInitializer.saveEventType(eventHolder, ivSave, tvSave, true)) {
+            // Read these before the holder is replaced, while the element is still the saved
+            // event.
+            String typeId = eventHolder.element.getTypeId();
+            long estimateTime = eventHolder.element.getEstimateTime();
+            TaskBean event = new TaskBean();
+            event.setLocalId(AppUtils.newLocalId());
+            event.setCreateTime(DateUtils.currentTime());
+            event.setFolderId(folderId);
+            event.setTypeId(typeId);
+            event.setEstimateTime(estimateTime);
+            // Swapping the element, rather than changing the old object, leaves the saved event
+            // untouched.
+            eventHolder.element = event;
+        }
+        return Unit.INSTANCE;
+    }
+}

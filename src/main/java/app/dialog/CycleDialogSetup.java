@@ -1,0 +1,84 @@
+package app.dialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import aa.Intrinsics;
+import aa.Lambda;
+import k3.AppUtils;
+import me.selvinix.solitude.R;
+import me.selvinix.solitude.widget.wheelview.TextWheelView;
+import o6.DateUtils;
+import app.error.Unit;
+import app.model.Plan;
+import app.model.RepeatRule;
+import q9.CollectionsKt__IterablesKt;
+import q9.CollectionsKt___CollectionsKt;
+import s6.DialogBuilder;
+import s6.DialogHolder;
+import z9.Function1;
+import z9.Function2;
+
+/**
+ * Binds the cycle picker dialog. It lists cycle stamps as formatted dates on a non-cyclic wheel
+ * and pre-selects the current cycle.
+ */
+public final class CycleDialogSetup extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+    public final Plan plan;
+    public final int selectedCycle;
+    public final Function1<Integer, Unit> onSelected;
+
+    public CycleDialogSetup(Plan plan, int i10, CycleSelectedCallback callback) {
+        super(2);
+        this.plan = plan;
+        this.selectedCycle = i10;
+        this.onSelected = callback;
+    }
+
+    @Override // z9.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        DialogHolder dialogHolder = (DialogHolder) obj;
+        DialogBuilder dialogBuilder = (DialogBuilder) obj2;
+        Intrinsics.checkNotNullParameter(dialogHolder, "$this$covert");
+        Intrinsics.checkNotNullParameter(dialogBuilder, "dialog");
+        Plan plan = this.plan;
+        RepeatRule repeatRule = AppUtils.getRepeatRule(plan);
+        List list;
+        if (repeatRule != null && repeatRule.isNoLimit()) {
+            // Unlimited plans offer 2000 cycles centred on the current one
+            ArrayList arrayList = new ArrayList();
+            list = arrayList;
+            // The window starts 1000 before the current second-based stamp and runs 2000 steps, so
+            // the current stamp sits at index 1000.
+            int second = DateUtils.toSecond(DateUtils.currentTime()) - 1000;
+            for (int i10 = 0; i10 < 2000; i10++) {
+                arrayList.add(Integer.valueOf(second + i10));
+            }
+        } else {
+            Set<Integer> cycleStampSet = plan.getCycleStampSet();
+            Intrinsics.checkNotNullExpressionValue(cycleStampSet, "plan.cycleStampSet");
+            // For limited plans the order of the wheel follows the iteration order of the set.
+            list = CollectionsKt___CollectionsKt.toList(cycleStampSet);
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list));
+        Iterator it2 = list.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(DateUtils.formatDate(DateUtils.stampToDate(((Number) it2.next()).intValue())));
+        }
+        List arrayList3 = CollectionsKt___CollectionsKt.toMutableList(arrayList2);
+        TextWheelView textWheelView = (TextWheelView) dialogHolder.findView(R.id.text_wheel_view);
+        textWheelView.getWheelView().setCyclic(false);
+        textWheelView.getWheelView().setVisibleItems(5);
+        textWheelView.setData(arrayList3);
+        // If the selected cycle is not in the list, indexOf returns -1, which is clamped to the
+        // first item.
+        textWheelView.scrollToPosition(Math.max(0, list.indexOf(Integer.valueOf(this.selectedCycle))), false);
+        dialogHolder.setText(R.id.tv_title, "选择周期");
+        // The raw stamp list, not the formatted dates, is passed on, so a wheel index maps back to
+        // a stamp.
+        dialogHolder.setOnClick(new int[]{R.id.tv_ok}, new WheelIntSelectListener(dialogBuilder, list, this.onSelected, textWheelView));
+        return Unit.INSTANCE;
+    }
+}

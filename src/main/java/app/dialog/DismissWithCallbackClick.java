@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.view.View;
+
+import dialog.DialogBuilder;
+import functions.Function0;
+import functions.Function1;
+import app.error.Unit;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Closes the dialog first and then runs the optional callback; a null callback only dismisses.
+ */
+public final class DismissWithCallbackClick extends LambdaBase implements Function1 {
+    public final DialogBuilder dialog;
+    public final Function0<Unit> callback;
+
+    public DismissWithCallbackClick(DialogBuilder dialog, Function0<Unit> onClick) {
+        super(1);
+        this.dialog = dialog;
+        this.callback = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View it = (View) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        DialogBuilder dialog = this.dialog;
+        DialogBuilder.dismiss(dialog);
+        Function0<Unit> onClick = this.callback;
+        if (onClick != null) {
+            onClick.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

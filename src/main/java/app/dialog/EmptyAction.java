@@ -1,0 +1,21 @@
+package app.dialog;
+
+import app.error.Unit;
+import functions.Function0;
+import runtime.Lambda;
+
+/**
+ * A Function0 that does nothing. It is stateless, so the shared INSTANCE can be used.
+ */
+public final class EmptyAction extends Lambda implements Function0<Unit> {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}

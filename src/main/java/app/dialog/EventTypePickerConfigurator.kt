@@ -1,0 +1,152 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.camera.view.h_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.manager.DataManager
+import app.event2.flattenTasks
+import me.selvinix.solitude.R
+import me.selvinix.solitude.data.model.EventType
+
+/**
+ * Builds the event type picker, which can show a tree list or a six-column grid, with search and a
+ * way to add a new type.
+ */
+class EventTypePickerConfigurator(
+    private val activity: Activity,
+    private val confirmText: String,
+    private val onTypeSelected: (EventType?) -> Unit,
+    private val selectedType: EventType?,
+    private val onDismiss: (() -> Unit)?,
+    private val includeDefaults: Boolean
+) : (DialogHolder, DialogBuilder) -> Unit {
+
+    override fun invoke(holder: DialogHolder, dialog: DialogBuilder) {
+        holder.setVisible(R.id.ll_switch_type, true)
+        val etInput = holder.getView<EditText>(R.id.et_input)
+        val llAddHint = holder.getView<LinearLayout>(R.id.ll_add_hint)
+        val tvTagHint = holder.getView<TextView>(R.id.tv_tag_hint)
+        val tvListGrid = holder.getView<TextView>(R.id.tv_list_grid)
+        val gridLayoutManager = GridLayoutManager(activity, 6)
+        val gridAdapter = EventTypeGridAdapter()
+        val recycler = holder.getView<RecyclerView>(R.id.recycler_view)
+        val linearLayoutManager = LinearLayoutManager(activity)
+        val ivExpandAll = holder.getView<ImageView>(R.id.iv_expand_all)
+        val dataManager = DataManager.getInstance()
+
+        // 初始化分层列表
+        recycler.setupList(dataManager.rootEventTypes, SelectionCallback(onTypeSelected, dialog))
+        ivExpandAll.setImageResource(Utils.getExpandIconRes())
+
+        val eventTypeAdapter = EventTypeAdapter()
+        eventTypeAdapter.flatMode = true
+        // The search adapter's checked items start as a copy of the list adapter's data at this
+        // point. Later changes to that data do not reach this copy.
+        eventTypeAdapter.checkedItems = recycler.quickAdapter.data.map { it as EventType }.toMutableList()
+        val taskList = flattenTasks(dataManager.rootEventTypes, null)
+        // Keeps the tree adapter so the grid toggle and the search watcher can put it back after
+        // swapping in gridAdapter.
+        val adapter = recycler.adapter
+
+        fun applyListLayout() {
+            // When a type is already selected, the list layout is forced and the grid preference
+            // is ignored.
+            if (selectedType != null) {
+                recycler.layoutManager = linearLayoutManager
+                recycler.adapter = adapter
+                recycler.setPadding(0, 0, 0, 0)
+                holder.setVisible(R.id.ll_toolbar, true)
+                return
+            }
+            // A preference of 0 means list mode. The toggle text then names the other mode, "网格".
+            if (getPref(0, "dialog_event_type_list_grid") == 0) {
+                tvListGrid.setText("网格")
+                ivExpandAll.setVisible(false)
+                recycler.layoutManager = linearLayoutManager
+                recycler.adapter = adapter
+                recycler.setPadding(0, 0, 0, 0)
+            } else {
+                tvListGrid.setText("列表")
+                ivExpandAll.setVisible(true)
+                recycler.layoutManager = gridLayoutManager
+                recycler.adapter = gridAdapter
+                // The 15dp side padding applies only in grid mode, and list mode sets it back to
+                // 0.
+                recycler.setPadding(ColorUtils.dp(15), 0, ColorUtils.dp(15), 0)
+            }
+        }
+
+        applyListLayout()
+
+        // The confirm button is visible only when confirmText is empty.
+        holder.setVisible(R.id.tv_ok, confirmText.isEmpty())
+        holder.setText(R.id.tv_ok, confirmText)
+
+        etInput.addTextChangedListener(
+            CategorySearchWatcher(
+                addHintLayout = llAddHint,
+                expandAllButton = ivExpandAll,
+                eventTypeAdapter = eventTypeAdapter,
+                taskList = taskList,
+                tag = tvTagHint,
+                recycler = recycler,
+                linearLayoutManager = linearLayoutManager,
+                selectedType = selectedType,
+                adapter = adapter,
+                holder = holder,
+                tvListGrid = tvListGrid,
+                gridLayoutManager = gridLayoutManager,
+                gridAdapter = gridAdapter
+            )
+        )
+        holder.setOnClick(R.id.iv_expand_all, ExpandAllClick(recycler, ivExpandAll))
+        holder.setOnClick(R.id.tv_ok, OptionalDismissAction(dialog, onDismiss))
+
+        // This copy gets the no-record and remind types when includeDefaults is set, but nothing
+        // below reads it.
+        val rootEventTypes = dataManager.rootEventTypes.toMutableList()
+        val remindEventType = dataManager.remindEventType
+        val noRecordEventType = dataManager.noRecordEventType
+        if (includeDefaults) {
+            rootEventTypes.add(noRecordEventType)
+            rootEventTypes.add(remindEventType)
+        }
+
+        // The grid gets the flattened types with 0 as the second argument (the tree list's flatten
+        // uses null), plus the same two default types when includeDefaults is set.
+        val gridData = flattenTasks(dataManager.rootEventTypes, 0).toMutableList()
+        if (includeDefaults) {
+            gridData.add(noRecordEventType)
+            gridData.add(remindEventType)
+        }
+
+        gridAdapter.setNewData(gridData)
+        // Adds a fixed 40dp spacer as the first row of the grid.
+        val header = LayoutInflater.from(activity).inflate(R.layout.item_space_40dp, null, false)
+        gridAdapter.addHeaderView(header)
+        eventTypeAdapter.onItemClick = ItemSelectAction(onTypeSelected, dialog)
+        llAddHint.setOnClickListener(
+            InputDialogClickListener(
+                activity = activity,
+                onTypeSelected = onTypeSelected,
+                dialog = dialog,
+                etInput = etInput,
+                dataManager = dataManager
+            )
+        )
+
+        gridAdapter.onItemClick = h_2(onTypeSelected, gridAdapter, dialog)
+
+        holder.setOnClick(
+            R.id.tv_list_grid,
+            GridToggleClickListener(selectedType, recycler, linearLayoutManager, adapter, holder, tvListGrid, ivExpandAll, gridLayoutManager, gridAdapter)
+        )
+    }
+}

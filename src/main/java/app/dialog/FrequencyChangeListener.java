@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.widget.TextView;
+
+import app.error.Unit;
+import app.function.Function1;
+import app.model.RepeatRule;
+import app.runtime.Intrinsics;
+import app.runtime.LambdaBase;
+import app.runtime.ObjectRef;
+import app.task.listeners.TaskListener;
+
+import java.util.List;
+
+/**
+ * Applies a chosen frequency string to the shared repeat rule, then refreshes the value and label
+ * text.
+ */
+public final class FrequencyChangeListener extends LambdaBase implements Function1 {
+    public final List<String> firstOptions;
+    public final TextView labelView;
+    public final TaskListener provider;
+    public final List<String> secondOptions;
+    public final ObjectRef<RepeatRule> target;
+    public final List<String> thirdOptions;
+    public final TextView valueView;
+
+    public FrequencyChangeListener(ObjectRef<RepeatRule> objectRef, TextView textView, TextView textView2, TaskListener taskListener, List<String> list, List<String> list2, List<String> list3) {
+        super(1);
+        this.target = objectRef;
+        this.valueView = textView;
+        this.labelView = textView2;
+        this.provider = taskListener;
+        this.firstOptions = list;
+        this.secondOptions = list2;
+        this.thirdOptions = list3;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNullParameter(str, "it");
+        ((RepeatRule) this.target.element).setFreq(Integer.parseInt(str));
+        this.valueView.setText(str);
+        // Runs after setFreq, so the label reflects the new frequency.
+        RepeatDialog.bindRepeatText(this.labelView, this.firstOptions, this.secondOptions, this.thirdOptions, this.target, this.provider);
+        return Unit.INSTANCE;
+    }
+}

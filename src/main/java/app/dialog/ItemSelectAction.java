@@ -1,0 +1,33 @@
+package app.dialog;
+
+import app.error.Unit;
+import dialog.DialogBuilder;
+import functions.Function1;
+import app.model.EventTypeItem;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Passes the picked type to the caller, then closes the picker.
+ */
+public final class ItemSelectAction extends LambdaBase implements Function1 {
+    public final Function1<EventTypeItem, Unit> onSelected;
+    public final DialogBuilder configHolder;
+
+    @Override
+    public final Object invoke(Object obj) {
+        EventTypeItem it = (EventTypeItem) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The callback runs before dismiss, so it can still read dialog state.
+        this.onSelected.invoke(it);
+        // The dialog is dismissed even if the callback does nothing.
+        DialogBuilder.dismiss(this.configHolder);
+        return Unit.INSTANCE;
+    }
+
+    public ItemSelectAction(Function1<? super EventTypeItem, Unit> onSelected, DialogBuilder configHolder) {
+        super(1);
+        this.onSelected = (Function1<EventTypeItem, Unit>) onSelected;
+        this.configHolder = configHolder;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import aa.Intrinsics;
+import aa.Lambda;
+import app.model.EventType;
+import z9.Function1;
+
+/**
+ * Stateless mapper from an EventType to its localId. It is shared through the singleton instance.
+ */
+public final class LocalIdExtractor2 extends Lambda implements Function1<EventType, String> {
+    public static final LocalIdExtractor2 instance = new LocalIdExtractor2();
+
+    public LocalIdExtractor2() {
+        super(1);
+    }
+
+    @Override // z9.Function1
+    public final Object invoke(Object obj) {
+        EventType eventType = (EventType) obj;
+        Intrinsics.checkNotNullParameter(eventType, "it");
+        String localId = eventType.getLocalId();
+        // This throws if getLocalId returns null, so callers never receive a null id.
+        Intrinsics.checkNotNullExpressionValue(localId, "it.localId");
+        return localId;
+    }
+}

@@ -1,0 +1,52 @@
+package app.dialog;
+
+import android.app.Activity;
+
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+
+import app.error.Unit;
+import dialog.DialogBuilder;
+import dialog.DialogHolder;
+import functions.Function2;
+import helpers.ColorUtils;
+import me.selvinix.solitude.R;
+import runtime.LambdaBase;
+import span.SpanMovement;
+import utils.AppUtils;
+import viewutil.ParamValidator;
+
+/**
+ * Sets up the message dialog. It makes links in the message clickable and highlighted, and binds
+ * the accept and reject buttons.
+ */
+public final class MessageDialogSetup extends LambdaBase implements Function2 {
+    public final Activity activity;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DialogHolder holder = (DialogHolder) obj;
+        DialogBuilder dialog = (DialogBuilder) obj2;
+        QMUISpanTouchFixTextView messageView = (QMUISpanTouchFixTextView) ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.tv_message);
+        messageView.setSelected(true);
+        // The movement instance is created lazily and then shared by all dialogs.
+        if (SpanMovement.instance == null) {
+            SpanMovement.instance = new SpanMovement();
+        }
+        // Without this movement method, taps on spans in the message would not be handled.
+        messageView.setMovementMethodCompat(SpanMovement.instance);
+        // The text already in the layout is re-read and re-set with highlighting in base_color.
+        String message = messageView.getText().toString();
+        int color = ColorUtils.getColorById(R.color.base_color);
+        Activity activity = this.activity;
+        messageView.setText(AppUtils.highlightText(color, activity, message));
+        // The OK and NO buttons get separate handlers, and each handler receives the dialog.
+        holder.bindClicks(new int[]{R.id.tv_ok}, new UserAgreementClick(dialog));
+        holder.bindClicks(new int[]{R.id.tv_no}, new ExitAppClick(dialog));
+        return Unit.INSTANCE;
+    }
+
+    public MessageDialogSetup(Activity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

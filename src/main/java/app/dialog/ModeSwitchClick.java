@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.view.View;
+
+import aa.Intrinsics;
+import aa.LambdaBase;
+import app.error.Unit;
+import s6.DialogBuilder;
+import z9.Function1;
+
+/**
+ * Click handler that switches the duration format of this dialog to mode 1.
+ */
+public final class ModeSwitchClick extends LambdaBase implements Function1 {
+    public final DialogBuilder dialog;
+
+    @Override
+    public final Object invoke(Object v) {
+        Intrinsics.checkNotNullParameter((View) v, "it");
+        DurationFormatDialog.setDurationFormat(dialog, 1);
+        return Unit.INSTANCE;
+    }
+
+    public ModeSwitchClick(DialogBuilder dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.error.Unit;
+import dialog.DialogBuilder;
+import functions.Function0;
+import functions.Function1;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Same behaviour as OptionalDismissAction: it runs the optional action, then always closes the
+ * dialog.
+ */
+public final class OptionalDismissAction2 extends LambdaBase implements Function1 {
+    public final Function0<Unit> onAction;
+    public final DialogBuilder configHolder;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        Function0<Unit> action = this.onAction;
+        // A null action is skipped; dismissal still happens.
+        if (action != null) {
+            action.invoke();
+        }
+        // Runs after the action, so the action sees the dialog still open.
+        DialogBuilder.dismiss(this.configHolder);
+        return Unit.INSTANCE;
+    }
+
+    public OptionalDismissAction2(DialogBuilder configHolder, Function0 onAction) {
+        super(1);
+        this.onAction = onAction;
+        this.configHolder = configHolder;
+    }
+}

@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.widget.TextView;
+
+import aa.Intrinsics;
+import aa.Lambda;
+import aa.ObjectRef;
+import o6.ColorUtils;
+import app.error.Unit;
+import app.model.EventTypeItem;
+import app.model.TaskBean;
+import z9.Function1;
+
+/**
+ * Applies a picked event type to the task in the holder: it sets the type id, then tints the label
+ * and sets its title.
+ */
+public final class PlanItemBinder extends Lambda implements Function1<EventTypeItem, Unit> {
+    public final ObjectRef<TaskBean> planHolder;
+    public final TextView colorLabel;
+
+    public PlanItemBinder(ObjectRef<TaskBean> objectRef, TextView textView) {
+        super(1);
+        this.planHolder = objectRef;
+        this.colorLabel = textView;
+    }
+
+    @Override // z9.Function1
+    public final Object invoke(Object obj) {
+        EventTypeItem eventTypeItem = (EventTypeItem) obj;
+        Intrinsics.checkNotNullParameter(eventTypeItem, "it");
+        // This assumes planHolder.element is already set. If it is null, the call throws.
+        this.planHolder.element.setTypeId(eventTypeItem.getLocalId());
+        TextView textView = this.colorLabel;
+        // This assumes the label has a background drawable, because getBackground() is used
+        // without a null check.
+        textView.getBackground().setTint(ColorUtils.parseColor(eventTypeItem.getColorArgb()));
+        textView.setText(eventTypeItem.getTitle());
+        return Unit.INSTANCE;
+    }
+}

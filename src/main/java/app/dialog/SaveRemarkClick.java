@@ -1,0 +1,44 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+import dialog.DialogBuilder;
+import app.model.Event;
+import util.ColorUtils;
+
+/**
+ * Saves the typed remark into the event, then closes the dialog.
+ */
+public final class SaveRemarkClick extends aa.j_2 implements z9.l_2<View, p9.i_2> {
+    public final DialogBuilder $dialog;
+    public final AppCompatAutoCompleteTextView $input;
+    public final Event $item;
+
+    public SaveRemarkClick(DialogBuilder dialogBuilder, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, Event event) {
+        super(1);
+        this.$dialog = dialogBuilder;
+        this.$input = appCompatAutoCompleteTextView;
+        this.$item = event;
+    }
+
+    @Override
+    public final p9.i_2 invoke(View view) {
+        aa.i_2.f(view, "it");
+        String obj = this.$input.getText().toString();
+        Event event = this.$item;
+        // The remark is set on the event right away, so the UI sees it before the delayed save.
+        event.setRemark(obj);
+        // The save runs 200 ms later, after the dismiss has started. A failed save would not be
+        // visible in the dialog.
+        ColorUtils.postDelayed(200L, new SaveItemAction(event));
+        // onDismiss is called by hand before the dialog closes.
+        z9.a_2<p9.i_2> function0 = this.$dialog.onDismiss;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        DialogBuilder.dismiss(this.$dialog);
+        return p9.i_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import aa.Intrinsics;
+import aa.Lambda;
+import aa.LongRef;
+import dialog.DialogHolder;
+import app.error.Unit;
+import z9.Function1;
+
+/**
+ * Click handler for the step-down control; passes -5 as the last argument to
+ * TimeAdjustDialog.adjustTime, where SeekBarStepUpListener passes -1.
+ */
+public final class SeekBarStepDownClick extends Lambda implements Function1 {
+    public final LongRef timeRef;
+    public final DialogHolder dialogHolder;
+    public final Function1<Long, Unit> onChanged;
+    public final int stepIndex;
+    public final SeekBar seekBar;
+    public SeekBarStepDownClick(LongRef timeRef, DialogHolder dialogHolder, Function1<? super Long, Unit> onChanged, int stepIndex, SeekBar seekBar) {
+        super(1);
+        this.timeRef = timeRef;
+        this.dialogHolder = dialogHolder;
+        this.onChanged = (Function1<Long, Unit>) onChanged;
+        this.stepIndex = stepIndex;
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
+        TimeAdjustDialog.adjustTime(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -5);
+        return Unit.INSTANCE;
+    }
+}

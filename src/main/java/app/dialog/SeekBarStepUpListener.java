@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import aa.Intrinsics;
+import aa.Lambda;
+import aa.LongRef;
+import dialog.DialogHolder;
+import app.error.Unit;
+import z9.Function1;
+
+/**
+ * Click handler for the step-up control; passes -1 as the last argument to
+ * TimeAdjustDialog.adjustTime, where SeekBarStepDownClick passes -5.
+ */
+public final class SeekBarStepUpListener extends Lambda implements Function1 {
+    public final LongRef timeRef;
+    public final DialogHolder dialogHolder;
+    public final Function1<Long, Unit> onChanged;
+    public final int stepIndex;
+    public final SeekBar seekBar;
+    public SeekBarStepUpListener(LongRef timeRef, DialogHolder dialogHolder, Function1<? super Long, Unit> onChanged, int stepIndex, SeekBar seekBar) {
+        super(1);
+        this.timeRef = timeRef;
+        this.dialogHolder = dialogHolder;
+        this.onChanged = (Function1<Long, Unit>) onChanged;
+        this.stepIndex = stepIndex;
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
+        // The shared time ref, holder, callback, step index and seek bar are handed on unchanged,
+        // so every adjustment goes through adjustTime.
+        TimeAdjustDialog.adjustTime(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import functions.Function0;
+import runtime.LambdaBase;
+
+/**
+ * Shared, stateless supplier of the toast text shown when no unit was entered or picked.
+ */
+public final class SelectUnitHintProvider extends LambdaBase implements Function0 {
+    public static final SelectUnitHintProvider instance = new SelectUnitHintProvider();
+
+    public SelectUnitHintProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "请选择一个单位";
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import java.util.Comparator;
+
+import common.AppUtils;
+import app.model.Task;
+
+/**
+ * Orders tasks by start time through AppUtils.compareTime. It assumes every element is a Task.
+ */
+public final class StartTimeComparator2<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return AppUtils.compareTime(((Task) obj).getStartTime(), ((Task) obj2).getStartTime());
+    }
+}

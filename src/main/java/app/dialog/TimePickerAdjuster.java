@@ -1,0 +1,81 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.error.Unit;
+import functions.Function1;
+import me.selvinix.solitude.widget.wheelview.TextWheelView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import app.model.Event;
+import runtime.IntHolder;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+import runtime.ValueHolder;
+
+/**
+ * Click handler that moves the picked time back by ten units through the shared timing helper.
+ */
+public final class TimePickerAdjuster extends LambdaBase implements Function1 {
+    public final TextView titleView;
+    public final ValueHolder startValue;
+    public final ValueHolder endValue;
+    public final TextWheelView wheelView;
+    public final List<String> options;
+    public final TimePickerView timePicker;
+    public final TextView durationView;
+    /**
+     * Fixed when the handler is built and passed to applyTimeOffset unchanged.
+     */
+    public final int mode;
+    public final SeekBar seekBar;
+    public final IntHolder offsetHolder;
+    public final TextView dateView;
+    public final Event event;
+    public final ValueHolder valueA;
+    public final ValueHolder valueB;
+    public final ValueHolder valueC;
+    public final ValueHolder valueD;
+    public final Activity activity;
+    public final TextView statusView;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        // The final -10 is the offset step. Every other argument is shared state that
+        // applyTimeOffset reads or updates, so the views and values stay consistent after the
+        // shift.
+        TimingDialogInitializer.applyTimeOffset(titleView, startValue, endValue, wheelView, options, timePicker, durationView, mode, seekBar, offsetHolder, dateView, event, valueA, valueB, valueC, valueD, activity, statusView, -10);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The options list is stored by reference, so later changes to it are visible to the helper.
+     */
+    public TimePickerAdjuster(int mode, Activity activity, SeekBar seekBar, TextView titleView, TextView durationView, TextView dateView, TextView statusView, ArrayList options, IntHolder offsetHolder, ValueHolder startValue, ValueHolder endValue, ValueHolder valueA, ValueHolder valueB, ValueHolder valueC, ValueHolder valueD, Event event, TextWheelView wheelView, TimePickerView timePicker) {
+        super(1);
+        this.titleView = titleView;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.wheelView = wheelView;
+        this.options = options;
+        this.timePicker = timePicker;
+        this.durationView = durationView;
+        this.mode = mode;
+        this.seekBar = seekBar;
+        this.offsetHolder = offsetHolder;
+        this.dateView = dateView;
+        this.event = event;
+        this.valueA = valueA;
+        this.valueB = valueB;
+        this.valueC = valueC;
+        this.valueD = valueD;
+        this.activity = activity;
+        this.statusView = statusView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.view.View;
+
+import aa.Intrinsics;
+import aa.LambdaBase;
+import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import o6.ExtensionsKt;
+import app.error.Unit;
+import s6.DialogBuilder;
+import app.event3.EstimateTimeModel;
+import z9.Function1;
+
+/**
+ * Confirm handler for the estimate time picker.
+ */
+public final class TimePickerConfirmClick extends LambdaBase implements Function1 {
+    public final Function1<Long, Unit> onTimeSelected;
+    public final DialogBuilder dialog;
+    public final TimePickerView timePicker;
+    public final EstimateTimeModel model;
+
+    @Override
+    public final Object invoke(Object v) {
+        Intrinsics.checkNotNullParameter((View) v, "it");
+        long time = EstimateTimeDialog.selectedTimeToMillis(timePicker);
+        // The estimate times are saved before the zero check, so they are stored even when the
+        // selection is rejected.
+        EstimateTimeDialog.saveEstimateTimes(model);
+        // Zero is refused: the dialog stays open, a message is shown and the callback is not run.
+        if (time == 0L) {
+            ExtensionsKt.showMessage(ZeroSecondsMessage.INSTANCE);
+        } else {
+            onTimeSelected.invoke(time);
+            DialogBuilder.dismiss(dialog);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public TimePickerConfirmClick(Function1<? super Long, Unit> onTimeSelected, DialogBuilder dialog,
+            TimePickerView timePicker, EstimateTimeModel model) {
+        super(1);
+        this.onTimeSelected = (Function1<Long, Unit>) onTimeSelected;
+        this.dialog = dialog;
+        this.timePicker = timePicker;
+        this.model = model;
+    }
+}

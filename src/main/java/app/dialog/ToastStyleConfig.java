@@ -1,0 +1,40 @@
+package app.dialog;
+
+import base.BaseActivity;
+import app.error.Unit;
+import dialog.DialogBuilder;
+import functions.Function0;
+import functions.Function1;
+import helpers.ColorUtils;
+import me.selvinix.solitude.R;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Styles a dialog as a full-width bottom sheet with a white background and slide animations.
+ */
+public final class ToastStyleConfig extends LambdaBase implements Function1 {
+    public final BaseActivity context;
+    public final Function0<Unit> onDone;
+
+    @Override
+    public final Object invoke(Object obj) {
+        DialogBuilder config = (DialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(config, "$this$config");
+        // 80 is Android's Gravity.BOTTOM.
+        config.gravity = 80;
+        config.backgroundColor = ColorUtils.getColor(context, R.color.white);
+        config.enterAnim = R.anim.slide_enter;
+        config.exitAnim = R.anim.slide_exit;
+        config.fullWidth = true;
+        // onDone runs when the dialog is dismissed, whichever way it closes.
+        config.onDismiss = onDone;
+        return Unit.INSTANCE;
+    }
+
+    public ToastStyleConfig(BaseActivity context, Function0<Unit> onDone) {
+        super(1);
+        this.context = context;
+        this.onDone = onDone;
+    }
+}

@@ -1,0 +1,32 @@
+package app.event;
+
+import me.selvinix.solitude.feature.event.EventBlockView;
+import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
+
+/**
+ * Handles the index chosen from the block view's action list; only 0 and 1 do anything.
+ */
+public final class BlockViewActionHandler extends aa.Lambda implements z9.Function1 {
+    public final EventBlockView blockView;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((java.lang.Number) obj).intValue();
+        EventBlockView view = this.blockView;
+        // Index 0 runs its action after a 50 ms delay instead of at once; other values besides 1
+        // are ignored.
+        if (intValue == 0) {
+            app.util.ColorUtils.postDelayed(50L, new DelayedBlockViewAction(view));
+        } else if (intValue == 1) {
+            int defaultFlag = EventTypeActivity2.defaultFlag;
+            EventTypeActivity2.EventTypeActivity2Launcher.start(view.getContext_());
+        }
+        // Always returns Unit, whatever index was given.
+        return app.error.Unit.INSTANCE;
+    }
+
+    public BlockViewActionHandler(EventBlockView view) {
+        super(1);
+        blockView = view;
+    }
+}

@@ -1,0 +1,71 @@
+package app.event;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.base.BaseActivity;
+import app.dialog.DimBackgroundConfig;
+import app.dialog.EventDialogKt;
+import app.dialog.GravityConfigAction;
+import app.dialog.RemarkEditDialog;
+import app.model.Event;
+import app.ui.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.ref.WeakReference;
+
+import me.selvinix.solitude.R;
+import me.selvinix.solitude.feature.event.EventTimingView;
+
+/**
+ * Action 0 opens the event edit dialog and any other action opens the remark editor, both for the
+ * event captured at construction.
+ */
+public final class EventTimingRemarkClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final EventTimingView eventView;
+    public final Event event;
+
+    public EventTimingRemarkClickListener(EventTimingView eventtimingview, Event timingEvent, int i) {
+        this.action = i;
+        this.eventView = eventtimingview;
+        this.event = timingEvent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int action = this.action;
+        Event event = this.event;
+        EventTimingView eventView = this.eventView;
+        switch (action) {
+            case 0: {
+                int value = EventTimingView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(eventView, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
+                // The times are 0 and the mask is 28, so the dialog keeps the existing event's own
+                // times and fills in its defaults.
+                EventDialogKt.showEventDialog(eventView.activity, event, 0L, 0L, 0, 28);
+                return;
+            }
+            default: {
+                int value = EventTimingView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(eventView, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
+                BaseActivity activity = eventView.activity;
+                Intrinsics.checkNotNullParameter(activity, "context");
+                // The activity is wrapped and read back straight away while the strong local
+                // reference still holds it, so the result is not null at this point.
+                DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(activity).get());
+                builder.setWindowConfig(new GravityConfigAction(null));
+                builder.setBackgroundConfig(DimBackgroundConfig.INSTANCE);
+                // The remark dialog writes into the captured event through the activity, so it
+                // edits that event object directly.
+                builder.setView(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
+                builder.show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.event;
+
+import functions.Function0;
+import runtime.LambdaBase;
+
+/**
+ * Supplies the tip shown when a selection would end after the running timer's start.
+ */
+public final class InvalidSelectionMessage extends LambdaBase implements Function0 {
+
+    public static final InvalidSelectionMessage INSTANCE = new InvalidSelectionMessage();
+
+    public InvalidSelectionMessage() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return "选区结束时间不能超过正在计时的起始时间";
+    }
+}

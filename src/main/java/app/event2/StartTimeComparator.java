@@ -1,0 +1,16 @@
+package app.event2;
+
+import java.util.Comparator;
+
+import app.model.Event;
+import common.AppUtils;
+
+/**
+ * Orders events by start time, earliest first.
+ */
+public final class StartTimeComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object a, Object b) {
+        return AppUtils.compareValues(((Event) a).getStartTime(), ((Event) b).getStartTime());
+    }
+}

@@ -1,0 +1,16 @@
+package app.event3;
+
+import java.util.Comparator;
+
+import app.model.Event;
+import core.AppUtils;
+
+/**
+ * Orders events by start time, latest first, by swapping the arguments.
+ */
+public final class EventStartDescComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        return AppUtils.compareLong(((Event) b).getStartTime(), ((Event) a).getStartTime());
+    }
+}

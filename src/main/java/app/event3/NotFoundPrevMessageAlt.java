@@ -1,0 +1,23 @@
+package app.event3;
+
+import app.text.ParamValidator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Same text as NotFoundPrevMessage, with the same direction choice.
+ */
+public final class NotFoundPrevMessageAlt extends Lambda implements Function0 {
+    public final EventListAdapter adapter;
+
+    public NotFoundPrevMessageAlt(EventListAdapter eventListAdapter) {
+        super(0);
+        this.adapter = eventListAdapter;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return ParamValidator.appendAndBuild(new StringBuilder("没有找到"),
+                this.adapter.sortReversed ? "上一个" : "下一个", "事件");
+    }
+}

@@ -1,0 +1,27 @@
+package app.eventtype.click;
+
+import aa.LambdaBase;
+import app.error.Unit;
+import me.selvinix.solitude.feature.eventtype.EventTypeActivity;
+import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
+import z9.Function0;
+
+/**
+ * Opens the event type screen with argument 1, unlike ShowEventTypeAction's 0.
+ */
+public final class EventTypeSelectAction extends LambdaBase implements Function0 {
+    public final EventTypeActivity2 activity;
+
+    @Override
+    public final Object invoke() {
+        // Read only to force class initialisation before the launcher is used.
+        int defaultStatus = EventTypeActivity.DEFAULT_STATUS;
+        EventTypeActivity.EventTypeActivityLauncher.start(activity, 1);
+        return Unit.INSTANCE;
+    }
+
+    public EventTypeSelectAction(EventTypeActivity2 activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

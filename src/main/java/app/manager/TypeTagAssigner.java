@@ -1,0 +1,36 @@
+package app.manager;
+
+import common.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.model.Event;
+import app.model.EventTypeItem;
+
+/**
+ * Moves an event to the source type: it sets the type id, resets the tags from that type, and
+ * clears the action id.
+ */
+public final class TypeTagAssigner extends Lambda implements Function1 {
+
+    public final EventTypeItem source;
+
+    public TypeTagAssigner(EventTypeItem eventTypeItem) {
+        super(1);
+        this.source = eventTypeItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Event event = (Event) obj;
+        Intrinsics.checkNotNullParameter(event, "it");
+        event.setTypeId(this.source.getLocalId());
+        // Tags are taken from the id just set, so this line must stay after setTypeId.
+        event.setTags(AppUtils.tagsOf(event.getTypeId()));
+        // The action id is cleared because an action from the old type would not belong to the new
+        // one.
+        event.setActionId("");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.picker.listeners;
+
+import runtime.LambdaBase;
+
+import app.error.Unit;
+
+import functions.Function1;
+
+/**
+ * Ignores the index it gets; it only checks that the argument is a non-null Number.
+ */
+public final class PickerIndexAction extends LambdaBase implements Function1 {
+    public static final PickerIndexAction INSTANCE = new PickerIndexAction();
+
+    public PickerIndexAction() {
+        super(1);
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        ((Number) obj).intValue();
+        return Unit.INSTANCE;
+    }
+}

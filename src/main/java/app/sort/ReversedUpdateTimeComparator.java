@@ -1,0 +1,17 @@
+package app.sort;
+
+import java.util.Comparator;
+
+import app.common.AppUtils;
+import app.model.Task;
+
+/**
+ * Orders tasks by update time, newest first.
+ */
+public final class ReversedUpdateTimeComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        // Swapping b and a reverses the order.
+        return AppUtils.compare(((Task)b).getUpdateTime(), ((Task)a).getUpdateTime());
+    }
+}

@@ -1,0 +1,21 @@
+package app.sort;
+
+import java.util.Comparator;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Comparator that unboxes the title function's Number result as the sort order.
+ */
+public final class TitleComparator implements Comparator {
+    public final Function2 compareFunction;
+
+    public TitleComparator(TitleCollatorFunction compareFunction) {
+        this.compareFunction = compareFunction;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return ((Number) compareFunction.invoke(o1, o2)).intValue();
+    }
+}

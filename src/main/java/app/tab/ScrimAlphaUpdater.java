@@ -1,0 +1,23 @@
+package app.tab;
+
+import android.animation.ValueAnimator;
+
+import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
+
+/**
+ * Sends each animated integer value to the top bar as its scrim alpha. The animator must produce
+ * Integer values, or the cast fails.
+ */
+public final class ScrimAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final QMUICollapsingTopBarLayout topBarLayout;
+
+    public ScrimAlphaUpdater(QMUICollapsingTopBarLayout topBarLayout) {
+        this.topBarLayout = topBarLayout;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        this.topBarLayout.setScrimAlpha(intValue);
+    }
+}

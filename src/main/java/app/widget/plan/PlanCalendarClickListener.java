@@ -1,0 +1,98 @@
+package app.widget.plan;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import app.manager.UserManager;
+import app.util.ColorUtils;
+import common.ArrayUtils;
+
+import com.google.gson.Gson;
+
+import me.selvinix.solitude.App;
+import me.selvinix.solitude.R;
+import me.selvinix.solitude.feature.tools.widget.plan.PlanCalendarConfigActivity;
+import me.selvinix.solitude.feature.user.sign.LoginActivity;
+import me.selvinix.solitude.feature.user.vip.VipActivity2;
+import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
+
+import vip.VipChecker;
+
+/**
+ * Click handler for the plan calendar config screen. Mode 0 opens the colour picker, and any other
+ * mode saves the config.
+ */
+public final class PlanCalendarClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final PlanCalendarConfigActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        PlanCalendarConfigActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                int i = PlanCalendarConfigActivity.DEFAULT_INDEX;
+                int[] presetColors = ColorPickerDialog.PRESET_COLORS;
+                // The picker starts from the saved background colour.
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
+                builder.dialogId = 1;
+                builder.alphaSliderEnable = false;
+                builder.colorPreviewEnable = false;
+                builder.color = ColorUtils.parseColor(activity.planConfig.backgroundColor);
+                builder.colorPreviewEnable = true;
+                builder.targetViewId = R.id.iv_text_color;
+                builder.show(activity);
+                return;
+            }
+            default: {
+                int i2 = PlanCalendarConfigActivity.DEFAULT_INDEX;
+                // Saving needs VIP or a free trial. Otherwise the user goes to the VIP screen, or
+                // to login when signed out, and nothing is saved.
+                if (VipChecker.isVip() || VipChecker.isFreeTrial()) {
+                    // Slider values are copied into planConfig before it is serialised, so the
+                    // stored JSON holds them.
+                    activity.planConfig.backgroundAlpha = ((AppCompatSeekBar) activity.findCachedView(R.id.seek_color)).getProgress();
+                    activity.planConfig.imgAlpha = ((AppCompatSeekBar) activity.findCachedView(R.id.seek_image)).getProgress();
+                    String data = new Gson().toJson(activity.planConfig);
+                    activity.getWidgetBean().setData(data);
+                    // A new widget returns RESULT_OK (-1) with its id, which Android needs to keep
+                    // a newly placed widget. Its row is inserted rather than updated.
+                    if (activity.isNewWidget) {
+                        Intent resultValue = new Intent();
+                        resultValue.putExtra("appWidgetId", activity.getAppWidgetId());
+                        activity.setResult(-1, resultValue);
+                        Application app = App.appContext;
+                        App.Companion.getWidgetBeanDao2().insert(activity.getWidgetBean());
+                    }
+                    else {
+                        Application app2 = App.appContext;
+                        App.Companion.getWidgetBeanDao2().update(activity.getWidgetBean());
+                    }
+                    // This is sent after the row is written, because PlanWidgetViewsFactory reads
+                    // that row by widget id.
+                    ArrayUtils.sendWidgetUpdate(activity.getAppWidgetId(), "com_example_solitude_plan_calendar_update");
+                }
+                else {
+                    if (UserManager.Companion.getInstance().isLoggedIn()) {
+                        activity.startActivity(new Intent(activity, VipActivity2.class));
+                    }
+                    else {
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
+                    }
+                }
+                // The screen closes in both cases, whether saved or redirected.
+                activity.finish();
+            }
+        }
+    }
+
+    public PlanCalendarClickListener(PlanCalendarConfigActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package event.edit;
+
+import app.error.Unit;
+import app.manager.DataManager;
+import app.model.Event;
+import collections.ArrayUtils;
+import functions.Function1;
+import me.selvinix.solitude.data.db.EventDbHelper;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Appends the entered text to the remark of every selected event.
+ */
+public final class AppendRemarkAction extends LambdaBase implements Function1<String, Unit> {
+    public final MultiSelectView owner;
+
+    public AppendRemarkAction(MultiSelectView owner) {
+        this.owner = owner;
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(String remark) {
+        Intrinsics.checkNotNullParameter(remark, "remark");
+        for (Event event : owner.selected) {
+            String remark2 = event.getRemark();
+            // A null remark is treated as empty so the result is just the new text, not "null"
+            // plus text.
+            if (remark2 == null) {
+                remark2 = "";
+            }
+            // No separator is added; example: "foo" plus "bar" is saved as "foobar".
+            event.setRemark(remark2 + remark);
+            EventDbHelper.INSTANCE.save(event, false);
+        }
+        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.valueAt(new int[]{1}, 0), 0, 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package event.edit;
+
+import functions.Function0;
+import runtime.LambdaBase;
+
+/**
+ * Supplies the hint shown when edit is pressed with no events selected.
+ */
+public final class EmptyEditMessage extends LambdaBase implements Function0<String> {
+    public static final EmptyEditMessage INSTANCE = new EmptyEditMessage();
+
+    public EmptyEditMessage() {
+        super(0);
+    }
+
+    @Override
+    public String invoke() {
+        return "请选择要编辑的事件";
+    }
+}

@@ -1,0 +1,325 @@
+package me.selvinix.solitude;
+
+import runtime.Intrinsics;
+
+import strings.ParamValidator;
+
+import android.app.Application;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+
+import app.coroutine.ApiClient;
+import app.coroutine.CallAdapter;
+import app.coroutine.DefaultConverterFactory;
+import app.coroutine.ExecutorAdapterFactory;
+import app.coroutine.MainThreadAdapterFactory;
+import app.coroutine.OptionalConverterFactory;
+import app.coroutine.PlatformConfig;
+import app.debug.DebugTools;
+import app.log.FileUtils;
+import app.manager.DataManager;
+import app.manager.TextSpeaker;
+import app.manager.TtsInitListener;
+import app.manager.UserManager;
+import app.model.UserInfo;
+import app.net.LoggingInterceptor;
+import app.network.body.BaseUrl;
+import app.network.body.HttpClient;
+
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+
+import theme.NightModeHelper;
+
+import converter.JsonConverterFactory;
+
+import async.CoroutineScope;
+
+import permission.PermissionUtils;
+
+import apputil.AppUtils;
+
+import me.selvinix.solitude.data.dao.ActionChainDao;
+import me.selvinix.solitude.data.dao.ActionFolderDao;
+import me.selvinix.solitude.data.dao.AnalysisDao;
+import me.selvinix.solitude.data.dao.DaoMaster;
+import me.selvinix.solitude.data.dao.DaoSession;
+import me.selvinix.solitude.data.dao.EventDao;
+import me.selvinix.solitude.data.dao.EventTagDao;
+import me.selvinix.solitude.data.dao.EventTypeDao;
+import me.selvinix.solitude.data.dao.NfcTagDao;
+import me.selvinix.solitude.data.dao.PlanBeanDao;
+import me.selvinix.solitude.data.dao.PlanPunchDao;
+import me.selvinix.solitude.data.dao.SummaryDao;
+import me.selvinix.solitude.data.dao.TaskDao;
+import me.selvinix.solitude.data.dao.WidgetBeanDao;
+import me.selvinix.solitude.data.db.DbUpgradeHelper;
+
+import lifecycle.ActivityCallbacks;
+
+import notification.ActionReceiver;
+import notification.NotificationHelper;
+
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+import httputil.Timeouts;
+
+import scope.DebugScope;
+
+import crash.CrashHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Application entry point: sets up shared context, database, network client, receivers,
+ * notifications, speech and crash handling.
+ */
+public class App extends Application implements CoroutineScope {
+    public final kotlinx.coroutines.internal.b_2 scope = AppUtils.createScope();
+    public static App instance;
+    public static Application appContext;
+    public static DaoSession daoSession;
+
+    /**
+     * Static accessors that throw when used before onCreate has set the context or initDatabase
+     * has opened the session.
+     */
+    public static final class DaoProvider {
+        public static Application getAppContext() {
+            Application application = App.appContext;
+            if (application != null) {
+                return application;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+
+        public static DaoSession getDaoSession() {
+            DaoSession daoSession = App.daoSession;
+            if (daoSession != null) {
+                return daoSession;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("daoSession");
+            throw null;
+        }
+
+        public static ActionChainDao getActionChainDao2() {
+            return getDaoSession().getActionChainDao();
+        }
+
+        public static ActionFolderDao getActionFolderDao2() {
+            return getDaoSession().getActionFolderDao();
+        }
+
+        public static AnalysisDao getAnalysisDao2() {
+            return getDaoSession().getAnalysisDao();
+        }
+
+        public static EventDao getEventDao2() {
+            return getDaoSession().getEventDao();
+        }
+
+        public static EventTagDao getEventTagDao2() {
+            return getDaoSession().getEventTagDao();
+        }
+
+        public static EventTypeDao getEventTypeDao2() {
+            return getDaoSession().getEventTypeDao();
+        }
+
+        public static NfcTagDao getNfcTagDao2() {
+            return getDaoSession().getNfcTagDao();
+        }
+
+        public static PlanBeanDao getPlanBeanDao2() {
+            return getDaoSession().getPlanBeanDao();
+        }
+
+        public static PlanPunchDao getPlanPunchDao2() {
+            return getDaoSession().getPlanPunchDao();
+        }
+
+        public static SummaryDao getSummaryDao2() {
+            return getDaoSession().getSummaryDao();
+        }
+
+        public static TaskDao getTaskDao2() {
+            return getDaoSession().getTaskDao();
+        }
+
+        public static WidgetBeanDao getWidgetBeanDao2() {
+            return getDaoSession().getWidgetBeanDao();
+        }
+    }
+
+    // Copies the legacy database into the user's file if needed and opens a new session on it
+    public final void initDatabase() {
+        // The per-user file is filled from the shared "solitude" database only when the user file
+        // is missing, so existing user data is never overwritten.
+        File databaseFile = UserManager.chartManager.get().getDatabaseFile();
+        if (!databaseFile.exists()) {
+            File databasePath = DaoProvider.getAppContext().getDatabasePath("solitude");
+            if (databasePath.exists()) {
+                FileUtils.copyFile(databasePath, databaseFile);
+            }
+        }
+        // Clearing the old session's cache before replacing it stops stale entities from a
+        // previous user being served.
+        if (App.daoSession != null) {
+            DaoProvider.getDaoSession().clear();
+        }
+        UserManager userManager = UserManager.chartManager.get();
+        StringBuilder builder = new StringBuilder();
+        UserInfo user = userManager.currentUser;
+        String str = null;
+        if (user != null) {
+            str = user.getUuid();
+        }
+        // With no logged-in user or no uuid, the temporary user id names the database.
+        if (str == null) {
+            str = userManager.tempUserId;
+        }
+        String appendName = ParamValidator.appendName(builder, str, ".bak");
+        // Opening through the upgrade helper applies schema upgrades before the session is made.
+        SQLiteDatabase writableDatabase = new DbUpgradeHelper(this, appendName).getWritableDatabase();
+        // IdentityScopeType.None means each query builds fresh entity objects instead of reusing
+        // cached ones.
+        App.daoSession = new DaoMaster(writableDatabase).newSession(IdentityScopeType.None);
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        // The context statics must be set before initDatabase, which reads them through
+        // DaoProvider.
+        appContext = this;
+        instance = this;
+        DebugTools.appContext = this;
+        DebugTools.instance = new DebugTools();
+        MMKV.initialize(this);
+        UserManager userManager = UserManager.chartManager.get();
+        // The stored user is read as JSON with an empty-string default, so an empty value means no
+        // user.
+        String str = (String) AppUtils.get("", "user");
+        if (str.length() > 0) {
+            userManager.currentUser = new Gson().fromJson(str, UserInfo.class);
+        }
+        // The database opens after the user is restored, because the file name depends on the
+        // current user.
+        initDatabase();
+        // The network client and API client are built only once, even if onCreate runs again in
+        // the same process.
+        if (PermissionUtils.httpClient == null) {
+            HttpClient.Builder builder = new HttpClient.Builder();
+            builder.connectTimeout = Timeouts.of(TimeUnit.SECONDS);
+            builder.readTimeout = Timeouts.of(TimeUnit.SECONDS);
+            builder.writeTimeout = Timeouts.of(TimeUnit.SECONDS);
+            // Failed connections are not retried automatically.
+            builder.retryOnConnectionFailure = false;
+            builder.interceptors.add(new LoggingInterceptor());
+            PermissionUtils.httpClient = new HttpClient(builder);
+            PlatformConfig platformConfig = PlatformConfig.instance;
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            BaseUrl.Builder urlBuilder = new BaseUrl.Builder();
+            urlBuilder.parse(null, "http://api.example/");
+            BaseUrl build = urlBuilder.build();
+            List<String> list = build.pathSegments;
+            // A base URL whose path does not end in a slash has a non-empty last segment and is
+            // rejected.
+            if (!"".equals(list.get(list.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + build);
+            }
+            HttpClient httpClient = PermissionUtils.httpClient;
+            Objects.requireNonNull(httpClient, "client == null");
+            Gson create = new Gson();
+            arrayList.add(new JsonConverterFactory(create));
+            Executor callbackExecutor = platformConfig.getCallbackExecutor();
+            ArrayList arrayList3 = new ArrayList(arrayList2);
+            ExecutorAdapterFactory executorAdapterFactory = new ExecutorAdapterFactory(callbackExecutor);
+            boolean isAndroid = platformConfig.isAndroid;
+            // On Android the main-thread adapter comes before the executor adapter, so it is tried
+            // first.
+            arrayList3.addAll(isAndroid ? Arrays.asList(new CallAdapter.Factory[]{MainThreadAdapterFactory.INSTANCE, executorAdapterFactory}) : Collections.singletonList(executorAdapterFactory));
+            // Capacity is the custom converters plus the default one plus the optional one on
+            // Android.
+            ArrayList arrayList4 = new ArrayList(arrayList.size() + 1 + (isAndroid ? 1 : 0));
+            // The default converter goes first and the optional converter last, so the JSON
+            // converter sits in between.
+            arrayList4.add(new DefaultConverterFactory());
+            arrayList4.addAll(arrayList);
+            arrayList4.addAll(isAndroid ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
+            // Both factory lists are passed unmodifiable so they cannot be changed after the
+            // client is built.
+            PermissionUtils.retrofit = new ApiClient(httpClient, build, Collections.unmodifiableList(arrayList4), Collections.unmodifiableList(arrayList3));
+        }
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("solitude_action_begin");
+        intentFilter.addAction("solitude_action_end");
+        intentFilter.addAction("solitude_action_next");
+        intentFilter.addAction("solitude_action_pre");
+        intentFilter.addAction("solitude_action_restore_float");
+        intentFilter.addAction("solitude_arrow_left");
+        intentFilter.addAction("solitude_arrow_right");
+        intentFilter.addAction("solitude_update_type_id");
+        intentFilter.addAction("solitude_timing");
+        // From API level 33 the receiver must be registered with an export flag; flag 2 is
+        // Context.RECEIVER_NOT_EXPORTED, so only this app's broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(new ActionReceiver(), intentFilter, 2);
+        } else {
+            registerReceiver(new ActionReceiver(), intentFilter);
+        }
+        registerActivityLifecycleCallbacks(new ActivityCallbacks());
+        DataManager.holder.get().reloadAsync();
+        // Notification channels exist only from API level 26, so older versions skip this.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationHelper.createChannel("timer", "计时");
+            NotificationHelper.createChannel("float", "悬浮窗恢复");
+            NotificationHelper.createChannel("timer2", "计时器2");
+        }
+        TextSpeaker textSpeaker = TextSpeaker.companion.get();
+        // The listener gets the speaker so it can act on it once the engine has finished starting.
+        textSpeaker.tts = new TextToSpeech(this, new TtsInitListener(textSpeaker, null));
+        CrashHandler crashHandler = new CrashHandler();
+        CrashHandler.context = this;
+        Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Keeping the previous handler lets the crash handler pass crashes on to it, and the check
+        // stops it being wrapped around itself.
+        if (defaultUncaughtExceptionHandler != crashHandler) {
+            CrashHandler.defaultHandler = defaultUncaughtExceptionHandler;
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+        // Night mode defaults to 1 when no value is stored.
+        NightModeHelper.setNightMode(((Number) AppUtils.get(1, "night_mode")).intValue());
+    }
+
+    @Override // android.content.ContextWrapper
+    public final Resources getResources() {
+        Resources resources = super.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "res");
+        return resources;
+    }
+
+    @Override // android.app.Application
+    public final void onConfigurationChanged(Configuration configuration) {
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override // async.CoroutineScope
+    public final DebugScope getScope() {
+        return this.scope.a;
+    }
+}

@@ -1,0 +1,117 @@
+package me.selvinix.solitude.data.db
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.manager.DataManager
+import app.manager.UserManager
+import me.selvinix.solitude.App
+import me.selvinix.solitude.data.dao.SummaryDao
+import app.model.Note
+import time.DateUtils
+import utils.AppUtils
+
+/**
+ * 笔记db
+ */
+object SummaryDBHelper {
+
+    /**
+     * [io]
+     */
+    suspend fun getMD5(): String {
+        // The hash covers only updateTime of every row not in status 4, across all users, so any
+        // save or soft delete changes it while a hard delete of a non-synced row also does.
+        return withContext(Dispatchers.IO) {
+
+            AppUtils.md5(
+                    App.AppContext.summaryDao.queryBuilder().where(SummaryDao.Properties.DataStatus.notEq(4)).list()
+                            .joinToString("") { it.updateTime.toString() }
+            )
+        }
+    }
+
+    fun queryByUser(): List<Note> {
+        return App.AppContext.summaryDao.queryBuilder()
+                .where(SummaryDao.Properties.UserId.eq(AppUtils.nonNull(UserManager.chartManager.instance().currentUser?.uuid)))
+                .where(SummaryDao.Properties.DataStatus.notEq(4))
+                .list()
+    }
+
+    fun queryById(localId: String?): Note? {
+        return App.AppContext.summaryDao.load(localId)
+    }
+
+    fun save(entity: Note, reload: Boolean = true) {
+        val currEntity = queryById(entity.localId)
+        if (currEntity == null) {
+            // A new row always gets a fresh localId here, so any id the caller set is replaced.
+            entity.localId = AppUtils.newId()//id
+            entity.userId = UserManager.chartManager.instance().currentUser?.uuid
+            entity.dataStatus = 2//标记状态
+            entity.createTime = DateUtils.now()//标记创建时间
+            entity.updateTime = entity.createTime
+
+            pureInsert(entity)
+        } else {
+            // Only status 0 rows become 3 on edit; a row still at 2 stays 2 after updating.
+            if (currEntity.dataStatus == 0) {
+                entity.dataStatus = 3//更改状态
+            }
+            entity.updateTime = DateUtils.now()//标记修改时间
+
+            pureUpdate(entity)
+        }
+        if (reload) {
+            DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(128), 0), 0, 2)
+        }
+    }
+
+    fun delete(entity: Note, reload: Boolean = true) {
+        val findEntity = queryById(entity.localId) ?: return
+        // Rows at 3 or 0 are kept as status 4 with a new updateTime; any other status is removed
+        // outright.
+        if (findEntity.dataStatus != 3 && findEntity.dataStatus != 0) {
+            pureDelete(findEntity)
+        } else {
+            findEntity.dataStatus = 4//标记为已删除
+            findEntity.updateTime = DateUtils.now()//标记修改时间
+            pureUpdate(findEntity)
+        }
+
+        if (reload) {
+            DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(128), 0), 0, 2)
+        }
+    }
+
+    fun pureInsert(entity: Note) {
+        App.AppContext.summaryDao.insert(entity)
+    }
+
+    fun pureInsert(entity: List<Note>) {
+        try {
+            App.AppContext.summaryDao.insertInTx(q9.k_2.i0(entity))
+        } catch (e: Exception) {//批量插入失败时逐条插入本地不存在的记录
+            entity.forEach {
+                if (queryById(it.localId) == null) {
+                    App.AppContext.summaryDao.insert(it)
+                }
+            }
+        }
+    }
+
+    fun pureDelete(entity: Note) {
+        App.AppContext.summaryDao.delete(entity)
+    }
+
+    fun pureDelete(entity: List<Note>) {
+        App.AppContext.summaryDao.deleteInTx(entity)
+    }
+
+    fun pureUpdate(entity: Note) {
+        App.AppContext.summaryDao.update(entity)
+    }
+
+    fun queryAll(): List<Note> {
+        return App.AppContext.summaryDao.loadAll()
+    }
+}

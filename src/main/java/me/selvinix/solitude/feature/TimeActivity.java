@@ -1,0 +1,22 @@
+package me.selvinix.solitude.feature;
+
+import j6.BaseActivity;
+
+import java.util.LinkedHashMap;
+
+import me.selvinix.solitude.R;
+
+public final class TimeActivity extends BaseActivity {
+
+    /**
+     * The map is created and discarded, so it has no effect.
+     */
+    public TimeActivity() {
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_time_line;
+    }
+}

@@ -1,0 +1,248 @@
+package me.selvinix.solitude.feature.action;
+
+import aa.Intrinsics;
+import aa.LambdaBase;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.manager.DataManager;
+
+import bd.Subscribe;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.dialog.BackgroundAlphaReset;
+import app.dialog.ConfigDismissSetter;
+import app.dialog.VipTipBinder;
+
+import app.log.DragSortCallback;
+
+import me.selvinix.solitude.R;
+import me.selvinix.solitude.data.db.ActionFolderDBHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.callbacks.DispatchListener;
+
+import o6.ColorUtils;
+
+import oa.BusEvent;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.error.Unit;
+
+import app.model.Category;
+
+import q9.ArrayUtils;
+
+import r4.BaseQuickAdapter;
+
+import h2.ViewUtils;
+
+import j6.ClickListener;
+
+import app.event2.AdapterListener;
+
+import s6.DialogBuilder;
+
+import sa.AddClickListener;
+import sa.HelpClickListener;
+
+import app.event3.ActionFolderAdapter;
+
+import ui.base.BaseListActivity;
+
+import u0.VipChecker;
+
+import z9.Function0;
+import z9.Function1;
+
+/**
+ * 行为链列表界面
+ */
+public final class ActionFolderActivity extends BaseListActivity {
+    /**
+     * Views found by findViewCached are kept here by id. Ids that return null are not stored, so
+     * they are looked up again each time.
+     */
+    public final LinkedHashMap viewCache2 = new LinkedHashMap();
+    public ActionFolderAdapter adapter;
+
+    @Override
+    public final void initViews() {
+        super.initViews();
+        adapter = new ActionFolderAdapter(this);
+        ((TextView) findViewCached(R.id.tv_title)).setText("行为链");
+        ((TextView) findViewCached(R.id.tv_empty_title)).setText("行为链是空的");
+        ((TextView) findViewCached(R.id.tv_empty_desc)).setText("点击右上角的?号按钮\n查看行为链的功能介绍哦");
+        ViewUtils.setGone((TextView) findViewCached(R.id.tv_empty_btn), false);
+        ((TextView) findViewCached(R.id.tv_empty_btn)).setText("添加行为链");
+        ((TextView) findViewCached(R.id.tv_empty_btn)).setOnClickListener(new ClickListener(4, this));
+    }
+
+    @Override
+    public final void loadData() {
+        // Fills the list from the shared root projects. The empty layout is hidden exactly when
+        // that list has items.
+        getAdapter().J(dataManager.rootProjects);
+        ViewUtils.setGone(((LinearLayout) findViewCached(R.id.ll_empty)), !dataManager.rootProjects.isEmpty());
+    }
+
+    @Override
+    public final ArrayList getTabs() {
+        return ArrayUtils.arrayListOf(new AdapterListener[]{new AdapterListener(R.mipmap.linear_question, 0, new HelpClickListener(this)), new AdapterListener(R.mipmap.linear_add, 0, new AddClickListener(this))});
+    }
+
+    /**
+     * Opens the editor with a null entity, which the edit screen treats as a new chain. Users who
+     * are neither VIP nor lifetime VIP get the VIP dialog instead once the count reaches the
+     * chain_vip_max_count limit.
+     */
+    public final void addFolder() {
+        // 打开编辑界面
+        final class OpenEditorAction extends LambdaBase implements Function0 {
+            @Override
+            public final Object invoke() {
+                Context context = ActionFolderActivity.this;
+                Intent intent = new Intent(context, ActionFolderEditActivity.class);
+                intent.putExtra("entity", (Parcelable) null);
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+
+            public OpenEditorAction() {
+                super(0);
+            }
+        }
+        OpenEditorAction onOpenEditor = new OpenEditorAction();
+        if (!VipChecker.isVip() && !VipChecker.isLifetimeVip() && DataManager.holder.getInstance().rootProjects.size() >= ColorUtils.getInteger(R.integer.chain_vip_max_count)) {
+            DialogBuilder dialog = new DialogBuilder(this);
+            dialog.setConfig(new ConfigDismissSetter(null));
+            dialog.setDismissListener(BackgroundAlphaReset.INSTANCE);
+            dialog.setContent(R.layout.dialog_vip_intro, new VipTipBinder(12, this));
+            dialog.show();
+        } else {
+            onOpenEditor.invoke();
+        }
+    }
+
+    @Override
+    public final boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void setup() {
+        ((RecyclerView) findViewCached(R.id.recycler_view)).setAdapter(getAdapter());
+        // 拖动结束后保存新的排序
+        final class SortUpdateAction extends LambdaBase implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                int index = ((Number) o).intValue();
+                if (getAdapter().d.size() > index) {
+                    long sort = ViewUtils.computeSort(index, getAdapter().d);
+                    Category folder = getAdapter().d.get(index);
+                    folder.setSort(sort);
+                    ActionFolderDBHelper.INSTANCE.save(folder);
+                }
+                return Unit.INSTANCE;
+            }
+
+            public SortUpdateAction() {
+                super(1);
+            }
+        }
+        // Both the drag callback and the footer depend on the adapter, which is created in
+        // initViews and must exist before this runs.
+        touchHelper = new ItemTouchHelper(new DragSortCallback(getAdapter(), new SortUpdateAction()));
+        ActionFolderAdapter adapter = getAdapter();
+        View it = LayoutInflater.from(this).inflate(R.layout.item_space_100dp, null, false);
+        Intrinsics.checkNotNullExpressionValue(it, "from(this).inflate(R.lay…m_space_100dp,null,false)");
+        // Adds a 100dp spacer view at the end of the list so the last item is not covered at the
+        // bottom.
+        BaseQuickAdapter.u(adapter, it, 0, 6);
+        touchHelper.attachToRecyclerView((RecyclerView) findViewCached(R.id.recycler_view));
+    }
+
+    public ItemTouchHelper touchHelper;
+
+    @Override
+    public final void setListeners() {
+        final class DragStartAction extends LambdaBase implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                BaseViewHolder holder = (BaseViewHolder) o;
+                // Tapping a holder starts a drag through the touch helper. This needs setup to
+                // have run first, otherwise touchHelper is null.
+                touchHelper.t(holder);
+                return Unit.INSTANCE;
+            }
+
+            public DragStartAction() {
+                super(1);
+            }
+        }
+        getAdapter().onHolderClick = new DragStartAction();
+        getAdapter().dispatchListener = new DispatchListener(5, this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(BusEvent event) {
+        // Only events of type 0 with flag 4 or 8 reload the list; all other events are ignored.
+        if (event.getType() == 0) {
+            int it = event.getFlags();
+            if (!ArrayUtils.contains(new int[]{4, 8}, it)) {
+                return;
+            }
+            loadData();
+        }
+    }
+
+    @Override
+    public final View findViewCached(int viewId) {
+        View viewById;
+        if (viewCache2.containsKey(viewId)) {
+            viewById = (View) viewCache2.get(viewId);
+            return viewById;
+        } else {
+            viewById = findViewById(viewId);
+            if (viewById != null) {
+                viewCache2.put(viewId, viewById);
+                return viewById;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Throws if this is called before initViews has created the adapter.
+     */
+    public final ActionFolderAdapter getAdapter() {
+        ActionFolderAdapter current = this.adapter;
+        if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        return current;
+    }
+
+    public final DataManager dataManager = DataManager.holder.getInstance();
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+}

@@ -1,0 +1,35 @@
+package me.selvinix.solitude.feature.analysis;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+import app.error.Unit;
+import app.model.EventFilter;
+
+import com.google.gson.Gson;
+
+import functions.Function1;
+
+/**
+ * Appends a filter, then stores the whole filter list as JSON in the config.
+ */
+public final class FilterAddCallback extends LambdaBase implements Function1 {
+	public FilterAddCallback(AnalysisEditActivity analysisEditActivity) {
+		super(1);
+		this.activity = analysisEditActivity;
+	}
+
+	public final AnalysisEditActivity activity;
+
+	@Override
+	public final Object invoke(Object obj) {
+		EventFilter eventFilter = (EventFilter) obj;
+		Intrinsics.checkNotNullParameter(eventFilter, "it");
+		AnalysisEditActivity activity = this.activity;
+		activity.getFilterAdapter().addData(eventFilter);
+		// The full list is serialised again, so the stored JSON always matches the adapter's rows.
+		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().data));
+		activity.refreshChart();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,39 @@
+package me.selvinix.solitude.feature.analysis;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+import app.error.Unit;
+import app.model.EventFilter;
+
+import com.google.gson.Gson;
+
+import functions.Function1;
+
+/**
+ * Replaces the filter at the position taken when the callback was built.
+ */
+public final class FilterUpdateCallback extends LambdaBase
+		implements Function1 {
+	public FilterUpdateCallback(AnalysisEditActivity analysisEditActivity, int i) {
+		super(1);
+		this.activity = analysisEditActivity;
+		this.position = i;
+	}
+
+	public final AnalysisEditActivity activity;
+	public final int position;
+
+	@Override
+	public final Object invoke(Object obj) {
+		EventFilter eventFilter = (EventFilter) obj;
+		Intrinsics.checkNotNullParameter(eventFilter, "it");
+		AnalysisEditActivity activity = this.activity;
+		// The position must still be valid when the edit returns, or the replacement falls out of
+		// range.
+		activity.getFilterAdapter().setData(position, eventFilter);
+		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().data));
+		activity.refreshChart();
+		return Unit.INSTANCE;
+	}
+}

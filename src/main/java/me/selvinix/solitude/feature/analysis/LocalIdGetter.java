@@ -1,0 +1,27 @@
+package me.selvinix.solitude.feature.analysis;
+
+import functions.SingleArgFunction;
+
+import app.model.EventType;
+
+import runtime.LambdaBase;
+
+/**
+ * Maps an EventType to its local id. The argument must be an EventType, or the cast fails.
+ */
+public final class LocalIdGetter extends LambdaBase implements SingleArgFunction {
+
+    public static final LocalIdGetter INSTANCE = new LocalIdGetter();
+
+    @Override
+    public final Object invoke(Object item) {
+        EventType eventType = (EventType) item;
+        String localId = eventType.getLocalId();
+        return localId;
+    }
+
+    public LocalIdGetter() {
+        super(1);
+    }
+
+}

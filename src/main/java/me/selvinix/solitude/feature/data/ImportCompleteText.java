@@ -1,0 +1,26 @@
+package me.selvinix.solitude.feature.data;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily supplies the import-success text shown by ImportToastAction; the stateless INSTANCE is
+ * shared by every caller.
+ */
+public final class ImportCompleteText extends Lambda implements Function0 {
+    public static final me.selvinix.solitude.feature.data.ImportCompleteText INSTANCE;
+
+    @Override
+    public final Object invoke() {
+        return "导入成功";
+    }
+
+    public ImportCompleteText() {
+        super(0);
+    }
+
+    static {
+        me.selvinix.solitude.feature.data.ImportCompleteText instance = new me.selvinix.solitude.feature.data.ImportCompleteText();
+        INSTANCE = instance;
+    }
+}

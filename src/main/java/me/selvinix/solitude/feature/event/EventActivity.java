@@ -1,0 +1,57 @@
+package me.selvinix.solitude.feature.event;
+
+import android.view.View;
+
+import base.BaseActivity;
+
+import bus.BusEvent;
+
+import java.util.LinkedHashMap;
+
+import kotlin.collections.ArraysKt;
+
+import me.selvinix.solitude.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class EventActivity extends BaseActivity {
+    /**
+     * Caches found views by id so repeated events skip findViewById.
+     */
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_time_line;
+    }
+
+    @Override
+    public final boolean useEventBus() {
+        return true;
+    }
+
+    // Reloads the event list on a type 0 event that carries flag 1.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(BusEvent event) {
+        // Only type 0 events are handled; any other type is ignored.
+        if (event.getType() == 0) {
+            // The flags must equal 1 exactly, as the array holds that single value.
+            if (ArraysKt.contains(new int[]{1}, event.getFlags())) {
+                View view = (View) this.viewCache.get(Integer.valueOf(R.id.event_list_view));
+                if (view == null) {
+                    view = findViewById(R.id.event_list_view);
+                    if (view != null) {
+                        this.viewCache.put(Integer.valueOf(R.id.event_list_view), view);
+                    } else {
+                        // A missing view is not cached, so the next event looks it up again.
+                        view = null;
+                    }
+                }
+                // If the layout has no event_list_view, a null view reaches refreshList.
+                EventListView eventListView = (EventListView) view;
+                EventListView.refreshList(eventListView);
+            }
+        }
+    }
+}

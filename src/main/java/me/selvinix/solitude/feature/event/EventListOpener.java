@@ -1,0 +1,26 @@
+package me.selvinix.solitude.feature.event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import util.AppUtils;
+
+/**
+ * When invoked, opens an activity from the hosting list view's context.
+ */
+public final class EventListOpener extends Lambda implements Function0 {
+    public final EventListView listView;
+
+    @Override
+    public final Object invoke() {
+        // The activity context comes from the list view, so it must be attached to a BaseActivity.
+        AppUtils.startActivity(this.listView.getContext_(), null, null, 6);
+        return Unit.INSTANCE;
+    }
+
+    public EventListOpener(me.selvinix.solitude.feature.event.EventListView listView) {
+        super(0);
+        this.listView = listView;
+    }
+}

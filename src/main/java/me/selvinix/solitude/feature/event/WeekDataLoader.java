@@ -1,0 +1,102 @@
+package me.selvinix.solitude.feature.event;
+
+import app.log.Logger2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+
+import app.date.DateFormatter;
+
+import collect.ArrayUtils;
+import collect.CollectionUtils;
+import collect.IterableUtilsKt;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.functions.Function2;
+
+import app.model.Event;
+
+import support.ViewUtils;
+
+import app.util.DateUtils;
+
+/**
+ * Coroutine body that fills the view's mapData with one list per day of week `stamp`, then
+ * requests a redraw.
+ */
+@DebugMetadata(c = "me.selvinix.solitude.feature.event.EventWeekView$loadData$3", f = "EventWeekView.kt", l = {}, m = "invokeSuspend")
+public final class WeekDataLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    public final int stamp;
+    public final EventWeekView view;
+
+
+    public WeekDataLoader(int stamp, EventWeekView view, Continuation<? super WeekDataLoader> continuation) {
+        super(2, (Continuation) continuation);
+        this.stamp = stamp;
+        this.view = view;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        ViewUtils.throwOnFailure(o);
+
+        int offset = view.getCurWeekStamp();
+        // weekRange is called with the week relative to the current one, so the current week gives
+        // 0.
+        Pair<Long,Long> r = DateUtils.weekRange(stamp-offset);
+        Long startDayLong = r.getFirst();
+        Long endDayLong = r.getSecond();
+        Logger2.i("---------- load Data:" + DateUtils.formatDate(startDayLong,DateFormatter.INSTANCE.chineseDateTime()) + "-" + DateUtils.formatDate(endDayLong,DateFormatter.INSTANCE.chineseDateTime()));
+        // Keys must use the same day numbering onDraw builds from weekRangeSinceEpoch, or the
+        // columns find nothing.
+        Map<Integer, Pair<Long, Long>> integerPairMap = ArrayUtils.daysInRange(r);
+        for (Map.Entry<Integer, Pair<Long, Long>> entry : integerPairMap.entrySet()) {
+            int day = entry.getKey();
+            Pair<Long, Long> startEndPair = entry.getValue();
+
+            Iterable<Event> value = ArrayUtils.eventsBetween(startEndPair.getFirst(), startEndPair.getSecond(), true);
+            ArrayList<Triple<Long, Long, Event>> list = new ArrayList<>(IterableUtilsKt.collectionSizeOrDefault(value));
+            for (Event it : value) {
+                Logger2.i("day:" + day + "  start:" + DateUtils.formatDate(it.getStartTime(),DateFormatter.INSTANCE.chineseDateTime()) + "\tend:" + DateUtils.formatDate(it.getEndTime(),DateFormatter.INSTANCE.chineseDateTime()));
+
+                // Raw event bounds are stored. onDraw clips them to each day.
+                list.add(new Triple<>(it.getStartTime(), it.getEndTime(), it));
+            }
+            // Each day's entry is replaced. A day with no events gets an empty list, which
+            // overwrites any older data for that day.
+            view.getMapData().put(day, CollectionUtils.copyToList(list));
+
+        }
+
+        // postInvalidate can be called from any thread, so the redraw does not depend on which
+        // dispatcher ran this.
+        view.postInvalidate();
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each invocation gets a fresh instance, so runs never share state.
+        return (Continuation<Unit>) (Continuation) new WeekDataLoader(stamp, view, (Continuation) continuation);
+    }
+
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Runs the body right away; it never suspends.
+        return ((WeekDataLoader) (Object) create(coroutineScope,continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,19 @@
+package me.selvinix.solitude.feature.eventtype;
+
+import aa.j_2;
+
+/**
+ * Message for choosing a child of the current category as its parent.
+ */
+public final class ChildCategoryMessage extends j_2 implements z9.a_2 {
+    public static final ChildCategoryMessage INSTANCE = new ChildCategoryMessage();
+
+    public ChildCategoryMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "\u4e0a\u7ea7\u5206\u7c7b\u4e0d\u80fd\u9009\u62e9\u5f53\u524d\u5206\u7c7b\u7684\u5b50\u7c7b";
+    }
+}

@@ -1,0 +1,11 @@
+package me.selvinix.solitude.feature.eventtype
+
+/**
+ * Closes the edit screen without saving.
+ */
+class CloseAction(val activity: EventTypeEditActivity2): ()->Unit{
+    override fun invoke() {
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,19 @@
+package me.selvinix.solitude.feature.eventtype;
+
+import aa.j_2;
+
+/**
+ * Supplies the message shown when no parent category is chosen.
+ */
+public final class ParentRequiredMessage extends j_2 implements z9.a_2 {
+    public static final ParentRequiredMessage INSTANCE = new ParentRequiredMessage();
+
+    public ParentRequiredMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "\u8bf7\u9009\u62e9\u4e0a\u7ea7\u5206\u7c7b";
+    }
+}

@@ -1,0 +1,26 @@
+package me.selvinix.solitude.feature.eventtype
+
+import kotlinx.android.synthetic.main.activity_event_type_edit2.*
+import tools.AppUtils
+import utils.DateUtils
+
+/**
+ * Clears the form for another entry with a fresh localId and createTime. The color, parent and
+ * status are kept.
+ */
+class ResetForm(val activity: EventTypeEditActivity2): ()->Unit{
+    override fun invoke() {
+        val e = activity.eventType
+        e.localId = AppUtils.generateLocalId()
+        e.createTime = DateUtils.now()
+        e.remark = ""
+        e.title = ""
+        e.tagIds = ""
+        activity.tags = mutableListOf()
+        activity.tagAdapter.setNewData(activity.tags.toMutableList())
+        activity.et_title.setText("")
+        activity.et_remark.setText("")
+        // Redraws with the cleared fields. This must run after the assignments above.
+        activity.refreshUi()
+    }
+}

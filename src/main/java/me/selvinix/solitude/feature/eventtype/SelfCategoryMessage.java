@@ -1,0 +1,19 @@
+package me.selvinix.solitude.feature.eventtype;
+
+import aa.j_2;
+
+/**
+ * Message for choosing the current category as its own parent.
+ */
+public final class SelfCategoryMessage extends j_2 implements z9.a_2 {
+    public static final SelfCategoryMessage INSTANCE = new SelfCategoryMessage();
+
+    public SelfCategoryMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "\u4e0a\u7ea7\u5206\u7c7b\u4e0d\u80fd\u9009\u62e9\u5f53\u524d\u5206\u7c7b";
+    }
+}

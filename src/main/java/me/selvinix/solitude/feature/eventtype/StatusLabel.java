@@ -1,0 +1,20 @@
+package me.selvinix.solitude.feature.eventtype;
+
+import aa.j_2;
+
+/**
+ * Gives the archive status message, chosen by whether the status is 0 or not.
+ */
+public final class StatusLabel extends j_2 implements z9.a_2 {
+    public final EventTypeEditActivity activity;
+
+    public StatusLabel(EventTypeEditActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return activity.getEventType().getStatus() == 0 ? "\u5df2\u53d6\u6d88\u5f52\u6863" : "\u5df2\u5f52\u6863";
+    }
+}

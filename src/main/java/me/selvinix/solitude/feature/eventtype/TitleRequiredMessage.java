@@ -1,0 +1,19 @@
+package me.selvinix.solitude.feature.eventtype;
+
+import aa.j_2;
+
+/**
+ * Supplies the message shown when the title is empty.
+ */
+public final class TitleRequiredMessage extends j_2 implements z9.a_2 {
+    public static final TitleRequiredMessage INSTANCE = new TitleRequiredMessage();
+
+    public TitleRequiredMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "\u8bf7\u8f93\u5165\u6807\u9898";
+    }
+}

@@ -1,0 +1,34 @@
+package me.selvinix.solitude.feature.fast.usage;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import app.model.EventTypeItem;
+
+import kotlin.jvm.functions.Function1;
+
+import util.AppUtils;
+
+/**
+ * Called with the picked EventTypeItem; launches a coroutine that saves pkgEvent under that item.
+ */
+public final class UsageStatsAction extends Lambda implements Function1 {
+    public final UsageStatsActivity activity;
+    public final UsageStatsActivity.PkgEvent pkgEvent;
+
+    public UsageStatsAction(UsageStatsActivity usageStatsActivity, UsageStatsActivity.PkgEvent pkgEvent) {
+        super(1);
+        this.activity = usageStatsActivity;
+        this.pkgEvent = pkgEvent;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        EventTypeItem eventTypeItem = (EventTypeItem) obj;
+        // The trailing 3 is passed through to AppUtils.launch unchanged, together with the null
+        // second argument.
+        AppUtils.launch(this.activity, null, new UsageSaveCoroutine(this.pkgEvent, eventTypeItem, null), 3);
+        return Unit.INSTANCE;
+    }
+}

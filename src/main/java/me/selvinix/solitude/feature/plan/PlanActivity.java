@@ -1,0 +1,67 @@
+package me.selvinix.solitude.feature.plan;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.LinkedHashMap;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.collections.ArraysKt;
+
+import event.BusEvent;
+
+import ui.base.BaseLoadingActivity;
+
+import me.selvinix.solitude.R;
+
+/**
+ * Plan list screen that redraws its PlanView when a matching bus event arrives.
+ */
+public final class PlanActivity extends BaseLoadingActivity {
+    public static final int INITIAL_STATE = 0;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+
+    /**
+     * Delivered on the main thread, so the PlanView can be touched directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(BusEvent event) {
+        int type = event.getType();
+        // Only events of type 0 are handled; every other type is ignored.
+        if (type != 0) {
+            return;
+        }
+        int flags = event.getFlags();
+        // Refreshes only when flags equal exactly 512 or 1024; a combined value such as 1536 does
+        // not match.
+        if (ArraysKt.contains(new int[]{512, 1024}, flags)) {
+            LinkedHashMap viewCache = this.viewCache;
+            View view = (View) viewCache.get(R.id.planview);
+            if (view == null) {
+                view = findViewById(R.id.planview);
+                if (view != null) {
+                    viewCache.put(R.id.planview, view);
+                } else {
+                    view = null;
+                }
+            }
+            // Assumes planview exists in the layout; a missing view makes refreshList throw.
+            PlanView planView = (PlanView) view;
+            planView.refreshList();
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_plan;
+    }
+
+    @Override
+    public final boolean hasBackButton() {
+        return true;
+    }
+
+}

@@ -1,0 +1,190 @@
+package me.selvinix.solitude.feature.plan
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import ui.base.BaseListActivity
+import bus.BusEvent
+import app.click2.ClickDispatcher
+import app.event3.EventAdapter
+import helper.currentCycle
+import helper.hintText
+import kotlinx.android.synthetic.main.activity_list2.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.manager.DataManager
+import me.selvinix.solitude.R
+import me.selvinix.solitude.widget.ProgressCircle
+import app.model.DayItem
+import app.model.Plan
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import plan.ui.PlanDetailEventFinisher
+import planning.punchEvents
+import planning.punchedValue
+import planning.totalCountText
+import ui.AdapterListener
+import ui.formatAmount
+import util.currentTime
+import util.dayOf
+import util.tintDrawable
+import util.toColor
+import util.withAlpha
+import java.text.NumberFormat
+
+class PlanDetailEventActivity : BaseListActivity() {
+    private val dataManager = DataManager.SharedInstance
+    lateinit var plan: Plan
+    lateinit var header: View
+    private val adapter : EventAdapter by lazy {
+        EventAdapter(this@PlanDetailEventActivity)
+    }
+    private val createdTime = System.currentTimeMillis()
+    private val entityId: String? by lazy {
+        intent.getStringExtra("entityId")
+    }
+    var startOffset = defaultValue
+
+    companion object {
+        private const val defaultValue = 0
+    }
+
+    private val percentFormat = NumberFormat.getPercentInstance().apply {
+        this.maximumFractionDigits = 2
+    }
+
+    override fun initViews() {
+        super.initViews()
+        header =
+            LayoutInflater.from(this).inflate(R.layout.item_header_plan_detail, null, false)
+        adapter.addHeaderView(header)
+        adapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.item_space_100dp,null,false))
+        adapter.startBound = 0L
+        // The adapter's end bound is fixed when the activity is created and is not advanced by
+        // later reloads.
+        adapter.endBound = createdTime
+
+        recycler_view.adapter = adapter
+    }
+
+    override val tabs: ArrayList<AdapterListener>
+        get() {
+            return arrayListOf(
+                AdapterListener(
+                    R.mipmap.linear_edit,
+                    0,
+                    listener = PlanDetailEventFinisher(this@PlanDetailEventActivity)
+                )
+            )
+        }
+
+    override fun onInitViews() {
+    }
+
+    override fun onBindListeners() {
+        header.setOnClickListener(ClickDispatcher(19, this@PlanDetailEventActivity))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: BusEvent) {
+        when (event.type) {
+            0 -> {
+                // Only type 0 events with flags 1 reload the list; all other bus events are
+                // ignored.
+                if (intArrayOf(1).contains(event.flags)) {
+                    loadData()
+                }
+            }
+        }
+    }
+
+    override val isRefreshable: Boolean
+        get() = true
+
+    override fun loadData() {
+        // Events are read and grouped off the main thread, while header views and the adapter are
+        // only touched after withContext returns.
+        launch {
+            // day of the oldest event, used when the current cycle has no start date
+            var maxDayDiff = -1
+            val list = withContext(Dispatchers.IO) {
+                val list = arrayListOf<Any>()
+                dataManager.planMap[entityId]?.let {
+                    // Set only when the plan exists; with no match for entityId the later plan
+                    // reads run on an uninitialised lateinit and throw.
+                    plan = it
+
+                    // Starts at 0, so an event whose dayOf value is 0 gets no DayItem header
+                    // before it.
+                    var lastDay = 0
+                    // Events are walked newest first, so a DayItem header is added each time the
+                    // day changes and each header sits above that day's events.
+                    plan.punchEvents().sortedWith { c, c2 ->
+                        compareValues(c2.startTime, c.startTime)
+                    }.forEach {
+                        var even = dayOf(it.startTime)
+                        // Overwritten on every event, so after the newest-first walk this holds
+                        // the day of the oldest event; it stays -1 when the plan has no events.
+                        maxDayDiff = even
+                        if (lastDay != even) {
+                            list.add(DayItem(dayDiff = even))
+                            lastDay = even
+                        }
+                        list.add(it)
+                    }
+                }
+
+                list
+            }
+
+            // A cycle without a start date falls back to the oldest event's day; with no events
+            // either, the offset is -1.
+            startOffset = (plan.currentCycle()?.startDate ?: 0).let {
+                if (it == 0) {
+                    maxDayDiff
+                } else {
+                    plan.currentCycle()?.startDate ?: 0
+                }
+            }
+
+
+            tv_title.text = plan.title
+            val tvCount = header.findViewById<TextView>(R.id.tv_punch_count)
+            val tvPunchUnit = header.findViewById<TextView>(R.id.tv_punch_unit)
+            val tvPunchSize = header.findViewById<TextView>(R.id.tv_punch_size)
+            val tvTotal = header.findViewById<TextView>(R.id.tv_total_count)
+            val tvDayCount = header.findViewById<TextView>(R.id.tv_day_count)
+            val progress = header.findViewById<ProgressCircle>(R.id.progress_circle)
+            val ivBg = header.findViewById<ImageView>(R.id.iv_bg)
+            val tvPercent = header.findViewById<TextView>(R.id.tv_percent)
+            val viewShadow = header.findViewById<View>(R.id.view_shadow)
+
+            tvPunchUnit.text = plan.unit
+            val punchedCount = plan.punchedCount
+            tvCount.text = plan.punchedValue().formatAmount()
+            tvTotal.text = plan.totalCountText()
+            tvPunchSize.text = "${plan.punchedSize}次"
+            // Counts days inclusively and never below zero, e.g. today 105 with offset 100 shows
+            // 6天.
+            tvDayCount.text = "${Math.max(
+                0,
+                dayOf(currentTime()) - startOffset + 1)}天"
+
+            tintDrawable(plan.colorArgb.toColor(), ivBg.background)
+
+            header.findViewById<TextView>(R.id.tv_cycle_hint).text = plan.currentCycle()?.hintText() ?: ""
+
+            progress.backgroundPaint.color = withAlpha(0.4f, plan.colorArgb.toColor())
+            progress.progressPaint.color = plan.colorArgb.toColor()
+            // Both operand types come from Plan, so this divides before converting to Float; a
+            // zero total gives the value the division yields for those types.
+            progress.present = (punchedCount / plan.total).toFloat()
+
+            tvPercent.text = percentFormat.format(progress.present)
+
+            adapter.setList(list)
+        }
+    }
+}

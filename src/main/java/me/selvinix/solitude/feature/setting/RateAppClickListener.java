@@ -1,0 +1,30 @@
+package me.selvinix.solitude.feature.setting;
+
+import android.view.View;
+
+import app.error.Unit;
+
+import functions.Function1;
+
+import app.log.MarketLauncher;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Shared stateless listener that sends the user to the app market to rate the app.
+ */
+public final class RateAppClickListener extends LambdaBase implements Function1 {
+    public static final RateAppClickListener INSTANCE = new RateAppClickListener();
+
+    public RateAppClickListener() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        MarketLauncher.openMarket();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package me.selvinix.solitude.feature.tools.notify;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the denial message for the second switch.
+ */
+public final class NotifyPermissionHintTwo extends Lambda implements Function0<String> {
+    public static final NotifyPermissionHintTwo INSTANCE = new NotifyPermissionHintTwo();
+
+    public NotifyPermissionHintTwo() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return "请先授予通知栏权限";
+    }
+}

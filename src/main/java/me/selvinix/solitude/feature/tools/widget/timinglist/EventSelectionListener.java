@@ -1,0 +1,43 @@
+package me.selvinix.solitude.feature.tools.widget.timinglist;
+
+import android.widget.LinearLayout;
+
+import collections.CollectionUtils;
+
+import functions.OneArgFunction;
+
+import java.util.List;
+
+import lang.NoValue;
+
+import me.selvinix.solitude.R;
+
+import runtime.LambdaBase;
+
+import views.ViewUtils;
+
+/**
+ * Stores the chosen event types and joins their local ids with ",". An empty list gives an empty
+ * string, not null, so refreshUi then finds no valid ids and shows the defaults.
+ */
+public final class EventSelectionListener extends LambdaBase implements OneArgFunction {
+    public final TimingListConfigActivity activity;
+
+    public EventSelectionListener(TimingListConfigActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        final List events = (List) value;
+        TimingListConfigActivity activity = this.activity;
+        LinearLayout llSwitchType = (LinearLayout) activity.findCachedViewById(R.id.ll_switch_type);
+        ViewUtils.setVisible(llSwitchType, !events.isEmpty());
+        activity.selectedEventTypes = events;
+        // The 30 is passed through unchanged to joinToString.
+        activity.widgetConfig.eventTypeIds = CollectionUtils.joinToString(events, ",", null, null, LocalIdExtractor.INSTANCE, 30);
+        activity.refreshUi();
+        return NoValue.INSTANCE;
+    }
+}

@@ -1,0 +1,143 @@
+package me.selvinix.solitude.feature.user
+
+import android.content.Context
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseActivity
+import app.user.click.MineOtherClickListener
+import app.user.click.MineScrollListener
+import app.user.click.MineSettingsClickListener
+import app.user.click.MineTabClickListener
+import com.bumptech.glide.Glide
+import app.date.DateFormatter
+import config.brands
+import config.deviceInfo
+import helpers.getSpValue
+import helpers.userKey
+import kotlinx.coroutines.launch
+import app.manager.DataManager
+import app.manager.UserManager
+import me.selvinix.solitude.R
+import app.net.HttpSystem
+import utils.DateUtils
+import views.hide
+import views.setVisible
+
+/**
+ * Page view for the user tab. The constructor context must be a BaseActivity, or the cast below
+ * throws ClassCastException.
+ */
+class PageMine @JvmOverloads constructor(context_: Context) :
+    ConstraintLayout(context_, null, 0) {
+
+    val context_ = context_ as BaseActivity
+    val userManager = UserManager.instance
+    val dataManager = DataManager.instance
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    init {
+        // Inflates page_mine into this layout; every findViewById call below depends on this
+        // running first.
+        LayoutInflater.from(context_).inflate(R.layout.page_mine, this, true)
+        // The feedback entry is shown only when the device brand equals the first entry of brands;
+        // otherwise it keeps its layout default visibility.
+        if (brands.get(0) == deviceInfo().brand) {
+            findViewById<LinearLayout>(R.id.ll_feedback).setVisible(true)
+        }
+        refreshUserInfo()
+        findViewById<ImageView>(R.id.iv_notify).setOnClickListener(MineTabClickListener(this, 0))
+        findViewById<View>(R.id.view_user).setOnClickListener(MineSettingsClickListener(this, 3))
+        findViewById<LinearLayout>(R.id.ll_vip).setOnClickListener(MineOtherClickListener(this, 3))
+        findViewById<LinearLayout>(R.id.ll_type).setOnClickListener(MineTabClickListener(this, 3))
+        findViewById<LinearLayout>(R.id.ll_tag).setOnClickListener(MineSettingsClickListener(this, 4))
+        findViewById<LinearLayout>(R.id.ll_data).setOnClickListener(MineOtherClickListener(this, 4))
+        findViewById<LinearLayout>(R.id.ll_text).setOnClickListener(MineTabClickListener(this, 4))
+        findViewById<LinearLayout>(R.id.ll_setting).setOnClickListener(MineSettingsClickListener(this, 5))
+        findViewById<LinearLayout>(R.id.ll_plan).setOnClickListener(MineOtherClickListener(this, 5))
+        findViewById<LinearLayout>(R.id.ll_chain).setOnClickListener(MineTabClickListener(this, 5))
+        findViewById<LinearLayout>(R.id.ll_widget).setOnClickListener(MineSettingsClickListener(this, 0))
+        findViewById<LinearLayout>(R.id.ll_float).setOnClickListener(MineOtherClickListener(this, 0))
+        findViewById<LinearLayout>(R.id.ll_notify).setOnClickListener(MineTabClickListener(this, 1))
+        findViewById<LinearLayout>(R.id.ll_nfc).setOnClickListener(MineSettingsClickListener(this, 1))
+        findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener(MineOtherClickListener(this, 1))
+        findViewById<LinearLayout>(R.id.ll_helper).setOnClickListener(MineTabClickListener(this, 2))
+        findViewById<LinearLayout>(R.id.ll_about).setOnClickListener(MineSettingsClickListener(this, 2))
+        findViewById<ImageView>(R.id.iv_setting).setOnClickListener(MineOtherClickListener(this, 2))
+        // View.setOnScrollChangeListener exists only from API 23 (M), so older devices get no
+        // scroll listener.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            findViewById<ScrollView>(R.id.scroll_view).setOnScrollChangeListener(MineScrollListener(this))
+        }
+    }
+
+    /**
+     * Fills the header from currentUser. With no user, only the nickname is set and the other
+     * fields keep their previous text.
+     */
+    fun refreshUserInfo() {
+        val userInfo = userManager.currentUser
+        if (userInfo == null) {
+            findViewById<TextView>(R.id.tv_nickname).text = "未登录"
+        } else {
+            findViewById<TextView>(R.id.tv_nickname).text = userInfo.username ?: "未命名"
+            findViewById<TextView>(R.id.tv_email).text = userInfo.email
+            // The day count is inclusive: a user registered today sees 1, and one registered
+            // yesterday sees 2.
+            findViewById<TextView>(R.id.tv_register_day).text = "${(DateUtils.dayIndex(System.currentTimeMillis()) - DateUtils.dayIndex(DateUtils.parseTime(userInfo.createTime)) + 1)} "
+            findViewById<TextView>(R.id.tv_event_count).text = "${dataManager.finishedEvents.size} "
+            findViewById<LinearLayout>(R.id.ll_vip).setVisible(getSpValue(false, "config_hide_vip"))
+            // vipType 4 wins over any end time. Otherwise a future vipEndTime shows its date, and
+            // a past one shows the purchase prompt.
+            findViewById<TextView>(R.id.tv_vip_status).text = when {
+                userInfo.vipType == 4 -> "永久会员"
+                DateUtils.toMillis(userInfo.vipEndTime) > DateUtils.currentTime() -> {
+                    DateUtils.format(DateUtils.toMillis(userInfo.vipEndTime), DateFormatter.dateFormat()) + "到期"
+                }
+                else -> "开通会员"
+            }
+            loadAvatar()
+
+            // Runs in the activity's coroutine scope, so the network request does not block this
+            // call.
+            context_.launch {
+                findViewById<View>(R.id.view_unread_pointer).setVisible(true)
+                val unread = HttpSystem.getUnreadNotificationCount()
+                if (unread != null) {
+                    // ids of the notifications saved locally, compared with the ids from the server
+                    val oldIds = getSpValue("", "所有通知的ID").split(",").filter { it.isNotEmpty() }.map { it.toLong() }
+                    var hasNewNotification = false
+                    // When ids is null, no id comparison happens and only count decides.
+                    unread.ids?.forEach {
+                        if (!oldIds.contains(it)) {
+                            hasNewNotification = true
+                        }
+                    }
+                    if (unread.count > 0 || hasNewNotification) {
+                        findViewById<View>(R.id.view_unread_pointer).hide()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Falls back to the bundled avatar when no local path is stored under this user's key.
+     */
+    fun loadAvatar() {
+        val url = getSpValue("", userKey("avatar_local_path"))
+        (if (url.isEmpty()) {
+            Glide.with(this).load(R.mipmap.ic_avatar2)
+        } else {
+            Glide.with(this).load(url)
+        }).apply(l4.e_2.u()).into(findViewById<ImageView>(R.id.iv_avatar))
+    }
+}

@@ -1,0 +1,26 @@
+package payment.alipay
+
+import common.PermissionUtils
+import log.Logger2
+import app.model.OrderRequest
+import app.net.HttpApi
+import app.manager.UserManager
+
+object HttpAliPay {
+    val service = PermissionUtils.create<HttpApi>()
+
+    /**
+     * Any failure, including a null user, is logged and an empty order string is returned.
+     */
+    suspend fun getOrder(orderRequest: OrderRequest): String {
+        try {
+            // Needs a signed-in user; otherwise the !! throws and is caught below.
+            val response = service.getAliPayOrder(orderRequest, UserManager.getInstance().user!!.token)
+            Logger2.checkResponse(response)
+            return response.body
+        } catch (e: Exception) {
+            Logger2.logError(e)
+            return ""
+        }
+    }
+}
