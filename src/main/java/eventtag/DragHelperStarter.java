@@ -3,11 +3,15 @@ package eventtag;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts a drag for the given holder through the touch helper.
  */
-public final class DragHelperStarter extends aa.j_2 implements z9.l_2 {
+public final class DragHelperStarter extends Lambda implements Function1 {
     public final ItemTouchHelper helper;
 
     public DragHelperStarter(ItemTouchHelper itemTouchHelper) {
@@ -18,9 +22,9 @@ public final class DragHelperStarter extends aa.j_2 implements z9.l_2 {
     @Override
     public final Object invoke(Object obj) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
-        aa.i_2.f(baseViewHolder, "it");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "it");
         // Begins dragging immediately, without waiting for a long press.
-        this.helper.t(baseViewHolder);
-        return p9.i_2.a;
+        this.helper.startDrag(baseViewHolder);
+        return Unit.INSTANCE;
     }
 }

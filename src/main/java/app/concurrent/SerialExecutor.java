@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import app.callbacks.Logger;
+import app.log.Logger2;
 
 import java.util.ArrayDeque;
 import java.util.Objects;
@@ -154,7 +154,7 @@ public final class SerialExecutor implements Executor {
                         task.run();
                     } catch (RuntimeException e) {
                         task.toString();
-                        Logger.error("SequentialExecutor");
+                        Logger2.logError("SequentialExecutor");
                     }
                 }
             } finally {

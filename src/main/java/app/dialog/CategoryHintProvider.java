@@ -1,12 +1,12 @@
 package app.dialog;
 
-import runtime.LambdaBase;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the placeholder text shown when no category is chosen.
  */
-public final class CategoryHintProvider extends LambdaBase implements Function0 {
+public final class CategoryHintProvider extends Lambda implements Function0 {
     public static final CategoryHintProvider INSTANCE = new CategoryHintProvider();
 
     public CategoryHintProvider() {

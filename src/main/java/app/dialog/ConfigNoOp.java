@@ -1,10 +1,14 @@
 package app.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A shared do-nothing configuration, used where a callback is required but no setup is needed.
  */
 public final class ConfigNoOp
-        extends aa.LambdaBase implements z9.Function1 {
+        extends Lambda implements Function1 {
 
     public static final ConfigNoOp INSTANCE = new ConfigNoOp();
 
@@ -12,8 +16,8 @@ public final class ConfigNoOp
         super(1);
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

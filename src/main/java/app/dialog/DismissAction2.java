@@ -1,15 +1,15 @@
 package app.dialog;
 
-import functions.Function0;
-import app.error.Unit;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs whatever callback is in the holder at call time, not at construction, so later reassignment
  * is honoured.
  */
-public final class DismissAction2 extends LambdaBase implements Function0 {
+public final class DismissAction2 extends Lambda implements Function0 {
     public final ObjectRef<Function0<Unit>> callbackHolder;
 
     public DismissAction2(ObjectRef<Function0<Unit>> callbackHolder) {

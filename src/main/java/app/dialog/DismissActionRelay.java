@@ -1,14 +1,14 @@
 package app.dialog;
 
-import functions.Function0;
-import app.error.Unit;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs the holder's current callback at call time, so a callback set later is still used.
  */
-public final class DismissActionRelay extends LambdaBase implements Function0 {
+public final class DismissActionRelay extends Lambda implements Function0 {
     public final ObjectRef<Function0<Unit>> callbackHolder;
 
     public DismissActionRelay(ObjectRef<Function0<Unit>> callbackHolder) {

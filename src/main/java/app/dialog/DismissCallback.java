@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.widget.PopupWindow;
 
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a popup dismissal to a no-argument callback.

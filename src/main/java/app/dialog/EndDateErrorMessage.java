@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.function.Function0;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the toast text shown when the end date is earlier than the start date.
  */
-public final class EndDateErrorMessage extends LambdaBase implements Function0 {
+public final class EndDateErrorMessage extends Lambda implements Function0 {
     public static final EndDateErrorMessage INSTANCE = new EndDateErrorMessage();
 
     public EndDateErrorMessage() {

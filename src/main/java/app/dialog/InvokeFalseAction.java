@@ -3,7 +3,7 @@ package app.dialog;
 /**
  * 调用false回调
  */
-public final class InvokeFalseAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class InvokeFalseAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     
     public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
     

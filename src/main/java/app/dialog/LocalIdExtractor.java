@@ -1,14 +1,14 @@
 package app.dialog;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.model.EventType;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an EventType to its local id, which must not be null.
  */
-public final class LocalIdExtractor extends LambdaBase implements Function1 {
+public final class LocalIdExtractor extends Lambda implements Function1 {
     public static final LocalIdExtractor INSTANCE = new LocalIdExtractor();
 
     public LocalIdExtractor() {

@@ -1,14 +1,14 @@
 package app.dialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.model.EventType;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an EventType to its local id. It is stateless, so the shared INSTANCE can be reused.
  */
-public final class LocalIdMapper extends Lambda implements Function1<EventType, String> {
+public final class LocalIdMapper extends Lambda<String> implements Function1<EventType, String> {
     public static final LocalIdMapper INSTANCE = new LocalIdMapper();
 
     public LocalIdMapper() {

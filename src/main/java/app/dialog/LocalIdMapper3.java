@@ -1,9 +1,9 @@
 package app.dialog;
 
-import aa.Intrinsics;
-import aa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.model.EventType;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless mapper from an EventType to its local id; a single shared INSTANCE serves all callers.

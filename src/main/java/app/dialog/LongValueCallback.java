@@ -1,16 +1,16 @@
 package app.dialog;
 
-import app.error.Unit;
-import app.function.Function0;
-import app.function.Function1;
-import app.runtime.LambdaBase;
-import app.runtime.LongRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Passes the holder's value to the callback. The value is read at call time, not when the object
  * is built.
  */
-public final class LongValueCallback extends LambdaBase implements Function0 {
+public final class LongValueCallback extends Lambda implements Function0 {
     public final Function1<Long, Unit> callback;
     public final LongRef holder;
 

@@ -1,15 +1,15 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function0;
-import internal.Lambda;
-import internal.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Calls whatever callback the holder contains at invoke time, so it can be replaced after this is
  * created.
  */
-public final class NestedInvokeAction extends Lambda implements Function0<Unit> {
+public final class NestedInvokeAction extends Lambda<Unit> implements Function0<Unit> {
 
     public NestedInvokeAction(ObjectRef<Function0<Unit>> callbackHolder) {
         super(0);

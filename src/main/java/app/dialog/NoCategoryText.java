@@ -1,9 +1,12 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the toast text shown when no category is chosen.
  */
-public final class NoCategoryText extends aa.j_2 implements z9.a_2<String> {
+public final class NoCategoryText extends Lambda<String> implements Function0<String> {
     public static final NoCategoryText INSTANCE = new NoCategoryText();
 
     public NoCategoryText() {

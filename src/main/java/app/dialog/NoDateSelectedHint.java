@@ -1,12 +1,12 @@
 package app.dialog;
 
-import aa.LambdaBase;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the hint shown when no date is selected; its text is the same as NoDateSelectedMessage.
  */
-public final class NoDateSelectedHint extends LambdaBase implements Function0 {
+public final class NoDateSelectedHint extends Lambda implements Function0 {
     public static final NoDateSelectedHint INSTANCE = new NoDateSelectedHint();
 
     public NoDateSelectedHint() {

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import aa.LambdaBase;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the message shown when no date at all is selected.
  */
-public final class NoDateSelectedMessage extends LambdaBase implements Function0 {
+public final class NoDateSelectedMessage extends Lambda implements Function0 {
     public static final NoDateSelectedMessage INSTANCE = new NoDateSelectedMessage();
 
     public NoDateSelectedMessage() {

@@ -1,9 +1,12 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the toast text shown when no app store is installed.
  */
-public final class NoMarketText extends aa.j_2 implements z9.a_2<String> {
+public final class NoMarketText extends Lambda<String> implements Function0<String> {
     public static final NoMarketText INSTANCE = new NoMarketText();
 
     public NoMarketText() {

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import aa.LambdaBase;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the message shown when there is no next item.
  */
-public final class NoNextMessage extends LambdaBase implements Function0 {
+public final class NoNextMessage extends Lambda implements Function0 {
     public static final NoNextMessage INSTANCE = new NoNextMessage();
 
     public NoNextMessage() {

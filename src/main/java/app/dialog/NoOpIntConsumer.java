@@ -1,8 +1,8 @@
 package app.dialog;
 
-import aa.Lambda;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An integer callback that does nothing, for callers that need a listener but ignore the result.

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fixed message for when there is no previous item.
  */
-public final class NoPreviousMessage extends LambdaBase implements Function0 {
+public final class NoPreviousMessage extends Lambda implements Function0 {
     public static final NoPreviousMessage INSTANCE = new NoPreviousMessage();
 
     public NoPreviousMessage() {

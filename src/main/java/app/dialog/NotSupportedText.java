@@ -1,9 +1,12 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the toast text shown for an unsupported option.
  */
-public final class NotSupportedText extends aa.j_2 implements z9.a_2<String> {
+public final class NotSupportedText extends Lambda<String> implements Function0<String> {
     public static final NotSupportedText INSTANCE = new NotSupportedText();
 
     public NotSupportedText() {

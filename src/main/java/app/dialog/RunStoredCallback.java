@@ -1,15 +1,15 @@
 package app.dialog;
 
-import aa.LambdaBase;
-import aa.ObjectRef;
-import app.error.Unit;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the ref at call time, so the callback stored most recently runs. A null element makes this
  * throw.
  */
-public final class RunStoredCallback extends LambdaBase implements Function0 {
+public final class RunStoredCallback extends Lambda implements Function0 {
     public final ObjectRef<Function0<Unit>> callbackRef;
 
     @Override

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import functions.Function1;
-import functions.Function2;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports index 0 with flag false to a two-argument callback; unlike the option actions, it does
  * not dismiss any dialog.
  */
-public final class SelectFalseAction extends LambdaBase implements Function1 {
+public final class SelectFalseAction extends Lambda implements Function1 {
     public final Function2<Integer, Boolean, Unit> onSelect;
 
     public SelectFalseAction(Function2<? super Integer, ? super Boolean, Unit> onSelect) {

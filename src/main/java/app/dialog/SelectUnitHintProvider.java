@@ -1,12 +1,12 @@
 package app.dialog;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless supplier of the toast text shown when no unit was entered or picked.
  */
-public final class SelectUnitHintProvider extends LambdaBase implements Function0 {
+public final class SelectUnitHintProvider extends Lambda implements Function0 {
     public static final SelectUnitHintProvider instance = new SelectUnitHintProvider();
 
     public SelectUnitHintProvider() {

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fixed message for an event too short to be split further.
  */
-public final class ShortEventWarning extends LambdaBase implements Function0 {
+public final class ShortEventWarning extends Lambda implements Function0 {
     public static final ShortEventWarning INSTANCE = new ShortEventWarning();
 
     public ShortEventWarning() {

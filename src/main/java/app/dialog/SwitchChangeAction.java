@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.widget.Switch;
 
-import aa.Lambda;
-import app.error.Unit;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls onChanged only if the switch ends up in a different state than initialChecked; toggling it

@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import aa.LambdaBase;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the TextView text on each call, so the latest shown value is returned.
  */
-public final class TextViewTextProvider extends LambdaBase implements Function0 {
+public final class TextViewTextProvider extends Lambda implements Function0 {
     public final TextView textView;
 
     public TextViewTextProvider(TextView textView) {

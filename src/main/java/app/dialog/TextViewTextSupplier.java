@@ -1,12 +1,14 @@
 package app.dialog;
 
 import android.widget.TextView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text view's current text on each call, not a snapshot taken at construction.
  */
-public final class TextViewTextSupplier extends aa.LambdaBase 
-        implements z9.Function0 {
+public final class TextViewTextSupplier extends Lambda 
+        implements Function0 {
 
     public final TextView tv;
     
@@ -15,7 +17,7 @@ public final class TextViewTextSupplier extends aa.LambdaBase
         this.tv = tView;
     }
     
-    @Override // z9.Function0
+    @Override // Function0
     public final Object invoke() {
         return this.tv.getText().toString();
     }

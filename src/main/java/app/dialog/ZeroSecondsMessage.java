@@ -1,12 +1,12 @@
 package app.dialog;
 
-import aa.LambdaBase;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the message shown when the chosen duration is zero seconds.
  */
-public final class ZeroSecondsMessage extends LambdaBase implements Function0 {
+public final class ZeroSecondsMessage extends Lambda implements Function0 {
     public static final ZeroSecondsMessage INSTANCE = new ZeroSecondsMessage();
 
     public ZeroSecondsMessage() {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 
 class DialogHolder(val rootView: View) {
+    @JvmField
     var lastView: View? = null
     private val views = SparseArray<View>()
 
@@ -32,7 +33,7 @@ class DialogHolder(val rootView: View) {
         getView<View>(id).visibility = if (isGone) View.GONE else View.VISIBLE
     }
 
-    fun setClickListeners(@IdRes vararg ids: Int, listener: (View?) -> Unit) {
+    fun setOnClick(@IdRes ids: IntArray, listener: (View?) -> Unit) {
         for (id in ids) {
             val view = getView<View>(id)
             view.isClickable = true
@@ -41,8 +42,14 @@ class DialogHolder(val rootView: View) {
         }
     }
 
+    fun setOnClick(@IdRes id: Int, listener: (View?) -> Unit) = setOnClick(intArrayOf(id), listener)
+
     fun setText(@IdRes id: Int, value: CharSequence) {
         getView<TextView>(id).text = value
+    }
+
+    fun setEnabled(@IdRes id: Int, enabled: Boolean) {
+        getView<View>(id).isEnabled = enabled
     }
 
 }

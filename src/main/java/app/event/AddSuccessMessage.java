@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text of the tip shown after events are added.
  */
-public final class AddSuccessMessage extends LambdaBase implements Function0 {
+public final class AddSuccessMessage extends Lambda implements Function0 {
 
     public static final AddSuccessMessage INSTANCE = new AddSuccessMessage();
 

@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tip confirming that the selected day's events were copied.
  */
-public final class CopiedEventsMessage extends LambdaBase implements Function0 {
+public final class CopiedEventsMessage extends Lambda implements Function0 {
 
     public static final CopiedEventsMessage INSTANCE = new CopiedEventsMessage();
 

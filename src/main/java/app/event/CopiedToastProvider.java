@@ -1,9 +1,12 @@
 package app.event;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the toast text lazily, so the string is only built when the toast is shown.
  */
-public final class CopiedToastProvider extends aa.Lambda implements z9.Function0 {
+public final class CopiedToastProvider extends Lambda implements Function0 {
     public static final CopiedToastProvider INSTANCE = new CopiedToastProvider();
 
     @Override

@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tip shown when paste is used before anything is copied.
  */
-public final class CopyFirstMessage extends LambdaBase implements Function0 {
+public final class CopyFirstMessage extends Lambda implements Function0 {
 
     public static final CopyFirstMessage INSTANCE = new CopyFirstMessage();
 

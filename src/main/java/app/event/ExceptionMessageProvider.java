@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the exception's message for display, with a fixed fallback text when the message is null.
  */
-public final class ExceptionMessageProvider extends LambdaBase implements Function0 {
+public final class ExceptionMessageProvider extends Lambda implements Function0 {
 
     public final Exception exception;
 

@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tip shown when a selection would end after the running timer's start.
  */
-public final class InvalidSelectionMessage extends LambdaBase implements Function0 {
+public final class InvalidSelectionMessage extends Lambda implements Function0 {
 
     public static final InvalidSelectionMessage INSTANCE = new InvalidSelectionMessage();
 

@@ -1,15 +1,16 @@
 package app.event;
 
-import common.AppUtils;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.Pair;
 
 /**
- * Orders p9.c pairs by their first value, which must be a Long; other values fail the cast.
+ * Orders Pair pairs by their first value, which must be a Long; other values fail the cast.
  */
 public final class LongPairComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return AppUtils.compareValues((Long) ((p9.c) a).a, (Long) ((p9.c) b).a);
+        return ComparisonsKt.compareValues((Long) ((Pair) a).getFirst(), (Long) ((Pair) b).getFirst());
     }
 }

@@ -1,15 +1,15 @@
 package app.event;
 
-import app.error.Pair2;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the negation of the pair's Boolean second element, so pairs whose flag is true are
  * rejected; a null pair fails the parameter check.
  */
-public final class NegatedFlagFilter extends LambdaBase implements Function1 {
+public final class NegatedFlagFilter extends Lambda implements Function1 {
 
     public static final NegatedFlagFilter INSTANCE = new NegatedFlagFilter();
 
@@ -19,9 +19,9 @@ public final class NegatedFlagFilter extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        Pair2 it = (Pair2) p1;
-        Intrinsics.checkParam(it, "it");
-        boolean flag = ((Boolean) it.second).booleanValue();
+        Pair it = (Pair) p1;
+        Intrinsics.checkNotNullParameter(it, "it");
+        boolean flag = ((Boolean) it.getSecond()).booleanValue();
         return !flag;
     }
 }

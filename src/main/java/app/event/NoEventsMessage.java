@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tip shown when the selected day has no events.
  */
-public final class NoEventsMessage extends LambdaBase implements Function0 {
+public final class NoEventsMessage extends Lambda implements Function0 {
 
     public static final NoEventsMessage INSTANCE = new NoEventsMessage();
 

@@ -2,6 +2,7 @@ package app.event;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Selects a pair's first value as the sort key; it must be Comparable.
@@ -16,7 +17,7 @@ public final class PairFirstSelector extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        p9.c it = (p9.c) obj;
-        return (Comparable) it.a;
+        Pair it = (Pair) obj;
+        return (Comparable) it.getFirst();
     }
 }

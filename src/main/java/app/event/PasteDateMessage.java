@@ -1,12 +1,12 @@
 package app.event;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tip shown when the paste date is today or later.
  */
-public final class PasteDateMessage extends LambdaBase implements Function0 {
+public final class PasteDateMessage extends Lambda implements Function0 {
 
     public static final PasteDateMessage INSTANCE = new PasteDateMessage();
 

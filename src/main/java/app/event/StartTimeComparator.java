@@ -2,8 +2,8 @@ package app.event;
 
 import java.util.Comparator;
 
-import app.error.Triple;
-import common.AppUtils;
+import kotlin.Triple;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders triples by their first element, the start offset, using the shared time comparison.
@@ -11,6 +11,6 @@ import common.AppUtils;
 public final class StartTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        return AppUtils.compareTimes((Long) ((Triple) left).first, (Long) ((Triple) right).first);
+        return ComparisonsKt.compareValues((Long) ((Triple) left).getFirst(), (Long) ((Triple) right).getFirst());
     }
 }

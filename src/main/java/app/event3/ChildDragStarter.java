@@ -25,8 +25,8 @@ public final class ChildDragStarter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
         // Fails fast with the Kotlin null check when the holder is null.
-        Intrinsics.f(baseViewHolder, "it");
-        this.touchHelper.t(baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "it");
+        this.touchHelper.startDrag(baseViewHolder);
         return Unit.INSTANCE;
     }
 }

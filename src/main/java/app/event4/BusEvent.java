@@ -52,6 +52,14 @@ public final class BusEvent {
         this.data = data;
     }
 
+    public BusEvent(int type) {
+        this(type, 0, null);
+    }
+
+    public BusEvent(int type, int flags) {
+        this(type, flags, null);
+    }
+
     // Bit 2 of the mask defaults flags to 0, bit 4 defaults data to null.
     public BusEvent(int type, int flags, Object data, int mask, DefaultConstructorMarker marker) {
         this(type, (mask & 2) != 0 ? 0 : flags, (mask & 4) != 0 ? null : data);

@@ -1,9 +1,9 @@
 package app.export;
 
 import app.model.Note;
-import app.util.AppUtils;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders notes by stamp, ascending. Every element must be a Note or the cast throws.
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class StampComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return AppUtils.compareLongs(Long.valueOf(((Note) first).getStamp()), Long.valueOf(((Note) second).getStamp()));
+        return ComparisonsKt.compareValues(Long.valueOf(((Note) first).getStamp()), Long.valueOf(((Note) second).getStamp()));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an event type to its name, for joining type names into text.
  */
-public final class TypeNameMapper extends Lambda implements Function1<EventType, CharSequence> {
+public final class TypeNameMapper extends Lambda<CharSequence> implements Function1<EventType, CharSequence> {
     public static final TypeNameMapper INSTANCE = new TypeNameMapper();
 
     public TypeNameMapper() {

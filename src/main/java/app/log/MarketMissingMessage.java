@@ -1,6 +1,6 @@
 package app.log;
 
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Message supplier used when no app-market app can open the market link.

@@ -1,9 +1,9 @@
 package app.manager;
 
-import common.AppUtils;
 import app.model.TaskBean;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // 排序规则
 public final class ActionSortComparator<T> implements Comparator {
@@ -12,6 +12,6 @@ public final class ActionSortComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        return AppUtils.compareValues(((TaskBean) first).getSort(), ((TaskBean) second).getSort());
+        return ComparisonsKt.compareValues(((TaskBean) first).getSort(), ((TaskBean) second).getSort());
     }
 }

@@ -1,11 +1,11 @@
 package app.manager;
 
-import common.AppUtils;
-import debug.Logger2;
-import event.BusEvent;
+import app.log.Logger2;
+import app.event4.BusEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Logs the fifth backup cycle step and posts bus event 64.
@@ -23,7 +23,7 @@ public final class BackupCycle5Task extends Lambda implements Function0 {
         Logger2.log("LOGCAT", "cycleBackup-5");
         // This is the same event that the push and backup paths post, so listeners cannot tell
         // which one sent it.
-        AppUtils.postEvent(new BusEvent(64, 0, null, 6, null));
+        EventBus.getDefault().post(new BusEvent(64, 0, null, 6, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Category that travels by Parcel; actionList is neither written nor read, so it is lost across
  * parcelling.
  */
-public final class Category implements Parcelable, Cloneable, app.model.Taggable {
+public final class Category implements Parcelable, Cloneable, Sortable {
     public static final Parcelable.Creator<Category> CREATOR = new Parcelable.Creator<Category>() {
         @Override
         public Category createFromParcel( Parcel in) {

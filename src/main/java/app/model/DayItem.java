@@ -1,11 +1,11 @@
 package app.model;
 
-import adapter.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Immutable list row whose view type is supplied by the caller, unlike Event, which is fixed at 0.
  */
-public final class DayItem implements ItemTyped {
+public final class DayItem implements MultiItemEntity {
 
     private final int itemType;
 

@@ -1,12 +1,12 @@
 package app.model;
 
-import adapter.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row model with item type 0. There is no equals or hashCode, so notes compare by reference,
  * and it is not Parcelable, so it cannot be put in a Bundle directly.
  */
-public final class Note implements ItemTyped {
+public final class Note implements MultiItemEntity {
   private String localId;
   private long createTime;
   private long updateTime;
@@ -34,7 +34,7 @@ public final class Note implements ItemTyped {
 
   @Override
   public int getItemType() {
-    // This must differ from other ItemTyped models, such as Punch's 2, so a mixed list can pick
+    // This must differ from other MultiItemEntity models, such as Punch's 2, so a mixed list can pick
     // the right view.
     return 0;
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Set;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Not every field is parcelled. cycleStampSet, currentPunchedCount and currentPunchedSize are
@@ -231,7 +231,7 @@ public final class Plan implements Parcelable, Cloneable, Sortable {
 
   public boolean isArchived() {
     // Only status 1 counts as archived. Adding archived codes means extending this array.
-    return ArrayUtils.contains(new int[]{1}, status);
+    return ArraysKt.contains(new int[]{1}, status);
   }
 
   public void setBindId(String bindId) {

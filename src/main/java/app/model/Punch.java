@@ -1,12 +1,12 @@
 package app.model;
 
-import adapter.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row model reporting item type 2. Note uses 0, and the values must stay distinct for
  * adapters that switch on getItemType.
  */
-public final class Punch implements ItemTyped {
+public final class Punch implements MultiItemEntity {
   private String localId;
   private long createTime;
   private long updateTime;

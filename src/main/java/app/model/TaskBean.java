@@ -3,7 +3,7 @@ package app.model;
 /**
  * Mutable task record; clone copies fields shallowly, so String fields are shared with the copy.
  */
-public final class TaskBean implements Cloneable, app.model.Taggable {
+public final class TaskBean implements Cloneable, Sortable {
     private String localId;
     private long createTime;
     private long updateTime;
@@ -78,7 +78,7 @@ public final class TaskBean implements Cloneable, app.model.Taggable {
     }
 
     /**
-     * Sort order key required by Taggable.
+     * Sort order key required by Sortable.
      */
     @Override
     public long getSort() {

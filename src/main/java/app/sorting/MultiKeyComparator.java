@@ -2,9 +2,9 @@ package app.sorting;
 
 import java.util.Comparator;
 
-import common.AppUtils;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares by each key in turn; the first key that differs decides the order.
@@ -28,7 +28,7 @@ public final class MultiKeyComparator<T> implements Comparator {
 			Function1 selector = selectorArr[i];
 			Comparable comparable = (Comparable) selector.invoke(a);
 			// A tie on this key falls through to the next selector.
-			int compareValues = AppUtils.compareValues(comparable, (Comparable) selector.invoke(b));
+			int compareValues = ComparisonsKt.compareValues(comparable, (Comparable) selector.invoke(b));
 			if (compareValues != 0) {
 				return compareValues;
 			}

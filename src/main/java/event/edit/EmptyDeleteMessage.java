@@ -1,12 +1,12 @@
 package event.edit;
 
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the hint shown when delete is pressed with no events selected.
  */
-public final class EmptyDeleteMessage extends LambdaBase implements Function0<String> {
+public final class EmptyDeleteMessage extends Lambda<String> implements Function0<String> {
     public static final EmptyDeleteMessage INSTANCE = new EmptyDeleteMessage();
 
     public EmptyDeleteMessage() {

@@ -1,14 +1,14 @@
 package event.edit;
 
 import app.model.EventType;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a tag to its local id so a tag list can be joined into a comma string.
  */
-public final class TagIdJoinMapper extends LambdaBase implements Function1<EventType, CharSequence> {
+public final class TagIdJoinMapper extends Lambda<CharSequence> implements Function1<EventType, CharSequence> {
     public static final TagIdJoinMapper INSTANCE = new TagIdJoinMapper();
 
     public TagIdJoinMapper() {

@@ -1,14 +1,14 @@
 package event.edit;
 
 import app.model.EventType;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a tag to its local id so the ids to remove can be joined into one string.
  */
-public final class TagIdRemoveMapper extends LambdaBase implements Function1<EventType, CharSequence> {
+public final class TagIdRemoveMapper extends Lambda<CharSequence> implements Function1<EventType, CharSequence> {
     public static final TagIdRemoveMapper INSTANCE = new TagIdRemoveMapper();
 
     public TagIdRemoveMapper() {

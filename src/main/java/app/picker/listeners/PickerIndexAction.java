@@ -1,22 +1,22 @@
 package app.picker.listeners;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores the index it gets; it only checks that the argument is a non-null Number.
  */
-public final class PickerIndexAction extends LambdaBase implements Function1 {
+public final class PickerIndexAction extends Lambda implements Function1 {
     public static final PickerIndexAction INSTANCE = new PickerIndexAction();
 
     public PickerIndexAction() {
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         return Unit.INSTANCE;

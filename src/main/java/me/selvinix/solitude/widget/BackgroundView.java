@@ -1,8 +1,7 @@
 package me.selvinix.solitude.widget;
 
-import validation.ParamValidator;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +16,7 @@ public final class BackgroundView extends View {
    public BackgroundView(Context context) {
       super(context, (AttributeSet)null, 0);
       // A null context is rejected right after super, before the view is used.
-      ParamValidator.checkParameter(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override

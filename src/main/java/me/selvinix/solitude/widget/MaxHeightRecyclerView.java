@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.PermissionUtils;
 
 // 数据超出最大高度时可滚动view
 public class MaxHeightRecyclerView extends RecyclerView {
@@ -21,7 +20,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         super(context, attrs);
         // Reads the first attribute of the styled set as the maximum height; it stays 0 when
         // absent.
-        TypedArray typed = context.obtainStyledAttributes(attrs, PermissionUtils.maxHeightAttrs);
+        TypedArray typed = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
         maxHeight = typed.getLayoutDimension(0, maxHeight);
         typed.recycle();
     }

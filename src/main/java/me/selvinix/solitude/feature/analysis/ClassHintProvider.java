@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hint text used when no class is bound.
  */
-public final class ClassHintProvider extends LambdaBase
+public final class ClassHintProvider extends Lambda
 		implements Function0 {
 	public static final ClassHintProvider INSTANCE = new ClassHintProvider();
 

@@ -1,15 +1,15 @@
 package me.selvinix.solitude.feature.analysis;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.model.EventType;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an EventType to its local id. The argument must be an EventType, or the cast fails.
  */
-public final class LocalIdGetter extends LambdaBase implements SingleArgFunction {
+public final class LocalIdGetter extends Lambda implements Function1 {
 
     public static final LocalIdGetter INSTANCE = new LocalIdGetter();
 

@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hint text used when no tag is bound.
  */
-public final class TagHintProvider extends LambdaBase
+public final class TagHintProvider extends Lambda
 		implements Function0 {
 	public static final TagHintProvider INSTANCE = new TagHintProvider();
 

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.EventType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a tag to its name for the bound-list label.
  */
-public final class TagNameMapper extends LambdaBase implements Function1 {
+public final class TagNameMapper extends Lambda implements Function1 {
 	public static final TagNameMapper INSTANCE = new TagNameMapper();
 
 	public TagNameMapper() {

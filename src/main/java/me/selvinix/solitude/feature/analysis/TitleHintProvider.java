@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hint text used for an empty title.
  */
-public final class TitleHintProvider extends LambdaBase
+public final class TitleHintProvider extends Lambda
 		implements Function0 {
 	public static final TitleHintProvider INSTANCE = new TitleHintProvider();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the message shown when the palette has no colors.
  */
-public final class ColorEmptyMessage extends Lambda implements Function0<String> {
+public final class ColorEmptyMessage extends Lambda<String> implements Function0<String> {
     public static final ColorEmptyMessage INSTANCE = new ColorEmptyMessage();
 
     public ColorEmptyMessage() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the message shown when the palette name is empty.
  */
-public final class NameEmptyMessage extends Lambda implements Function0<String> {
+public final class NameEmptyMessage extends Lambda<String> implements Function0<String> {
     public static final NameEmptyMessage INSTANCE = new NameEmptyMessage();
 
     public NameEmptyMessage() {

@@ -1,8 +1,8 @@
 package me.selvinix.solitude.feature.data
 
-import log.Logger
+import app.log.Logger2
 
 fun DownloadErrorCoroutine(throwable: Throwable) {
     // Only logs; the user is not notified.
-    Logger.d("LOGCAT", "下载失败：${throwable.message}")
+    Logger2.log("LOGCAT", "下载失败：${throwable.message}")
 }

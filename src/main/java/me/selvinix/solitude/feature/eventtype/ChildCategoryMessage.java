@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Message for choosing a child of the current category as its parent.
  */
-public final class ChildCategoryMessage extends j_2 implements z9.a_2 {
+public final class ChildCategoryMessage extends Lambda implements Function0 {
     public static final ChildCategoryMessage INSTANCE = new ChildCategoryMessage();
 
     public ChildCategoryMessage() {

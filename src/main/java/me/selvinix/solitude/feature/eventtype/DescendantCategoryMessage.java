@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Message for choosing the current category or a descendant as parent.
  */
-public final class DescendantCategoryMessage extends j_2 implements z9.a_2 {
+public final class DescendantCategoryMessage extends Lambda implements Function0 {
     public static final DescendantCategoryMessage INSTANCE = new DescendantCategoryMessage();
 
     public DescendantCategoryMessage() {

@@ -1,15 +1,15 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.EventType;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an event type to its local id, for collecting or joining ids.
  */
-public final class IdSelector extends j_2 implements l_2 {
+public final class IdSelector extends Lambda implements Function1 {
     public static final IdSelector INSTANCE = new IdSelector();
 
     public IdSelector() {

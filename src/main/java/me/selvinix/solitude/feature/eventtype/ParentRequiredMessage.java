@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the message shown when no parent category is chosen.
  */
-public final class ParentRequiredMessage extends j_2 implements z9.a_2 {
+public final class ParentRequiredMessage extends Lambda implements Function0 {
     public static final ParentRequiredMessage INSTANCE = new ParentRequiredMessage();
 
     public ParentRequiredMessage() {

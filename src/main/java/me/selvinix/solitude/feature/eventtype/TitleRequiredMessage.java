@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the message shown when the title is empty.
  */
-public final class TitleRequiredMessage extends j_2 implements z9.a_2 {
+public final class TitleRequiredMessage extends Lambda implements Function0 {
     public static final TitleRequiredMessage INSTANCE = new TitleRequiredMessage();
 
     public TitleRequiredMessage() {

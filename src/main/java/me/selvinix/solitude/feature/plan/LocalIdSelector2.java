@@ -1,17 +1,17 @@
 package me.selvinix.solitude.feature.plan;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.EventType;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an event type to its local id; one shared instance serves every call, since it holds no
  * state.
  */
-public final class LocalIdSelector2 extends LambdaBase implements Function1 {
+public final class LocalIdSelector2 extends Lambda implements Function1 {
     public static final LocalIdSelector2 INSTANCE = new LocalIdSelector2();
 
     public LocalIdSelector2() {

@@ -1,8 +1,8 @@
 package me.selvinix.solitude.feature.tag;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Validation message shown when a level-2 tag has no parent.

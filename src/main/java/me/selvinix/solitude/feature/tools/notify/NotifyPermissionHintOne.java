@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the denial message for the first switch.
  */
-public final class NotifyPermissionHintOne extends Lambda implements Function0<String> {
+public final class NotifyPermissionHintOne extends Lambda<String> implements Function0<String> {
     public static final NotifyPermissionHintOne INSTANCE = new NotifyPermissionHintOne();
 
     public NotifyPermissionHintOne() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the denial message for the second switch.
  */
-public final class NotifyPermissionHintTwo extends Lambda implements Function0<String> {
+public final class NotifyPermissionHintTwo extends Lambda<String> implements Function0<String> {
     public static final NotifyPermissionHintTwo INSTANCE = new NotifyPermissionHintTwo();
 
     public NotifyPermissionHintTwo() {

@@ -1,8 +1,8 @@
 package me.selvinix.solitude.feature.user.sign;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the hint text shown when the registration email is empty; one shared instance.

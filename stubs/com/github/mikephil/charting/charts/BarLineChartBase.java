@@ -1,0 +1,52 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.BarLineChartBase): adds the
+// axes and the touch/zoom settings of bar and line charts.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+
+public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private int maxVisibleValueCount = 100;
+    private boolean pinchZoom;
+    private boolean drawGridBackground;
+    private boolean scaleEnabled = true;
+
+    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public void setMaxVisibleValueCount(int count) {
+        maxVisibleValueCount = count;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        drawGridBackground = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+}
