@@ -1,12 +1,15 @@
 package app.dialog;
 
 import com.selvinix.devhelper.widget.dialog.TBackground;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes the dialog background fully transparent by setting its alpha to 0.
  */
-public final class BackgroundAlphaReset extends aa.LambdaBase
-        implements z9.Function1 {
+public final class BackgroundAlphaReset extends Lambda<Unit>
+        implements Function1<TBackground, Unit> {
 
     public static final BackgroundAlphaReset INSTANCE = new BackgroundAlphaReset();
 
@@ -14,10 +17,9 @@ public final class BackgroundAlphaReset extends aa.LambdaBase
         super(1);
     }
 
-    @Override // z9.Function1
-    public final Object invoke(Object arg) {
-        TBackground background = (TBackground) arg;
+    @Override // Function1
+    public final Unit invoke(TBackground background) {
         background.alpha = 0.0F;
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.dialog;
 
 import com.selvinix.devhelper.widget.dialog.TBackground;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Background config that sets the TBackground field c to zero.
+ * Background config that turns off dimming by setting the TBackground dimAmount to zero.
  */
-public final class BackgroundConfig extends aa.j_2 implements z9.l_2<TBackground, p9.i_2> {
+public final class BackgroundConfig extends Lambda<Unit> implements Function1<TBackground, Unit> {
     public static final BackgroundConfig INSTANCE = new BackgroundConfig();
 
     public BackgroundConfig() {
@@ -13,10 +17,10 @@ public final class BackgroundConfig extends aa.j_2 implements z9.l_2<TBackground
     }
 
     @Override
-    public final p9.i_2 invoke(TBackground tBackground) {
+    public final Unit invoke(TBackground tBackground) {
         TBackground tBackground2 = tBackground;
-        aa.i_2.f(tBackground2, "$this$background");
-        tBackground2.c = 0.0f;
-        return p9.i_2.a;
+        Intrinsics.checkNotNullParameter(tBackground2, "$this$background");
+        tBackground2.dimAmount = 0.0f;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import com.selvinix.devhelper.widget.dialog.TBackground;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared instance that turns off background dimming by setting dimAmount to 0.

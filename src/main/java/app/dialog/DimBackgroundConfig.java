@@ -2,15 +2,15 @@ package app.dialog;
 
 import com.selvinix.devhelper.widget.dialog.TBackground;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared background setup that dims whatever is behind the dialog to 40%.
  */
-public final class DimBackgroundConfig extends LambdaBase implements Function1 {
+public final class DimBackgroundConfig extends Lambda implements Function1 {
     public static final DimBackgroundConfig INSTANCE;
 
     static {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.model.Event;
 
 /**

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tasks by ascending start time, using the shared compareValues helper.
@@ -9,6 +10,6 @@ public final class StartTimeComparator<T> implements Comparator {
 
     @Override // java.util.Comparator 
     public final int compare(Object first, Object second) {
-        return k3.AppUtils.compareValues(((app.model.Task) first).getStartTime(), ((app.model.Task) second).getStartTime());
+        return ComparisonsKt.compareValues(((app.model.Task) first).getStartTime(), ((app.model.Task) second).getStartTime());
     }
 }

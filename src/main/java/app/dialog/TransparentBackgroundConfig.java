@@ -2,15 +2,15 @@ package app.dialog;
 
 import com.selvinix.devhelper.widget.dialog.TBackground;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Config that makes the dialog's backdrop fully transparent.
  */
-public final class TransparentBackgroundConfig extends LambdaBase implements Function1 {
+public final class TransparentBackgroundConfig extends Lambda implements Function1 {
     public static final TransparentBackgroundConfig INSTANCE = new TransparentBackgroundConfig();
 
     @Override

@@ -33,7 +33,7 @@ class DialogHolder(val rootView: View) {
         getView<View>(id).visibility = if (isGone) View.GONE else View.VISIBLE
     }
 
-    fun setOnClick(@IdRes ids: IntArray, listener: (View?) -> Unit) {
+    fun setOnClick(@IdRes ids: IntArray, listener: (View?) -> Any?) {
         for (id in ids) {
             val view = getView<View>(id)
             view.isClickable = true
@@ -42,7 +42,7 @@ class DialogHolder(val rootView: View) {
         }
     }
 
-    fun setOnClick(@IdRes id: Int, listener: (View?) -> Unit) = setOnClick(intArrayOf(id), listener)
+    fun setOnClick(@IdRes id: Int, listener: (View?) -> Any?) = setOnClick(intArrayOf(id), listener)
 
     fun setText(@IdRes id: Int, value: CharSequence) {
         getView<TextView>(id).text = value

@@ -1,19 +1,19 @@
 package app.event2
 
 import app.feature.click.ExpandHelper
-import app.feature.click.ExpandHelper.ExpandHolder
-import app.item.ExpandableItem
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.item.ItemExpand
 
 /**
- * Toggles an ExpandableItem: expanding inserts its sublist rows right after it, collapsing removes
+ * Toggles an ItemExpand: expanding inserts its sublist rows right after it, collapsing removes
  * the same number of rows from there.
  */
-object ItemExpandClickListener : (ExpandHolder, Int) -> Unit {
-    override fun invoke(h: ExpandHolder, position: Int) {
-        (h.item as? ExpandableItem)?.let { item ->
+object ItemExpandClickListener : (BindingViewHolder, Int) -> Unit {
+    override fun invoke(h: BindingViewHolder, position: Int) {
+        (h.item as? ItemExpand)?.let { item ->
             val adapter = h.adapter
             if (item.itemExpand) {
-                (h.item as? ExpandableItem)?.let {
+                (h.item as? ItemExpand)?.let {
                     if (it.itemExpand) {
                         // bindingAdapterPosition is -1 when the holder has no adapter position, so
                         // layoutPosition is used instead.
@@ -45,7 +45,7 @@ object ItemExpandClickListener : (ExpandHolder, Int) -> Unit {
 
                 }
             } else {
-                (h.item as? ExpandableItem)?.let {
+                (h.item as? ItemExpand)?.let {
                     if (!it.itemExpand) {
                         val newPosition = if (h.bindingAdapterPosition == -1) h.layoutPosition else h.bindingAdapterPosition
                         val sublist = it.itemSublist

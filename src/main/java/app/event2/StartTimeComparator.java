@@ -3,7 +3,7 @@ package app.event2;
 import java.util.Comparator;
 
 import app.model.Event;
-import common.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders events by start time, earliest first.
@@ -11,6 +11,6 @@ import common.AppUtils;
 public final class StartTimeComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object a, Object b) {
-        return AppUtils.compareValues(((Event) a).getStartTime(), ((Event) b).getStartTime());
+        return ComparisonsKt.compareValues(((Event) a).getStartTime(), ((Event) b).getStartTime());
     }
 }

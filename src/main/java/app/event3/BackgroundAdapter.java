@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.LinkedHashMap;
 
 import app.manager.HourIconMap;
-import r4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import me.selvinix.solitude.R;
 

@@ -3,7 +3,7 @@ package app.event3;
 import java.util.Comparator;
 
 import app.model.Event;
-import core.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders events by start time, earliest first.
@@ -11,6 +11,6 @@ import core.AppUtils;
 public final class EventStartAscComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return AppUtils.compareLong(((Event) a).getStartTime(), ((Event) b).getStartTime());
+        return ComparisonsKt.compareValues(((Event) a).getStartTime(), ((Event) b).getStartTime());
     }
 }

@@ -3,7 +3,7 @@ package app.event3;
 import java.util.Comparator;
 
 import app.model.Event;
-import core.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders events by start time, latest first, by swapping the arguments.
@@ -11,6 +11,6 @@ import core.AppUtils;
 public final class EventStartDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return AppUtils.compareLong(((Event) b).getStartTime(), ((Event) a).getStartTime());
+        return ComparisonsKt.compareValues(((Event) b).getStartTime(), ((Event) a).getStartTime());
     }
 }

@@ -1,9 +1,9 @@
 package app.export;
 
 import app.model.Event;
-import app.util.AppUtils;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders events by start time, ascending. Every element must be an Event or the cast throws.
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class StartTimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return AppUtils.compareLongs(Long.valueOf(((Event) first).getStartTime()), Long.valueOf(((Event) second).getStartTime()));
+        return ComparisonsKt.compareValues(Long.valueOf(((Event) first).getStartTime()), Long.valueOf(((Event) second).getStartTime()));
     }
 }

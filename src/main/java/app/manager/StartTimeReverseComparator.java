@@ -1,9 +1,9 @@
 package app.manager;
 
 import app.model.Event;
-import app.util.AppUtils;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders events by start time, newest first, by swapping the compared arguments.
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class StartTimeReverseComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return AppUtils.compareLongs(Long.valueOf(((Event) second).getStartTime()), Long.valueOf(((Event) first).getStartTime()));
+        return ComparisonsKt.compareValues(Long.valueOf(((Event) second).getStartTime()), Long.valueOf(((Event) first).getStartTime()));
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import item.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Chart configuration that travels by Parcel; eventList and filterList are not parcelled and come
  * back null.
  */
-public final class ChartConfig implements Parcelable, Cloneable, ItemTyped, app.model.Taggable {
+public final class ChartConfig implements Parcelable, Cloneable, MultiItemEntity, Sortable {
 
     public static final Parcelable.Creator<ChartConfig> CREATOR = new Parcelable.Creator<ChartConfig>() {
         @Override

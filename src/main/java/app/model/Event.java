@@ -1,13 +1,13 @@
 package app.model;
 
-import adapter.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.Objects;
 
 /**
  * 事件项
  */
-public final class Event implements Cloneable, ItemTyped {
+public final class Event implements Cloneable, MultiItemEntity {
 
     /**
      * Sole identity key: equals and hashCode compare only this field, so two events with the same

@@ -12,7 +12,7 @@ public final class FileItem {
     private long fileSize;
 
     private String dir;
-    private File file;
+    private transient File file;// local only; never part of a server reply
 
     private int pathType;
 

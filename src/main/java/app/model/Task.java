@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.Set;
 
-import t4.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  *  任务
  */
-public final class Task implements Parcelable, Cloneable, ItemTyped, Sortable {
+public final class Task implements Parcelable, Cloneable, MultiItemEntity, Sortable {
 
     private String localId;
     private long createTime;
@@ -512,7 +512,7 @@ public final class Task implements Parcelable, Cloneable, ItemTyped, Sortable {
     }
 
     /**
-     * Item type 1 identifies a task among the other ItemTyped rows.
+     * Item type 1 identifies a task among the other MultiItemEntity rows.
      */
     @Override
     public int getItemType() {

@@ -2,8 +2,8 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.common.AppUtils;
 import app.model.Task;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tasks by sort value, descending.
@@ -12,6 +12,6 @@ public final class ReversedSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Swapping b and a reverses the order.
-        return AppUtils.compare(((Task)b).getSort(), ((Task)a).getSort());
+        return ComparisonsKt.compareValues(((Task)b).getSort(), ((Task)a).getSort());
     }
 }

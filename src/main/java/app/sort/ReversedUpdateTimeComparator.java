@@ -2,8 +2,8 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.common.AppUtils;
 import app.model.Task;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tasks by update time, newest first.
@@ -12,6 +12,6 @@ public final class ReversedUpdateTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Swapping b and a reverses the order.
-        return AppUtils.compare(((Task)b).getUpdateTime(), ((Task)a).getUpdateTime());
+        return ComparisonsKt.compareValues(((Task)b).getUpdateTime(), ((Task)a).getUpdateTime());
     }
 }

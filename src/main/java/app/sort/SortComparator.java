@@ -2,8 +2,8 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.common.AppUtils;
 import app.model.Task;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tasks by their sort value, ascending.
@@ -11,6 +11,6 @@ import app.model.Task;
 public final class SortComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return AppUtils.compare(((Task)a).getSort(), ((Task)b).getSort());
+        return ComparisonsKt.compareValues(((Task)a).getSort(), ((Task)b).getSort());
     }
 }

@@ -1,11 +1,13 @@
 package app.task.listeners;
 
 import app.model.Task;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a task into its sort value as text, for the sorted-order log line.
  */
-public final class LoadDataSortKeyFunction extends aa.j_2 implements z9.l_2 {
+public final class LoadDataSortKeyFunction extends Lambda implements Function1 {
     public static final LoadDataSortKeyFunction INSTANCE = new LoadDataSortKeyFunction();
 
     public LoadDataSortKeyFunction() {

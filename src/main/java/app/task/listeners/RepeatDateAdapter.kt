@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import me.selvinix.solitude.R
 
-class RepeatDateAdapter : r4.g<String, BaseViewHolder>(R.layout.item_repeat_date, null) {
+class RepeatDateAdapter : com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_repeat_date, null) {
     /**
      * With the 3:2 ratio, a 90px-wide cell is 60px tall.
      */
@@ -16,7 +16,7 @@ class RepeatDateAdapter : r4.g<String, BaseViewHolder>(R.layout.item_repeat_date
      */
     var selectedPositions: MutableSet<Int> = LinkedHashSet()
 
-    override fun w(helper: BaseViewHolder, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.getView<TextView>(R.id.tv).apply {
             text = item
             val params = layoutParams as ConstraintLayout.LayoutParams

@@ -6,7 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import lifecycle.FloatActivityCallbacks
+import lifecycle.ActivityCallbacks
 
 /**
  * Declared only to run code at process start; every data method is a no-op returning null or zero.
@@ -18,7 +18,7 @@ class EasyFloatInitializer : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         (context!!.applicationContext as Application).registerActivityLifecycleCallbacks(
-                FloatActivityCallbacks()
+                ActivityCallbacks()
         )
         // Returning true reports the provider as loaded successfully.
         return true

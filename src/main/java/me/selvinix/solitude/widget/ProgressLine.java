@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import l0.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import me.selvinix.solitude.R;
 
@@ -36,12 +36,12 @@ public final class ProgressLine extends View {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
 
         Paint paint = new Paint();
-        paint.setColor(ContextColorUtil.getColor(context, R.color.base_color));
+        paint.setColor(ContextCompat.getColor(context, R.color.base_color));
         paint.setAntiAlias(true);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.progressPaint = paint;
         Paint paint2 = new Paint();
-        paint2.setColor(ContextColorUtil.getColor(context, R.color.base_color_t4));
+        paint2.setColor(ContextCompat.getColor(context, R.color.base_color_t4));
         paint2.setAntiAlias(true);
         paint2.setStrokeCap(Paint.Cap.ROUND);
         this.backgroundPaint = paint2;

@@ -9,10 +9,9 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.transition.TransitionManager
-import debug.Logger2
-import l1.a_2
+import app.log.Logger2
+import androidx.transition.AutoTransition
 import me.selvinix.solitude.R
 
 @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -127,7 +126,7 @@ class TextViewTabView @JvmOverloads constructor(
         })
     }
 
-    class TabIndexComparator<in T : View> : Comparator<T> {
+    class TabIndexComparator<T : View> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             return o1.id.compareTo(o2.id)
         }
@@ -137,7 +136,7 @@ class TextViewTabView @JvmOverloads constructor(
     fun selectTab(index: Int) {
         // Ids match list indexes, so this finds the tab at that index; a missing index only
         // updates currentIndex.
-        val tabView = children
+        val tabView = (0 until childCount).map(::getChildAt)
             .sortedWith(TabIndexComparator())
             .lastOrNull {
                 it is TextView && it.id == index
@@ -151,7 +150,7 @@ class TextViewTabView @JvmOverloads constructor(
     fun updateTabSelection(tabView: TextView) {
         Logger2.log("switchTab:${tabView.id}")
         // Reset all tabs to unselected state
-        children.forEachIndexed { _, v ->
+        (0 until childCount).map(::getChildAt).forEachIndexed { _, v ->
             if (v is TextView) {
                 // Colors per tab id come from the maps, falling back to the default colors.
                 val color = unselectedColorMap[v.id] ?: ContextCompat.getColor(
@@ -166,8 +165,8 @@ class TextViewTabView @JvmOverloads constructor(
         tabView.setTextColor(color)
         // Animate the layout change
         if (animation) {
-            val transition = a_2().apply {
-                L(100L)
+            val transition = AutoTransition().apply {
+                setDuration(100L)
             }
             // Starts before the constraint change so the background slide is animated.
             TransitionManager.beginDelayedTransition(this, transition)

@@ -1,22 +1,22 @@
 package me.selvinix.solitude.feature.plan;
 
-import adapter.ItemAdapter.BindingHolder;
+import com.drake.brv.BindingAdapter.BindingViewHolder;
 
 import android.widget.TextView;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds a day-count row; the model must be a Number or the cast throws.
  */
-public final class DaysBinder extends LambdaBase implements Function1 {
+public final class DaysBinder extends Lambda implements Function1 {
     public static final DaysBinder INSTANCE = new DaysBinder();
 
     public DaysBinder() {
@@ -25,7 +25,7 @@ public final class DaysBinder extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BindingHolder bindingHolder = (BindingHolder) obj;
+        BindingViewHolder bindingHolder = (BindingViewHolder) obj;
         Intrinsics.checkNotNullParameter(bindingHolder, "$this$onBind");
         ((TextView) bindingHolder.findView(R.id.tv)).setText(((Number) bindingHolder.getModel()).intValue() + "天");
         return Unit.INSTANCE;

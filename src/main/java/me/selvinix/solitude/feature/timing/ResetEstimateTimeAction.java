@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets an Event's estimate to 0. It captures nothing, so one shared INSTANCE serves all callers.
  */
-public final class ResetEstimateTimeAction extends Lambda implements Function1 {
+public final class ResetEstimateTimeAction extends Lambda<Unit> implements Function1<Event, Unit> {
     public static final ResetEstimateTimeAction INSTANCE = new ResetEstimateTimeAction();
 
     public ResetEstimateTimeAction() {
@@ -19,8 +19,7 @@ public final class ResetEstimateTimeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
-        Event event = (Event) it;
+    public final Unit invoke(Event event) {
         event.setEstimateTime(0L);
         return Unit.INSTANCE;
     }

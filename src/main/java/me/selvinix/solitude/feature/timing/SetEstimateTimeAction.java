@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the captured estimate on the Event it is given. Any other argument type fails the cast.
  */
-public final class SetEstimateTimeAction extends Lambda implements Function1 {
+public final class SetEstimateTimeAction extends Lambda<Unit> implements Function1<Event, Unit> {
     public final long estimateTime;
 
     public SetEstimateTimeAction(long estimateTime) {
@@ -20,8 +20,7 @@ public final class SetEstimateTimeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
-        Event event = (Event) it;
+    public final Unit invoke(Event event) {
         event.setEstimateTime(estimateTime);
         return Unit.INSTANCE;
     }

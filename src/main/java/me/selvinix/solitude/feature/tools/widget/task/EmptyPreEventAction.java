@@ -1,18 +1,18 @@
 package me.selvinix.solitude.feature.tools.widget.task;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import app.model.Event;
 
-import z9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pre-event callback passed when timing is stopped from the widget; it records nothing.
  */
-public final class EmptyPreEventAction extends LambdaBase implements Function2 {
+public final class EmptyPreEventAction extends Lambda implements Function2 {
     public static final EmptyPreEventAction INSTANCE = new EmptyPreEventAction();
 
     public EmptyPreEventAction() {
