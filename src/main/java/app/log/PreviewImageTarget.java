@@ -6,20 +6,23 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$b_2$a;
-import com.luck.picture.lib.photoview.PhotoView;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Glide-style bitmap target that shows either the zoomable long-image view or the plain photo
  * view, depending on aspect ratio.
  */
-public final class PreviewImageTarget extends m4.c<Bitmap> {
-    public final j7.b_2 callback;
+public final class PreviewImageTarget extends CustomTarget<Bitmap> {
+    public final OnImageCompleteCallback callback;
     public final ImageView imageView;
     public final SubsamplingScaleImageView longImageView;
 
-    public PreviewImageTarget(PictureExternalPreviewActivity$b_2$a callback, SubsamplingScaleImageView longImageView, PhotoView imageView) {
+    public PreviewImageTarget(OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
         super();
         this.callback = callback;
         this.longImageView = longImageView;
@@ -27,36 +30,33 @@ public final class PreviewImageTarget extends m4.c<Bitmap> {
     }
 
     @Override
-    public final void f(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void d(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         // Load failure; only the callback is told, and neither view is changed.
-        j7.b_2 localCallback = callback;
+        OnImageCompleteCallback localCallback = callback;
         if (localCallback != null) {
-            PictureExternalPreviewActivity$b_2$a currentCallback = (PictureExternalPreviewActivity$b_2$a) localCallback;
-            currentCallback.this$1.this$0.u();
+            localCallback.onHideLoading();
         }
     }
 
     @Override
-    public final void a(Drawable bitmap) {
-        j7.b_2 localCallback = callback;
+    public final void onLoadStarted(Drawable bitmap) {
+        OnImageCompleteCallback localCallback = callback;
         if (localCallback != null) {
-            PictureExternalPreviewActivity$b_2$a currentCallback = (PictureExternalPreviewActivity$b_2$a) localCallback;
-            currentCallback.this$1.this$0.k();
+            localCallback.onShowLoading();
         }
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // The callback hears of success before the view is chosen.
         Bitmap bitmap = (Bitmap) obj;
-        j7.b_2 localCallback = callback;
+        OnImageCompleteCallback localCallback = callback;
         if (localCallback != null) {
-            PictureExternalPreviewActivity$b_2$a currentCallback = (PictureExternalPreviewActivity$b_2$a) localCallback;
-            currentCallback.this$1.this$0.k();
+            localCallback.onHideLoading();
         }
 
         int width = bitmap.getWidth();
@@ -78,7 +78,7 @@ public final class PreviewImageTarget extends m4.c<Bitmap> {
             longImageView.setMinimumScaleType(2);
             longImageView.setDoubleTapZoomDpi(2);
             // Shows the bitmap at scale 0 centred on the origin, so it starts at the top.
-            longImageView.z(new r7.e_2(bitmap), new r7.f_2(0.0F, new PointF(0.0F, 0.0F), 0));
+            longImageView.setImage(ImageSource.cachedBitmap(bitmap), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
         } else {
             imageView.setImageBitmap(bitmap);
         }

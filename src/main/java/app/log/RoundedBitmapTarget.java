@@ -5,10 +5,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
  * Wraps a loaded bitmap in a drawable with 8px corners before showing it.
  */
-public final class RoundedBitmapTarget extends m4.b_2 {
+public final class RoundedBitmapTarget extends BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
@@ -19,15 +23,11 @@ public final class RoundedBitmapTarget extends m4.b_2 {
     }
 
     @Override
-    public final void k(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         Resources resources = context.getResources();
-        o0.b_2 roundedDrawable = new o0.b_2(resources, bitmap);
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
         // Apply an 8px corner radius
-        if (roundedDrawable.g != 8.0F) {
-            roundedDrawable.d.setShader(roundedDrawable.e);
-            roundedDrawable.g = 8.0F;
-            roundedDrawable.invalidateSelf();
-        }
+        roundedDrawable.setCornerRadius(8.0F);
         imageView.setImageDrawable(roundedDrawable);
     }
 }

@@ -1,10 +1,11 @@
 package me.selvinix.solitude.feature.data
 
-import util.postEvent
+import org.greenrobot.eventbus.EventBus
+
 
 object ClearCacheAction : Function0<Unit> {
     override fun invoke() {
         // Posts an event for listeners elsewhere in the app.
-        postEvent(ImportSuccessLabel)
+        EventBus.getDefault().post(ImportSuccessLabel.INSTANCE)
     }
 }
