@@ -66,7 +66,10 @@ android_resource_apk=$work/resources.ap_
 android_custom_package=$pkg
 EOF
 rm -rf "$out/app-src" && mkdir -p "$out/app-src"
+# a folder entry (ending in /) stands for the .java and .kt files directly in it, not its subfolders
 (cd "$base/src/main/java" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$base/sources.list" | { grep . || true; } |
-  xargs -r cp -r --parents -t "$out/app-src")
+  while read -r entry; do
+    case "$entry" in */) find "$entry" -maxdepth 1 -type f \( -name '*.java' -o -name '*.kt' \) ;; *) echo "$entry" ;; esac
+  done | xargs -r cp --parents -t "$out/app-src")
 
 echo "android-res.sh: ${#aars[@]} AARs, R for $pkg + ${#pkgs[@]} library packages"

@@ -6,13 +6,12 @@ import android.graphics.Rect;
 
 import me.selvinix.solitude.R;
 
-import res.PermissionUtils;
 
 import theme.ThemeHelper;
 
 public final class DialogInsets {
     public static Rect insetsFromAttributes(Context context, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = ThemeHelper.obtainStyledAttributes(context, null, PermissionUtils.alertDialogInsetAttrs, defStyleAttr, defStyleRes);
+        TypedArray typedArray = ThemeHelper.obtainStyledAttributes(context, null, com.google.android.material.R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
         // Indices follow alertDialogInsetAttrs: 0 bottom, 1 end, 2 start, 3 top. Each falls back
         // to a Material default dimension in pixels.
         int left = typedArray.getDimensionPixelSize(2, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));

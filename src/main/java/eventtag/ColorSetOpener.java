@@ -2,8 +2,11 @@ package eventtag;
 
 import me.selvinix.solitude.feature.color.ColorSetActivity;
 import me.selvinix.solitude.feature.tag.EventTagActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ColorSetOpener extends aa.j_2 implements z9.a_2 {
+public final class ColorSetOpener extends Lambda implements Function0 {
     public final EventTagActivity activity;
 
     public ColorSetOpener(EventTagActivity eventTagActivity) {
@@ -17,6 +20,6 @@ public final class ColorSetOpener extends aa.j_2 implements z9.a_2 {
         int defaultType = ColorSetActivity.DEFAULT_TYPE;
         // The 1 is passed unchanged as the launch argument.
         ColorSetActivity.Launcher.start(this.activity, 1);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

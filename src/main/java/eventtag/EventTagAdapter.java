@@ -8,15 +8,16 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import common.AppUtils;
-import graphics.ColorUtils;
+import util.ColorUtils;
 import me.selvinix.solitude.R;
 import app.model.EventType;
-import util.ViewUtils;
+import ui.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displays tags as chips; readOnly controls whether the delete icon is shown.
  */
-public final class EventTagAdapter extends r4.g<EventType, BaseViewHolder> {
+public final class EventTagAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<EventType, BaseViewHolder> {
     public boolean readOnly;
 
     public EventTagAdapter(int layoutResId) {
@@ -27,10 +28,14 @@ public final class EventTagAdapter extends r4.g<EventType, BaseViewHolder> {
         super(R.layout.item_event_tag, null);
     }
 
+    public EventTagAdapter(java.util.List<EventType> data) {
+        super(R.layout.item_event_tag, data);
+    }
+
     @Override
-    public final void w(BaseViewHolder baseViewHolder, EventType item) {
+    public final void convert(BaseViewHolder baseViewHolder, EventType item) {
         EventType eventType = item;
-        aa.i_2.f(eventType, "item");
+        Intrinsics.checkNotNullParameter(eventType, "item");
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_name);
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_tag);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_delete);
@@ -38,12 +43,12 @@ public final class EventTagAdapter extends r4.g<EventType, BaseViewHolder> {
         linearLayout.getBackground().setTint(ColorUtils.parseColor(eventType.getColorArgb()));
         textView.setText('#' + eventType.getName());
         // The same contrast colour is used for both the text and the delete icon.
-        int textColor = AppUtils.textColorFor(eventType);
+        int textColor = AppUtils.tagTextColor(eventType);
         textView.setTextColor(textColor);
         Drawable drawable = imageView.getDrawable();
-        aa.i_2.e(drawable, "ivDel.drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "ivDel.drawable");
         ColorUtils.tint(textColor, drawable);
         // The delete icon is visible only when readOnly is true, despite the name.
-        ViewUtils.gone(imageView, !this.readOnly);
+        ViewUtils.setGone(imageView, !this.readOnly);
     }
 }

@@ -2,8 +2,9 @@ package eventtag;
 
 import android.view.View;
 
-import dialogs.PermissionUtils;
 import me.selvinix.solitude.feature.tag.EventTagEditActivity2;
+import common.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 picks a parent; any other mode saves the tag and then resets the form.
@@ -24,12 +25,12 @@ public final class EventTagEdit2ClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int initialValue = EventTagEditActivity2.INITIAL_VALUE;
-                aa.i_2.f(eventTagEditActivity2, "this$0");
-                PermissionUtils.showParentPicker(eventTagEditActivity2, eventTagEditActivity2.getEventTag(), new EventTagEditActivity2.ParentPickHandler(eventTagEditActivity2));
+                Intrinsics.checkNotNullParameter(eventTagEditActivity2, "this$0");
+                AppUtils.showTagPicker(eventTagEditActivity2, eventTagEditActivity2.getEventTag(), new EventTagEditActivity2.ParentPickHandler(eventTagEditActivity2));
                 return;
             default:
                 int defaultValue = EventTagEditActivity2.INITIAL_VALUE;
-                aa.i_2.f(eventTagEditActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(eventTagEditActivity2, "this$0");
                 // The action passed in runs after the save, so the form clears only once saving
                 // has been requested.
                 eventTagEditActivity2.saveTag(new EventTagEditActivity2.ResetFormAction(eventTagEditActivity2));

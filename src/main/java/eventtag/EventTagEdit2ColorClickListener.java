@@ -2,9 +2,10 @@ package eventtag;
 
 import android.view.View;
 
-import graphics.ColorUtils;
+import util.ColorUtils;
 import me.selvinix.solitude.feature.tag.EventTagEditActivity2;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the colour picker; any other mode saves the tag and then closes the screen.
@@ -25,18 +26,18 @@ public final class EventTagEdit2ColorClickListener implements View.OnClickListen
         switch (mode) {
             case 0:
                 int initialValue = EventTagEditActivity2.INITIAL_VALUE;
-                aa.i_2.f(eventTagEditActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(eventTagEditActivity2, "this$0");
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                builder.type = 1;
-                builder.showAlpha = false;
+                builder.dialogType = 1;
+                builder.allowPresets = false;
                 builder.color = ColorUtils.parseColor(eventTagEditActivity2.getEventTag().getColorArgb());
-                builder.showLabel = true;
+                builder.showAlphaSlider = true;
                 builder.show(eventTagEditActivity2);
                 return;
             default:
                 int defaultValue = EventTagEditActivity2.INITIAL_VALUE;
-                aa.i_2.f(eventTagEditActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(eventTagEditActivity2, "this$0");
                 // The finish action runs after the save, so the screen closes only after saving.
                 eventTagEditActivity2.saveTag(new EventTagEditActivity2.FinishAction(eventTagEditActivity2));
                 return;

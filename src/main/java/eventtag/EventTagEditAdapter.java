@@ -17,26 +17,31 @@ import java.util.List;
 
 import app.event3.ActionClickListener;
 import app.event3.PanelRootClickListener;
-import clicks.ItemClickListener;
+import app.picture.ClickDispatcher;
 import common.AppUtils;
 import app.log.DragSortCallback;
 import app.event2.TaskLongClickListener;
-import graphics.ColorUtils;
+import util.ColorUtils;
 import me.selvinix.solitude.R;
 import app.model.EventType;
-import util.ViewUtils;
+import ui.ViewUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Tree list of tags in which each row holds a child list backed by its own nested adapter.
  */
-public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
+public final class EventTagEditAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<EventType, BaseViewHolder> {
 
     public boolean isChildList;
     public int level;
     public EventType selectedItem;
     public boolean showCheckbox;
-    public z9.l_2<? super EventType, p9.i_2> itemClickListener;
-    public z9.l_2<? super BaseViewHolder, p9.i_2> holderSetupListener;
+    public Function1<? super EventType, Unit> itemClickListener;
+    public Function1<? super BaseViewHolder, Unit> holderSetupListener;
     public List<EventType> selectedItems = new ArrayList();
 
     public EventTagEditAdapter() {
@@ -44,13 +49,13 @@ public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
     }
 
     @Override
-    public final void w(BaseViewHolder baseViewHolder, EventType item) {
+    public final void convert(BaseViewHolder baseViewHolder, EventType item) {
         List<EventType> childListFiltered;
         EventType eventType = item;
-        aa.i_2.f(eventType, "item");
+        Intrinsics.checkNotNullParameter(eventType, "item");
         View view = baseViewHolder.getView(R.id.panel);
         // Collapse the row for the selected item and for items of another status
-        if (aa.i_2.a(eventType, this.selectedItem) || eventType.getStatus() != this.level) {
+        if (Intrinsics.areEqual(eventType, this.selectedItem) || eventType.getStatus() != this.level) {
             view.getLayoutParams().height = 0;
             return;
         }
@@ -61,9 +66,9 @@ public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
         View view2 = (Space) baseViewHolder.getView(R.id.space_level);
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_title);
         textView.setText(String.valueOf(eventType.getName()));
-        textView.setTextColor(AppUtils.textColorFor(eventType));
+        textView.setTextColor(AppUtils.tagTextColor(eventType));
         Drawable background = textView.getBackground();
-        aa.i_2.e(background, "tvTitle.background");
+        Intrinsics.checkNotNullExpressionValue(background, "tvTitle.background");
         ColorUtils.tint(ColorUtils.parseColor(eventType.getColorArgb()), background);
         BaseViewHolder text = baseViewHolder.setText(R.id.tv_remark, eventType.getRemark());
         String remark = eventType.getRemark();
@@ -74,13 +79,13 @@ public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
         boolean checkboxShown = this.showCheckbox;
         EventTagEditAdapter eventTagEditAdapter = null;
         if (checkboxShown) {
-            ViewUtils.visible(imageView2);
+            ViewUtils.setVisible(imageView2);
             boolean checked = this.selectedItems.contains(eventType);
             imageView2.setImageResource(checked ? R.drawable.ic_task_selected : R.drawable.ic_task_unselected2);
             view3.setOnClickListener(new NestedToggleClickListener(checked, this, eventType, baseViewHolder));
         } else {
-            ViewUtils.gone(imageView2, true);
-            view3.setOnClickListener(new ItemClickListener(6, this, eventType));
+            ViewUtils.setGone(imageView2, true);
+            view3.setOnClickListener(new ClickDispatcher(6, this, eventType));
             view3.setOnLongClickListener(new TaskLongClickListener(3, this, baseViewHolder));
         }
         // A click on the remark is forwarded to the row root.
@@ -94,27 +99,27 @@ public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
             int level = eventType.getLevel() + 1;
             layoutParams.width = ColorUtils.dp(10) * level;
         }
-        final aa.p_2 objectRef = new aa.p_2();
+        final ObjectRef objectRef = new ObjectRef();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // A recycled row keeps its nested adapter, so the child adapter and touch helper are set
         // up only once per view.
         if (adapter instanceof EventTagEditAdapter) {
             eventTagEditAdapter = (EventTagEditAdapter) adapter;
         }
-        objectRef.a = eventTagEditAdapter;
+        objectRef.element = eventTagEditAdapter;
         if (eventTagEditAdapter == null) {
             EventTagEditAdapter newAdapter = new EventTagEditAdapter();
-            objectRef.a = newAdapter;
+            objectRef.element = newAdapter;
             newAdapter.selectedItem = this.selectedItem;
             newAdapter.showCheckbox = this.showCheckbox;
             // Shares the same selection list, so toggles at any depth update one set.
             newAdapter.selectedItems = this.selectedItems;
             recyclerView.setAdapter(newAdapter);
             // The value 15 allows dragging up, down, left and right; 0 turns off swiping.
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragSortCallback((r4.g) objectRef.a, ItemTouchHelper.Callback.i(15, 0), new TagSortSaver(objectRef)));
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragSortCallback((com.chad.library.adapter.base.BaseQuickAdapter) objectRef.element, ItemTouchHelper.Callback.makeMovementFlags(15, 0), new TagSortSaver(objectRef)));
             itemTouchHelper.attachToRecyclerView(recyclerView);
-            ((EventTagEditAdapter) objectRef.a).holderSetupListener = new DragHelperStarter(itemTouchHelper);
-            ((EventTagEditAdapter) objectRef.a).itemClickListener = new SortChangeForwarder(this);
+            ((EventTagEditAdapter) objectRef.element).holderSetupListener = new DragHelperStarter(itemTouchHelper);
+            ((EventTagEditAdapter) objectRef.element).itemClickListener = new SortChangeForwarder(this);
         }
         List<EventType> childList = eventType.getChildList();
         // Only children with the current status are shown
@@ -127,20 +132,20 @@ public final class EventTagEditAdapter extends r4.g<EventType, BaseViewHolder> {
             }
             // Copied to a new list, so later changes to the filtered result do not reach the
             // item's own children.
-            childListFiltered = q9.k_2.y0(matching);
+            childListFiltered = CollectionsKt.toMutableList(matching);
         } else {
             childListFiltered = new ArrayList();
         }
-        ((EventTagEditAdapter) objectRef.a).J(childListFiltered);
+        ((EventTagEditAdapter) objectRef.element).setNewInstance(childListFiltered);
         // The fold arrow appears only for top-level lists that have visible children.
-        ViewUtils.gone(imageView, childListFiltered.isEmpty() || this.isChildList || this.level == 1);
+        ViewUtils.setGone(imageView, childListFiltered.isEmpty() || this.isChildList || this.level == 1);
         if (childListFiltered.isEmpty()) {
-            ViewUtils.gone(recyclerView, eventType.isFold());
+            ViewUtils.setGone(recyclerView, eventType.isFold());
         }
         imageView.setRotation(eventType.isFold() ? 90.0f : 0.0f);
         // This overrides the empty-list setting just above, so only the fold flag and isChildList
         // decide visibility.
-        ViewUtils.gone(recyclerView, eventType.isFold() || this.isChildList);
+        ViewUtils.setGone(recyclerView, eventType.isFold() || this.isChildList);
         imageView.setOnClickListener(new ActionClickListener(eventType, imageView, recyclerView, 7));
     }
 }

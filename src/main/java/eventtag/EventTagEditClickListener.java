@@ -2,10 +2,11 @@ package eventtag;
 
 import android.view.View;
 
-import dialogs.PermissionUtils;
-import graphics.ColorUtils;
+import util.ColorUtils;
 import me.selvinix.solitude.feature.tag.EventTagEditActivity;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
+import common.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, chosen by mode: 0 picks a parent, any other value picks a
@@ -28,21 +29,21 @@ public final class EventTagEditClickListener implements View.OnClickListener {
             case 0:
                 int status = EventTagEditActivity.DEFAULT_STATUS;
                 // Throws if the activity reference is null.
-                aa.i_2.f(eventTagEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventTagEditActivity, "this$0");
                 // The callback receives the chosen parent for the tag being edited.
-                PermissionUtils.showParentPicker(eventTagEditActivity, eventTagEditActivity.getEventTag(), new EventTagEditActivity.ParentSelectedCallback(eventTagEditActivity));
+                AppUtils.showTagPicker(eventTagEditActivity, eventTagEditActivity.getEventTag(), new me.selvinix.solitude.feature.tag.ParentSelectedCallback(eventTagEditActivity));
                 return;
             default:
                 int defaultStatus = EventTagEditActivity.DEFAULT_STATUS;
-                aa.i_2.f(eventTagEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventTagEditActivity, "this$0");
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                // Alpha is off, so the picked colour stays opaque.
-                builder.type = 1;
-                builder.showAlpha = false;
+                // Opens on the presets; the custom view shows the alpha slider.
+                builder.dialogType = 1;
+                builder.allowPresets = false;
                 // Starts the picker at the tag's current colour.
                 builder.color = ColorUtils.parseColor(eventTagEditActivity.getEventTag().getColorArgb());
-                builder.showLabel = true;
+                builder.showAlphaSlider = true;
                 builder.show(eventTagEditActivity);
                 return;
         }

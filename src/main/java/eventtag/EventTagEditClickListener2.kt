@@ -3,7 +3,7 @@ package eventtag
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.util.ColorUtils
+import util.ColorUtils
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.EventTagDBHelper
 import me.selvinix.solitude.feature.tag.EventTagEditActivity
@@ -20,7 +20,7 @@ class EventTagEditClickListener2(val activity: EventTagEditActivity, val action:
                 // Any non-zero status becomes 0 and 0 becomes 1, so a value outside 0/1 is reset
                 // on the first tap.
                 activity.eventTag.status = if (activity.eventTag.status != 0) 0 else 1
-                ColorUtils.showToast(EventTagEditActivity.ArchiveStatusText(activity))
+                ColorUtils.showToast(me.selvinix.solitude.feature.tag.ArchiveStatusText(activity))
                 activity.updateArchiveIcon()
                 // Saved at once, apart from the save path, so the toggle persists even if the
                 // editor is left unsaved.
@@ -42,7 +42,7 @@ class EventTagEditClickListener2(val activity: EventTagEditActivity, val action:
                 if (activity.findViewById<TextView>(R.id.tv_tag_level_2).isSelected) {
                     // a second-level tag needs a parent
                     if (activity.eventTag.localParentId.isNullOrEmpty()) {
-                        ColorUtils.showToast(EventTagEditActivity.ParentHintText)
+                        ColorUtils.showToast(me.selvinix.solitude.feature.tag.ParentHintText.INSTANCE)
                         return
                     }
                 }
@@ -50,7 +50,7 @@ class EventTagEditClickListener2(val activity: EventTagEditActivity, val action:
                 // Inputs are trimmed, so a whitespace-only title counts as empty. The parent check
                 // runs first.
                 if (title.isEmpty()) {
-                    ColorUtils.showToast(EventTagEditActivity.TitleHintText)
+                    ColorUtils.showToast(me.selvinix.solitude.feature.tag.TitleHintText.INSTANCE)
                     return
                 }
 

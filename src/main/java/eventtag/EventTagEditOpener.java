@@ -2,8 +2,11 @@ package eventtag;
 
 import me.selvinix.solitude.feature.tag.EventTagActivity;
 import me.selvinix.solitude.feature.tag.EventTagEditActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventTagEditOpener extends aa.j_2 implements z9.a_2 {
+public final class EventTagEditOpener extends Lambda implements Function0 {
     public final EventTagActivity activity;
 
     public EventTagEditOpener(EventTagActivity eventTagActivity) {
@@ -18,6 +21,6 @@ public final class EventTagEditOpener extends aa.j_2 implements z9.a_2 {
         int defaultStatus = EventTagEditActivity.DEFAULT_STATUS;
         // A null tag opens the editor with no existing tag.
         EventTagEditActivity.Launcher.start(this.activity, null);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package eventtag;
 
 import me.selvinix.solitude.feature.tag.EventTagActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventTagOpener extends aa.j_2 implements z9.a_2 {
+public final class EventTagOpener extends Lambda implements Function0 {
     public final EventTagActivity activity;
 
     public EventTagOpener(EventTagActivity eventTagActivity) {
@@ -16,6 +19,6 @@ public final class EventTagOpener extends aa.j_2 implements z9.a_2 {
         int defaultStatus = EventTagActivity.DEFAULT_STATUS;
         // Opens a new tag screen from this one.
         EventTagActivity.Launcher.start(this.activity, 1);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.model.EventType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips one item's selection using the state captured when the row was bound.
@@ -27,11 +28,11 @@ public final class ItemToggleClickListener implements View.OnClickListener {
         // The captured flag can be stale if the row was not rebound since the last click.
         boolean checked = this.checked;
         EventTagGridAdapter eventTagGridAdapter = this.adapter;
-        aa.i_2.f(eventTagGridAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(eventTagGridAdapter, "this$0");
         EventType eventType = this.item;
-        aa.i_2.f(eventType, "$item");
+        Intrinsics.checkNotNullParameter(eventType, "$item");
         BaseViewHolder baseViewHolder = this.holder;
-        aa.i_2.f(baseViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         if (checked) {
             // Removes by equality, which also drops an equal copy of the item.
             eventTagGridAdapter.selectedItems.remove(eventType);
@@ -39,6 +40,6 @@ public final class ItemToggleClickListener implements View.OnClickListener {
             eventTagGridAdapter.selectedItems.add(eventType);
         }
         // Rebinding the row redraws the checkbox and installs a listener with the new state.
-        eventTagGridAdapter.g(baseViewHolder.getAdapterPosition());
+        eventTagGridAdapter.notifyItemChanged(baseViewHolder.getAdapterPosition());
     }
 }

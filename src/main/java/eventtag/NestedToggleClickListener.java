@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.model.EventType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same toggle as the grid version, for the nested edit list.
@@ -26,11 +27,11 @@ public final class NestedToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean checked = this.checked;
         EventTagEditAdapter eventTagEditAdapter = this.adapter;
-        aa.i_2.f(eventTagEditAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(eventTagEditAdapter, "this$0");
         EventType eventType = this.item;
-        aa.i_2.f(eventType, "$item");
+        Intrinsics.checkNotNullParameter(eventType, "$item");
         BaseViewHolder baseViewHolder = this.holder;
-        aa.i_2.f(baseViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         if (checked) {
             // selectedItems may be shared with parent and child adapters, so the change is visible
             // in every level.
@@ -38,6 +39,6 @@ public final class NestedToggleClickListener implements View.OnClickListener {
         } else {
             eventTagEditAdapter.selectedItems.add(eventType);
         }
-        eventTagEditAdapter.g(baseViewHolder.getAdapterPosition());
+        eventTagEditAdapter.notifyItemChanged(baseViewHolder.getAdapterPosition());
     }
 }

@@ -1,11 +1,15 @@
 package eventtag;
 
 import app.model.EventType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes child item clicks on to the parent adapter's click listener.
  */
-public final class SortChangeForwarder extends aa.j_2 implements z9.l_2 {
+public final class SortChangeForwarder extends Lambda implements Function1 {
     public final EventTagEditAdapter adapter;
 
     public SortChangeForwarder(EventTagEditAdapter eventTagEditAdapter) {
@@ -16,12 +20,12 @@ public final class SortChangeForwarder extends aa.j_2 implements z9.l_2 {
     @Override
     public final Object invoke(Object obj) {
         EventType eventType = (EventType) obj;
-        aa.i_2.f(eventType, "it");
-        z9.l_2 listener = this.adapter.itemClickListener;
+        Intrinsics.checkNotNullParameter(eventType, "it");
+        Function1 listener = this.adapter.itemClickListener;
         // Without a listener on the parent, the click is dropped.
         if (listener != null) {
             listener.invoke(eventType);
         }
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package la;
 
 import ka.r_2;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 @u9.e_2(c = "kotlinx.coroutines.flow.FlowKt__ChannelsKt", f = "Channels.kt", l = {51, 62}, m = "emitAllImpl$FlowKt__ChannelsKt")
 public final class d_2<T> extends u9.c {

@@ -1,7 +1,7 @@
 package n9;
 
 import g9.u_2;
-import view.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * The one-argument constructors default the missing part to m_2.a or f_2.a.

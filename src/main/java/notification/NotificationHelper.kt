@@ -14,27 +14,36 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import common.AppUtils
-import common.AppUtils.pendingFlags
+import common.AppUtils.pendingIntentFlags
 import app.date.DateFormatter
-import event.findEventType
-import event.getEventTitle
+import collections.ArrayUtils
+import app.event2.TaskUtilsKt
+import app.model.Event
 import kotlin.math.max
 import kotlin.math.min
 import app.log.Logger2
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import me.selvinix.solitude.App
 import me.selvinix.solitude.MainActivity
 import me.selvinix.solitude.R
 import app.model.EventTypeItem
-import task.flattenTasks
-import task.getTextColor
-import utils.ColorUtils
-import utils.DateUtils.HOUR_MILLIS
-import utils.DateUtils.MINUTE_MILLIS
-import utils.DateUtils.formatDate
-import utils.DateUtils.formatDuration
-import utils.DateUtils.now
+import util.ColorUtils
+import app.util.DateUtils.HOUR_MILLIS
+import app.util.DateUtils.MINUTE_MILLIS
+import app.util.DateUtils.format
+import app.util.DateUtils.formatDuration
+import app.util.DateUtils.now
+
+private fun Event.findEventType() = ArrayUtils.getEventType(this)
+
+/** The text shown for what is being timed: the event's remark. */
+private fun Event.getEventTitle(): String = remark.orEmpty()
+
+private fun EventTypeItem?.getTextColor() = TaskUtilsKt.getTextColor(this)
+
+@Suppress("UNCHECKED_CAST")
+private fun List<*>.flattenTasks() = TaskUtilsKt.flattenTasks(this as List<EventTypeItem>, null)
 
 object NotificationHelper{
     @JvmStatic
@@ -43,7 +52,7 @@ object NotificationHelper{
         // id will not change them.
         @SuppressLint("WrongConstant") val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH)
         val notificationManager =
-            (App.AppContext.appContext.getSystemService(Context.NOTIFICATION_SERVICE)
+            (App.appContext.getSystemService(Context.NOTIFICATION_SERVICE)
                     as NotificationManager)
         // A null sound makes notifications on this channel silent, even though IMPORTANCE_HIGH is
         // used.
@@ -53,9 +62,9 @@ object NotificationHelper{
 
     @JvmStatic
     fun showTimerNotification(){
-        val der = RemoteViews(App.AppContext.appContext.packageName,
+        val der = RemoteViews(App.appContext.packageName,
             R.layout.notification_big);
-        val nor = RemoteViews(App.AppContext.appContext.packageName,
+        val nor = RemoteViews(App.appContext.packageName,
             R.layout.notification_mormal);
 
         var mainEvent = TimingManager.getInstance().currentEvent
@@ -74,7 +83,7 @@ object NotificationHelper{
         var text = if(isStart)
             formatDuration(now() - mainEvent.startTime, true)
         else
-            formatDate(System.currentTimeMillis(), DateFormatter.time())
+            format(System.currentTimeMillis(), DateFormatter.INSTANCE.time())
         der.setTextViewText(R.id.tv_time, text);
         nor.setTextViewText(R.id.tv_time, text);
 
@@ -122,14 +131,14 @@ object NotificationHelper{
             // Each broadcast uses its own request code (1 to 4), so FLAG_UPDATE_CURRENT cannot
             // merge one action's PendingIntent with another's.
             val pi =  PendingIntent.getBroadcast(App.appContext,
-                1, Intent().setAction("solitude_action_begin"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                1, Intent().setAction("solitude_action_begin"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
             val stopPi =  PendingIntent.getBroadcast(App.appContext,
-                2, Intent().setAction("solitude_action_end"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                2, Intent().setAction("solitude_action_end"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
             val prePi =  PendingIntent.getBroadcast(App.appContext,
-                3, Intent().setAction("solitude_action_pre"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                3, Intent().setAction("solitude_action_pre"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
             val nextPi =  PendingIntent.getBroadcast(App.appContext,
-                4, Intent().setAction("solitude_action_next"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                4, Intent().setAction("solitude_action_next"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
             // The switch stops a running event and begins one otherwise, matching the icon set
             // above.
@@ -157,14 +166,13 @@ object NotificationHelper{
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             intent.component = ComponentName(App.appContext, "me.selvinix.solitude.MainActivity")
             var pendingIntent = PendingIntent.getActivity(App.appContext, 0, intent,
-                pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+                pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
 
 
             // This must match a channel id registered through createChannel, or the notification
             // will not show on Android 8 and above.
             var channelId = "timer"
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(App.appContext, channelId)
-            val notification: Notification = builder.mNotification
             //通知的自定义View
             builder.setContent(nor)
 
@@ -174,14 +182,14 @@ object NotificationHelper{
             builder.setOngoing(true);
             val  contentIcon = BitmapFactory.decodeResource(App.appContext.resources, R.drawable.ic_launcher_svg);
             builder.setLargeIcon(contentIcon);
-            notification.icon = R.drawable.ic_launcher_svg
+            builder.setSmallIcon(R.drawable.ic_launcher_svg)
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(false)
             builder.setFullScreenIntent(null, false);
 
-            notification.defaults = 8
-            builder.d()
+            builder.setDefaults(8)
+            builder.setSound(null)
             val type = 23
             // Notification id 23 is fixed, so each call replaces the previous timer notification
             // instead of stacking new ones.
@@ -197,7 +205,7 @@ object NotificationHelper{
 
     @JvmStatic
     fun showTimingNotification(){
-        val item = RemoteViews(App.AppContext.appContext.packageName,
+        val item = RemoteViews(App.appContext.packageName,
             R.layout.notification_timing2)
 
 
@@ -230,7 +238,7 @@ object NotificationHelper{
             // "1h", 4,000 ms gives "4s".
             csrStr = "${if(dHour==0L)"" else "${dHour}h"}${if(dMin==0L)"" else "${dMin}m"}${if((dHour==0L && dMin==0L) || dSec !=0L) "${dSec}s" else ""}"
         }else{
-            csrStr = formatDate(System.currentTimeMillis(), DateFormatter.time())
+            csrStr = format(System.currentTimeMillis(), DateFormatter.INSTANCE.time())
         }
         item.setTextViewText(R.id.tv_duration1, csrStr);
 
@@ -241,10 +249,10 @@ object NotificationHelper{
 
         // 5个为一组分页展示
         // 当前页码
-        var position = AppUtils.getPref(0, "notification_timing2_type_position") as Int
+        var position = AppUtils.get(0, "notification_timing2_type_position") as Int
         // A comma-separated list of type ids. When it is empty, every type in the flattened tree
         // is used; ids with no match in eventTypeMap are skipped.
-        var sIds = AppUtils.getPref("", "notification_timing2_type_ids") as String
+        var sIds = AppUtils.get("", "notification_timing2_type_ids") as String
 
 
         fun getTypeIds() : List<EventTypeItem>{
@@ -351,8 +359,8 @@ object NotificationHelper{
 
             // Request codes 500 + index keep one PendingIntent per slot; reusing one code would
             // let FLAG_UPDATE_CURRENT replace every slot's typeId extra with the last one set.
-            item.setOnClickPendingIntent(flId, PendingIntent.getBroadcast(App.AppContext.appContext,
-                500 + index, Intent().putExtra("typeId",eventTypeItem.localId).setAction("solitude_update_type_id"),pendingFlags(
+            item.setOnClickPendingIntent(flId, PendingIntent.getBroadcast(App.appContext,
+                500 + index, Intent().putExtra("typeId",eventTypeItem.localId).setAction("solitude_update_type_id"),pendingIntentFlags(
                     PendingIntent.FLAG_UPDATE_CURRENT)));
         }
 
@@ -361,10 +369,10 @@ object NotificationHelper{
         try {
 
             // Codes 5 and 6 keep clear of the timer notification's codes 1 to 4.
-            var left =  PendingIntent.getBroadcast(App.AppContext.appContext,
-                5, Intent().setAction("solitude_arrow_left"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
-            var right =  PendingIntent.getBroadcast(App.AppContext.appContext,
-                6, Intent().setAction("solitude_arrow_right"),pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+            var left =  PendingIntent.getBroadcast(App.appContext,
+                5, Intent().setAction("solitude_arrow_left"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+            var right =  PendingIntent.getBroadcast(App.appContext,
+                6, Intent().setAction("solitude_arrow_right"),pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
 
 
@@ -386,14 +394,13 @@ object NotificationHelper{
             intent.component = ComponentName(App.appContext, "me.selvinix.solitude.MainActivity")
             // This uses request code 0, the same as the launch intent in showTimerNotification. It
             // has a different action, so the system treats them as separate PendingIntents.
-            var pendingIntent = PendingIntent.getActivity(App.appContext, 0, intent,pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+            var pendingIntent = PendingIntent.getActivity(App.appContext, 0, intent,pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
 
 
             item.setOnClickPendingIntent(R.id.fl_1, pendingIntent);
 
             var channelId = "timer"
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(App.appContext, channelId)
-            val notification: Notification = builder.mNotification
             //通知的自定义View
             builder.setContent(item)
 
@@ -401,13 +408,13 @@ object NotificationHelper{
             builder.setOngoing(true);
             val  contentIcon = BitmapFactory.decodeResource(App.appContext.resources, R.drawable.ic_launcher_svg);
             builder.setLargeIcon(contentIcon);
-            notification.icon = R.drawable.ic_launcher_svg
+            builder.setSmallIcon(R.drawable.ic_launcher_svg)
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
             builder.setAutoCancel(false)
             builder.setFullScreenIntent(null, false);
 
-            notification.defaults = 8
-            builder.d()
+            builder.setDefaults(8)
+            builder.setSound(null)
             // Id 24 keeps this notification apart from the timer one (23), so the two can be shown
             // side by side and each one updated on its own.
             val type = 24

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 
 import javax.annotation.Nullable;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a0_2 extends b0_2 {
     public final s_2 a;
@@ -35,7 +35,7 @@ public final class a0_2 extends b0_2 {
         try {
             Logger logger = zc.p_2.a;
             File file = this.b;
-            Intrinsics.f(file, "$this$source");
+            Intrinsics.checkNotNullParameter(file, "$this$source");
             FileInputStream fileInputStream = new FileInputStream(file);
             zc.o_2 source = q9.e_2.V(fileInputStream);
             try {

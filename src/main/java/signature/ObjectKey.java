@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import cache.CacheKey;
 
-import common.ViewUtils;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements CacheKey {
     public final Object object;
@@ -13,7 +13,7 @@ public final class ObjectKey implements CacheKey {
      * A null object is rejected here. Its equals and hashCode decide key equality.
      */
     public ObjectKey(Object object) {
-        ViewUtils.checkNotNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.PowerManager
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import log.Logger2
+import app.log.Logger2
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import app.model.Event
 import app.model.EventTypeItem
 import com.google.gson.Gson
@@ -15,12 +15,12 @@ import java.util.Calendar
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.dao.WidgetBeanDao
-import helper.DateUtils
-import task.findRootTask
-import task.flattenTasks
-import task.queryTasksByIds
-import util.ArrayUtils
-import util.CollectionUtils
+import app.util.DateUtils
+import app.event2.TaskUtilsKt.findRootTask
+import app.event2.TaskUtilsKt.flattenTasks
+import app.event2.TaskUtilsKt.queryTasksByIds
+import collections.ArrayUtils
+import collections.CollectionUtils
 
 /**
  * Supplies the rows of the timing-list widget's grid. All state is rebuilt in onDataSetChanged and
@@ -60,7 +60,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
         if (!screenOn) return
         Logger2.log("------------------ onDataSetChanged isScreenOn：${screenOn}")
 
-        val widgetBean = App.getWidgetBeanDao().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list()?.takeIf {
+        val widgetBean = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list()?.takeIf {
                 it.isNotEmpty()
             }?.get(0)
         // Without a stored config row for this widget, nothing is reloaded and the earlier list
@@ -68,8 +68,8 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
         widgetBean?:return
         val widgetConfig = Gson().fromJson(widgetBean.data, WidgetConfig::class.java)?: WidgetConfig()
         
-        itemLimit = widgetConfig.itemLimit
-        showTotal = widgetConfig.showTotal
+        itemLimit = widgetConfig.contentAlpha
+        showTotal = widgetConfig.showDuration
 
         // 当前计时的分类是否要换成它的大类
         var useRootType = true
@@ -77,7 +77,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
         //查询需要显示的列表
         if (useCachedList) {
 
-           items =  queryTasksByIds(widgetConfig.typeIds)
+           items =  queryTasksByIds(widgetConfig.eventTypeIds)
             hasTypedItems = items.isNotEmpty()
             if(hasTypedItems.not()){
                 // With no chosen tasks, switchType 0 lists only root types with status 0. Any
@@ -101,7 +101,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
 
         if (showTotal) {
             if (useCachedList || useLiveData) {
-                timingRecord = TimingManager.get().getCurrentEvent()
+                timingRecord = TimingManager.getInstance().currentEvent
                 currentEvent =  ArrayUtils.getEventType(timingRecord)?.let {
                     if(useRootType)
                         findRootTask(it)
@@ -109,7 +109,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
                 durationByType.clear()
 
                 val calendar = Calendar.getInstance()
-                val dayInMillis = DateUtils.getDayRange(calendar)
+                val dayInMillis = DateUtils.dayRange(calendar)
 
                 // 遍历记录计算时间
                 val records = ArrayUtils.queryEvents(
@@ -120,7 +120,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
                 // Each record is clipped to today's range, and only the clipped part is added. A
                 // record spanning midnight counts only from the day start.
                 for (record in records) {
-                    val duration = ArrayUtils.clipEvent(record, dayInMillis.first, dayInMillis.second)
+                    val duration = ArrayUtils.clipToRange(record, dayInMillis.first, dayInMillis.second)
                     if (duration == null) continue
                     val matchs = dataManager.eventTypeMap[record.typeId]
                     if (matchs != null) {
@@ -128,7 +128,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
                         // to the root only when the rows are root types, so the map keys match the
                         // items.
                         val matchs = if(hasTypedItems || widgetConfig.switchType!= 0) matchs else findRootTask(matchs)
-                        durationByType[matchs] = (durationByType[matchs] ?: 0L) + ArrayUtils.duration(duration)
+                        durationByType[matchs] = (durationByType[matchs] ?: 0L) + ArrayUtils.durationOf(duration)
                     }
                 }
             }

@@ -9,11 +9,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.PowerManager
 import android.view.View
-import task.queryTasksByIds
-import log.Logger2
-import debug.DebugLogger
+import app.event2.TaskUtilsKt.queryTasksByIds
+import app.log.Logger2
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import app.manager.UserManager
 import com.google.gson.Gson
 import java.util.Calendar
@@ -26,11 +25,11 @@ import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListConfigActi
 import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListProvider
 import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListService
 import common.AppUtils
-import helper.ColorUtils
-import helper.DateUtils
-import util.ArrayUtils
-import util.CollectionUtils
-import base.BaseAppWidget
+import util.ColorUtils
+import app.util.DateUtils
+import collections.ArrayUtils
+import collections.CollectionUtils
+import app.appwidget.BaseAppWidget
 import vip.VipChecker
 
 /**
@@ -39,13 +38,13 @@ import vip.VipChecker
  */
 private fun getLayoutId(context: Context, widgetId: Int): Int {
     return try {
-        val widgetBean = App.getWidgetBeanDao().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list()?.takeIf {
+        val widgetBean = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list()?.takeIf {
             it.isNotEmpty()
         }?.get(0)
 
         if (widgetBean != null) {
             val widgetConfig = Gson().fromJson(widgetBean.data, WidgetConfig::class.java)?: WidgetConfig()
-            when(widgetConfig.layoutSize){
+            when(widgetConfig.columnCount){
                 4 -> R.layout.layout_app_widget_timing_list_4
                 5 -> R.layout.layout_app_widget_timing_list_5
                 else -> R.layout.layout_app_widget_timing_list
@@ -84,10 +83,10 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             val screenOn = manager.isInteractive
             // With the screen off no views are pushed at all, leaving the widget as it was.
             if(!screenOn)return
-            val widgetBean = AppUtils.queryWidgetBean(widgetId)
+            val widgetBean = AppUtils.getWidgetBeanById(widgetId)
             val user = UserManager.get().currentUser
-            DebugLogger.log("timinglist--$widgetId -- user:${user?.uuid}")
-            DebugLogger.log("timinglist--widgetBean:${widgetBean} -- ${widgetBean?.userId}")
+            Logger2.log("timinglist--$widgetId -- user:${user?.uuid}")
+            Logger2.log("timinglist--widgetBean:${widgetBean} -- ${widgetBean?.userId}")
             if (!UserManager.get().isLoggedIn()) {
                 setViewVisibility(R.id.rl_error, View.VISIBLE)
                 setTextViewText(R.id.tv_error, "请先登录")
@@ -108,7 +107,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
                 super.updateViews(intent)
                 return
             }
-            gone(R.id.rl_error)
+            hideView(R.id.rl_error)
 
             val widgetConfig = Gson().fromJson(widgetBean.data, WidgetConfig::class.java)?: WidgetConfig()
 
@@ -120,23 +119,23 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
                 if (switchType != -1) {
                     widgetConfig.switchType = switchType
                     widgetBean.data = Gson().toJson(widgetConfig)
-                    App.getWidgetBeanDao().update(widgetBean)
+                    App.DaoProvider.getWidgetBeanDao2().update(widgetBean)
                 }
             }
 
-            val timingManager = TimingManager.get()
+            val timingManager = TimingManager.getInstance()
 
 
-            val timingRecord = timingManager.getCurrentEvent()
+            val timingRecord = timingManager.currentEvent
             // 获取当前状态
             val time = DateUtils.now()
 
             val typeId = intent?.getStringExtra("typeId")
-            DebugLogger.log("timinglist--typeId:${typeId}")
+            Logger2.log("timinglist--typeId:${typeId}")
             // Timing only starts when the tap's appWidgetId matches this widget, so a broadcast
             // meant for another instance does not start it twice.
             if(typeId!=null && intent?.getIntExtra("appWidgetId",-1) == widgetId) {
-                timingManager.startTiming(typeId = typeId)
+                timingManager.startTiming(type = typeId)
             }
 
             // timingRecord was read before startTiming ran, so this pass shows the state from
@@ -160,7 +159,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             setImageTint(R.id.iv_toggle, ColorUtils.getColor(R.color.r_white))
 
             val calendar = Calendar.getInstance()
-            val dayInMillis = DateUtils.getDayRange(calendar)
+            val dayInMillis = DateUtils.dayRange(calendar)
 
             if(firstLoad){
                 try {
@@ -172,26 +171,26 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             }
 
 
-            if(queryTasksByIds(widgetConfig.typeIds).isEmpty()){
+            if(queryTasksByIds(widgetConfig.eventTypeIds).isEmpty()){
                 setViewVisibility(R.id.ll_switch_type,View.VISIBLE)
             }else{
-                gone(R.id.ll_switch_type)
+                hideView(R.id.ll_switch_type)
             }
 
             setImageTint(R.id.iv_setting,-1)
 
-            setImageTint(R.id.iv_bg, ColorUtils.parseColor(widgetConfig.bgColor))
-            setImageAlpha(R.id.iv_bg,widgetConfig.bgAlpha)
+            setImageTint(R.id.iv_bg, ColorUtils.parseColor(widgetConfig.backgroundColor))
+            setViewAlpha(R.id.iv_bg,widgetConfig.bgAlpha)
 
             // 设置背景
-            setImageAlpha(R.id.iv_img_bg, widgetConfig.imgAlpha)
+            setViewAlpha(R.id.iv_img_bg, widgetConfig.imageAlpha)
 
             // The bitmap is decoded only when the image path changes, and is then cached in the
             // companion for later refreshes. If decoding returns null, the view stays hidden and
             // the old cache is left in place.
             if (lastImagePath != widgetConfig.imagePath){
                 lastImagePath = widgetConfig.imagePath
-                gone(R.id.iv_img_bg)
+                hideView(R.id.iv_img_bg)
 
                 val options = BitmapFactory.Options().apply {
                     // A sample size of 2 halves each dimension, so a 2000×1000 image decodes as
@@ -200,14 +199,14 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
                 }
                 val soure = BitmapFactory.decodeFile(widgetConfig.imagePath,options)
                 soure?.let {
-                    val target = ColorUtils.roundCorners(soure, ColorUtils.dp2px(12))
+                    val target = ColorUtils.roundCorners(soure, ColorUtils.dpF(12))
                     target?.let {
                         cachedBackground = it
                         setViewVisibility(R.id.iv_img_bg, View.VISIBLE)
                         setImageViewBitmap(R.id.iv_img_bg, it)
                     }?: run {
                         cachedBackground =null
-                        gone(R.id.iv_img_bg)
+                        hideView(R.id.iv_img_bg)
                     }
                 }
             }else{
@@ -217,7 +216,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
                     setViewVisibility(R.id.iv_img_bg, View.VISIBLE)
                     setImageViewBitmap(R.id.iv_img_bg, cachedBackground)
                 }else{
-                    gone(R.id.iv_img_bg)
+                    hideView(R.id.iv_img_bg)
                 }
             }
 
@@ -234,8 +233,8 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             setImageTint(R.id.iv_switch, ColorUtils.getColor(R.color.r_white))
 
             // With real-time refresh on, the manual refresh button is hidden.
-            if((AppUtils.getPref(false, "widget_timing_list_real_time_refresh") as Boolean)){
-                gone(R.id.fl_refresh)
+            if((AppUtils.get(false, "widget_timing_list_real_time_refresh") as Boolean)){
+                hideView(R.id.fl_refresh)
             }else{
                 setViewVisibility(R.id.fl_refresh, View.VISIBLE)
             }
@@ -247,7 +246,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             setClickIntent(R.id.ll_timing, DialogActivity.createIntent(context, 4))
             setClickIntent(R.id.tv_remark, DialogActivity.createIntent(context, 2))
 
-            setClickIntent(R.id.iv_logo, MainActivity.createIntent(context))
+            setClickIntent(R.id.iv_logo, MainActivity.Launcher.createIntent(context))
             val configIntent = Intent(context, TimingListConfigActivity::class.java)
             configIntent.putExtra("appWidgetId", widgetId)
             configIntent.flags = 402653184
@@ -292,14 +291,14 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
                 PendingIntent.getBroadcast(
                     context,
                     202,
-                    serviceIntent2.setAction("me_devuser_solitude_timing_list_click_toggle"),
+                    serviceIntent2.setAction("me_selvinix_solitude_timing_list_click_toggle"),
                     AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
             )
             
             //点击切换大小类
             val intent3 = Intent(context, TimingListProvider::class.java)
-            intent3.setAction("me_devuser_solitude_timing_list_update")
+            intent3.setAction("me_selvinix_solitude_timing_list_update")
             // The tap sends the opposite of the current switchType, so each tap toggles between
             // the two modes.
             intent3.putExtra("switch_type", if ((widgetConfig.switchType == 0)) 1 else 0)
@@ -314,7 +313,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
 
 
             val intent4 = Intent(context, TimingListProvider::class.java)
-            intent4.setAction("me_devuser_solitude_all_update")
+            intent4.setAction("me_selvinix_solitude_all_update")
             setOnClickPendingIntent(
                 R.id.fl_refresh,
                 PendingIntent.getBroadcast(
@@ -333,7 +332,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             // is pushed.
             super.updateViews(intent)
         }catch (e: Exception){
-            DebugLogger.log("timinglist error:${e.localizedMessage}")
+            Logger2.log("timinglist error:${e.localizedMessage}")
        }
     }
 

@@ -1,7 +1,7 @@
 package app.buffer;
 
-import app.helper.ViewUtils;
 import app.priority.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a byte array as a resource whose size is the array length.
@@ -11,7 +11,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
     public ByteArrayResource(byte[] bytes) {
         // A null array is rejected here, so getSize and get can read bytes without a null check.
-        ViewUtils.checkNotNull(bytes);
+        Preconditions.checkNotNull(bytes);
         this.bytes = bytes;
     }
 

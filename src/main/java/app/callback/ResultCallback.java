@@ -1,9 +1,9 @@
 package app.callback;
 
-import app.error.Callback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 /**
  * Marker type for callbacks that deliver a result of type R.
  */
-public interface ResultCallback<R> extends Callback<R> {
+public interface ResultCallback<R> extends FutureCallback<R> {
 }

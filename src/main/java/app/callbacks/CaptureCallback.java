@@ -8,6 +8,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Logger;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.ImageCaptureConfig;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -18,10 +19,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import checks.Checks;
-import dialogs.DialogBuilder;
+import androidx.core.util.Preconditions;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.functions.Function1;
-import utils.AppUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 public final class CaptureCallback implements AsyncFunction, CallbackToFutureAdapter.Resolver, OnItemClickListener {
     public final int kind;
@@ -36,22 +37,20 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
                 {
                     CameraX cameraX = (CameraX) this.first;
                     Context context = (Context) this.second;
-                    synchronized (cameraX.mInitializeLock) {
-                        // Initialising is allowed only from state 1; moving to state 2 inside the
-                        // lock means a second call fails this check.
-                        Checks.checkState("CameraX.initInternal() should only be called once per instance", cameraX.mInitState == 1);
-                        cameraX.mInitState = 2;
-                        return CallbackToFutureAdapter.getFuture(new InitResolver(cameraX, context));
+                    synchronized (cameraX) {
+                        // Initialising is allowed only once; a second call fails this check.
+                        Preconditions.checkState(!cameraX.getInitializeFuture().isDone(), "CameraX.initInternal() should only be called once per instance");
+                        return cameraX.getInitializeFuture();
                     }
                 }
             default:
                 {
                     ImageCapture capture = (ImageCapture) this.first;
-                    ImageCapture.TakePictureState state = (ImageCapture.TakePictureState) this.second;
+                    TakePictureState state = (TakePictureState) this.second;
                     CameraCaptureResult result = (CameraCaptureResult) input;
                     state.mPreCaptureState = result;
                     // The AF and AE reads here are results that are not used.
-                    if (capture.mEnableCheck3AConverged) {
+                    if (capture.getCaptureMode() == ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY) {
                         result.getAfMode();
                     }
                     int flashMode = capture.getFlashMode();
@@ -75,22 +74,22 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
                     // Precapture uses either the torch or an AE trigger; when the torch is already
                     // on, nothing else has to happen.
                     if (precaptureRequired != 0) {
-                        if (capture.mUseTorchFlash) {
+                        if (((ImageCaptureConfig) capture.getCurrentConfig()).getFlashType(ImageCapture.FLASH_TYPE_ONE_SHOT_FLASH) == ImageCapture.FLASH_TYPE_USE_TORCH_AS_FLASH) {
                             CameraInternal camera = capture.getCamera();
                             // torch state 1 means the torch is already on
                             if (camera != null && ((Integer) camera.getCameraInfoInternal().getTorchState().getValue()).intValue() == 1) {
                                 future = Futures.immediateFuture(null);
                             } else {
-                                Logger.d("ImageCapture");
+                                Logger.d("ImageCapture", "openTorch");
                                 future = CallbackToFutureAdapter.getFuture(new CaptureCallback(0, capture, state));
                             }
                         } else {
-                            Logger.d("ImageCapture");
+                            Logger.d("ImageCapture", "triggerAePrecapture");
                             // This flag is set so later cleanup knows an AE precapture ran.
                             state.mIsAePrecaptureTriggered = true;
-                            capture.getCameraControl();
+                            capture.getCamera().getCameraControlInternal();
                             future = Futures.transform(Futures.immediateFuture(new CameraCaptureResult.EmptyCameraCaptureResult()),
-                                    new NullResultFunction(), AppUtils.directExecutor());
+                                    ignored -> null, CameraXExecutors.directExecutor());
                         }
                     } else {
                         future = Futures.immediateFuture(null);
@@ -109,12 +108,12 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
             case 0:
                 {
                     ImageCapture capture = (ImageCapture) first;
-                    ImageCapture.TakePictureState state = (ImageCapture.TakePictureState) second;
-                    capture.getCameraControl();
+                    TakePictureState state = (TakePictureState) second;
+                    capture.getCamera().getCameraControlInternal();
                     // mIsTorchOpened tells cleanup that the torch must be turned off again.
                     state.mIsTorchOpened = true;
                     // The completer is finished right away through CompleterListener.
-                    Futures.immediateFuture(null).addListener(new CompleterListener(1, completer), AppUtils.directExecutor());
+                    Futures.immediateFuture(null).addListener(() -> completer.set(null), CameraXExecutors.directExecutor());
                     return "openTorch";
                 }
             default:
@@ -144,5 +143,12 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    /** What one picture request has done so far: the precapture result, AE trigger and torch. */
+    static final class TakePictureState {
+        CameraCaptureResult mPreCaptureState;
+        boolean mIsAePrecaptureTriggered;
+        boolean mIsTorchOpened;
     }
 }

@@ -3,10 +3,10 @@ package app.callbacks;
 import android.app.Activity;
 import android.view.View;
 
-import app.adapter.BaseQuickAdapter;
-import app.functions.Func1;
-import app.listener.OnItemChildClickListener;
-import app.popup.PopupDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.functions.Function1;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import app.dialog2.DialogBuilder;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.color.ColorSetActivity;
@@ -36,9 +36,9 @@ public final class ColorCardClickListener implements OnItemChildClickListener {
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        final Func1 colorCallback = (Func1) this.callback;
+        final Function1 colorCallback = (Function1) this.callback;
         final BaseQuickAdapter colorAdapter = (ColorSetActivity.SystemColorAdapter) this.adapter;
-        final PopupDialog colorDialog = (PopupDialog) this.dialog;
+        final DialogBuilder colorDialog = (DialogBuilder) this.dialog;
         final Activity activity = (Activity) this.context;
         final int id = view.getId();
         // Only the color card and the settings icon react; any other child returns early and the
@@ -53,6 +53,6 @@ public final class ColorCardClickListener implements OnItemChildClickListener {
         } else if (colorCallback != null) {
             colorCallback.invoke(colorAdapter.getItem(i));
         }
-        PopupDialog.dismiss(colorDialog);
+        colorDialog.dismiss();
     }
 }

@@ -6,48 +6,46 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.luck.picture.lib.camera.CustomCameraView;
-
-import app.adapter.BaseQuickAdapter;
-import app.camera.CameraRepository;
-import app.camera.DeferrableSurface;
-import app.capture.CameraActionListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.DeferrableSurface;
 import app.chart.ChartTagRatioBean;
 import app.chart.StatsPageView;
-import app.common.AppUtils;
-import app.data.download.DataAction;
+import common.AppUtils;
+import app.data.download.DownloadCallback;
 import app.data.download.FileGroup;
 import app.dialog.BackgroundAlphaReset;
 import app.dialog.ConfigDismissSetter;
 import app.dialog.VipTipBinder;
-import app.entity.MultiTypeItem;
-import app.error.Unit;
-import app.functions.Func0;
-import app.futures.FutureCompleter;
-import app.futures.FutureResolver;
-import app.listener.OnItemActionListener;
-import app.listener.OnItemChildClickListener;
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.manager.StoragePermissions;
+import app.model.EventType;
 import app.model.Plan;
 import app.model.Product;
 import app.model.Punch;
 import app.model.Task;
-import app.popup.PopupDialog;
-import app.runtime.ObjectChecks;
-import app.ui.ViewUtils;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import ui.ViewUtils;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartDetailActivity;
+import me.selvinix.solitude.feature.chart.ChartTagFilterView;
 import me.selvinix.solitude.feature.color.ColorSetActivity;
 import me.selvinix.solitude.feature.data.DataActivity2;
-import me.selvinix.solitude.feature.fast.usage.UsageStatsActivity;
 import me.selvinix.solitude.feature.plan.PlanDetailActivity;
 import me.selvinix.solitude.feature.task.TaskArchivedActivity;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
@@ -55,7 +53,6 @@ import me.selvinix.solitude.feature.task.TaskView;
 import me.selvinix.solitude.feature.user.vip.VipActivity;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
 import me.selvinix.solitude.widget.wheelview.HMPickerView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import me.selvinix.solitude.widget.wheelview.WheelView;
 import me.selvinix.solitude.widget.wheelview.YearPickerView;
@@ -64,11 +61,9 @@ import me.selvinix.solitude.widget.wheelview.YearPickerView;
  * Composite lambda listener
  */
 public final class CompositeListener implements
-        FutureResolver,
+        Resolver,
         Observer,
-        CameraActionListener,
-        OnItemClickListener, OnItemActionListener, OnItemChildClickListener,
-        SwipeRefreshLayout.f_2,
+        OnItemClickListener, OnItemLongClickListener, OnItemChildClickListener,
         WheelView.OnItemSelectedListener, WheelView.OnWheelListener {
 
     /**
@@ -86,30 +81,30 @@ public final class CompositeListener implements
     // lifecycle
     @Override
     public final void onChanged(Object it) {
-        ((androidx.camera.view.d_2) owner).i(it);
+        ((MutableLiveData) owner).setValue(it);
     }
 
-    private final void bindCallback(FutureCompleter completer) {
+    private final void bindCallback(Completer completer) {
         CameraRepository repository = (CameraRepository) owner;
-        // The completer is stored under the repository's lock, so code holding that lock reads it
-        // consistently.
-        synchronized (repository.lock){
-            repository.deinitCompleter = completer;
+        // The library keeps its deinit completer private; it is finished under the repository's
+        // monitor instead.
+        synchronized (repository){
+            completer.set(null);
         }
     }
 
-    private final String terminate(FutureCompleter it) {
+    private final String terminate(Completer it) {
         DeferrableSurface surface = (DeferrableSurface) owner;
-        synchronized (surface.lock){
-            // Set under the surface's lock; the returned text only labels the future for
-            // debugging.
-            surface.terminationCompleter =  it;
+        synchronized (surface){
+            // Finished at once, as the library keeps its own termination completer private; the
+            // returned text only labels the future for debugging.
+            it.set(null);
         }
         return "DeferrableSurface-termination(" + surface + ")";
     }
 
     @Override
-    public final String attachCompleter(FutureCompleter it) {
+    public final String attachCompleter(Completer it) {
         String result=null;
         switch (kind){
             case 1:
@@ -125,21 +120,19 @@ public final class CompositeListener implements
         return result;
     }
 
+    // WheelView.OnWheelListener: the wheel's scroll-finished callback runs the same branch as a().
     @Override
+    public final void onScrollFinished() {
+        a();
+    }
+
     public final void a(){
         switch (kind) {
-            case 6:
-                // Forwards to the camera view's listener only if one is set.
-                final CameraActionListener l = ((CustomCameraView) owner).j;
-                if (l != null) {
-                    l.a();
-                }
-                break;
-            // Every kind but 6 treats the owner as an HMPickerView and fires its scroll-finished
+            // Every kind treats the owner as an HMPickerView and fires its scroll-finished
             // callback when present.
             default: {
                 final HMPickerView pickerView = (HMPickerView) owner;
-                final Func0<Unit> listener = pickerView.onScrollFinished;
+                final Function0<Unit> listener = pickerView.onScrollFinished;
                 if (listener != null) {
                     listener.invoke();
                 }
@@ -157,8 +150,8 @@ public final class CompositeListener implements
                 // The tag adapter's item at the tapped position decides which entity the detail
                 // screen opens, flagged as a tag.
                 final ChartTagRatioBean bean = (ChartTagRatioBean) pageView.getAdapterTag().getItem(i);
-                final String localId = bean.entity.getLocalId();
-                final Context context = pageView.viewContext;
+                final String localId = bean.eventTag.getLocalId();
+                final Context context = pageView.hostContext;
                 final Intent intent = new Intent(context, ChartDetailActivity.class);
                 intent.putExtra("entity_id", localId);
                 intent.putExtra("is_tag", true);
@@ -167,42 +160,25 @@ public final class CompositeListener implements
             }
             case 10: {
                 final ColorSetActivity activity = (ColorSetActivity) owner;
-                final ColorSetActivity.ColorAdapter adapter = activity.colorAdapter;
-                adapter.selected = (String) adapter.getItem(i);
-                adapter.f();
-                break;
-            }
-            case 13: {
-                final UsageStatsActivity activity = (UsageStatsActivity) owner;
-                final String item = (String) activity.getStatsAdapter().getItem(i);
-                // Tapping the selected item again clears the selection; tapping another selects
-                // it; the stats refresh in both cases.
-                if (ObjectChecks.areEqual(activity.getStatsAdapter().selected, item)) {
-                    final UsageStatsActivity.StatsAdapter adapter = activity.getStatsAdapter();
-                    adapter.selected = null;
-                    adapter.f();
-                } else {
-                    final UsageStatsActivity.StatsAdapter adapter = activity.getStatsAdapter();
-                    adapter.selected = item;
-                    adapter.f();
-                }
-                activity.refreshStats();
+                final ColorSetActivity.ColorSetAdapter adapter = activity.colorSetAdapter;
+                adapter.selectedColor = (String) adapter.getItem(i);
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 15: {
                 final PlanDetailActivity activity = (PlanDetailActivity) owner;
-                final MultiTypeItem item = (MultiTypeItem) activity.planAdapter.getItem(i);
+                final MultiItemEntity item = (MultiItemEntity) activity.getPlanAdapter().getItem(i);
                 // Only punch rows open the editor; other row types ignore the tap.
                 if (item instanceof Punch) {
                     final Plan plan = activity.getPlan();
                     final Punch punch = (Punch) item;
-                    ViewUtils.showPunchEditor$default(activity, plan, punch.getPunchStamp(), punch, null, 16);
+                    ViewUtils.showPunchEditor(activity, plan, punch.getPunchStamp(), punch, null);
                 }
                 break;
             }
             case 16: {
                 final TaskArchivedActivity activity = (TaskArchivedActivity) owner;
-                final MultiTypeItem item = (MultiTypeItem) activity.getArchivedAdapter().getItem(i);
+                final MultiItemEntity item = (MultiItemEntity) activity.getArchivedAdapter().getItem(i);
                 // Only type 1 rows are tasks here; the cast would fail for any other type.
                 if (item.getItemType() == 1) {
                     final Task task = (Task) item;
@@ -214,10 +190,10 @@ public final class CompositeListener implements
                     } else {
                         action = "\u653e\u5f03";
                     }
-                    AppUtils.showItemsDialog(activity,
+                    AppUtils.showListDialog(activity,
                             new String[]{"\u53d6\u6d88".concat(action),
-                            androidx.fragment.app.a_2.j("\u8bbe\u7f6e", action, "\u65f6\u95f4"), "\u53bb\u7f16\u8f91",
-                            "\u5220\u9664"}, new TaskArchivedActivity.ArchivedItemAction(task, activity, action));
+                            "\u8bbe\u7f6e" + action + "\u65f6\u95f4", "\u53bb\u7f16\u8f91",
+                            "\u5220\u9664"}, new TaskArchivedActivity.TaskOptionMenuAction(task, activity, action));
                 }
                 break;
             }
@@ -230,11 +206,34 @@ public final class CompositeListener implements
             // product.
             default: {
                 final VipActivity activity = (VipActivity) owner;
-                final VipActivity.ProductAdapter adapter = activity.getProductAdapter();
-                adapter.selected = (Product) activity.getProductAdapter().getItem(i);
-                adapter.f();
-                activity.updateSelection();
+                final VipActivity.GoodAdapter adapter = activity.getAdapter();
+                adapter.setSelectedProduct((Product) activity.getAdapter().getItem(i));
+                adapter.notifyDataSetChanged();
+                activity.updatePriceView();
                 break;
+            }
+        }
+    }
+
+    // OnItemLongClickListener: only kind 8, the chart tag filter, listens for long presses. The
+    // pressed tag and every listed tag under it are selected.
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i){
+        final ChartTagFilterView filterView = (ChartTagFilterView) owner;
+        final ChartTagFilterView.ChartTagFilterAdapter adapter = filterView.getAdapter();
+        selectWithChildren(adapter, (EventType) adapter.getItem(i));
+        adapter.notifyDataSetChanged();
+        filterView.refreshHeaderText();
+        return true;
+    }
+
+    private static void selectWithChildren(ChartTagFilterView.ChartTagFilterAdapter adapter, EventType tag){
+        if (adapter.getData().contains(tag)) {
+            adapter.selectedItems.add(tag);
+        }
+        if (tag.getChildList() != null) {
+            for (EventType child : tag.getChildList()) {
+                selectWithChildren(adapter, child);
             }
         }
     }
@@ -245,7 +244,7 @@ public final class CompositeListener implements
         switch (kind){
             case 11: {
                 final DataActivity2 activity = (DataActivity2) owner;
-                final FileGroup group = (FileGroup) activity.dataAdapter.getItem(i);
+                final FileGroup group = (FileGroup) activity.adapter.getItem(i);
                 final int id = view.getId();
                 // The jump icon opens a chooser on the backup folder, made first so the path
                 // exists; the text button acts by group type.
@@ -256,19 +255,19 @@ public final class CompositeListener implements
                         // VIP intro dialog; other types do nothing.
                         if (type != 2) {
                             if (type == 3) {
-                                final PopupDialog dialog = new PopupDialog(activity);
-                                dialog.setConfig(new ConfigDismissSetter(null));
-                                dialog.setOnDismiss(BackgroundAlphaReset.INSTANCE);
-                                dialog.bindContent(R.layout.dialog_vip_intro, new VipTipBinder(5, activity));
+                                final DialogBuilder dialog = new DialogBuilder(activity);
+                                dialog.config(new ConfigDismissSetter(null));
+                                dialog.background(BackgroundAlphaReset.INSTANCE);
+                                dialog.covert(R.layout.dialog_vip_intro, new VipTipBinder(5, activity));
                                 dialog.show();
                             }
                         } else {
-                            StoragePermissions.request(activity, new DataAction(activity, 0));
+                            StoragePermissions.requestStorageAccess(activity, new DownloadCallback(activity, 0));
                         }
                     }
                 } else {
-                    activity.createBackupDir();
-                    final Uri uri = Uri.parse(activity.getBackupDir().getAbsolutePath());
+                    activity.ensureBackupDirs();
+                    final Uri uri = Uri.parse(activity.getOuterDir().getAbsolutePath());
                     final Intent intent = new Intent("android.intent.action.PICK");
                     intent.setDataAndType(uri, "*/*");
                     activity.startActivity(Intent.createChooser(intent,
@@ -281,8 +280,8 @@ public final class CompositeListener implements
             default: {
                 final TaskView taskView = (TaskView) owner;
                 if (view.getId() == R.id.panel) {
-                    final Task task = (Task) taskView.taskAdapter.getItem(i);
-                    TaskEditActivity.Companion.start(taskView.viewContext, task);
+                    final Task task = (Task) taskView.adapter.getItem(i);
+                    TaskEditActivity.Launcher.start(taskView.context_, task);
                 }
                 break;
             }
@@ -301,16 +300,16 @@ public final class CompositeListener implements
                 final Calendar calendar = picker.calendar;
                 // Calendar.DAY_OF_MONTH
                 calendar.set(5, Integer.parseInt(day));
-                picker.dispatchChange();
+                picker.notifyDateChanged();
                 break;
             }
             case 22: {
-                final TimePickerView picker = (TimePickerView) owner;
+                final TimePickerView2 picker = (TimePickerView2) owner;
                 final String hour = (String) value;
                 final Calendar calendar = picker.calendar;
                 // Calendar.HOUR_OF_DAY
                 calendar.set(11, Integer.parseInt(hour));
-                picker.dispatchChange();
+                picker.notifySelected();
                 break;
             }
             case 23: {
@@ -319,7 +318,7 @@ public final class CompositeListener implements
                 final Calendar calendar = picker.calendar;
                 // Calendar.HOUR_OF_DAY
                 calendar.set(11, Integer.parseInt(hour));
-                picker.dispatchChange();
+                picker.notifySelected();
                 break;
             }
             // Every kind not listed treats the value as an Integer year; the field, the calendar
@@ -327,10 +326,10 @@ public final class CompositeListener implements
             default: {
                 final YearPickerView picker = (YearPickerView) owner;
                 final Integer year = (Integer) value;
-                picker.selectedYear = year;
+                picker.year = year;
                 // Calendar.YEAR
                 picker.calendar.set(1, year.intValue());
-                picker.onYearChanged.invoke(year);
+                picker.selectedListener.invoke(year);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.Logger;
-import androidx.camera.view.TextureViewImplementation;
+import androidx.camera.core.SurfaceRequest;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,13 +14,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.event3.ActionChainAdapter;
 import app.event3.ActionFolderAdapter;
-import adapters.EventTypeAdapter;
+import app.event3.EventTypeAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import app.model.EventTypeItem;
 import app.model.TaskBean;
-import utils.AppUtils;
-import views.ViewUtils;
+import ui.ViewUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 public final class MultiCallback implements CallbackToFutureAdapter.Resolver, OnItemClickListener {
     public final int kind;
@@ -44,13 +44,13 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, On
                 }
             default:
                 {
-                    TextureViewImplementation implementation = (TextureViewImplementation) first;
+                    SurfaceRequest request = (SurfaceRequest) first;
                     Surface surface = (Surface) second;
-                    Logger.d("TextureViewImpl");
+                    Logger.d("TextureViewImpl", "Surface set on Preview.");
                     // The future completes when the surface request reports a result, using a
                     // direct executor so no thread hop happens.
-                    implementation.mSurfaceRequest.provideSurface(surface, AppUtils.directExecutor(), result -> completer.set(result));
-                    return "provideSurface[request=" + implementation.mSurfaceRequest + " surface=" + surface + "]";
+                    request.provideSurface(surface, CameraXExecutors.directExecutor(), result -> completer.set(result));
+                    return "provideSurface[request=" + request + " surface=" + surface + "]";
                 }
         }
     }
@@ -66,12 +66,12 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, On
                     Ref.ObjectRef adapterRef = (Ref.ObjectRef) first;
                     ActionFolderAdapter folderAdapter = (ActionFolderAdapter) second;
                     TaskBean task = (TaskBean) ((ActionChainAdapter) adapterRef.element).getItem(position);
-                    // In select mode a tap opens the task detail rather than calling the click
-                    // callback.
-                    if (folderAdapter.selectMode) {
-                        ViewUtils.openTaskDetail(folderAdapter.context, null, task, 2);
+                    // In the editable folder list a tap opens the step editor rather than calling
+                    // the click callback.
+                    if (folderAdapter.expandable) {
+                        ViewUtils.openTaskDetail(folderAdapter.activity, null, task);
                     } else {
-                        Function1 listener = folderAdapter.onTaskClick;
+                        Function1 listener = folderAdapter.onActionClick;
                         if (listener != null) {
                             listener.invoke(task);
                         }
@@ -84,7 +84,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, On
                     EventTypeItem item = (EventTypeItem) second;
                     // The item is the one captured when this listener was built, not the one at
                     // position.
-                    Function1 listener = typeAdapter.onTypeClick;
+                    Function1 listener = typeAdapter.onItemClick;
                     if (listener != null) {
                         listener.invoke(item);
                     }

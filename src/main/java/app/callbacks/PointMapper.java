@@ -3,7 +3,7 @@ package app.callbacks;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 
 public abstract class PointMapper {
 

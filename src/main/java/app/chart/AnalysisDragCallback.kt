@@ -2,7 +2,8 @@ package app.chart
 
 import app.log.Logger2
 import me.selvinix.solitude.data.db.AnalysisDBHelper
-import extensions.calcSort
+import app.model.ChartConfig
+import ui.ViewUtils
 
 /**
  * Called with the position an analysis item was dropped at; stores its new sort value.
@@ -23,9 +24,9 @@ class AnalysisDragCallback : (Int)->Unit{
 
         // The sort value is derived from the neighbours at the new position, and only the moved
         // item is saved.
-        val newPriority = position.calcSort(analysisF.adapterAnalysis.data)
+        val newPriority = ViewUtils.computeSort(position, analysisF.adapterAnalysis.data)
 
-        val showAnalysisConfig = analysisF.adapterAnalysis.data[position]
+        val showAnalysisConfig = analysisF.adapterAnalysis.data[position] as ChartConfig
         showAnalysisConfig.sort = newPriority
 
         Logger2.log("analysis drag 2 : ${showAnalysisConfig.sort}")

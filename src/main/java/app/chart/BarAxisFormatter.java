@@ -11,7 +11,7 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartBarView;
 import me.selvinix.solitude.widget.TBarChart;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 import kotlin.collections.ArraysKt;
 
 /**

@@ -11,13 +11,10 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.chart.ChartBarView
 import me.selvinix.solitude.widget.TBarChart
-import extensions.setHidden
-import utils.dayTimestamp
-import utils.formatDate
-import utils.formatDuration
-import utils.fromArgb
-import utils.monthTimestamp
 import app.date.DateFormatter
+import app.util.DateUtils
+import ui.ViewUtils
+import util.ColorUtils
 
 /**
  * Fills and hides the bar chart's marker card from a selected stacked bar; each bar's entry data
@@ -44,16 +41,16 @@ class BarChartMarkerListener(private val barChartView:ChartBarView) : OnChartVal
             val eventType = list[h.stackIndex]
 
             val markerLayout = barChartView.findViewById<ConstraintLayout>(R.id.cl_bar_marker)
-            markerLayout.setHidden(false)
+            ViewUtils.setGone(markerLayout, false)
 
-            barChartView.findViewById<View>(R.id.view_bar_type_point).background.setTint(eventType.colorArgb.fromArgb())
+            barChartView.findViewById<View>(R.id.view_bar_type_point).background.setTint(ColorUtils.parseColor(eventType.colorArgb))
             barChartView.findViewById<TextView>(R.id.tv_bar_marker_type_name).text = eventType.title
             // periodType 3 means x holds a month index, so the date is shown as year and month;
             // any other period treats x as a day index.
-            barChartView.findViewById<TextView>(R.id.tv_bar_marker_date).text = "${duration.formatDuration(false)}    ${if (barChartView.chartDataManager.periodType == 3) {
-                t.x.toInt().monthTimestamp().formatDate(DateFormatter.chineseYearMonth())
+            barChartView.findViewById<TextView>(R.id.tv_bar_marker_date).text = "${DateUtils.formatDuration(duration, false)}    ${if (barChartView.chartDataManager.periodType == 3) {
+                DateUtils.format(DateUtils.monthToMillis(t.x.toInt()), DateFormatter.INSTANCE.chineseYearMonth())
             } else {
-                t.x.toInt().dayTimestamp().formatDate(DateFormatter.chineseDate())
+                DateUtils.format(DateUtils.toMillis(t.x.toInt()), DateFormatter.INSTANCE.chineseDate())
             }}"
         }
     }
@@ -63,7 +60,7 @@ class BarChartMarkerListener(private val barChartView:ChartBarView) : OnChartVal
      */
     override fun onNothingSelected() {
         val markerLayout = barChartView.findViewById<ConstraintLayout>(R.id.cl_bar_marker)
-        markerLayout.setHidden(true)
+        ViewUtils.setGone(markerLayout, true)
     }
 
 }

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import me.selvinix.solitude.feature.chart.ChartBarView;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Axis values are cast to long totals, and month periods (type 3) use the monthly formatter.
@@ -19,6 +19,6 @@ public final class BarTotalFormatter extends LargeValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return this.barView.getChartDataManager().periodType == 3 ? DateUtils.formatMonthTotal((long) value) : DateUtils.formatTotal((long) value);
+        return this.barView.getChartDataManager().periodType == 3 ? DateUtils.formatMonthTotal((long) value) : DateUtils.formatDuration((long) value);
     }
 }

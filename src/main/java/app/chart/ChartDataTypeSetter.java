@@ -19,17 +19,17 @@ public final class ChartDataTypeSetter extends Lambda<Unit> implements Function1
     public final Unit invoke(Integer num) {
         int i = num.intValue();
         StatsPageView statsPageView = this.chartView;
-        int periodType = statsPageView.getChartDataManager().periodType;
+        int periodType = statsPageView.chartDataManager.periodType;
         // Period types are 0 day, 1 week, 2 month and 3 year. Any other value changes no offset,
         // but the page still refreshes.
         if (periodType == 0) {
-            statsPageView.getChartDataManager().dayOffset = i;
+            statsPageView.chartDataManager.dayOffset = i;
         } else if (periodType == 1) {
-            statsPageView.getChartDataManager().weekOffset = i;
+            statsPageView.chartDataManager.weekOffset = i;
         } else if (periodType == 2) {
-            statsPageView.getChartDataManager().monthOffset = i;
+            statsPageView.chartDataManager.monthOffset = i;
         } else if (periodType == 3) {
-            statsPageView.getChartDataManager().yearOffset = i;
+            statsPageView.chartDataManager.yearOffset = i;
         }
         statsPageView.refreshContent();
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.chart;
 import android.view.View;
 
 import app.manager.ChartManager;
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ChartFilterActionClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chartFilterView, "this$0");
                 // Closes without writing pending choices to ChartManager, so unconfirmed changes
                 // are dropped.
-                ViewUtils.closePanel(chartFilterView, true);
+                ViewUtils.setGone(chartFilterView, true);
                 return;
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class ChartFilterActionClick implements View.OnClickListener {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ViewUtils.closePanel(chartFilterView, true);
+                ViewUtils.setGone(chartFilterView, true);
                 return;
             }
         }

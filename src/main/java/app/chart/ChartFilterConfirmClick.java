@@ -2,14 +2,14 @@ package app.chart;
 
 import android.view.View;
 
-import app.collections.CollectionUtils;
 import app.manager.ChartManager;
-import app.prefs.AppUtils;
-import app.ui.ViewUtils;
+import common.AppUtils;
+import ui.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.feature.chart.ChartFilterView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the filter panel. Action 0 toggles select-all; any other action confirms and
@@ -49,7 +49,7 @@ public final class ChartFilterConfirmClick implements View.OnClickListener {
                 ChartFilterView.FilterAdapter filterAdapter = chartFilterView.adapter;
                 // Selected types are joined by local id into a comma list such as "a,b". An empty
                 // selection gives an empty string.
-                String it = CollectionUtils.joinToString(filterAdapter.selectedItems, ",", null, null, ChartEventTypeIdMapper.INSTANCE, 30);
+                String it = CollectionsKt.joinToString(filterAdapter.selectedItems, ",", "", "", -1, "...", ChartEventTypeIdMapper.INSTANCE);
                 ChartManager chartManager = chartFilterView.chartDataManager;
                 chartManager.getClass();
                 chartManager.eventFilter = it;
@@ -57,13 +57,13 @@ public final class ChartFilterConfirmClick implements View.OnClickListener {
                 chartManager.showRemind = chartFilterView.selectedRemind;
                 // Only the two visibility flags are saved here; eventFilter is kept in memory
                 // only.
-                AppUtils.saveValue(chartManager.showNoRecord, "chart_show_no_record");
-                AppUtils.saveValue(chartFilterView.selectedRemind, "chart_show_remind");
+                AppUtils.put(chartManager.showNoRecord, "chart_show_no_record");
+                AppUtils.put(chartFilterView.selectedRemind, "chart_show_remind");
                 Function0<Unit> function0 = chartFilterView.okListener;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ViewUtils.closePanel(chartFilterView, true);
+                ViewUtils.setGone(chartFilterView, true);
                 return;
             }
         }

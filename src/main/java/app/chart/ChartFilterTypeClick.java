@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.manager.ChartManager;
-import app.prefs.AppUtils;
+import common.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartFilterView;
@@ -38,7 +38,7 @@ public final class ChartFilterTypeClick implements View.OnClickListener {
                 }
                 chartDataManager.filterMode = newMode;
                 // The new mode is stored so it survives a restart.
-                AppUtils.saveValue(newMode, "chart_type_switch");
+                AppUtils.put(newMode, "chart_type_switch");
                 View headerView = chartFilterView.header;
                 TextView textView = (TextView) headerView.findViewById(R.id.tv_chart_type);
                 // Mode 0 shows "小类" and every other mode shows "大类", matching the flip above.

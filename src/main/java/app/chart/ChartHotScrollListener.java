@@ -5,8 +5,8 @@ import android.widget.HorizontalScrollView;
 
 import java.util.Calendar;
 
-import app.common.ColorUtils;
-import app.common.DeviceMetrics;
+import util.ColorUtils;
+import app.util.DeviceMetrics;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartHotView;
 
@@ -25,11 +25,11 @@ public final class ChartHotScrollListener implements ViewTreeObserver.OnGlobalLa
         Calendar calendar = Calendar.getInstance();
         // Calendar field 3 is WEEK_OF_YEAR. Adding 1 covers the current week's 24dp column.
         int currentWeek = calendar.get(3) + 1;
-        int i = ColorUtils.dpToPx(24) * currentWeek;
+        int i = ColorUtils.dp(24) * currentWeek;
         int screenWidth = DeviceMetrics.getScreenWidth(this.hotView.getContext());
         // The visible width is the screen minus 64dp. For week 10 at 24px per dp-unit on a
         // 360px-wide screen, that gives 240-(360-64)<0, which clamps to 0.
-        int scrollX = i - (screenWidth - ColorUtils.dpToPx(64));
+        int scrollX = i - (screenWidth - ColorUtils.dp(64));
         if (scrollX < 0) {
             scrollX = 0;
         }

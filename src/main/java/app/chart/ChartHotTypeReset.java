@@ -3,7 +3,7 @@ package app.chart;
 import android.widget.TextView;
 
 import app.manager.ChartManager;
-import app.prefs.AppUtils;
+import common.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,8 +23,8 @@ public final class ChartHotTypeReset extends Lambda<Unit> implements Function0<U
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        // The preference key is looked up through AppUtils.getValue rather than written literally.
-        AppUtils.saveValue("", AppUtils.getValue("hot_type_id"));
+        // The preference key is looked up through AppUtils.userKey rather than written literally.
+        AppUtils.put("", AppUtils.userKey("hot_type_id"));
         // The shared ChartManager instance is updated as well so the next load sees the empty id
         // without rereading preferences.
         ChartManager.holder.getInstance().hotTypeId = "";

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.manager.ChartManager;
 import app.model.EventTypeItem;
-import app.prefs.AppUtils;
+import common.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class ChartHotTypeSelect extends Lambda<Unit> implements Function1<
         EventTypeItem it = eventTypeItem;
         Intrinsics.checkNotNullParameter(it, "it");
         // The id is saved before reloading so the reload and later launches use the same type.
-        AppUtils.saveValue(it.getLocalId(), AppUtils.getValue("hot_type_id"));
+        AppUtils.put(it.getLocalId(), AppUtils.userKey("hot_type_id"));
         ChartManager.holder.getInstance().hotTypeId = it.getLocalId();
         ChartHotView chartHotView = this.hotView;
         ((TextView) chartHotView.findCachedView(R.id.tv_type)).setText(it.getTitle());

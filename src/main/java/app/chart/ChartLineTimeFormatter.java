@@ -3,7 +3,7 @@ package app.chart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import me.selvinix.solitude.feature.chart.ChartLineView;
 
 /**

@@ -6,8 +6,8 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import java.util.Calendar;
 
-import app.collections.ListUtils;
-import app.common.DateUtils;
+import kotlin.collections.ArraysKt;
+import app.util.DateUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartLineView;
 import me.selvinix.solitude.widget.TLineChart;
@@ -31,7 +31,7 @@ public final class ChartLineXFormatter extends LargeValueFormatter {
         // Period type 1 treats the x value as a day index. Calendar field 7 is DAY_OF_WEEK, where
         // 1 is Sunday.
         if (this.view.getChartDataManager().periodType == 1) {
-            Calendar calendar = DateUtils.toCalendar(DateUtils.toDayMillis((int) f));
+            Calendar calendar = DateUtils.toCalendar(DateUtils.toMillis((int) f));
             int i = calendar.get(7);
             if (i == 1) {
                 dayName = "日";
@@ -54,19 +54,19 @@ public final class ChartLineXFormatter extends LargeValueFormatter {
         int index = (int) f;
         // Period type 3 treats the x value as a month index. MONTH is zero-based, hence the +1.
         if (periodType == 3) {
-            long monthMillis = DateUtils.toMonthMillis(index);
+            long monthMillis = DateUtils.monthToMillis(index);
             Calendar monthCalendar = Calendar.getInstance();
             monthCalendar.setTimeInMillis(monthMillis);
             return (monthCalendar.get(2) + 1) + "月";
         }
-        long dayTime = DateUtils.toDayMillis(index);
+        long dayTime = DateUtils.toMillis(index);
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.setTimeInMillis(dayTime);
         int day = dayCalendar.get(5);
         // Only days 1, 6, 11, 16, 21 and 26, plus the day equal to the first data set's entry
         // count, get a label so the axis is not crowded. This assumes the chart has at least one
         // data set.
-        if (ListUtils.contains(this.labelDays, Integer.valueOf(day)) || day == ((LineData) ((TLineChart) this.view.findCachedView(R.id.line_chart)).getData()).getDataSets().get(0).getEntryCount()) {
+        if (ArraysKt.contains(this.labelDays, Integer.valueOf(day)) || day == ((LineData) ((TLineChart) this.view.findCachedView(R.id.line_chart)).getData()).getDataSets().get(0).getEntryCount()) {
             label = day + "日";
         } else {
             label = "";

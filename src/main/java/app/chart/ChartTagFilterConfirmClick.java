@@ -2,7 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.feature.chart.ChartTagFilterView;
 
@@ -22,7 +22,7 @@ public final class ChartTagFilterConfirmClick implements View.OnClickListener {
             case 0: {
                 int defaultValue = ChartTagFilterView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chartTagFilterView, "this$0");
-                ViewUtils.closePanel(chartTagFilterView, true);
+                ViewUtils.setGone(chartTagFilterView, true);
                 return;
             }
             default: {
@@ -31,13 +31,13 @@ public final class ChartTagFilterConfirmClick implements View.OnClickListener {
                 ChartTagFilterView.ChartTagFilterAdapter chartTagFilterAdapter = chartTagFilterView.adapter;
                 // Both counts are read before clear(). When all tags are selected, the selection
                 // becomes empty; otherwise every tag is selected.
-                int itemCount = chartTagFilterAdapter.allItems.size();
+                int itemCount = chartTagFilterAdapter.getData().size();
                 int selectedCount = chartTagFilterAdapter.selectedItems.size();
                 chartTagFilterAdapter.selectedItems.clear();
                 if (itemCount != selectedCount) {
-                    chartTagFilterAdapter.selectedItems.addAll(chartTagFilterAdapter.allItems);
+                    chartTagFilterAdapter.selectedItems.addAll(chartTagFilterAdapter.getData());
                 }
-                chartTagFilterAdapter.refresh();
+                chartTagFilterAdapter.notifyDataSetChanged();
                 chartTagFilterView.refreshHeaderText();
                 return;
             }

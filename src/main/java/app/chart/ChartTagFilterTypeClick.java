@@ -3,15 +3,15 @@ package app.chart;
 import android.view.View;
 import android.widget.TextView;
 
-import app.collections.CollectionUtils;
 import app.manager.ChartManager;
-import app.prefs.AppUtils;
-import app.ui.ViewUtils;
+import common.AppUtils;
+import ui.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartTagFilterView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the tag filter panel. Action 0 switches the grouping mode; any other action
@@ -34,7 +34,7 @@ public final class ChartTagFilterTypeClick implements View.OnClickListener {
                 // The selection is cleared because selected tags do not carry over between
                 // grouping modes.
                 chartTagFilterAdapter.selectedItems.clear();
-                chartTagFilterAdapter.refresh();
+                chartTagFilterAdapter.notifyDataSetChanged();
                 ChartManager chartDataManager = chartTagFilterView.chartDataManager;
                 // This uses the same filterMode field as the type filter, so switching here also
                 // changes that panel's mode. Only the saved key differs.
@@ -43,7 +43,7 @@ public final class ChartTagFilterTypeClick implements View.OnClickListener {
                 }
                 chartDataManager.filterMode = newMode;
                 // The mode is stored under the tag panel's own key.
-                AppUtils.saveValue(newMode, "chart_tag_switch");
+                AppUtils.put(newMode, "chart_tag_switch");
                 View headerView = chartTagFilterView.header;
                 TextView textView = (TextView) headerView.findViewById(R.id.tv_chart_type);
                 // Mode 0 shows "小类"; any other mode shows "大类".
@@ -59,7 +59,7 @@ public final class ChartTagFilterTypeClick implements View.OnClickListener {
                 ChartTagFilterView.ChartTagFilterAdapter chartTagFilterAdapter = chartTagFilterView.adapter;
                 // Selected tags are joined by local id with commas. An empty selection gives an
                 // empty string, and the result is kept in memory only, not saved.
-                String it = CollectionUtils.joinToString(chartTagFilterAdapter.selectedItems, ",", null, null, ChartTagIdMapper.INSTANCE, 30);
+                String it = CollectionsKt.joinToString(chartTagFilterAdapter.selectedItems, ",", "", "", -1, "...", ChartTagIdMapper.INSTANCE);
                 ChartManager chartManager = chartTagFilterView.chartDataManager;
                 chartManager.getClass();
                 chartManager.tagFilter = it;
@@ -69,7 +69,7 @@ public final class ChartTagFilterTypeClick implements View.OnClickListener {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ViewUtils.closePanel(chartTagFilterView, true);
+                ViewUtils.setGone(chartTagFilterView, true);
                 return;
             }
         }

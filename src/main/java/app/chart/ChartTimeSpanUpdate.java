@@ -2,7 +2,7 @@ package app.chart;
 
 import java.util.Calendar;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import app.manager.ChartManager;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ChartTimeSpanUpdate extends Lambda<Unit> implements Function2
         String[] span = spanArray;
         Intrinsics.checkNotNullParameter(span, "span");
         StatsPageView statsPageView = this.chartView;
-        ChartManager chartDataManager = statsPageView.getChartDataManager();
+        ChartManager chartDataManager = statsPageView.chartDataManager;
         // span needs at least two entries; span[0] is the start and span[1] is the end.
         Calendar startCalendar = DateUtils.parseCalendar(span[0]);
         Long startMillis = Long.valueOf(startCalendar.getTimeInMillis());

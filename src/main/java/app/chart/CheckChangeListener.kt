@@ -8,10 +8,9 @@ import android.widget.Switch
 import app.dialog.BackgroundAlphaReset
 import app.dialog.ConfigDismissSetter
 import app.dialog.VipTipBinder
-import permission.PermissionRequest
-import dialog.DialogBuilder
+import app.permission.PermissionRequest
+import app.dialog2.DialogBuilder
 import vip.VipChecker
-import prefs.saveBoolean
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.chart.EventChartDailyView
@@ -21,8 +20,9 @@ import me.selvinix.solitude.feature.task.TaskEditActivity
 import me.selvinix.solitude.feature.task.TaskEditActivity2
 import me.selvinix.solitude.feature.tools.notify.NotifyTimerActivity
 import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListConfigActivity
-import utils.currentTime
-import utils.startOfDay
+import androidx.recyclerview.widget.RecyclerView
+import app.util.DateUtils
+import common.AppUtils
 
 /**
  * @desc checkbox监听
@@ -51,14 +51,14 @@ class CheckChangeListener(
             }
             2 -> {
                 host as Switch
-                isChecked.saveBoolean("config_event_view_cycle")
+                AppUtils.put(isChecked, "config_event_view_cycle")
 
                 host.isChecked = isChecked
             }
             3 -> {
                 host as UsageStatsActivity
-                host.usageAdapter.apply {
-                    zero = isChecked
+                (host.findViewById<RecyclerView>(R.id.recycler_view).adapter as UsageStatsActivity.UsageAdapter).apply {
+                    spanTime = isChecked
                     setNewData(data)
                 }
             }
@@ -66,7 +66,7 @@ class CheckChangeListener(
                 host as ConfigActivity
                 // The choice is saved and also applied right away to all of this app's current
                 // tasks.
-                isChecked.saveBoolean("config_activity_exclude_from_recents")
+                AppUtils.put(isChecked, "config_activity_exclude_from_recents")
                 (host.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).apply {
                     appTasks.forEach {
                         it.setExcludeFromRecents(isChecked)
@@ -81,8 +81,8 @@ class CheckChangeListener(
                 host as TaskEditActivity2
                 // Turning the cycle on with no start date sets it to the start of today; an
                 // existing date is kept.
-                if(isChecked && host.cycle.startDate == 0L) {
-                    host.cycle.startDate = currentTime().startOfDay()
+                if(isChecked && host.cycle.startDate == 0) {
+                    host.cycle.startDate = DateUtils.toDayStamp(DateUtils.now())
                 }
                 host.refreshUi()
             }
@@ -90,7 +90,7 @@ class CheckChangeListener(
                 host as NotifyTimerActivity
 
                 if(!isChecked) {
-                    false.saveBoolean("config_show_notification")
+                    AppUtils.put(false, "config_show_notification")
                     //取消通知
                     (App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(23)
                 }else{//开启通知
@@ -99,11 +99,11 @@ class CheckChangeListener(
                     // VIP intro dialog shown instead.
                     if(!VipChecker.isVip() && !VipChecker.isVipActive()) {
                         host.findViewById<Switch>(R.id.switch_notification).isChecked = false
-                        false.saveBoolean("config_show_notification")
+                        AppUtils.put(false, "config_show_notification")
                         DialogBuilder(host).apply {
-                            setDismissSetter(ConfigDismissSetter(null))
-                            setBackgroundAlphaReset(BackgroundAlphaReset)
-                            setContent(R.layout.dialog_vip_intro,
+                            config(ConfigDismissSetter(null))
+                            background(BackgroundAlphaReset.INSTANCE)
+                            covert(R.layout.dialog_vip_intro,
                                     VipTipBinder(1, host)
                             )
                         }.show()
@@ -111,15 +111,16 @@ class CheckChangeListener(
                         // For VIP users the setting is not saved here; the permission listener
                         // handles the outcome of the notification permission request.
                         PermissionRequest(host).apply {
-                            addPermission(android.Manifest.permission.POST_NOTIFICATIONS)
-                        }.setCallback(NotifyTimerActivity.SwitchPermissionListener(host))
+                            permission(android.Manifest.permission.POST_NOTIFICATIONS)
+                            request(me.selvinix.solitude.feature.tools.notify.SwitchPermissionListener(host))
+                        }
                     }
                 }
             }
             else -> {
                 // Every type not listed above is treated as the timing list widget setting.
                 host as TimingListConfigActivity
-                isChecked.saveBoolean("widget_timing_list_real_time_refresh")
+                AppUtils.put(isChecked, "widget_timing_list_real_time_refresh")
                 host.refreshUi()
             }
         }

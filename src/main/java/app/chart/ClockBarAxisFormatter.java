@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import me.selvinix.solitude.feature.chart.ChartClockBarView;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 import kotlin.collections.ArraysKt;
 
 /**

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import me.selvinix.solitude.feature.chart.ChartClockBarView;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Cast to long; month periods (type 3) use the monthly formatter.
@@ -19,6 +19,6 @@ public final class ClockBarTotalFormatter extends LargeValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return this.clockView.getChartDataManager().periodType == 3 ? DateUtils.formatMonthTotal((long) value) : DateUtils.formatTotal((long) value);
+        return this.clockView.getChartDataManager().periodType == 3 ? DateUtils.formatMonthTotal((long) value) : DateUtils.formatDuration((long) value);
     }
 }

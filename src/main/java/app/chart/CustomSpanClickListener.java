@@ -2,7 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import app.date.TimeUtil;
+import app.date.DateFormatter;
 import app.dialog.BackgroundAlphaReset;
 import app.dialog.ConfigDismissSetter;
 import app.dialog.VipTipBinder;
@@ -11,12 +11,12 @@ import app.manager.ChartManager;
 
 import java.util.Calendar;
 
-import base.BaseActivity;
-import dates.DateUtils;
+import app.ui.BaseActivity;
+import app.util.DateUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import popup.DialogBuilder;
-import storage.AppUtils;
+import app.dialog2.DialogBuilder;
+import common.AppUtils;
 import vip.VipChecker;
 
 import me.selvinix.solitude.R;
@@ -55,9 +55,9 @@ public final class CustomSpanClickListener implements View.OnClickListener {
                                 if (period == 4) {
                                     // Move the custom span forward by its own length
                                     long startTime = ((Number) manager.timeRange.getFirst()).longValue();
-                                    TimeUtil timeUtil = TimeUtil.INSTANCE;
-                                    String startText = DateUtils.format(startTime, timeUtil.getDataTimeFormat());
-                                    endText = DateUtils.format((Long) manager.timeRange.getSecond(), timeUtil.getDataTimeFormat());
+                                    DateFormatter timeUtil = DateFormatter.INSTANCE;
+                                    String startText = DateUtils.format(startTime, timeUtil.compactDateTime());
+                                    endText = DateUtils.format((Long) manager.timeRange.getSecond(), timeUtil.compactDateTime());
                                     Intrinsics.checkNotNullExpressionValue(startText, "startTime");
                                     Intrinsics.checkNotNullExpressionValue(endText, "endTime");
                                     int dayBetween = DateUtils.daysBetween(startText, endText);
@@ -65,24 +65,24 @@ public final class CustomSpanClickListener implements View.OnClickListener {
                                     if (dayBetween == 0) {
                                         // A one-day span moves to the next day.
                                         startCalendar.add(5, 1);
-                                        firstDay = DateUtils.formatCalendar(startCalendar, timeUtil.getDataTimeFormat());
+                                        firstDay = DateUtils.formatCalendar(startCalendar, timeUtil.compactDateTime());
                                         Intrinsics.checkNotNullExpressionValue(firstDay, "first");
                                         spanStart = DateUtils.startOfDay(firstDay) + ',' + DateUtils.endOfDay(firstDay);
-                                        AppUtils.putString(spanStart, "chart_custom_span");
+                                        AppUtils.put(spanStart, "chart_custom_span");
                                         range = new Pair<>(DateUtils.parseCalendar(DateUtils.startOfDay(firstDay)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.endOfDay(firstDay)).getTimeInMillis());
                                     } else {
                                         // Moving forward by dayBetween+1 days lands just after the
                                         // old end. For 3rd to 5th, the new span is 6th to 8th.
                                         startCalendar.add(5, dayBetween + 1);
-                                        firstDay = DateUtils.formatCalendar(startCalendar, timeUtil.getDataTimeFormat());
+                                        firstDay = DateUtils.formatCalendar(startCalendar, timeUtil.compactDateTime());
                                         // The same calendar is advanced to the new end, so the
                                         // span length is kept.
                                         startCalendar.add(5, dayBetween);
-                                        String secondDay = DateUtils.formatCalendar(startCalendar, timeUtil.getDataTimeFormat());
+                                        String secondDay = DateUtils.formatCalendar(startCalendar, timeUtil.compactDateTime());
                                         Intrinsics.checkNotNullExpressionValue(firstDay, "first");
                                         spanStart = DateUtils.startOfDay(firstDay);
                                         Intrinsics.checkNotNullExpressionValue(secondDay, "second");
-                                        AppUtils.putString(spanStart + ',' + DateUtils.endOfDay(secondDay), "chart_custom_span");
+                                        AppUtils.put(spanStart + ',' + DateUtils.endOfDay(secondDay), "chart_custom_span");
                                         range = new Pair<>((DateUtils.parseCalendar(DateUtils.startOfDay(firstDay)).getTimeInMillis()), (DateUtils.parseCalendar(DateUtils.endOfDay(secondDay)).getTimeInMillis()));
                                     }
 
@@ -106,29 +106,29 @@ public final class CustomSpanClickListener implements View.OnClickListener {
             case 1:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                StatsPageView.applyTabState(page, 1, 0, 2);
+                page.applyTabState(1, page.getTabDate());
                 return;
             case 2:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                StatsPageView.applyTabState(page, 0, 1, 1);
+                page.applyTabState(page.tab, 1);
                 return;
             default:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
                 // Without lifetime or valid VIP, the tip dialog (7) is shown instead of tab state
                 // 4.
-                if (!VipChecker.isForeverVip() && !VipChecker.isVipValid()) {
+                if (!VipChecker.isLifetimeVip() && !VipChecker.isVipActive()) {
                     BaseActivity context = page.hostContext;
                     Intrinsics.checkNotNullParameter(context, "context");
                     DialogBuilder builder = new DialogBuilder(context);
-                    builder.setConfig(new ConfigDismissSetter(null));
-                    builder.setOnDismiss(BackgroundAlphaReset.INSTANCE);
+                    builder.config(new ConfigDismissSetter(null));
+                    builder.background(BackgroundAlphaReset.INSTANCE);
                     VipTipBinder binder = new VipTipBinder(7, context);
-                    builder.setContent(R.layout.dialog_vip_intro, binder);
+                    builder.covert(R.layout.dialog_vip_intro, binder);
                     builder.show();
                 } else {
-                    StatsPageView.applyTabState(page, 0, 4, 1);
+                    page.applyTabState(page.tab, 4);
                 }
         }
 

@@ -28,7 +28,7 @@ public final class EventDailyAxisFormatter extends LargeValueFormatter {
         int daysCount = (int) value;
         boolean isLabelDay = ArraysKt.contains(this.labelDays, daysCount);
         // The last entry of the data set is labelled as well
-        boolean isMonthEnd = !isLabelDay && daysCount == ((IBarDataSet) ((BarData) ((TBarChart) this.eventView.findCachedView(R.id.bar_chart)).getData()).getDataSets().get(0)).getEntryCount();
+        boolean isMonthEnd = !isLabelDay && daysCount == ((IBarDataSet) ((BarData) ((TBarChart) this.eventView.findCachedViewById(R.id.bar_chart)).getData()).getDataSets().get(0)).getEntryCount();
         if (isLabelDay || isMonthEnd) {
             return daysCount + "\u65e5";
         }

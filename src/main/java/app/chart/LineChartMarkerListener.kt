@@ -10,12 +10,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.chart.ChartLineView
 import me.selvinix.solitude.widget.TLineChart
-import utils.DeviceMetrics
-import utils.dayTimestamp
-import utils.formatDate
-import utils.monthTimestamp
-import extensions.setHidden
-import extensions.show
+import app.util.DeviceMetrics
+import app.util.DateUtils
+import ui.ViewUtils
 import java.util.Comparator
 
 /**
@@ -25,7 +22,7 @@ import java.util.Comparator
 class LineChartMarkerListener(private val lineChartView : ChartLineView) : OnChartValueSelectedListener {
 
     override fun onValueSelected(entry: Entry, h: Highlight) {
-        lineChartView.findViewById<CardView>(R.id.marker_card).show()
+        ViewUtils.setGone(lineChartView.findViewById<CardView>(R.id.marker_card), false)
 
         // Places the card away from the finger: a touch on the right half biases it to 0.2 (left
         // side), otherwise 0.9 (right side).
@@ -68,18 +65,18 @@ class LineChartMarkerListener(private val lineChartView : ChartLineView) : OnCha
         lineChartView.lineChartMarkerAdapter.setNewData(
                 l.sortedWith(
                         LineEntryComparator()
-                ).toList()
+                ).toMutableList()
         )
 
         lineChartView.tvLineChartMarkerDate.text = if (lineChartView.chartDataManager.periodType == 3) {
-            entry.x.toInt().monthTimestamp().formatDate(DateFormatter.chineseYearMonth())
+            DateUtils.format(DateUtils.monthToMillis(entry.x.toInt()), DateFormatter.INSTANCE.chineseYearMonth())
         } else {
-            entry.x.toInt().dayTimestamp().formatDate(DateFormatter.chineseDate())
+            DateUtils.format(DateUtils.toMillis(entry.x.toInt()), DateFormatter.INSTANCE.chineseDate())
         }
     }
 
     override fun onNothingSelected() {
-        lineChartView.findViewById<CardView>(R.id.marker_card).setHidden(true)
+        ViewUtils.setGone(lineChartView.findViewById<CardView>(R.id.marker_card), true)
     }
 
     private class LineEntryComparator : Comparator<Pair<EventTypeItem, Long>>{

@@ -2,7 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import app.date.TimeUtil;
+import app.date.DateFormatter;
 import app.dialog.DatePickerBinder;
 import app.dialog.DatePickerDialogs;
 import app.dialog.DialogConfigDefault;
@@ -10,12 +10,12 @@ import app.dialog.DialogTitleConfig;
 import app.dialog.SwitchFormatDialog;
 import app.manager.ChartManager;
 
-import base.BaseActivity;
-import dates.DateUtils;
+import app.ui.BaseActivity;
+import app.util.DateUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import popup.DialogBuilder;
-import views.ViewUtils;
+import app.dialog2.DialogBuilder;
+import ui.ViewUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.chart.ChartFilterView;
@@ -44,8 +44,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 BaseActivity context = page.hostContext;
                 Intrinsics.checkNotNullParameter(context, "context");
                 DialogBuilder builder = new DialogBuilder(context);
-                builder.setConfig(DialogTitleConfig.INSTANCE);
-                builder.setContent(R.layout.dialog_setting_chart, new SwitchFormatDialog(context, action));
+                builder.config(DialogTitleConfig.INSTANCE);
+                builder.covert(R.layout.dialog_setting_chart, new SwitchFormatDialog(context, action));
                 builder.show();
                 return;
             }
@@ -65,9 +65,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     // A hidden panel is passed false and a visible one true, so each click flips
                     // the current state.
                     if (visible == 0) {
-                        ViewUtils.toggleVisibility(filterView, false);
+                        ViewUtils.setGone(filterView, false);
                     } else {
-                        ViewUtils.toggleVisibility(filterView, true);
+                        ViewUtils.setGone(filterView, true);
                     }
                 } else {
                     ChartTagFilterView tagFilterView = (ChartTagFilterView) owner.findViewCached(R.id.filter_tag_view);
@@ -75,20 +75,20 @@ public final class MenuClickListener implements View.OnClickListener {
                     visible = tagFilterView.getVisibility() == 0 ? 1 : 0;
                     tagFilterView = (ChartTagFilterView) owner.findViewCached(R.id.filter_tag_view);
                     if (visible == 0) {
-                        ViewUtils.toggleVisibility(tagFilterView, false);
+                        ViewUtils.setGone(tagFilterView, false);
                     } else {
-                        ViewUtils.toggleVisibility(tagFilterView, true);
+                        ViewUtils.setGone(tagFilterView, true);
                     }
                 }
 
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                StatsPageView.applyTabState(owner, 2, 0, 2);
+                owner.applyTabState(2, owner.getTabDate());
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                StatsPageView.applyTabState(owner, 0, 2, 1);
+                owner.applyTabState(owner.tab, 2);
                 return;
             default: {
                 StatsPageView page = owner;
@@ -104,22 +104,22 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Holds the start and end of the current span, formatted for the dialog.
                     String[] range = new String[2];
                     long startTime = ((Number) span.getFirst()).longValue();
-                    TimeUtil timeUtil = TimeUtil.INSTANCE;
-                    String startText = DateUtils.format(startTime, timeUtil.getDataTimeFormat());
-                    Intrinsics.checkNotNullExpressionValue(startText, "span.first.format(TimeUtil.getDataTimeFormat())");
+                    DateFormatter timeUtil = DateFormatter.INSTANCE;
+                    String startText = DateUtils.format(startTime, timeUtil.compactDateTime());
+                    Intrinsics.checkNotNullExpressionValue(startText, "span.first.format(TimeUtil.compactDateTime())");
                     range[0] = startText;
-                    String endText = DateUtils.format(((Number) span.getSecond()).longValue(), timeUtil.getDataTimeFormat());
-                    Intrinsics.checkNotNullExpressionValue(endText, "span.second.format(TimeUtil.getDataTimeFormat())");
+                    String endText = DateUtils.format(((Number) span.getSecond()).longValue(), timeUtil.compactDateTime());
+                    Intrinsics.checkNotNullExpressionValue(endText, "span.second.format(TimeUtil.compactDateTime())");
                     range[1] = endText;
                     ChartTimeSpanUpdate onPicked = new ChartTimeSpanUpdate(page);
                     Intrinsics.checkNotNullParameter(context, "context");
                     DialogBuilder builder = new DialogBuilder(context);
-                    builder.setConfig(DialogConfigDefault.INSTANCE);
-                    builder.setContent(R.layout.dialog_date_span, new DatePickerBinder("选择日期", range, onPicked));
+                    builder.config(DialogConfigDefault.INSTANCE);
+                    builder.covert(R.layout.dialog_date_span, new DatePickerBinder("选择日期", range, onPicked));
                     builder.show();
                 } else {
                     // Passing null leaves the picker without an extra option.
-                    DatePickerDialogs.showDatePicker(context, periodType, chartManager.getCurrentOffset(), null, new ChartDateUpdate(page));
+                    DatePickerDialogs.showDatePicker(context, periodType, chartManager.getCurrentOffset(), null, new ChartDataTypeSetter(page));
                 }
                 return;
             }

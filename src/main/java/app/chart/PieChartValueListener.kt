@@ -5,11 +5,11 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import model.EventType
+import app.model.EventType
 import app.model.EventTypeItem
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.chart.ChartPieView
-import utils.formatDuration
+import app.util.DateUtils
 
 /**
  * Shows the selected pie slice's name, duration and share of total time in the centre labels.
@@ -33,13 +33,13 @@ class PieChartValueListener(val pieChartHost : ChartPieView) : OnChartValueSelec
 
         // Share is duration divided by totalTime, e.g. 30 of 120 gives 0.25 before df formatting;
         // totalTime 0 yields NaN or infinity.
-        pieChartHost.findViewById<TextView>(R.id.tv_pie_duration).text = "${duration.formatDuration(false)}\n${pieChartHost.df.format(duration.toFloat() / pieChartHost.totalTime)}"
+        pieChartHost.findViewById<TextView>(R.id.tv_pie_duration).text = "${DateUtils.formatDuration(duration, false)}\n${pieChartHost.df.format(duration.toFloat() / pieChartHost.totalTime)}"
     }
 
     override fun onNothingSelected() {
         // Clearing the selection goes back to showing the overall total.
         pieChartHost.findViewById<TextView>(R.id.tv_pie_type).text = "总时长"
-        pieChartHost.findViewById<TextView>(R.id.tv_pie_duration).text = "${pieChartHost.totalTime.formatDuration(false)}"
+        pieChartHost.findViewById<TextView>(R.id.tv_pie_duration).text = "${DateUtils.formatDuration(pieChartHost.totalTime, false)}"
     }
 
 }

@@ -1,11 +1,11 @@
 package app.chart;
 
-import app.analysis.listener.AnalysisProvider;
+import app.analysis.listener.AnalysisListAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared factory that creates a new AnalysisProvider on each call.
+ * Shared factory that creates a new AnalysisListAdapter on each call.
  */
 public final class ProviderFactory extends Lambda implements Function0 {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
@@ -16,6 +16,6 @@ public final class ProviderFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new AnalysisProvider();
+        return new AnalysisListAdapter();
     }
 }

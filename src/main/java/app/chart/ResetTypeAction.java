@@ -24,7 +24,7 @@ public final class ResetTypeAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // An empty label means no type is filtered.
-        ChartManager.companion.getInstance().dateLabel = "";
+        ChartManager.holder.getInstance().dateLabel = "";
         ((TextView) this.clockView.findCachedView(R.id.tv_type)).setText("全部");
         Function0<Unit> reloadListener = this.clockView.getReloadListener();
         if (reloadListener != null) {

@@ -29,7 +29,7 @@ public final class SelectedItemAction extends Lambda implements Function1 {
         // The cast throws if the item is not an EventTypeItem.
         EventTypeItem typeItem = (EventTypeItem) item;
         Intrinsics.checkNotNullParameter(typeItem, "it");
-        ChartManager manager = ChartManager.companion.getInstance();
+        ChartManager manager = ChartManager.holder.getInstance();
         String localId = typeItem.getLocalId();
         Intrinsics.checkNotNullExpressionValue(localId, "it.localId");
         // The local id is stored as the filter key; the reload runs after the label is set so it

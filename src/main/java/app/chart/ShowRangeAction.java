@@ -17,7 +17,7 @@ public final class ShowRangeAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        StatsPageView.applyTabState(owner, 0, 0, 3);
+        owner.applyTabState(owner.tab, owner.getTabDate());
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.date.TimeUtil;
+import app.date.DateFormatter;
 import app.dialog.BackgroundAlphaReset;
 import app.dialog.ConfigDismissSetter;
 import app.dialog.VipTipBinder;
@@ -15,12 +15,12 @@ import app.model.UserInfo;
 
 import java.util.Calendar;
 
-import base.BaseActivity;
-import dates.DateUtils;
+import app.ui.BaseActivity;
+import app.util.DateUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import popup.DialogBuilder;
-import storage.AppUtils;
+import app.dialog2.DialogBuilder;
+import common.AppUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
@@ -59,10 +59,10 @@ public final class SpanClickListener implements View.OnClickListener {
                                 if (period == 4) {
                                     // Move the custom span back by its own length
                                     long startTime = ((Number) manager.timeRange.getFirst()).longValue();
-                                    TimeUtil calendar = TimeUtil.INSTANCE;
-                                    String startText = DateUtils.format(startTime, calendar.getDataTimeFormat());
+                                    DateFormatter calendar = DateFormatter.INSTANCE;
+                                    String startText = DateUtils.format(startTime, calendar.compactDateTime());
                                     long endTime = ((Number) manager.timeRange.getSecond()).longValue();
-                                    String endText = DateUtils.format(endTime, calendar.getDataTimeFormat());
+                                    String endText = DateUtils.format(endTime, calendar.compactDateTime());
                                     Intrinsics.checkNotNullExpressionValue(startText, "startTime");
                                     Intrinsics.checkNotNullExpressionValue(endText, "endTime");
                                     // dayBetween is 0 for a one-day span, so a span of N days has
@@ -74,13 +74,13 @@ public final class SpanClickListener implements View.OnClickListener {
                                         // A one-day span simply moves to the previous day; field 5
                                         // is Calendar.DAY_OF_MONTH.
                                         startCalendar.add(5, -1);
-                                        String startTime2 = DateUtils.formatCalendar(startCalendar, calendar.getDataTimeFormat());
+                                        String startTime2 = DateUtils.formatCalendar(startCalendar, calendar.compactDateTime());
                                         Intrinsics.checkNotNullExpressionValue(startTime2, "first");
                                         StringBuilder importedCount = new StringBuilder(DateUtils.startOfDay(startTime2));
                                         importedCount.append(',').append(DateUtils.endOfDay(startTime2));
                                         // The new span is saved as "start,end" so it persists, and
                                         // is also applied to the manager below.
-                                        AppUtils.putString(importedCount.toString(), "chart_custom_span");
+                                        AppUtils.put(importedCount.toString(), "chart_custom_span");
                                         range = new Pair<>(DateUtils.parseCalendar(DateUtils.startOfDay(startTime2)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.endOfDay(startTime2)).getTimeInMillis());
                                     } else {
                                         // Moving back by dayBetween+1 days keeps the length. For
@@ -88,16 +88,16 @@ public final class SpanClickListener implements View.OnClickListener {
                                         // the prior month if it has 31 days... that is, 3 days
                                         // earlier, and the end is 2 days after that.
                                         startCalendar.add(5, -(dayBetween + 1));
-                                        String startTime3 = DateUtils.formatCalendar(startCalendar, calendar.getDataTimeFormat());
+                                        String startTime3 = DateUtils.formatCalendar(startCalendar, calendar.compactDateTime());
                                         // The same calendar is advanced from the new start to the
                                         // new end.
                                         startCalendar.add(5, dayBetween);
-                                        String endTime1 = DateUtils.formatCalendar(startCalendar, calendar.getDataTimeFormat());
+                                        String endTime1 = DateUtils.formatCalendar(startCalendar, calendar.compactDateTime());
                                         Intrinsics.checkNotNullExpressionValue(startTime3, "first");
                                         StringBuilder importedCount1 = new StringBuilder(DateUtils.startOfDay(startTime3));
                                         Intrinsics.checkNotNullExpressionValue(endTime1, "second");
                                         importedCount1.append(',').append(DateUtils.endOfDay(endTime1));
-                                        AppUtils.putString(importedCount1.toString(), "chart_custom_span");
+                                        AppUtils.put(importedCount1.toString(), "chart_custom_span");
                                         range = new Pair<>((DateUtils.parseCalendar(DateUtils.startOfDay(startTime3)).getTimeInMillis()), (DateUtils.parseCalendar(DateUtils.endOfDay(endTime1)).getTimeInMillis()));
                                     }
 
@@ -135,11 +135,11 @@ public final class SpanClickListener implements View.OnClickListener {
                 } else {
                     Intrinsics.checkNotNullParameter(context, "context");
                     DialogBuilder builder = new DialogBuilder(context);
-                    builder.setConfig(new ConfigDismissSetter(null));
-                    builder.setOnDismiss(BackgroundAlphaReset.INSTANCE);
+                    builder.config(new ConfigDismissSetter(null));
+                    builder.background(BackgroundAlphaReset.INSTANCE);
                     // 3 is passed through to the tip binder unchanged.
                     VipTipBinder binder = new VipTipBinder(3, context);
-                    builder.setContent(R.layout.dialog_vip_intro, binder);
+                    builder.covert(R.layout.dialog_vip_intro, binder);
                     builder.show();
                 }
                 return;
@@ -147,17 +147,17 @@ public final class SpanClickListener implements View.OnClickListener {
             case 2:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                StatsPageView.applyTabState(page, 0, 0, 2);
+                page.applyTabState(0, page.getTabDate());
                 return;
             case 3:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                StatsPageView.applyTabState(page, 0, 0, 1);
+                page.applyTabState(page.tab, 0);
                 return;
             default:
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                StatsPageView.applyTabState(page, 0, 3, 1);
+                page.applyTabState(page.tab, 3);
         }
 
     }

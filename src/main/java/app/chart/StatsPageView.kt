@@ -16,33 +16,31 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
-import app.analysis.listener.AnalysisAdapter
-import app.base.BaseActivity
-import app.common.AppUtils
-import app.compat.ContextColorUtil
-import app.coroutine.AppDispatchers
-import app.coroutine.AppScope
+import app.analysis.listener.AnalysisListAdapter
+import app.ui.BaseActivity
+import common.AppUtils
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.date.DateFormatter
-import app.debug.DebugLog
-import app.event2.flattenTasks
-import app.event2.getFirstChar
-import app.event2.getTextColor
+import app.log.Logger2
+import app.event2.TaskUtilsKt
 import app.formatter.PieValueFormatter
 import app.log.DragSortCallback
-import app.log.Logger2
-import app.manager.ChartDataReloader
 import app.manager.ChartManager
-import app.manager.ReloadTagCoroutine
+import app.manager.reload
+import app.manager.reloadTag
 import app.model.ChartConfig
-import app.util.ColorUtils
-import app.util.ColorUtils.getColor
-import app.util.ColorUtils.getColorRes
-import app.util.ColorUtils.toColor
-import app.util.ColorUtils.withAlpha
+import app.callbacks.CompositeListener
+import app.util2.ViewEventDispatcher
+import util.ColorUtils
+import util.ColorUtils.getColor
+import util.ColorUtils.parseColor
+import util.ColorUtils.withAlpha
 import app.util.DateUtils
-import app.util.DateUtils.formatTime
+import app.util.DateUtils.format
 import app.util.DeviceMetrics
-import app.view.ViewUtils
+import ui.ViewUtils
 import java.text.DecimalFormat
 import java.util.Calendar
 import kotlin.math.max
@@ -61,13 +59,15 @@ import me.selvinix.solitude.widget.TBarChart
 import me.selvinix.solitude.widget.TLineChart
 import me.selvinix.solitude.widget.TPieChart
 import me.selvinix.solitude.widget.chart.HotChartView
+import kotlinx.coroutines.launch
 
 class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, null, 0) {
     private val viewCache = mutableMapOf<Int, View>()
     val adapter by lazy { ChartAdapter() }
     val adapterTag by lazy { TagChartAdapter() }
-    val adapterAnalysis by lazy { AnalysisAdapter() }
-    val chartDataManager: ChartManager = ChartManager.getInstance()
+    val adapterAnalysis by lazy { AnalysisListAdapter() }
+    @JvmField val hostContext: BaseActivity = context_
+    @JvmField val chartDataManager: ChartManager = ChartManager.getInstance()
     val touchHelper = ItemTouchHelper(DragSortCallback(adapterAnalysis, AnalysisDragCallback(this)))
     lateinit var chartHot: ChartHotView
     lateinit var chartClock: ChartClockView
@@ -77,7 +77,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
     lateinit var chartClockBarView: ChartClockBarView
     lateinit var tagPieView: ChartPieView
     lateinit var headerAnalysis: View
-    var tab = DEFAULT_TAB
+    @JvmField var tab = DEFAULT_TAB
 
     /**
      * 0-日 1-周 2-月 3-年
@@ -144,12 +144,10 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         val footerAnalysis = LayoutInflater.from(context_)
             .inflate(R.layout.item_space_100dp, recyclerView, false)
         adapterAnalysis.addFooterView(footerAnalysis)
-        adapterAnalysis.touchListener = DragListener(this)
+        adapterAnalysis.onLongClick = ChartTouchDragAction(this)
 
         applyTabState()
-        findViewCached(R.id.iv_setting)!!.setOnClickListener {
-            context_.switchToPage(AnalysisFragment.PAGE_NEW_CHART)
-        }
+        findViewCached(R.id.iv_setting)!!.setOnClickListener(MenuClickListener(this, 0))
         findViewCached(R.id.tv_daily)!!.setOnClickListener {
             applyTabState(tab = 0)
         }
@@ -171,9 +169,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         findViewCached(R.id.tv_tab_year)!!.setOnClickListener {
             applyTabState(tabDate = 3)
         }
-        findViewCached(R.id.tv_tab_custom)!!.setOnClickListener {
-            applyTabState(tabDate = 4)
-        }
+        findViewCached(R.id.tv_tab_custom)!!.setOnClickListener(CustomSpanClickListener(this, 3))
         chartClockBarView.reloadListener = {
             refreshContent()
         }
@@ -183,17 +179,9 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         chartHot.reloadListener = {
             refreshContent()
         }
-        findViewCached(R.id.tv_date)!!.setOnClickListener {
-
-        }
-        findViewCached(R.id.iv_arrow_left)!!.setOnClickListener {
-            chartDataManager.moveScope(-1)
-            refreshContent()
-        }
-        findViewCached(R.id.iv_arrow_right)!!.setOnClickListener {
-            chartDataManager.moveScope(1)
-            refreshContent()
-        }
+        findViewCached(R.id.tv_date)!!.setOnClickListener(MenuClickListener(this, 4))
+        findViewCached(R.id.iv_arrow_left)!!.setOnClickListener(SpanClickListener(this, 0))
+        findViewCached(R.id.iv_arrow_right)!!.setOnClickListener(CustomSpanClickListener(this, 0))
         (findViewCached(R.id.filter_view) as ChartFilterView)!!.okListener = {
             refreshContent()
         }
@@ -204,16 +192,12 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             if (tab == 2) ViewUtils.setGone(findViewCached(R.id.filter_tag_view)!!, false)
             else ViewUtils.setGone(findViewCached(R.id.filter_view)!!, false)
         }
-        (findViewCached(R.id.iv_add) as ImageView)!!.setOnClickListener {
-            RouteInner.toEditEvent(context_, null, "")
-        }
+        (findViewCached(R.id.iv_add) as ImageView)!!.setOnClickListener(SpanClickListener(this, 1))
 
         //注册事件
-        adapter.setOnItemClickListener { _, _, _ ->
-        }
+        adapter.setOnItemClickListener(ViewEventDispatcher(7, this))
 
-        adapterTag.setOnItemClickListener { _, _, _ ->
-        }
+        adapterTag.setOnItemClickListener(CompositeListener(9, this))
     }
 
     /**
@@ -255,14 +239,14 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         }
         val tabDateView = findViewCached(tabDateViewId) as TextView
 
-        val defTextColor = context_.getColorRes(R.color.gray_c2c2c2)
+        val defTextColor = getColor(context_, R.color.gray_c2c2c2)
         (findViewCached(R.id.tv_daily) as TextView)
             .setTextColor(defTextColor)
         (findViewCached(R.id.tv_analysis) as TextView)
             .setTextColor(defTextColor)
         (findViewCached(R.id.tv_tag) as TextView)
             .setTextColor(defTextColor)
-        tabView.setTextColor(ContextColorUtil.getColor(context_, R.color.black))
+        tabView.setTextColor(ContextCompat.getColor(context_, R.color.black))
 
         //更新bar约束
         (findViewCached(R.id.tab_bar)!!.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -303,17 +287,17 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         ViewUtils.setGone(findViewCached(R.id.iv_filter) as ImageView, tab == 1)
         ViewUtils.setGone(findViewCached(R.id.iv_add) as ImageView, tab != 1)
         //控制今日曲线显隐
-        ViewUtils.setHidden(chartHot, tabDate != 3)
-        ViewUtils.setHidden(chartClock, tabDate != 0)
-        ViewUtils.setHidden(
+        ViewUtils.setGone(chartHot, tabDate != 3)
+        ViewUtils.setGone(chartClock, tabDate != 0)
+        ViewUtils.setGone(
             chartLine,
             tabDate == 0 || tabDate == 4
         )
-        ViewUtils.setHidden(
+        ViewUtils.setGone(
             chartBarView,
             tabDate == 0 || tabDate == 4
         )
-        ViewUtils.setHidden(
+        ViewUtils.setGone(
             chartClockBarView,
             tabDate == 0 || tabDate == 3
                     || tabDate == 4
@@ -331,10 +315,10 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
         (findViewCached(R.id.iv_arrow_left) as ImageView).isEnabled = true
         (findViewCached(R.id.iv_arrow_right) as ImageView).isEnabled = true
         (findViewCached(R.id.tv_date) as TextView).text = when (chartDataManager.periodType) {
-            0 -> formatTime(range.first, DateFormatter.get("yyyy.MM.dd"))
-            1 -> "${formatTime(range.first, DateFormatter.get("MM.dd"))}-${formatTime(range.second, DateFormatter.get("MM.dd"))}"
-            2 -> "${formatTime(range.first, DateFormatter.get("yyyy.MM"))}"
-            3 -> formatTime(range.first, DateFormatter.getYearFormatter())
+            0 -> format(range.first, DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM.dd"))
+            1 -> "${format(range.first, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM.dd"))}-${format(range.second, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM.dd"))}"
+            2 -> "${format(range.first, DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM"))}"
+            3 -> format(range.first, DateFormatter.INSTANCE.year())
             else -> {
                 //未设置自定义区间时显示全部时间
                 if ((AppUtils.get("", "chart_custom_span") as CharSequence).isEmpty()) {
@@ -342,10 +326,10 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                     (findViewCached(R.id.iv_arrow_right) as ImageView).isEnabled = false
                     "全部时间"
                 } else {
-                    "${formatTime(range.first, DateFormatter.get("yyyy.MM.dd"))}\n${
-                        formatTime(
+                    "${format(range.first, DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM.dd"))}\n${
+                        format(
                             range.second,
-                            DateFormatter.get("yyyy.MM.dd")
+                            DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM.dd")
                         )
                     }"
                 }
@@ -356,12 +340,8 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             0 -> {//今日
                 if (visibility == View.VISIBLE) context_.showLoading()
                 try {
-                    AppUtils.launchTask(
-                        AppScope, AppDispatchers.IO,
-                        ChartDataReloader(
-                            chartDataManager,
-                            tabDate,
-                            {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        chartDataManager.reload(tabDate) {
                                 if (chartDataManager.periodType == 0) {
                                     //更新本日图表
                                     val first = chartDataManager.typeColors
@@ -428,7 +408,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                                         else
                                             0.5F
                                     barData.setBarWidth(barWidth)
-                                    (chartClockBarView.findViewCached(R.id.bar_chart) as TBarChart).apply {
+                                    (chartClockBarView.findCachedView(R.id.bar_chart) as TBarChart).apply {
                                         renderer.type = 1
                                         data = barData
                                         axisLeft.axisMaximum = maxVal
@@ -439,7 +419,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                                 }
                                 //年统计
                                 if (chartDataManager.periodType == 3) {
-                                    val calendar = DateUtils.getCalendar(chartDataManager.timeRange)
+                                    val calendar = DateUtils.toCalendar(chartDataManager.startTime)
                                     val year = calendar.get(Calendar.YEAR)
                                     val selectedTypeId = chartDataManager.hotTypeId
                                     val detailMap = chartDataManager.tagDurations
@@ -454,7 +434,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                                         }
                                     }
                                     //先用灰色重置level颜色
-                                    val tint = chartHot.context_.getColorRes(R.color.gray_F5F6FA)
+                                    val tint = getColor(chartHot.context_, R.color.gray_F5F6FA)
                                     ColorUtils.tint(tint, chartHot.findViewCached(R.id.view_level_1)!!.background)
                                     ColorUtils.tint(tint, chartHot.findViewCached(R.id.view_level_2)!!.background)
                                     ColorUtils.tint(tint, chartHot.findViewCached(R.id.view_level_3)!!.background)
@@ -465,7 +445,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                                     }
                                     chartHot.dataManager.eventTypeMap[selectedTypeId]?.run {
                                         (chartHot.findViewCached(R.id.tv_type) as TextView).text = title
-                                        val color = colorArgb.toColor()
+                                        val color = parseColor(colorArgb)
                                         (chartHot.findViewCached(R.id.hot_chart_view) as HotChartView).setDataColor(
                                             color
                                         )
@@ -500,16 +480,14 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                                 //更新数据
                                 adapter.totalTime = chartDataManager.totalTime
                                 adapter.maxTime = chartDataManager.maxTime
-                                adapter.setNewData(chartDataManager.records)
+                                adapter.setList(chartDataManager.records)
                                 ViewUtils.setGone(
                                     findViewCached(R.id.fl_empty) as FrameLayout,
                                     !chartDataManager.records.isEmpty()
                                 )
                                 context_.hideLoading()
-                            },
-                            null
-                        ), 2
-                    )
+                        }
+                    }
                 } catch (e: Exception) {
                     Logger2.log("e:" + e.message)
                 }
@@ -524,18 +502,18 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                     val cycles = mutableListOf<ChartConfig>()
                     cycles.add(
                         ChartConfig().apply {
-                            val eventType = store.rootEventTypes.flattenTasks(null)
+                            val eventType = TaskUtilsKt.flattenTasks(store.rootEventTypes, null)
                                 .find { it.title == "睡觉" }
                                 ?: store.rootEventTypes.getOrNull(0)
                             title = (eventType?.title ?: "") + "时长"
                             bindId = eventType?.localId ?: ""
                             type = 1
-                            dayStartTime = DateUtils.dayMillis * -12
+                            dayStartTime = DateUtils.HOUR_MILLIS * -12
                         }
                     )
                     cycles.add(
                         ChartConfig().apply {
-                            val eventType = store.rootEventTypes.flattenTasks(null)
+                            val eventType = TaskUtilsKt.flattenTasks(store.rootEventTypes, null)
                                 .find { it.title == "运动" }
                                 ?: store.rootEventTypes.getOrNull(0)
                             title = (eventType?.title ?: "") + "次数"
@@ -544,23 +522,19 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                             dayStartTime = 0
                         }
                     )
-                    adapterAnalysis.setNewData(cycles)
+                    adapterAnalysis.setList(cycles)
                     ViewUtils.setGone(headerAnalysis, false)
                 } else {
                     ViewUtils.setGone(headerAnalysis, true)
-                    adapterAnalysis.setNewData(store.cycles)
+                    adapterAnalysis.setList(store.cycles)
                 }
             }
 
             2 -> {//标签
                 if (visibility == View.VISIBLE) context_.showLoading()
                 val periodType = chartDataManager.periodType
-                AppUtils.launchTask(
-                    AppScope, null,
-                    ReloadTagCoroutine(
-                        chartDataManager,
-                        periodType,
-                        {
+                GlobalScope.launch {
+                    chartDataManager.reloadTag(periodType) {
                             tagPieView.totalTime = chartDataManager.tagTotalTime
                             tagPieView.updatePieChart(
                                 chartDataManager.selectedTagIds,
@@ -569,16 +543,14 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                             //更新数据
                             adapterTag.totalTime = chartDataManager.tagTotalTime
                             adapterTag.maxTime = chartDataManager.tagMaxTime
-                            adapterTag.setNewData(chartDataManager.chartRecords)
+                            adapterTag.setList(chartDataManager.chartRecords)
                             ViewUtils.setGone(
                                 findViewCached(R.id.fl_empty) as FrameLayout,
                                 !chartDataManager.chartRecords.isEmpty()
                             )
                             context_.hideLoading()
-                        },
-                        null
-                    ), 3
-                )
+                    }
+                }
             }
         }
     }
@@ -606,9 +578,9 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             val progressBar: LineProgress = helper.getView(R.id.line_progress)
             val tvMonthRatio: TextView = helper.getView(R.id.tv_mom)
             val tvLastTime: TextView = helper.getView(R.id.tv_last_duration)
-            viewType.background.setTint(bean.eventType.colorArgb.toColor())
-            viewType.text = bean.eventType.getFirstChar()
-            viewType.setTextColor(bean.eventType.getTextColor())
+            viewType.background.setTint(parseColor(bean.eventType.colorArgb))
+            viewType.text = TaskUtilsKt.getFirstChar(bean.eventType)
+            viewType.setTextColor(TaskUtilsKt.getTextColor(bean.eventType))
             val d = bean.duration.toFloat()
             val m = d / totalTime
             val n = d / maxTime
@@ -625,7 +597,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             if (type == 0) {
                 val monRatio =
                     if (lastTime == 0L) 0f else ((bean.duration - lastTime) * 1f / lastTime)
-                DebugLog.log("monRatio:$monRatio")
+                Logger2.log("monRatio:$monRatio")
                 if (monRatio > 0) {//增加用红色
                     ColorUtils.tint(getColor(R.color.red_fd5041_t2), tvMonthRatio.background)
                     tvMonthRatio.text = "+" +percentFormat.format(monRatio)
@@ -692,13 +664,13 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             val progressBar = helper.getView<LineProgress>(R.id.line_progress)
             val tvMonthRatio = helper.getView<TextView>(R.id.tv_mom)
             val tvLastTime = helper.getView<TextView>(R.id.tv_last_duration)
-            dotView.setTextColor(bean.eventTag.colorArgb.toColor())
+            dotView.setTextColor(parseColor(bean.eventTag.colorArgb))
             val d = bean.duration.toFloat()
             val m = d / totalTime
             val n = d / maxTime
             val lastTime = bean.lastDuration
             val monRatio = if (lastTime == 0L) 0f else ((bean.duration - lastTime) * 1f / lastTime)
-            DebugLog.log("monRatio:$monRatio")
+            Logger2.log("monRatio:$monRatio")
             helper
                 .setText(R.id.tv_type_name, bean.eventTag.name)
                 .setText(R.id.tv_count, "(" + bean.eventList.size + "次)")
@@ -708,7 +680,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
                 .setGone(R.id.tv_last_duration, lastTime == 0L)
             val type: Int = (AppUtils.get(0, "chart_format_last") as Number).toInt()
             if (type == 0) {
-                DebugLog.log("monRatio:$monRatio")
+                Logger2.log("monRatio:$monRatio")
                 if (monRatio > 0) {//增加用红色
                     ColorUtils.tint(getColor(R.color.red_fd5041_t2), tvMonthRatio.background)
                     tvMonthRatio.text = "+" + percentFormat.format(monRatio)
@@ -750,7 +722,7 @@ class StatsPageView(val context_: BaseActivity) : ConstraintLayout(context_, nul
             tvLastTime.text = timeName + " " + DateUtils.formatDuration(lastTime, false)
             progressBar.backgroundColors = backgroundColors
             progressBar.progressColors = progressColors
-            progressBar.present = n
+            progressBar.setPresent(n)
         }
 
     }

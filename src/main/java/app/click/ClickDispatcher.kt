@@ -28,8 +28,6 @@ import app.data.download.DownloadCallback
 import app.eventtype.click.ShowEventTypeEditAction
 import app.model.Event
 
-import com.luck.picture.lib.camera.view.CaptureLayout
-
 import event.edit.MultiSelectView
 
 import me.selvinix.solitude.App
@@ -66,13 +64,11 @@ import me.selvinix.solitude.feature.user.sign.LoginActivity
 import me.selvinix.solitude.widget.TBarChart
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog
 
-import app.viewext.isDisplayed
-import app.viewext.setGone
-import app.viewext.show
-import app.util.AppUtils
-import app.ui.UiUtils
-import app.ui.dialog.DialogBuilder
-import app.vip.VipChecker
+import common.AppUtils
+import ui.ViewUtils
+import util.ColorUtils
+import app.dialog2.DialogBuilder
+import vip.VipChecker
 
 /**
  * onClick handler shared by several hosts; [sid] selects the case and [env] is the host object.
@@ -101,9 +97,9 @@ class ClickDispatcher(@JvmField val sid: Int, @JvmField val env: Any?) : View.On
                 builderinit3.showAlphaSlider = false
                 // showAlphaSlider is set to false above and to true here. The later assignment
                 // wins, so the alpha slider is shown.
-                builderinit3.color = UiUtils.toColor(s.getWidgetBean().getBackgroundColor())
+                builderinit3.color = ColorUtils.parseColor(s.getWidgetBean().getBackgroundColor())
                 builderinit3.showAlphaSlider = true
-                builderinit3.colorViewId = R.id.iv_color
+                builderinit3.dialogId = R.id.iv_color
                 builderinit3.show(s)  }
             23 -> { val s = env as me.selvinix.solitude.feature.tools.notify.NotifyTimerActivity
                 val widintent3 = Intent(s, WebActivity::class.java)
@@ -118,23 +114,21 @@ class ClickDispatcher(@JvmField val sid: Int, @JvmField val env: Any?) : View.On
                 widintent2.putExtra("params", null as String?)
                 s.startActivity(widintent2)  }
             21 -> { val s = env as TimingManager
-                val cfgpressed_haptic = AppUtils.getPref(true, "config_pressed_haptic") as Boolean
+                val cfgpressed_haptic = AppUtils.get(true, "config_pressed_haptic") as Boolean
                 if (cfgpressed_haptic) {
                     // These flags make the buzz ignore both the system and the view haptic
                     // settings. The app's own config_pressed_haptic pref, read above with a
                     // default of true, is the only gate.
                     v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING or HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
                 }
-                // Starts timing at App.currentTime(); every other argument is left null.
-                s.startTiming(null, null, null, null, null, App.currentTime(), null)  }
+                // Starts timing with the app context; every other argument is left null.
+                s.startTiming(null, null, null, null, null, App.appContext, null)  }
             20 -> { val s = env as me.selvinix.solitude.feature.task.TaskView
                 TaskArchivedActivity.Launcher.start(s.activity)  }
             19 -> { val s = env as me.selvinix.solitude.feature.task.TaskQuadrantView
-                TaskEditActivity.Launcher.startWithQuadrant(s.activity, quadrant = 2)  }
-            18 -> { val s = env as me.selvinix.solitude.feature.search.SearchActivity
-                s.submitSearch()  }
+                TaskEditActivity.Launcher.startWithQuadrant(s.activity, 2)  }
             17 -> { val s = env as me.selvinix.solitude.feature.plan.PlanDetailActivity
-                val bean = s.getPlan()
+                val bean = s.plan
                 val intent = Intent(s, PlanEditActivity::class.java)
                 intent.putExtra("entity", bean)
                 s.startActivity(intent)
@@ -158,12 +152,12 @@ class ClickDispatcher(@JvmField val sid: Int, @JvmField val env: Any?) : View.On
                     s.startActivity(Intent(s, UsageStatsActivity::class.java))
                 } else {
                     try {
-                        AppUtils.showDialog(s, 17, "申请权限",
+                        AppUtils.showConfirmDialog(s, 17, "申请权限",
                             "该功能必须同意 [使用情况访问] 权限才可以使用哦",
                             null, null, null,
-                            FastActivity.OpenUsageAccessAction(s))
+                            me.selvinix.solitude.feature.fast.UsageAccessSettingsAction(s))
                     } catch (e: Exception) {
-                        UiUtils.toast(FastActivity.OpenFailedToast)
+                        util.ColorUtils.showToast(me.selvinix.solitude.feature.fast.PermissionHintProvider.INSTANCE)
                     }
                 }  }
             15 -> { val s = env as me.selvinix.solitude.feature.eventtype.EventTypeEditActivity
@@ -202,86 +196,84 @@ class ClickDispatcher(@JvmField val sid: Int, @JvmField val env: Any?) : View.On
             11 -> { val s = env as me.selvinix.solitude.feature.event.TimeLineDisplayActivity
                 // Writes 0 to event_show_detail, then asks the activity to re-read its display
                 // options.
-                AppUtils.putPref(0, "event_show_detail")
+                AppUtils.put(0, "event_show_detail")
                 s.refreshDisplayOptions()  }
             10 -> { val s = env as me.selvinix.solitude.feature.event.EventBlockView
                 // The key ends with a space, and putPref below uses the same key, so the two stay
                 // consistent. Changing one spelling without the other breaks the toggle. With no
                 // stored value the default is true, so the first tap collapses the panel.
-                val expand = !(AppUtils.getPref(true, "config_block_setting_is_expand ") as Boolean)
-                AppUtils.putPref(expand, "config_block_setting_is_expand ")
+                val expand = !(AppUtils.get(true, "config_block_setting_is_expand ") as Boolean)
+                AppUtils.put(expand, "config_block_setting_is_expand ")
                 s.updateSettingPanel()  }
             9 -> { val s = env as me.selvinix.solitude.feature.data.DataActivityGoogle
-                val pop = DataActivityGoogle.TypeActionHandler(s)
+                val pop = me.selvinix.solitude.feature.data.TypeActionHandler(s)
                 val builder = DialogBuilder(s)
-                builder.setSystemBar(EmptyDialogConfig2)
-                builder.setWindowBackAlpha(BackgroundTransparentConfigurator)
-                builder.setExpandMode(R.layout.pop_data, ExportMenuBinder(pop))
+                builder.config(EmptyDialogConfig2.INSTANCE)
+                builder.background(BackgroundTransparentConfigurator.INSTANCE)
+                builder.covert(R.layout.pop_data, ExportMenuBinder(pop))
                 builder.show()  }
             8 -> { val s = env as me.selvinix.solitude.feature.data.DataActivity2
                 // The download callback runs only after storage access is granted.
                 StoragePermissions.requestStorageAccess(s, DownloadCallback(s, 0))  }
             7 -> { val s = env as me.selvinix.solitude.feature.color.ColorSetActivity
-                val ccb = ColorSetActivity.ColorSystemCallback(s)
+                val ccb = me.selvinix.solitude.feature.color.ColorSystemCallback(s)
                 val dg = DialogBuilder(s)
-                dg.setSystemBar(GravityConfig)
-                dg.setExpandMode(R.layout.dialog_list_cardview, 
+                dg.config(GravityConfig.INSTANCE)
+                dg.covert(R.layout.dialog_list_cardview, 
                         ColorSetDialogSetup(s, ccb))
                 dg.show()  }
             6 -> { val s = env as me.selvinix.solitude.feature.chart.ChartHotView
                 // The collapsed state is read from whether ll_less_more is showing. The arrow
                 // points at 90° when collapsed and 0° when expanded.
-                if ((s.findCachedViewById(R.id.ll_less_more) as LinearLayout).isDisplayed()) {
-                    (s.findCachedViewById(R.id.ll_less_more) as LinearLayout).setGone(true)
-                    (s.findCachedViewById(R.id.ll_week) as LinearLayout).setGone(true)
-                    (s.findCachedViewById(R.id.scroll_view) as HorizontalScrollView).setGone(true)
+                if (ViewUtils.isVisible(s.findCachedViewById(R.id.ll_less_more) as LinearLayout)) {
+                    ViewUtils.setGone(s.findCachedViewById(R.id.ll_less_more) as LinearLayout, true)
+                    ViewUtils.setGone(s.findCachedViewById(R.id.ll_week) as LinearLayout, true)
+                    ViewUtils.setGone(s.findCachedViewById(R.id.scroll_view) as HorizontalScrollView, true)
                     (s.findCachedViewById(R.id.iv_arrow_line_chart) as ImageView).setRotation(90.0f)
                 } else {
-                    (s.findCachedViewById(R.id.ll_less_more) as LinearLayout).show()
-                    (s.findCachedViewById(R.id.ll_week) as LinearLayout).show()
-                    (s.findCachedViewById(R.id.scroll_view) as HorizontalScrollView).show()
+                    ViewUtils.setVisible(s.findCachedViewById(R.id.ll_less_more) as LinearLayout)
+                    ViewUtils.setVisible(s.findCachedViewById(R.id.ll_week) as LinearLayout)
+                    ViewUtils.setVisible(s.findCachedViewById(R.id.scroll_view) as HorizontalScrollView)
                     (s.findCachedViewById(R.id.iv_arrow_line_chart) as ImageView).setRotation(0.0f)
                 }  }
             5 -> { val s = env as me.selvinix.solitude.feature.chart.ChartClockView
-                // repeat is reset on the shared ChartManager instance before the tag gravity is
+                // isShortSpan is reset on the shared ChartManager instance before the tag gravity is
                 // updated and the reload callback runs, so both see the new value.
-                ChartManager.getInstance().repeat = false
+                ChartManager.getInstance().isShortSpan = false
                 s.updateTagGravity()
                 s.reloadListener?.invoke()  }
             4 -> { val s = env as me.selvinix.solitude.feature.chart.ChartBarView
                 // When the chart is expanded again, the marker shows only if the chart has values
                 // to highlight.
-                if ((s.findCachedViewById(R.id.bar_chart) as TBarChart).isDisplayed()) {
-                    (s.findCachedViewById(R.id.bar_chart) as TBarChart).setGone(true)
-                    (s.findCachedViewById(R.id.cl_bar_marker) as ConstraintLayout).setGone(true)
-                    (s.findCachedViewById(R.id.iv_arrow_bar_chart) as ImageView).setRotation(90.0f)
+                if (ViewUtils.isVisible(s.findCachedView(R.id.bar_chart) as TBarChart)) {
+                    ViewUtils.setGone(s.findCachedView(R.id.bar_chart) as TBarChart, true)
+                    ViewUtils.setGone(s.findCachedView(R.id.cl_bar_marker) as ConstraintLayout, true)
+                    (s.findCachedView(R.id.iv_arrow_bar_chart) as ImageView).setRotation(90.0f)
                 } else {
-                    (s.findCachedViewById(R.id.bar_chart) as TBarChart).show()
-                    (s.findCachedViewById(R.id.cl_bar_marker) as ConstraintLayout).setGone(!(s.findCachedViewById(R.id.bar_chart) as TBarChart).valuesToHighlight())
-                    (s.findCachedViewById(R.id.iv_arrow_bar_chart) as ImageView).setRotation(0.0f)
+                    ViewUtils.setVisible(s.findCachedView(R.id.bar_chart) as TBarChart)
+                    ViewUtils.setGone(s.findCachedView(R.id.cl_bar_marker) as ConstraintLayout, !(s.findCachedView(R.id.bar_chart) as TBarChart).valuesToHighlight())
+                    (s.findCachedView(R.id.iv_arrow_bar_chart) as ImageView).setRotation(0.0f)
                 }  }
             3 -> { val s = env as me.selvinix.solitude.feature.action.ActionFolderEditActivity
-                val title: String = (s.findCachedViewById(R.id.et_title) as EditText).getText().toString().trim()
-                val remark: String = (s.findCachedViewById(R.id.et_remark) as EditText).getText().toString().trim()
+                val title: String = (s.findCachedView(R.id.et_title) as EditText).getText().toString().trim()
+                val remark: String = (s.findCachedView(R.id.et_remark) as EditText).getText().toString().trim()
                 // A title that is blank after trimming is rejected before any field is changed.
                 // Nothing is saved, and the screen stays open.
                 if (title.isEmpty()) {
-                    UiUtils.toast(
-                        me.selvinix.solitude.feature.action.ActionFolderEditActivity.EmptyTitleMessage
+                    util.ColorUtils.showToast(
+                        me.selvinix.solitude.feature.action.ActionFolderEditActivity.EmptyTitleMessage.INSTANCE
                     )
                     return
                 }
                 // All three fields are written to the same folder object before one save, and the
                 // screen closes only after ActionFolderDBHelper.save returns.
-                s.getActionFolder().setIsCycle((s.findCachedViewById(R.id.switch_cycle) as Switch).isChecked)
+                s.getActionFolder().setIsCycle((s.findCachedView(R.id.switch_cycle) as Switch).isChecked)
                 s.getActionFolder().setTitle(title)
                 s.getActionFolder().setRemark(remark)
                 ActionFolderDBHelper.save(s.getActionFolder())
                 s.finish()  }
             2 -> { val s = env as AdapterListener
                 s.callback.invoke()  }
-            0 -> { val s = env as CaptureLayout
-                s.c?.a()  }
             26 -> { val s = env as me.selvinix.solitude.feature.user.account.ResetPasswordActivity
                 (s.findCachedViewById(R.id.iv_eye) as ImageView).setSelected(!(s.findCachedViewById(R.id.iv_eye) as ImageView).isSelected())
                 // The caret position is saved before the transformation method is swapped, then

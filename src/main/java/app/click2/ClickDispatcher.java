@@ -1,5 +1,6 @@
 package app.click2;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,12 +12,11 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import manager.TimingManager;
+import app.manager.TimingManager;
 
 import com.luck.picture.lib.PicturePreviewActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.camera.CustomCameraView;
 
 import app.dialog.WheelDialogBinder;
 import app.dialog.GravityConfigAction;
@@ -27,7 +27,7 @@ import app.dialog.ExportMenuBinder;
 import app.dialog.RemarkEditDialog;
 import app.dialog.SlideAnimConfig;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import event.edit.MultiSelectView;
 import event.edit.DeleteSelectedEvents;
@@ -37,12 +37,10 @@ import app.chart.ResetTypeAction;
 import app.chart.SelectedItemAction;
 
 import common.AppUtils;
-import colors.ColorUtils;
-import views.ViewUtils;
-import listener.SelectChangeListener;
-import picker.PickerDialog;
+import util.ColorUtils;
+import ui.ViewUtils;
 
-import app.text.regex.m_2;
+import kotlin.text.StringsKt;
 
 import app.log.Logger2;
 
@@ -85,22 +83,22 @@ import me.selvinix.solitude.feature.summary.SummaryActivity;
 import me.selvinix.solitude.feature.timing.TimingActivity;
 import me.selvinix.solitude.feature.timing.TimingFlipActivity;
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity;
+import me.selvinix.solitude.feature.tools.widget.plan.ImageSourceCallback;
 import me.selvinix.solitude.feature.tools.widget.plan.PlanCalendarConfigActivity;
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarConfigActivity2;
 import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListConfigActivity;
 import me.selvinix.solitude.feature.tts.TTSActivity;
 import me.selvinix.solitude.widget.TLineChart;
 import me.selvinix.solitude.widget.TPieChart;
-import me.selvinix.solitude.widget.colorpicker.ColorPicker;
+import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
-import q9.k_2;
 
 /**
  * Shared click listener; {@code kind} selects which handler runs for {@code target}.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     /**
-     * Selects the branch in onClick; 0 through 28 have their own cases and any other value falls
+     * Selects the branch in onClick; 1, 2 and 4 through 28 have their own cases and any other value falls
      * through to the TTSActivity handler, so an unknown kind saves speech settings instead of
      * failing.
      */
@@ -124,37 +122,20 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                SelectChangeListener<?> mSelectorActivity = ((PickerHost) target).picker;
-                if (mSelectorActivity != null) {
-                    ((PictureSelectorActivity) mSelectorActivity).D();
-                }
-                break;
             case 1:
-                ((PickerDialog) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             case 2:
-                PreviewHost.CompressImageEngine mActivity = ((PreviewHost) target).activity;
+                PicturePreviewActivity mActivity = (PicturePreviewActivity) target;
                 if (mActivity != null) {
-                    ((PicturePreviewActivity) mActivity).onBackPressed();
+                    mActivity.onBackPressed();
                 }
-                break;
-            case 3:
-                CustomCameraView mCameraView = (CustomCameraView) target;
-                // Cycles the counter through 33, 34, 35 and back: 35 becomes 36, which is reset to
-                // 33. A starting value below 33 climbs until it reaches that range.
-                mCameraView.a++;
-                if (mCameraView.a > 35) {
-                    mCameraView.a = 33;
-                }
-                // Called after the counter is wrapped, so d() never sees a value above 35.
-                mCameraView.d();
                 break;
             case 4:
                 MainActivity mainActivity = (MainActivity) target;
                 // Lock style 0, also the default when the preference is unset, opens
                 // TimingActivity; any other value opens TimingFlipActivity.
-                if (((Number) AppUtils.getPreference(0, "lock_style")).intValue() == 0) {
+                if (((Number) AppUtils.get(0, "lock_style")).intValue() == 0) {
                     mainActivity.startActivity(new Intent(mainActivity, TimingActivity.class));
                 } else {
                     mainActivity.startActivity(new Intent(mainActivity, TimingFlipActivity.class));
@@ -162,11 +143,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 5:
                 ActionFolderEditActivity actionActivity = (ActionFolderEditActivity) target;
-                ColorPicker.Builder colorBuilder = new ColorPicker.Builder();
+                ColorPickerDialog.Builder colorBuilder = new ColorPickerDialog.Builder();
                 colorBuilder.dialogType = 1;
-                colorBuilder.allowCustom = false;
-                colorBuilder.defaultColor = ColorUtils.toColorInt(actionActivity.getActionFolder().getColorArgb());
-                colorBuilder.showPresetColors = true;
+                colorBuilder.allowPresets = false;
+                colorBuilder.color = ColorUtils.parseColor(actionActivity.getActionFolder().getColorArgb());
+                colorBuilder.showAlphaSlider = true;
                 colorBuilder.show(actionActivity);
                 break;
             case 6:
@@ -175,27 +156,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 7:
                 ChartClockBarView clockBarView = (ChartClockBarView) target;
-                AppUtils.showFilterDialog(clockBarView.activity, null, true, "全部", new ResetTypeAction(clockBarView), new SelectedItemAction(clockBarView), 34);
+                AppUtils.showEventTypeDialog(clockBarView.activity, null, true, "全部", new ResetTypeAction(clockBarView), new SelectedItemAction(clockBarView), 34);
                 break;
             case 8:
                 ChartClockView chartClockView = (ChartClockView) target;
                 // The clock icons, arrow rotation and chart visibility all follow the pie chart's
                 // expanded state, so they change together.
-                ViewUtils.setVisible((ImageView) chartClockView.findViewCached(R.id.iv_clock_1), ViewUtils.isExpanded((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
-                ViewUtils.setVisible((ImageView) chartClockView.findViewCached(R.id.iv_clock_2), ViewUtils.isExpanded((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
+                ViewUtils.setVisible((ImageView) chartClockView.findViewCached(R.id.iv_clock_1), ViewUtils.isGone((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
+                ViewUtils.setVisible((ImageView) chartClockView.findViewCached(R.id.iv_clock_2), ViewUtils.isGone((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
                 ImageView mIvArrowPieChart = (ImageView) chartClockView.findViewCached(R.id.iv_arrow_pie_chart);
                 TPieChart mPieChart = (TPieChart) chartClockView.findViewCached(R.id.pie_chart);
                 // The arrow points sideways (90 degrees) while expanded and returns to 0 when
                 // collapsed.
-                mIvArrowPieChart.setRotation(ViewUtils.isExpanded(mPieChart) ? 90.0f : 0.0f);
-                ViewUtils.setVisible((TPieChart) chartClockView.findViewCached(R.id.pie_chart), ViewUtils.isExpanded((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
+                mIvArrowPieChart.setRotation(ViewUtils.isGone(mPieChart) ? 90.0f : 0.0f);
+                ViewUtils.setVisible((TPieChart) chartClockView.findViewCached(R.id.pie_chart), ViewUtils.isGone((TPieChart) chartClockView.findViewCached(R.id.pie_chart)));
                 ConstraintLayout clPieMarker = (ConstraintLayout) chartClockView.findViewCached(R.id.cl_pie_marker);
                 // i2 becomes 1, and the marker is shown, when the chart has no values to highlight
                 // or is not expanded; it is hidden only when it is expanded and has values to
                 // highlight.
                 boolean valuesToHighlight = ((TPieChart) chartClockView.findViewCached(R.id.pie_chart)).valuesToHighlight();
                 int i2 = 0;
-                if (!valuesToHighlight || !ViewUtils.isExpanded((TPieChart) chartClockView.findViewCached(R.id.pie_chart))) {
+                if (!valuesToHighlight || !ViewUtils.isGone((TPieChart) chartClockView.findViewCached(R.id.pie_chart))) {
                     i2 = 1;
                 }
                 ViewUtils.setVisible(clPieMarker, i2 != 0);
@@ -219,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChartLineView chartLineView = (ChartLineView) target;
                 // The expanded state is read once before anything changes, so the chart, marker
                 // card and arrow all move in one direction.
-                boolean mExpanded = ViewUtils.isExpanded((TLineChart) chartLineView.findCachedView(R.id.line_chart));
+                boolean mExpanded = ViewUtils.isGone((TLineChart) chartLineView.findCachedView(R.id.line_chart));
                 TLineChart lineChart = (TLineChart) chartLineView.findCachedView(R.id.line_chart);
                 if (mExpanded) {
                     ViewUtils.setVisible(lineChart, true);
@@ -252,8 +233,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (mColorLayoutManager != null) {
                     // Index of the first visible color row; the subList below fails if it is
                     // negative or past the end of the list.
-                    int firstVisible = mColorLayoutManager.b1();
-                    List<String> colorItems = colorSetActivity.colorSetAdapter.items;
+                    int firstVisible = mColorLayoutManager.findFirstVisibleItemPosition();
+                    List<String> colorItems = colorSetActivity.colorSetAdapter.getData();
                     int i3 = 0;
                     // Copy the colors from the first visible one on into the level slots
                     for (Object obj : colorItems.subList(firstVisible, colorItems.size())) {
@@ -283,18 +264,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 13:
                 DataActivity2 dataActivity = (DataActivity2) target;
-                DataActivity2.MenuActionHandler mActivity2 = new DataActivity2.MenuActionHandler(dataActivity);
+                me.selvinix.solitude.feature.data.MenuActionHandler mActivity2 = new me.selvinix.solitude.feature.data.MenuActionHandler(dataActivity);
                 DialogBuilder dialogBuilder = new DialogBuilder(dataActivity);
-                dialogBuilder.setStyle(EmptyDialogConfig2.INSTANCE);
-                dialogBuilder.setBackground(BackgroundTransparentConfigurator.INSTANCE);
-                dialogBuilder.setView((int) R.layout.pop_data, new ExportMenuBinder(mActivity2));
+                dialogBuilder.config(EmptyDialogConfig2.INSTANCE);
+                dialogBuilder.background(BackgroundTransparentConfigurator.INSTANCE);
+                dialogBuilder.covert((int) R.layout.pop_data, new ExportMenuBinder(mActivity2));
                 dialogBuilder.show();
                 break;
             case 14:
                 TimeLineDisplayActivity timeLineDisplayActivity = (TimeLineDisplayActivity) target;
                 // Stores 1 under event_show_detail before refresh, so the refreshed view reads the
                 // new value.
-                AppUtils.putPreference(1, "event_show_detail");
+                AppUtils.put(1, "event_show_detail");
                 timeLineDisplayActivity.refreshDisplayOptions();
                 break;
             case 15:
@@ -305,7 +286,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (mutableSelectedIds.isEmpty()) {
                     ColorUtils.showToast(EmptyDeleteMessage.INSTANCE);
                 } else {
-                    AppUtils.showAlertDialog(mSelectView.context, 17, "提醒", "确认要删除这 [ " + mutableSelectedIds.size() + " ] 个事件吗？", null, null, null, new DeleteSelectedEvents(mSelectView), 240);
+                    AppUtils.showConfirmDialog(mSelectView.context_, 17, "提醒", "确认要删除这 [ " + mutableSelectedIds.size() + " ] 个事件吗？", null, null, null, new DeleteSelectedEvents(mSelectView), 240);
                 }
                 break;
             case 16:
@@ -314,11 +295,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 17:
                 UsageStatsActivity usageStatsActivity = (UsageStatsActivity) target;
-                List<String> itemList = (List<String>) usageStatsActivity.durationOptions.getValue();
+                List itemList = (List) usageStatsActivity.durationOptions.getValue();
                 UsageStatsActivity.DurationSelectedAction itemSelectedAction2 = new UsageStatsActivity.DurationSelectedAction(usageStatsActivity);
                 DialogBuilder dialogBuilder2 = new DialogBuilder(usageStatsActivity);
-                dialogBuilder2.setStyle(SlideAnimConfig.INSTANCE);
-                dialogBuilder2.setView((int) R.layout.dialog_list_choice, new WheelDialogBinder(itemList, "选择过滤的时长", itemSelectedAction2));
+                dialogBuilder2.config(SlideAnimConfig.INSTANCE);
+                dialogBuilder2.covert((int) R.layout.dialog_list_choice, new WheelDialogBinder(itemList, "选择过滤的时长", itemSelectedAction2));
                 dialogBuilder2.show();
                 break;
             case 18:
@@ -329,7 +310,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Accepts any two-digit pairs, so 99:99 matches here and is then rejected by the
                 // HH:mm parse below.
                 Pattern compile = Pattern.compile("\\d{2}:\\d{2}");
-                List entryParts = m_2.x0(editable, new String[]{" "});
+                List entryParts = StringsKt.split(editable, new String[]{" "}, false, 0);
                 Matcher matcher = compile.matcher(editable);
                 // The first and second matches are taken in order; either is null when the text
                 // holds fewer times.
@@ -398,42 +379,42 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CustomNavBarActivity customNavBarActivity = (CustomNavBarActivity) target;
                 // Saves the default tabs joined with commas, resetting the nav bar config, and
                 // then reloads the tabs from it.
-                AppUtils.putPreference(k_2.n0(customNavBarActivity.defaultTabs, ",", null, null, null, 62), "config_nav_bar");
+                AppUtils.put(CollectionsKt.joinToString(customNavBarActivity.defaultTabs, ",", "", "", -1, "...", null), "config_nav_bar");
                 customNavBarActivity.loadTabs();
                 break;
             case 22:
                 SummaryActivity summaryActivity = (SummaryActivity) target;
-                // The remark is stored on the adapter before loadData, so the reload uses the new
+                // The keyword is stored on the adapter before loadData, so the reload uses the new
                 // text.
-                summaryActivity.getAdapter().remark =
-                        ((EditText) summaryActivity.findViewCached(R.id.et_input)).getText().toString();
+                ((SummaryActivity.SummaryAdapter) ((RecyclerView) summaryActivity.findViewById(R.id.recycler_view)).getAdapter()).setKeyword(
+                        ((EditText) summaryActivity.findViewById(R.id.et_input)).getText().toString());
                 summaryActivity.loadData();
                 break;
             case 23:
                 TimingFlipActivity timingFlipActivity = (TimingFlipActivity) target;
-                Event currentEvent = TimingManager.companion.getInstance().getCurrentEvent();
-                TimingFlipActivity.HideKeyboardAction hideKeyboardAction = new TimingFlipActivity.HideKeyboardAction(timingFlipActivity);
+                Event currentEvent = TimingManager.getInstance().getCurrentEvent();
+                me.selvinix.solitude.feature.timing.HideKeyboardAction hideKeyboardAction = new me.selvinix.solitude.feature.timing.HideKeyboardAction(timingFlipActivity);
                 // The weak reference is dereferenced right away, so the builder receives the
                 // activity itself.
                 DialogBuilder mDialogLifecycle = new DialogBuilder(new WeakReference<>(timingFlipActivity).get());
-                mDialogLifecycle.setStyle(new GravityConfigAction(hideKeyboardAction));
-                mDialogLifecycle.setBackground(DimBackgroundConfig.INSTANCE);
+                mDialogLifecycle.config(new GravityConfigAction(hideKeyboardAction));
+                mDialogLifecycle.background(DimBackgroundConfig.INSTANCE);
                 // The remark dialog edits the event currently being timed; that value is read once
                 // when the dialog opens.
-                mDialogLifecycle.setView((int) R.layout.dialog_event_remark, new RemarkEditDialog(currentEvent, timingFlipActivity));
+                mDialogLifecycle.covert((int) R.layout.dialog_event_remark, new RemarkEditDialog(currentEvent, timingFlipActivity));
                 mDialogLifecycle.show();
                 break;
             case 24:
                 TimingManager timingManager = (TimingManager) target;
                 // Haptic feedback defaults to on when the preference is unset.
-                if ((Boolean) AppUtils.getPreference(Boolean.TRUE, "config_pressed_haptic")) {
+                if ((Boolean) AppUtils.get(Boolean.TRUE, "config_pressed_haptic")) {
                     view.performHapticFeedback(0, 3);
                 }
-                Context appContext = App.Companion.getAppContext();
+                Context appContext = App.DaoProvider.getAppContext();
                 // Passes null for the optional arguments; 383 is the default mask that selects
                 // which of those arguments take their defaults, so it must change if the argument
                 // list changes.
-                TimingManager.startTiming$default(timingManager, null, null, null, null, null, appContext, null, 383);
+                TimingManager.startTiming(timingManager, null, null, null, null, null, appContext, null, 383);
                 break;
             case 25:
                 NfcTagEditActivity nfcTagEditActivity = (NfcTagEditActivity) target;
@@ -447,7 +428,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean noBackground = false;
                 // An empty backgroundPath means no background is set, so the image picker opens
                 // directly; otherwise the user chooses between clearing it and picking a new one.
-                if (planCalendarConfigActivity.planConfig.backgroundPath.length() == 0) {
+                if (planCalendarConfigActivity.planConfig.imgPath.length() == 0) {
                     noBackground = true;
                 }
                 if (noBackground) {
@@ -456,41 +437,41 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     AppUtils.showListDialog(planCalendarConfigActivity,
                             new String[]{"清除背景图", "从相册选择新的背景图"},
-                            new PlanCalendarConfigActivity.ImageSourceCallback(planCalendarConfigActivity));
+                            new ImageSourceCallback(planCalendarConfigActivity));
                     break;
                 }
             case 27:
                 TaskCalendarConfigActivity2 taskCalendarConfigActivity = (TaskCalendarConfigActivity2) target;
-                ColorPicker.Builder builder = new ColorPicker.Builder();
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
                 builder.dialogType = 1;
-                builder.allowCustom = false;
+                builder.allowPresets = false;
                 // Overwritten a few lines below; the value in effect is true.
-                builder.showPresetColors = false;
-                builder.defaultColor = ColorUtils.toColorInt(taskCalendarConfigActivity
+                builder.showAlphaSlider = false;
+                builder.color = ColorUtils.parseColor(taskCalendarConfigActivity
                         .getWidgetBean().getBackgroundColor());
-                builder.showPresetColors = true;
-                // targetId tells the result handler which view the color is for, so the picked
+                builder.showAlphaSlider = true;
+                // dialogId tells the result handler which view the color is for, so the picked
                 // color is applied to iv_color.
-                builder.targetId = R.id.iv_color;
+                builder.dialogId = R.id.iv_color;
                 builder.show(taskCalendarConfigActivity);
                 break;
             case 28:
                 TimingListConfigActivity timingListConfigActivity = (TimingListConfigActivity) target;
                 AppUtils.showListDialog(timingListConfigActivity,
-                        new String[]{"3个", "4个", "5个"}, new TimingListConfigActivity.ColumnCountListener(timingListConfigActivity));
+                        new String[]{"3个", "4个", "5个"}, new me.selvinix.solitude.feature.tools.widget.timinglist.ColumnCountListener(timingListConfigActivity));
                 break;
             default:
                 // All five settings are saved before finish, so leaving the screen keeps the
                 // edits.
                 TTSActivity ttsActivity = (TTSActivity) target;
-                AppUtils.putPreference(((EditText) ttsActivity.findCachedView(R.id
+                AppUtils.put(((EditText) ttsActivity.findCachedView(R.id
                         .et_text_start)).getText().toString(), "speak_text_start");
-                AppUtils.putPreference(((EditText) ttsActivity.findCachedView(R.id
+                AppUtils.put(((EditText) ttsActivity.findCachedView(R.id
                         .et_text_end)).getText().toString(), "speak_text_end");
-                AppUtils.putPreference(((EditText) ttsActivity.findCachedView(R.id
+                AppUtils.put(((EditText) ttsActivity.findCachedView(R.id
                         .et_test)).getText().toString(), "speak_text_test");
-                AppUtils.putPreference(ttsActivity.pitch, "speak_pitch");
-                AppUtils.putPreference(ttsActivity.speechRate, "speak_speech_rate");
+                AppUtils.put(ttsActivity.pitch, "speak_pitch");
+                AppUtils.put(ttsActivity.speechRate, "speak_speech_rate");
                 ttsActivity.finish();
                 break;
         }

@@ -5,5 +5,5 @@ package app.concurrent;
  * starts null.
  */
 public final class ExecutorHolder {
-    public static volatile HandlerExecutor sharedInstance;
+    public static volatile java.util.concurrent.ScheduledExecutorService sharedInstance;
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.debug.DebugTools;
-import app.util.AppContext;
 
 public final class BarUtils {
   /**
@@ -49,7 +48,7 @@ public final class BarUtils {
           Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         try {
           int visibility =
-              Settings.Global.getInt(AppContext.get().getContentResolver(),
+              Settings.Global.getInt(DebugTools.appContext.getContentResolver(),
                   "navigationbar_hide_bar_enabled");
           // A nonzero value means the user hid the bar; zero means it is shown.
           if (visibility != 0) {

@@ -1,7 +1,7 @@
 package app.date;
 
-import aa.i_2;
-import aa.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,33 +9,33 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 import app.util.ToastConfig;
-import app.util.ToastHandler;
 import app.util.ToastRemover;
-import k0.l_2;
+import androidx.core.app.NotificationManagerCompat;
 import me.selvinix.solitude.R;
-import z9.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // 通知权限开启时用自定义布局显示提示，否则使用系统 Toast
-public final class ToastTask extends j_2 implements a_2 {
+public final class ToastTask extends Lambda implements Function0 {
   public final Context context;
   public final CharSequence message;
 
   @Override
   public final Object invoke() {
     Context context = this.context;
-    i_2.c(context);
-    l_2 checker = new l_2(context);
+    Intrinsics.checkNotNull(context);
+    NotificationManagerCompat checker = NotificationManagerCompat.from(context);
     // The checker's result picks the path: custom layout when true, system Toast when false.
-    if (checker.a()) {
+    if (checker.areNotificationsEnabled()) {
       // Inflates the layout and sets centered gravity (17) with zero offsets only when no text
       // view is cached.
       if (ViewUtils.textView == null) {
         ViewUtils.toastView =
             LayoutInflater.from(context)
                 .inflate(R.layout.layout_toast, null);
-        i_2.c(ViewUtils.toastView);
+        Intrinsics.checkNotNull(ViewUtils.toastView);
         ViewUtils.textView =
             (TextView) ViewUtils.toastView.findViewById(R.id.tv);
         ToastConfig.gravity = 17;
@@ -44,13 +44,13 @@ public final class ToastTask extends j_2 implements a_2 {
       }
 
       TextView tvText = ViewUtils.textView;
-      i_2.c(tvText);
+      Intrinsics.checkNotNull(tvText);
       // 把数据写入textView内
       tvText.setText(this.message);
       View toastView = ViewUtils.toastView;
       // The view is handed to the handler's thread, and the cached references are cleared, so
       // every call inflates afresh.
-      ToastHandler.handler.post(new ToastRemover(toastView));
+      util.ColorUtils.mainHandler.post(new ToastRemover(toastView));
       ViewUtils.toastView = null;
       ViewUtils.textView = null;
     } else {
@@ -66,7 +66,7 @@ public final class ToastTask extends j_2 implements a_2 {
       // held from elsewhere.
       ViewUtils.toast = null;
     }
-    return p9.i_2.a;
+    return Unit.INSTANCE;
   }
 
   public ToastTask(Context context,

@@ -5,25 +5,28 @@ import android.os.Build
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import core.AppUtils
 import kotlinx.coroutines.CoroutineScope
-import util.DeviceMetrics
+import app.util.DeviceMetrics
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.MainScope
 
 /**
- * Collects device and display details for debugging; the scope comes from AppUtils.createScope.
+ * Collects device and display details for debugging; the scope is a MainScope.
  */
 class DebugTools : CoroutineScope {
 
     companion object {
+        @JvmField
         var instance: DebugTools? = null
         /**
          * Must be assigned before infoItems is first read, or lateinit access throws.
          */
-        lateinit var context: Context
+        lateinit var appContext: Context
     }
 
-    private val scope = AppUtils.createScope()
+    private val context: Context get() = appContext
+
+    private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -47,7 +50,7 @@ class DebugTools : CoroutineScope {
      * Computed once on first access, so values such as navbar visibility reflect the settings at
      * that moment only.
      */
-    private val infoItems by lazy {
+    val infoItems by lazy {
         val map = HashMap<String, Any>()
         val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val metrics = DisplayMetrics()
@@ -57,9 +60,9 @@ class DebugTools : CoroutineScope {
         map["screen-height"] = DeviceMetrics.getScreenHeight(context)
         map["screen-width"] = DeviceMetrics.getScreenWidth(context)
         map["status-height"] = DeviceMetrics.getStatusBarHeight(context)
-        map["navbar-height"] = DeviceMetrics.getNavBarHeight(context)
+        map["navbar-height"] = DeviceMetrics.getNavigationBarHeight(context)
         // 按厂商读取各自的导航栏设置项
-        map["is-navbar-visible"] = when (Build.MANUFACTURER.toLowerCase()) {
+        map["is-navbar-visible"] = when (Build.MANUFACTURER.lowercase()) {
             "xiaomi" -> Settings.Global.getInt(context.contentResolver, "force_fsg_nav_bar", 0) == 0
             else -> when {
                 Build.BRAND.equals("vivo", true) -> Settings.Secure.getInt(

@@ -4,19 +4,19 @@ import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.error.Unit;
-import functions.Function0;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 
 /**
  * 账号注销风险告知对话框
  */
-public final class AccountCancelDialog extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class AccountCancelDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
 
     /**
      * @param html 是否按HTML文本处理 _message
@@ -50,8 +50,8 @@ public final class AccountCancelDialog extends Lambda implements Function2<Dialo
     public Unit invoke(DialogHolder _this_covert, DialogBuilder dialog) {
         DialogHolder holder = _this_covert;
         DialogBuilder _this = dialog;
-        View clRoot = holder.findView(R.id.cl_root);
-        CheckBox checkbox = (CheckBox)holder.findView(R.id.checkbox);
+        View clRoot = holder.getView(R.id.cl_root);
+        CheckBox checkbox = (CheckBox)holder.getView(R.id.checkbox);
         // 居中显示时使用白色圆角背景
         if (_this.gravity == 17) {
             clRoot.setBackgroundResource(R.drawable.shape_white_radius_12);
@@ -74,11 +74,11 @@ public final class AccountCancelDialog extends Lambda implements Function2<Dialo
         holder.setText(R.id.tv_no, this.noText);
         // The OK button goes through CheckConfirmClick, which is given the checkbox, so confirming
         // is tied to the checkbox rather than firing onOk directly.
-        holder.setClickListener(
+        holder.setOnClick(
                 new int[]{R.id.tv_ok},
                 new CheckConfirmClick(checkbox, onOk, _this));
         // Cancel both dismisses the dialog and runs onCancel.
-        holder.setClickListener(
+        holder.setOnClick(
                 new int[]{R.id.tv_no},
                 new DismissWithCallbackClick(_this, onCancel));
         return Unit.INSTANCE;

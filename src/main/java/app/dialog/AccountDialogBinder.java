@@ -1,14 +1,14 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import me.selvinix.solitude.feature.user.account.AccountActivity;
+import me.selvinix.solitude.feature.user.account.DeleteAccountDialog;
 
 /**
  * Binds the account dialog's click targets: the cancel row runs the stored action and dismisses,
@@ -18,7 +18,7 @@ public final class AccountDialogBinder extends Lambda implements Function2
 {
     public final Function0<Unit> onCancel;
     
-    public AccountDialogBinder(final AccountActivity.CancelAction onCancel) {
+    public AccountDialogBinder(final DeleteAccountDialog onCancel) {
         super(2);
         this.onCancel = onCancel;
     }

@@ -3,13 +3,13 @@ package app.dialog;
 import android.app.Activity;
 import android.view.Gravity;
 
-import aa.Intrinsics;
-import aa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.user.account.AccountActivity;
-import o6.ColorUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import util.ColorUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Account dialog style. Slide animations and the white background apply only for bottom gravity.
@@ -31,12 +31,12 @@ public final class AccountDialogConfigurator extends Lambda implements Function1
         DialogBuilder $this$config = (DialogBuilder) o;
         Intrinsics.checkNotNullParameter($this$config, "$this$config");
         $this$config.gravity = this.gravity;
-        $this$config.textSize = 18.0F;
-        $this$config.dimBehind = false;
+        $this$config.margin = 18.0F;
+        $this$config.cancelable = false;
         if ($this$config.gravity == Gravity.BOTTOM) {
             $this$config.enterAnim = me.selvinix.solitude.R.anim.slide_enter;
             $this$config.exitAnim = me.selvinix.solitude.R.anim.slide_exit;
-            $this$config.backgroundColor = ColorUtils.getColor(this.activity, me.selvinix.solitude.R.color.white);
+            $this$config.navBarColor = ColorUtils.getColor(this.activity, me.selvinix.solitude.R.color.white);
         }
         return Unit.INSTANCE;
     }

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import dialogs.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the action before dismissing, so the action can still use the open dialog.
  */
-public final class ActionDismissClickListener extends LambdaBase implements Function1<View, Unit> {
+public final class ActionDismissClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Function0<Unit> onAction;
     public final DialogBuilder dialog;
 
@@ -22,7 +22,7 @@ public final class ActionDismissClickListener extends LambdaBase implements Func
         this.dialog = dialogBuilder;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // If the action throws, the dialog is not dismissed.

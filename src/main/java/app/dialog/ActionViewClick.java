@@ -1,10 +1,14 @@
 package app.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared handler that opens the app market page.
  */
-public final class ActionViewClick extends aa.LambdaBase
-        implements z9.Function1 {
+public final class ActionViewClick extends Lambda
+        implements Function1 {
 
     public static final ActionViewClick INSTANCE = new ActionViewClick();
 
@@ -12,9 +16,9 @@ public final class ActionViewClick extends aa.LambdaBase
         super(1);
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
         app.log.MarketLauncher.openMarket();
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

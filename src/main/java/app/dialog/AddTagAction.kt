@@ -1,11 +1,11 @@
 package app.dialog
 
 import android.widget.EditText
-import helpers.newLocalId
 import app.manager.DataManager
 import me.selvinix.solitude.data.db.EventTagDBHelper
-import model.EventType
+import app.model.EventType
 import eventtag.EventTagEditAdapter
+import common.AppUtils
 
 /**
  * Adds a tag named from the input, saves it, puts it at the top of both lists and clears the
@@ -19,7 +19,7 @@ class AddTagAction(
 ):()->Unit {
     override fun invoke() {
         val tag = EventType()
-        tag.localId = newLocalId()
+        tag.localId = AppUtils.newLocalId()
         tag.name = nameInput.text.toString()
         // colorMap.keys.random() throws if colorMap is empty.
         tag.setColorArgb(dataManager.colorMap.keys.random())
@@ -27,7 +27,7 @@ class AddTagAction(
         // The tag goes in at index 0 in both tags and the adapter so their positions stay matched.
         tags.add(0, tag)
         tagAdapter.addData(0, tag)
-        tagAdapter.addedTags.add(tag)
+        tagAdapter.selectedItems.add(tag)
         nameInput.setText("")
     }
 }

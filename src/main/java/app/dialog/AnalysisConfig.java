@@ -2,15 +2,19 @@ package app.dialog;
 
 import android.app.Activity;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
 import util.ColorUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom-sheet style config for the analysis editor.
  */
-public final class AnalysisConfig extends aa.j_2 implements z9.l_2<DialogBuilder, p9.i_2> {
+public final class AnalysisConfig extends Lambda<Unit> implements Function1<DialogBuilder, Unit> {
     public final Activity $this_showDialog;
 
     public AnalysisConfig(AnalysisEditActivity analysisEditActivity) {
@@ -19,17 +23,17 @@ public final class AnalysisConfig extends aa.j_2 implements z9.l_2<DialogBuilder
     }
 
     @Override
-    public final p9.i_2 invoke(DialogBuilder dialogBuilder) {
+    public final Unit invoke(DialogBuilder dialogBuilder) {
         DialogBuilder dialogBuilder2 = dialogBuilder;
-        aa.i_2.f(dialogBuilder2, "$this$config");
+        Intrinsics.checkNotNullParameter(dialogBuilder2, "$this$config");
         // 80 is Gravity.BOTTOM. Together with the slide animations, the dialog rises from the
         // bottom edge with a white background.
         dialogBuilder2.gravity = 80;
-        dialogBuilder2.cornerRadius = 18.0f;
+        dialogBuilder2.margin = 18.0f;
         // The color is resolved against the activity, so the activity's theme applies to it.
-        dialogBuilder2.backgroundColor = ColorUtils.getColor(this.$this_showDialog, R.color.white);
+        dialogBuilder2.navBarColor = ColorUtils.getColor(this.$this_showDialog, R.color.white);
         dialogBuilder2.enterAnim = R.anim.slide_enter;
         dialogBuilder2.exitAnim = R.anim.slide_exit;
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import checks.ParamValidator;
+import launch.ParamValidator;
 import app.date.DateFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.EventFilter;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import time.DateUtils;
-import views.ViewUtils;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import app.util.DateUtils;
+import ui.ViewUtils;
 
 /**
  * Builds the time filter dialog. It edits a copy of the given filter, and only the OK click hands
@@ -42,15 +42,15 @@ public final class AnalysisTimeFilterDialog extends Lambda implements Function2 
    public final Object invoke(Object o1, Object o2) {
       DialogHolder dialogView = (DialogHolder) o1;
       DialogBuilder dialog = (DialogBuilder) o2;
-      TimePickerView timePicker = (TimePickerView) ParamValidator.findViewChecked(dialogView, "$this$covert", dialog, "dialog", R.id.time_picker);
-      TextView includeView = (TextView) dialogView.findView(R.id.tv_include);
-      TextView excludeView = (TextView) dialogView.findView(R.id.tv_exclude);
-      TextView startTimeView = (TextView) dialogView.findView(R.id.tv_start_time);
-      TextView endTimeView = (TextView) dialogView.findView(R.id.tv_end_time);
-      View spanLayout = dialogView.findView(R.id.ll_filter_span);
-      View durationLayout = dialogView.findView(R.id.ll_filter_duration);
-      TextView filterTypeView = (TextView) dialogView.findView(R.id.tv_filter_type);
-      TextView durationView = (TextView) dialogView.findView(R.id.tv_duration);
+      TimePickerView2 timePicker = (TimePickerView2) ParamValidator.findView(dialogView, "$this$covert", dialog, "dialog", R.id.time_picker);
+      TextView includeView = (TextView) dialogView.getView(R.id.tv_include);
+      TextView excludeView = (TextView) dialogView.getView(R.id.tv_exclude);
+      TextView startTimeView = (TextView) dialogView.getView(R.id.tv_start_time);
+      TextView endTimeView = (TextView) dialogView.getView(R.id.tv_end_time);
+      View spanLayout = dialogView.getView(R.id.ll_filter_span);
+      View durationLayout = dialogView.getView(R.id.ll_filter_duration);
+      TextView filterTypeView = (TextView) dialogView.getView(R.id.tv_filter_type);
+      TextView durationView = (TextView) dialogView.getView(R.id.tv_duration);
       timePicker.setShowSecond(false);
       EventFilter original = this.timeRange;
       EventFilter filter;
@@ -64,10 +64,10 @@ public final class AnalysisTimeFilterDialog extends Lambda implements Function2 
       Calendar calendar = Calendar.getInstance();
       Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
       DateUtils.clearTime(calendar);
-      long startMillis = DateUtils.parseTime(filter.getStartTime());
+      long startMillis = DateUtils.toDayStart(filter.getStartTime());
       DateFormatter formatter = DateFormatter.INSTANCE;
-      startTimeView.setText(DateUtils.formatTime(startMillis, formatter.shortTime()));
-      endTimeView.setText(DateUtils.formatTime(DateUtils.parseTime(filter.getEndTime()), formatter.shortTime()));
+      startTimeView.setText(DateUtils.format(startMillis, formatter.shortTime()));
+      endTimeView.setText(DateUtils.format(DateUtils.toDayStart(filter.getEndTime()), formatter.shortTime()));
       // The start time field begins selected, so the picker edits the start first.
       startTimeView.setSelected(true);
       includeView.setSelected(filter.getType() == 0);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
 
 /**
@@ -40,7 +40,7 @@ public final class ApplyChartAction extends Lambda implements Function1 {
    public final List<String> labels;
    public final Ref.LongRef rangeEnd;
    public final TextView summaryView;
-   public final TimePickerView timePicker;
+   public final TimePickerView2 timePicker;
    public final SeekBar seekBar;
    public final TextView titleView;
    public final int type;
@@ -48,7 +48,7 @@ public final class ApplyChartAction extends Lambda implements Function1 {
       public ApplyChartAction(int type, Activity activity, SeekBar seekBar, TextView titleView, TextView summaryView, TextView valueView,
               TextView hintView, ArrayList labels, Ref.IntRef countHolder, Ref.LongRef minValueHolder, Ref.LongRef maxValueHolder,
               Ref.LongRef rangeStart, Ref.LongRef rangeEnd, Ref.LongRef stepHolder, Ref.LongRef offsetHolder, Event config,
-              TextWheelView wheelView, TimePickerView timePicker) {
+              TextWheelView wheelView, TimePickerView2 timePicker) {
          super(1);
          this.titleView = titleView;
          this.minValueHolder = minValueHolder;

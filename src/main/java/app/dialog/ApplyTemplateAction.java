@@ -1,17 +1,17 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.model.Event;
 import app.model.TaskBean;
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Copies a task template's action, type and estimate onto an event.
  */
-public final class ApplyTemplateAction extends Lambda implements Function1<Event, Unit> {
+public final class ApplyTemplateAction extends Lambda<Unit> implements Function1<Event, Unit> {
     public ApplyTemplateAction(TaskBean template) {
         super(1);
         this.template = template;
@@ -26,7 +26,7 @@ public final class ApplyTemplateAction extends Lambda implements Function1<Event
         it.setTypeId(template.getTypeId());
         // Tags are loaded for the type id just set on the event, so this must come after
         // setTypeId.
-        it.setTags(AppUtils.loadTags(it.getTypeId()));
+        it.setTags(AppUtils.getDefaultTags(it.getTypeId()));
         it.setEstimateTime(template.getEstimateTime());
         return Unit.INSTANCE;
     }

@@ -3,10 +3,10 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Intent;
 
-import aa.Lambda;
-import dialog.DialogBuilder;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the index chosen in the audio source menu. Index 0 goes on to pickSource; index 1 opens
@@ -41,7 +41,7 @@ public final class AudioFilePickClick extends Lambda implements Function1 {
             }
         } else {
             // Other index values match neither branch and do nothing.
-            SpeechSourceDialog.pickSource(this.onResult, dialogBuilder, 4);
+            SoundTypeDialog.selectSoundType(this.onResult, dialogBuilder, 4);
         }
         return Unit.INSTANCE;
     }

@@ -5,10 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import backup.BackupSelectCallback;
 import app.data.download.FileTreeAdapter;
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,17 +33,17 @@ public final class BackupListBinder extends Lambda implements Function2 {
         holder.setText(R.id.tv_hint,
                 "发现服务器有" + items.size()
                 + "条备份数据\n选择其中一项数据同步到本地");
-        RecyclerView recyclerView = (RecyclerView) holder.getViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
         FileTreeAdapter backupAdapter = new FileTreeAdapter();
         recyclerView.setAdapter(backupAdapter);
-        backupAdapter.setItems(items);
+        backupAdapter.setList(items);
         // The item action receives the dialog so choosing an entry can also close it.
         backupAdapter.onItemAction = new DialogResultAction(onItemSelected, dialog);
-        holder.setOnClickForViews(new int[]{R.id.tv_no}, new DialogDismissClickHandler(dialog));
+        holder.setOnClick(new int[]{R.id.tv_no}, new DialogDismissClickHandler(dialog));
         return Unit.INSTANCE;
     }
 
-    public BackupListBinder(ArrayList items, BackupSelectCallback onItemSelected) {
+    public BackupListBinder(ArrayList items, Function1<FileItem, Unit> onItemSelected) {
         super(2);
         this.items = items;
         this.onItemSelected = onItemSelected;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.Gravity;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ public final class BottomConfigAlt extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         DialogBuilder config = (DialogBuilder) o;
         config.gravity = Gravity.BOTTOM;
-        config.alpha = 18.0F;
+        config.margin = 18.0F;
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
         return Unit.INSTANCE;

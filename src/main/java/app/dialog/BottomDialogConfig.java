@@ -1,18 +1,18 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import me.selvinix.solitude.R;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom-sheet config (gravity 80 is BOTTOM) with slide animations and a caller-supplied
  * onDismiss.
  */
-public final class BottomDialogConfig extends LambdaBase implements Function1 {
+public final class BottomDialogConfig extends Lambda implements Function1 {
     public final Function0<Unit> onDismiss;
 
     public BottomDialogConfig(Function0<Unit> onClick) {
@@ -25,7 +25,7 @@ public final class BottomDialogConfig extends LambdaBase implements Function1 {
         DialogBuilder config = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(config, "$this$config");
         config.gravity = 80;
-        config.cornerRadius = 18.0f;
+        config.margin = 18.0f;
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
         // May be null, in which case no dismiss callback is set.

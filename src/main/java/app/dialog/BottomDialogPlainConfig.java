@@ -1,17 +1,17 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import me.selvinix.solitude.R;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared bottom-sheet config (gravity 80 is BOTTOM) with rounded corners and slide animations, and
  * no dismiss callback.
  */
-public final class BottomDialogPlainConfig extends LambdaBase implements Function1 {
+public final class BottomDialogPlainConfig extends Lambda implements Function1 {
     public static final BottomDialogPlainConfig instance = new BottomDialogPlainConfig();
 
     public BottomDialogPlainConfig() {
@@ -23,7 +23,7 @@ public final class BottomDialogPlainConfig extends LambdaBase implements Functio
         DialogBuilder config = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(config, "$this$config");
         config.gravity = 80;
-        config.cornerRadius = 18.0f;
+        config.margin = 18.0f;
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.Gravity;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +19,10 @@ public final class BottomSheetConfig2 extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         DialogBuilder config = (DialogBuilder) o;
         config.gravity = Gravity.BOTTOM;
-        config.alpha = 18.0F;
+        config.margin = 18.0F;
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
-        config.callOnShowDismiss = onDismiss;
+        config.onDismiss = onDismiss;
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import me.selvinix.solitude.feature.task.TaskEditActivity2;
 /**
  * 底部弹窗配置动作实现
  */
-public final class BottomSheetConfigAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<dialogs.DialogBuilder, kotlin.Unit> {
+public final class BottomSheetConfigAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<app.dialog2.DialogBuilder, kotlin.Unit> {
     
     public final android.app.Activity activity;
     
@@ -19,12 +19,12 @@ public final class BottomSheetConfigAction extends kotlin.jvm.internal.Lambda im
      * activity to resolve the color.
      */
     @Override
-    public final kotlin.Unit invoke(dialogs.DialogBuilder config) {
+    public final kotlin.Unit invoke(app.dialog2.DialogBuilder config) {
         config.gravity = 80;
-        config.textSize = 18.0f;
+        config.margin = 18.0f;
         config.enterAnim = me.selvinix.solitude.R.anim.slide_enter;
         config.exitAnim = me.selvinix.solitude.R.anim.slide_exit;
-        config.backgroundColor = utils.ColorUtils.getColor(activity, me.selvinix.solitude.R.color.white);
+        config.navBarColor = util.ColorUtils.getColor(activity, me.selvinix.solitude.R.color.white);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.app.Activity;
 
-import aa.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.manager.StoragePermissions;
-import dd.PermissionHelper;
+import permission.PermissionUtils;
 import me.selvinix.solitude.feature.setting.ConfigActivity;
 import me.selvinix.solitude.feature.setting.ConfigActivity.EstimateRemindEnabler;
-import app.error.Unit;
-import z9.Function0;
-import z9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * true asks for calendar permission, with request code 10005 for the activity's result. false runs
@@ -20,7 +20,7 @@ public final class CalendarPermissionCallback extends Lambda implements Function
     public final Object invoke(Object o) {
         if ((Boolean) o) {
             String[] calendars = StoragePermissions.CALENDAR_PERMISSIONS;
-            PermissionHelper.requestPermission(this.activity, "请开启【读写日历中的日程信息】，否则无法使用该功能", 10005, calendars);
+            PermissionUtils.requestPermissions(this.activity, "请开启【读写日历中的日程信息】，否则无法使用该功能", 10005, calendars);
         } else {
             this.fallback.invoke();
         }

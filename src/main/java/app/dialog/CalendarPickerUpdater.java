@@ -2,23 +2,23 @@ package app.dialog;
 
 import java.util.Calendar;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pushes the given calendar into the time picker view.
  */
 public final class CalendarPickerUpdater extends Lambda implements Function1 {
 
-    public CalendarPickerUpdater(TimePickerView pickerView) {
+    public CalendarPickerUpdater(TimePickerView2 pickerView) {
         super(1);
         this.picker = pickerView;
     }
 
-    public final TimePickerView picker;
+    public final TimePickerView2 picker;
 
     @Override
     public final Object invoke(Object o) {

@@ -4,12 +4,15 @@ import java.util.Calendar;
 
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes one Calendar value into both the date and the time wheels so they show the same moment.
  */
-public final class CalendarSetter extends aa.LambdaBase 
-        implements z9.Function1 {
+public final class CalendarSetter extends Lambda 
+        implements Function1 {
 
     public final DatePickerView datePicker;
 
@@ -21,11 +24,11 @@ public final class CalendarSetter extends aa.LambdaBase
         this.timePicker = timePicker;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
         Calendar calendar = (Calendar) arg;
         this.datePicker.applyCalendar(calendar);
         this.timePicker.applyCalendar(calendar);
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Cancel handler for an edit dialog: asks for confirmation only while unsaved edits exist,

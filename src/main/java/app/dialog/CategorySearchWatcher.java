@@ -1,7 +1,8 @@
 package app.dialog;
 
 import app.model.EventTypeItem;
-import collections.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 分类搜索文本监听器
@@ -16,8 +17,8 @@ public final class CategorySearchWatcher implements android.text.TextWatcher {
     public final androidx.recyclerview.widget.RecyclerView rvList;
     public final androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager;
     public final EventTypeItem emptyHelper;
-    public final androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration;
-    public final dialogs.DialogHolder dataSource;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter itemDecoration;
+    public final app.dialog2.DialogHolder dataSource;
     public final android.widget.TextView tvHint;
     public final androidx.recyclerview.widget.GridLayoutManager gridLayoutManager;
     public final app.event3.EventTypeGridAdapter categoryHolder;
@@ -31,8 +32,8 @@ public final class CategorySearchWatcher implements android.text.TextWatcher {
         androidx.recyclerview.widget.RecyclerView rvList,
         androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager,
         EventTypeItem emptyHelper,
-        androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration,
-        dialogs.DialogHolder dataSource,
+        androidx.recyclerview.widget.RecyclerView.Adapter itemDecoration,
+        app.dialog2.DialogHolder dataSource,
         android.widget.TextView tvHint,
         androidx.recyclerview.widget.GridLayoutManager gridLayoutManager,
         app.event3.EventTypeGridAdapter categoryHolder
@@ -71,10 +72,10 @@ public final class CategorySearchWatcher implements android.text.TextWatcher {
         // A null Editable is treated as an empty query.
         String searchText = s != null ? s.toString() : "";
         if (searchText.length() == 0) {
-            views.ViewUtils.setVisible(llEmpty, true);
+            ui.ViewUtils.setVisible(llEmpty, true);
             EventTypePickerConfigurator.applyListLayout(emptyHelper, rvList, linearLayoutManager, itemDecoration, dataSource, tvHint, ivEmpty, gridLayoutManager, categoryHolder);
         } else {
-            views.ViewUtils.setVisible(ivEmpty, true);
+            ui.ViewUtils.setVisible(ivEmpty, true);
             java.util.List<EventTypeItem> filtered = new java.util.ArrayList<>();
             boolean[] foundExactMatch = new boolean[1];
             foundExactMatch[0] = false;
@@ -85,20 +86,20 @@ public final class CategorySearchWatcher implements android.text.TextWatcher {
                     foundExactMatch[0] = true;
                 }
                 // Substring matches are kept in their original order from allItems.
-                if (app.text.regex.StringUtils2.contains(item.getTitle(), searchText)) {
+                if (StringsKt.contains(item.getTitle(), searchText, false)) {
                     filtered.add(item);
                 }
             }
-            java.util.List<EventTypeItem> filteredList = CollectionUtils.toList(filtered);
+            java.util.List<EventTypeItem> filteredList = CollectionsKt.toList(filtered);
             adapter.setNewData(filteredList);
             // Offers to create a category named after the query only when no title equals it
             // exactly. The length check is always true in this branch.
             if (!foundExactMatch[0] && searchText.length() != 0) {
-                views.ViewUtils.setVisible(llEmpty, false);
+                ui.ViewUtils.setVisible(llEmpty, false);
                 String createText = "创建\"" + searchText + "\"分类";
                 tvCreate.setText(createText);
             } else {
-                views.ViewUtils.setVisible(llEmpty, true);
+                ui.ViewUtils.setVisible(llEmpty, true);
             }
             // Layout manager, adapter and padding are reset on each change, undoing the grid
             // layout that the empty-query branch may have applied.

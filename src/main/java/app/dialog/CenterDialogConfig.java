@@ -1,15 +1,15 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared config that centres the dialog (gravity 17 is CENTER) and rounds its corners by 18.
  */
-public final class CenterDialogConfig extends LambdaBase implements Function1 {
+public final class CenterDialogConfig extends Lambda implements Function1 {
     public static final CenterDialogConfig instance = new CenterDialogConfig();
 
     public CenterDialogConfig() {
@@ -22,7 +22,7 @@ public final class CenterDialogConfig extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullParameter(config, "$this$config");
         // Uses Gravity.CENTER as a raw constant.
         config.gravity = 17;
-        config.cornerRadius = 18.0f;
+        config.margin = 18.0f;
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared centre-dialog style: gravity 17 (CENTER) and a corner radius of 18; it sets the same
  * values as CenterDialogConfig.
  */
-public final class CenterDialogStyle extends LambdaBase implements Function1 {
+public final class CenterDialogStyle extends Lambda implements Function1 {
     public static final CenterDialogStyle instance = new CenterDialogStyle();
 
     public CenterDialogStyle() {
@@ -22,7 +22,7 @@ public final class CenterDialogStyle extends LambdaBase implements Function1 {
         DialogBuilder config = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(config, "$this$config");
         config.gravity = 17;
-        config.cornerRadius = 18.0f;
+        config.margin = 18.0f;
         return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,26 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared dialog style: centered, 18 sp text, and not cancelable.
  */
-public final class CenteredDialogConfig extends aa.j_2 implements z9.l_2 {
+public final class CenteredDialogConfig extends Lambda implements Function1 {
     public static final CenteredDialogConfig INSTANCE = new CenteredDialogConfig();
 
     @Override
     public final Object invoke(Object obj) {
         DialogBuilder dialogConfig = (DialogBuilder) obj;
-        aa.i_2.f(dialogConfig, "$this$config");
+        Intrinsics.checkNotNullParameter(dialogConfig, "$this$config");
         // 17 is the Gravity.CENTER constant.
         dialogConfig.gravity = 17;
-        dialogConfig.textSize = 18.0f;
+        dialogConfig.margin = 18.0f;
         dialogConfig.cancelable = false;
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public CenteredDialogConfig() {

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import dialog.DialogBuilder;
-import ext.ContextExt;
+import app.dialog2.DialogBuilder;
+import util.ColorUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class CheckConfirmClick extends Lambda implements Function1 {
             }
             DialogBuilder.dismiss(dialog);
         } else {
-            ContextExt.toastShow(ConfirmHintText.INSTANCE);
+            ColorUtils.showToast(ConfirmHintText.INSTANCE);
         }
         return Unit.INSTANCE;
     }

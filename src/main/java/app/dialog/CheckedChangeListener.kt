@@ -3,13 +3,12 @@ package app.dialog
 import android.app.NotificationManager
 import android.widget.CompoundButton
 import android.widget.Switch
-import app.config.saveField
 import app.manager.UserManager
 import app.permission.PermissionRequest
-import app.permission.PermissionUtils
+import permission.PermissionUtils
 import app.util.DateUtils
-import app.vip.VipChecker
-import app.widget.DialogBuilder
+import vip.VipChecker
+import app.dialog2.DialogBuilder
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.plan.PlanEditActivity
@@ -18,6 +17,7 @@ import me.selvinix.solitude.feature.tools.float_.FloatActivity
 import me.selvinix.solitude.feature.tools.notify.NotifyTimerActivity
 import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListConfigActivity
 import me.selvinix.solitude.widget.TextViewTabView
+import common.AppUtils
 
 /**
  * 根据[index]对[target]执行不同的选中状态处理
@@ -41,7 +41,7 @@ class CheckedChangeListener(
             1 -> {
                 target as PlanEditActivity
                 if (isChecked) {
-                    target.cycle.setStartDate(DateUtils.toDateInt(DateUtils.now()))
+                    target.cycle.setStartDate(DateUtils.toDayStamp(DateUtils.now()))
                 } else {
                     // Unchecking clears the start date to 0; checking sets it to today.
                     target.cycle.setStartDate(0)
@@ -59,7 +59,7 @@ class CheckedChangeListener(
                 target as TaskEditActivity
                 // An existing start date is kept; today is filled in only when none is set.
                 if (isChecked && target.repeatConfig.getStartDate() == 0) {
-                    target.repeatConfig.setStartDate(DateUtils.toDateInt(DateUtils.now()))
+                    target.repeatConfig.setStartDate(DateUtils.toDayStamp(DateUtils.now()))
                 }
                 target.refreshView()
             }
@@ -82,25 +82,25 @@ class CheckedChangeListener(
             4 -> {
                 target as NotifyTimerActivity
                 if (isChecked) {
-                    val user = UserManager.instance.user
+                    val user = UserManager.chartManager.getInstance().currentUser
                     // 正在使用普通版本查看高级配置时
                     if (!(user != null && (user.vipType == 4 || DateUtils.toMillis(user.vipEndTime) > DateUtils.now()))) {
                         DialogBuilder(target).apply {
                             config(ConfigDismissSetter(null))
-                            onWindow(VipIntroWindowSetter)
+                            background(BackgroundAlphaReset.INSTANCE)
                             covert(R.layout.dialog_vip_intro, VipTipBinder(1, target))
                             show()
                         }
-                        (target.findCachedViewById(R.id.switch_notification2) as Switch).setChecked(false)
+                        (target.findCachedView(R.id.switch_notification2) as Switch).setChecked(false)
                     } else {
                         PermissionRequest(target).apply {
                             permission("android.permission.POST_NOTIFICATIONS")
-                            request(NotifyTimerActivity.Switch2PermissionListener(target))
+                            request(me.selvinix.solitude.feature.tools.notify.Switch2PermissionListener(target))
                         }
                     }
                 } else {
                     // Disabling saves the setting as false and cancels notification 24.
-                    saveField(false, "config_show_notification_timer2")
+                    AppUtils.put(false, "config_show_notification_timer2")
                     (App.appContext.getSystemService("notification") as NotificationManager).cancel(24)
                 }
             }

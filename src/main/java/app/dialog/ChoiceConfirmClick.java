@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

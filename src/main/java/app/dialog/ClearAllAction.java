@@ -1,14 +1,14 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.widget.SortTileView;
 
 /**
  * Refreshes the colours of the four sort tiles, one after another.
  */
-public final class ClearAllAction extends LambdaBase implements Function0 {
+public final class ClearAllAction extends Lambda implements Function0 {
     public final SortTileView firstHolder;
     public final SortTileView secondHolder;
     public final SortTileView thirdHolder;

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.log.MarketLauncher;
-import popup.DialogBuilder;
-import functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that opens the app market and then dismisses the dialog.
  */
-public final class ClearAndDismissAction extends LambdaBase implements Function1 {
+public final class ClearAndDismissAction extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     public ClearAndDismissAction(DialogBuilder dialog) {

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import aa.Lambda;
-import aa.ObjectRef;
-import manager.TimingManager;
-import app.error.Unit;
-import z9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.manager.TimingManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Removes the pending listener from the scheduler once and clears the ref, so a second call does

@@ -3,21 +3,21 @@ package app.dialog;
 /**
  * 点击切换对话框模式
  */
-public final class ClickShowDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+public final class ClickShowDialogAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
     
-    public final dialogs.DialogBuilder config;
+    public final app.dialog2.DialogBuilder config;
     
-    public ClickShowDialogAction(dialogs.DialogBuilder config) {
+    public ClickShowDialogAction(app.dialog2.DialogBuilder config) {
         super(1);
         this.config = config;
     }
     
     /**
-     * Switches the dialog to mode 2 without closing it.
+     * Saves duration format 2 and closes the dialog.
      */
     @Override
     public final kotlin.Unit invoke(android.view.View it) {
-        ModeHelper.setMode(config, 2);
+        DurationFormatDialog.setDurationFormat(config, 2);
         return kotlin.Unit.INSTANCE;
     }
 }

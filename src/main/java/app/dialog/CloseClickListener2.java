@@ -2,19 +2,23 @@ package app.dialog;
 
 import android.view.View;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Close button that only dismisses its dialog.
  */
-public final class CloseClickListener2 extends aa.j_2 implements z9.l_2 {
+public final class CloseClickListener2 extends Lambda implements Function1 {
     public final DialogBuilder dialogConfig;
 
     @Override
     public final Object invoke(Object obj) {
-        aa.i_2.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         DialogBuilder.dismiss(dialogConfig);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public CloseClickListener2(DialogBuilder dialogConfig) {

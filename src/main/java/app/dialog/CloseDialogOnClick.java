@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import dialog.DialogBuilder;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that only dismisses the given dialog; it ignores the clicked view.

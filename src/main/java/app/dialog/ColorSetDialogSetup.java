@@ -12,33 +12,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.callbacks.ColorCardClickListener;
-import check.ParamValidator;
-import collections.CollectionUtils;
+import launch.ParamValidator;
 import common.AppUtils;
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import dialog.FooterClickListener;
-import functions.Function1;
-import functions.Function2;
-import app.error.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.color.ColorSetActivity;
 import app.model.ThemeBean;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the colour-system dialog: a footer, the built-in palettes, any saved custom palettes, and
  * the click handlers.
  */
-public final class ColorSetDialogSetup extends LambdaBase implements Function2 {
+public final class ColorSetDialogSetup extends Lambda implements Function2 {
     public final Activity activity;
     public final Function1<ThemeBean, Unit> listener;
 
-    public ColorSetDialogSetup(ColorSetActivity colorSetActivity, ColorSetActivity.ColorSystemCallback colorSystemCallback) {
+    public ColorSetDialogSetup(ColorSetActivity colorSetActivity, me.selvinix.solitude.feature.color.ColorSystemCallback colorSystemCallback) {
         super(2);
         this.activity = colorSetActivity;
         this.listener = colorSystemCallback;
@@ -48,23 +48,23 @@ public final class ColorSetDialogSetup extends LambdaBase implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         DialogHolder holder = (DialogHolder) obj;
         DialogBuilder dialog = (DialogBuilder) obj2;
-        RecyclerView recyclerView = (RecyclerView) ParamValidator.requireView(holder, "$this$covert", dialog, "dialog", R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.recycler_view);
         BaseQuickAdapter systemColorAdapter = new ColorSetActivity.SystemColorAdapter();
         Activity activity = this.activity;
         // attachToRoot is false, so the footer takes the list's layout params without being added
         // to it directly; the adapter adds it.
         View footerView = LayoutInflater.from(activity).inflate(R.layout.item_color_system_footer, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(footerView, "footer");
-        BaseQuickAdapter.addFooterView(systemColorAdapter, footerView, 0, 6);
+        systemColorAdapter.addFooterView(footerView);
         recyclerView.setAdapter(systemColorAdapter);
         ArrayList arrayList = new ArrayList();
         ThemeBean themeBean = new ThemeBean();
         themeBean.setName("经典色系");
         // The first palette is built from the current keys of DataManager's colour map, so its
         // order and content follow that map.
-        Set<String> names = DataManager.INSTANCE.getInstance().colorMap.keySet();
+        Set<String> names = DataManager.holder.getInstance().colorMap.keySet();
         Intrinsics.checkNotNullExpressionValue(names, "DataManager.getInstance().colorMap.keys");
-        themeBean.setColors(CollectionUtils.joinToString(names, ",", null, null, null, 62));
+        themeBean.setColors(CollectionsKt.joinToString(names, ",", "", "", -1, "...", null));
         arrayList.add(themeBean);
         ThemeBean themeBean2 = new ThemeBean();
         themeBean2.setName("莫兰迪色系");
@@ -77,7 +77,7 @@ public final class ColorSetDialogSetup extends LambdaBase implements Function2 {
         // Saved custom palettes come after the built-in ones. Bad JSON or a missing value is
         // ignored, and then only the built-in palettes are shown.
         try {
-            String str = (String) AppUtils.getSpValue("", "color_system_custom_list");
+            String str = (String) AppUtils.get("", "color_system_custom_list");
             List<ThemeBean> list = (List) new Gson().fromJson(str, new EventListTypeToken().getType());
             // A stored value that parses to null adds nothing.
             if (list != null) {
@@ -88,10 +88,7 @@ public final class ColorSetDialogSetup extends LambdaBase implements Function2 {
         systemColorAdapter.setList(arrayList);
         systemColorAdapter.addChildClickViewIds(R.id.color_card, R.id.iv_setting);
         Function1<ThemeBean, Unit> function1 = this.listener;
-        systemColorAdapter.onItemChildClickListener = new ColorCardClickListener(function1, systemColorAdapter, dialog, activity);
-        // Short and long presses on a child view both get the dialog, the listener and the
-        // adapter, so either can act on the list or close the dialog.
-        systemColorAdapter.onItemChildLongClickListener = new androidx.camera.view.i_2(dialog, function1, systemColorAdapter, 1);
+        systemColorAdapter.setOnItemChildClickListener(new ColorCardClickListener(function1, systemColorAdapter, dialog, activity));
         footerView.setOnClickListener(new FooterClickListener(5, activity, dialog));
         return Unit.INSTANCE;
     }

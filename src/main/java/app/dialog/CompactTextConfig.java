@@ -1,16 +1,16 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog config that centres the text (gravity 17 is CENTER) and sets an 18sp size. It matches
  * DefaultTextConfig.
  */
-public final class CompactTextConfig extends LambdaBase implements Function1<DialogBuilder, Unit> {
+public final class CompactTextConfig extends Lambda<Unit> implements Function1<DialogBuilder, Unit> {
     /**
      * This is stateless, so one shared instance is enough.
      */
@@ -19,12 +19,12 @@ public final class CompactTextConfig extends LambdaBase implements Function1<Dia
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(DialogBuilder dialogBuilder) {
         DialogBuilder dialogBuilder2 = dialogBuilder;
         Intrinsics.checkNotNullParameter(dialogBuilder2, "$this$config");
         dialogBuilder2.gravity = 17;
-        dialogBuilder2.textSize = 18.0f;
+        dialogBuilder2.margin = 18.0f;
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog config that centers the dialog and rounds its corners.
  */
-public final class ConfigCenterDialog extends aa.j_2 implements z9.l_2<DialogBuilder, p9.i_2> {
+public final class ConfigCenterDialog extends Lambda<Unit> implements Function1<DialogBuilder, Unit> {
     public static final ConfigCenterDialog INSTANCE = new ConfigCenterDialog();
 
     public ConfigCenterDialog() {
@@ -13,12 +17,12 @@ public final class ConfigCenterDialog extends aa.j_2 implements z9.l_2<DialogBui
     }
 
     @Override
-    public final p9.i_2 invoke(DialogBuilder dialogBuilder) {
+    public final Unit invoke(DialogBuilder dialogBuilder) {
         DialogBuilder dialogBuilder2 = dialogBuilder;
-        aa.i_2.f(dialogBuilder2, "$this$config");
+        Intrinsics.checkNotNullParameter(dialogBuilder2, "$this$config");
         // 17 is the value of Gravity.CENTER.
         dialogBuilder2.gravity = 17;
-        dialogBuilder2.cornerRadius = 18.0f;
-        return p9.i_2.a;
+        dialogBuilder2.margin = 18.0f;
+        return Unit.INSTANCE;
     }
 }

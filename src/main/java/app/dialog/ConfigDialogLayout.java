@@ -1,10 +1,14 @@
 package app.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Configures a centred dialog with a 30 margin and a 45% dim behind it.
  */
-public final class ConfigDialogLayout extends aa.LambdaBase 
-        implements z9.Function1 {
+public final class ConfigDialogLayout extends Lambda 
+        implements Function1 {
 
     public static final ConfigDialogLayout INSTANCE = new ConfigDialogLayout();
 
@@ -12,12 +16,12 @@ public final class ConfigDialogLayout extends aa.LambdaBase
         super(1);
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
-        s6.DialogBuilder dialog = (s6.DialogBuilder) arg;
+        app.dialog2.DialogBuilder dialog = (app.dialog2.DialogBuilder) arg;
         dialog.gravity = 17;
         dialog.margin = 30.0F;
         dialog.dimAmount = 0.45F;
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package app.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Configures a centred dialog that cannot be cancelled by back press or outside touch.
  */
 public final class ConfigNoWrap
-        extends aa.LambdaBase implements z9.Function1 {
+        extends Lambda implements Function1 {
 
     public static final ConfigNoWrap INSTANCE = new ConfigNoWrap();
 
@@ -12,12 +16,12 @@ public final class ConfigNoWrap
         super(1);
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
-        s6.DialogBuilder dialog = (s6.DialogBuilder) arg;
+        app.dialog2.DialogBuilder dialog = (app.dialog2.DialogBuilder) arg;
         dialog.gravity = 17;
         dialog.margin = 18.0F;
         dialog.cancelable = false;
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.manager.DataManager;
 import me.selvinix.solitude.feature.plan.PlanEditActivity3;
 import me.selvinix.solitude.feature.setting.ConfigActivity;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Saves one boolean setting per switch; typeIndex chooses the preference key.
@@ -21,7 +21,7 @@ public final class ConfigSwitchListener implements CompoundButton.OnCheckedChang
         // write that follows them.
         switch (typeIndex) {
             case 0:
-                AppUtils.putPref(isChecked, "config_hide_timing_second");
+                AppUtils.put(isChecked, "config_hide_timing_second");
                 return;
 
             case 1:
@@ -31,37 +31,37 @@ public final class ConfigSwitchListener implements CompoundButton.OnCheckedChang
 
             case 2:
                 int i2 = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.putPref(isChecked, "config_pressed_haptic");
+                AppUtils.put(isChecked, "config_pressed_haptic");
                 return;
 
             case 3:
                 int i3 = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.putPref(isChecked, "config_remark_link");
+                AppUtils.put(isChecked, "config_remark_link");
                 return;
 
             case 4:
                 int i4 = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.putPref(isChecked, "config_hide_over_task");
+                AppUtils.put(isChecked, "config_hide_over_task");
                 // Hiding finished tasks changes the list contents, so a data reload is started
                 // right after the write.
-                DataManager.launchReload(DataManager.holder.get(), 0, ArrayUtils.appendInt(new int[]{32}, 0), 1);
+                DataManager.launchReload(DataManager.holder.get(), 0, ArrayUtils.addFlags(new int[]{32}, 0), 1);
                 return;
 
             case 5:
                 int i5 = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.putPref(isChecked, "config_auto_push");
+                AppUtils.put(isChecked, "config_auto_push");
                 return;
 
             case 6:
                 int i6 = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.putPref(isChecked, "config_flomo_switch");
+                AppUtils.put(isChecked, "config_flomo_switch");
                 return;
 
             // Every index above 6, and any negative index, falls through to the agreement checkbox
             // key.
             default:
                 int i7 = LoginActivity.defaultCode;
-                AppUtils.putPref(isChecked, "user_agreement_checkbox");
+                AppUtils.put(isChecked, "user_agreement_checkbox");
                 return;
         }
     }

@@ -1,9 +1,13 @@
 package app.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Configures a centred dialog with an 18 margin and keeps the other defaults.
  */
-public final class ConfigTextSize extends aa.LambdaBase implements z9.Function1 {
+public final class ConfigTextSize extends Lambda implements Function1 {
 
     public static final ConfigTextSize INSTANCE = new ConfigTextSize();
 
@@ -11,11 +15,11 @@ public final class ConfigTextSize extends aa.LambdaBase implements z9.Function1 
         super(1);
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
-        s6.DialogBuilder dialog = (s6.DialogBuilder) arg;
+        app.dialog2.DialogBuilder dialog = (app.dialog2.DialogBuilder) arg;
         dialog.gravity = 17;
         dialog.margin = 18.0F;
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.dialog;
 /**
  * 确认按钮点击处理
  */
-public final class ConfirmClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+public final class ConfirmClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
     
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
-    public final dialogs.DialogBuilder config;
+    public final app.dialog2.DialogBuilder config;
     
-    public ConfirmClickAction(dialogs.DialogBuilder config, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
+    public ConfirmClickAction(app.dialog2.DialogBuilder config, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         super(1);
         this.onConfirm = onConfirm;
         this.config = config;
@@ -20,9 +20,9 @@ public final class ConfirmClickAction extends kotlin.jvm.internal.Lambda impleme
      */
     @Override
     public final kotlin.Unit invoke(android.view.View it) {
-        common.AppUtils.logEvent(0, "config_event_style_opt");
+        common.AppUtils.put(0, "config_event_style_opt");
         onConfirm.invoke();
-        dialogs.DialogBuilder.dismiss(config);
+        app.dialog2.DialogBuilder.dismiss(config);
         return kotlin.Unit.INSTANCE;
     }
 }

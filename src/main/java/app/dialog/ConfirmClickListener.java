@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dialogs.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.TaskBean;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Confirm button: saves the event type, and the dialog closes only if the save succeeds.
  */
-public final class ConfirmClickListener extends LambdaBase implements Function1<View, Unit> {
+public final class ConfirmClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final DialogBuilder dialog;
     public final ObjectRef<TaskBean> eventHolder;
     public final ImageView ivAction;
@@ -29,7 +29,7 @@ public final class ConfirmClickListener extends LambdaBase implements Function1<
         this.tvAction = textView;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The last argument is false here. CreateEventClickListener passes true.

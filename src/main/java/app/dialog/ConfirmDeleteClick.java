@@ -8,21 +8,28 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.model.Event;
 import app.event3.EventTypeGrid3Adapter;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import eventtag.EventTagAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Delete button of the event editor. It asks for confirmation from the bottom of the screen and
  * passes all the editor state to the confirmed action.
  */
-public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.i_2> {
+public final class ConfirmDeleteClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final TextView $actualView;
     public final EventTagAdapter $adapter;
     public final View $bg;
@@ -33,7 +40,7 @@ public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.
      * The holder fields are shared references, so changes made by the confirmed action are seen by
      * the editor that created them.
      */
-    public final aa.p_2<z9.a_2<p9.i_2>> $completeAction;
+    public final ObjectRef<Function0<Unit>> $completeAction;
     public final TextView $completeView;
     public final DataManager $db;
     public final LinearLayout $descPrefix;
@@ -45,10 +52,10 @@ public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.
     public final BaseActivity $host;
     public final ImageView $markView;
     public final ImageView $moreIcon;
-    public final aa.p_2<Event> $origin;
-    public final aa.p_2<z9.a_2<p9.i_2>> $pendingAction;
+    public final ObjectRef<Event> $origin;
+    public final ObjectRef<Function0<Unit>> $pendingAction;
     public final SpanTimePicker $pickerSpan;
-    public final aa.n_2 $pos3;
+    public final IntRef $pos3;
     public final EventTypeGrid3Adapter $session;
     public final TextView $startDate;
     public final TextView $startPrefix;
@@ -58,7 +65,7 @@ public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.
     public final TextView $total;
     public final TextView $txtRemark;
     public final TextView $typeView;
-    public final aa.n_2 $typeView3;
+    public final IntRef $typeView3;
     public final DialogBuilder $this_config;
     public final ImageView $typeIcon;
 
@@ -66,7 +73,7 @@ public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.
      * Every view and holder is kept only to be handed on unchanged to TaskNavigateAction, so their
      * order must match that constructor.
      */
-    public ConfirmDeleteClick(View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RecyclerView recyclerView, BaseActivity baseActivity, DialogBuilder dialogBuilder, aa.n_2 intHolder, aa.n_2 intHolder2, aa.p_2 objectRef, aa.p_2 objectRef2, aa.p_2 objectRef3, EventTypeGrid3Adapter eventTypeGrid3Adapter, EventTagAdapter eventTagAdapter, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
+    public ConfirmDeleteClick(View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RecyclerView recyclerView, BaseActivity baseActivity, DialogBuilder dialogBuilder, IntRef intHolder, IntRef intHolder2, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3, EventTypeGrid3Adapter eventTypeGrid3Adapter, EventTagAdapter eventTagAdapter, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
         super(1);
         this.$block = view;
         this.$bg = view2;
@@ -105,11 +112,11 @@ public final class ConfirmDeleteClick extends aa.j_2 implements z9.l_2<View, p9.
     }
 
     @Override
-    public final p9.i_2 invoke(View view) {
-        aa.i_2.f(view, "it");
+    public final Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
         // 80 puts the confirm dialog at the bottom. The leading ints select the delete path of
         // TaskNavigateAction. 224 is the default-argument bitmask.
-        AppUtils.showDialog$default(this.$host, 80, "删除", "确认要删除吗？", "确认", null, null, new TaskNavigateAction(2, 3, 1, 0, this.$block, this.$bg, this.$typeIcon, this.$cancelArrow, this.$checkIcon, this.$moreIcon, this.$markView, this.$descPrefix, this.$typeView, this.$actualView, this.$title, this.$startPrefix, this.$startDate, this.$endPrefix, this.$endDate, this.$total, this.$todayTag, this.$completeView, this.$txtRemark, this.$headView, this.$et, this.$dropdown, this.$host, this.$this_config, this.$pos3, this.$typeView3, this.$origin, this.$pendingAction, this.$completeAction, this.$session, this.$adapter, this.$db, this.$timer, this.$pickerSpan), 224);
-        return p9.i_2.a;
+        AppUtils.showConfirmDialog(this.$host, 80, "删除", "确认要删除吗？", "确认", null, null, new TaskNavigateAction(2, 3, 1, 0, this.$block, this.$bg, this.$typeIcon, this.$cancelArrow, this.$checkIcon, this.$moreIcon, this.$markView, this.$descPrefix, this.$typeView, this.$actualView, this.$title, this.$startPrefix, this.$startDate, this.$endPrefix, this.$endDate, this.$total, this.$todayTag, this.$completeView, this.$txtRemark, this.$headView, this.$et, this.$dropdown, this.$host, this.$this_config, this.$pos3, this.$typeView3, this.$origin, this.$pendingAction, this.$completeAction, this.$session, this.$adapter, this.$db, this.$timer, this.$pickerSpan), 224);
+        return Unit.INSTANCE;
     }
 }

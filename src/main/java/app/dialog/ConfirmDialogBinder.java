@@ -1,7 +1,7 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class ConfirmDialogBinder extends Lambda implements Function2
 {
     public final Function0<Unit> onConfirm;
     
-    public ConfirmDialogBinder(final ConfirmAction onConfirm) {
+    public ConfirmDialogBinder(final Function0<Unit> onConfirm) {
         super(2);
         this.onConfirm = onConfirm;
     }

@@ -2,19 +2,19 @@ package app.dialog;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
-import popup.DialogBuilder;
-import utils.AppUtils;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import common.AppUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that records an analytics event and runs the caller's action. It dismisses the
  * dialog last, after onAction has completed.
  */
-public final class ConfirmDismissAction extends LambdaBase implements Function1 {
+public final class ConfirmDismissAction extends Lambda implements Function1 {
     public final DialogBuilder dialog;
     public final Function0<Unit> onAction;
 
@@ -28,7 +28,7 @@ public final class ConfirmDismissAction extends LambdaBase implements Function1 
     public final Object invoke(Object passedObj) {
         View v = (View) passedObj;
         Intrinsics.checkNotNullParameter(v, "it");
-        AppUtils.trackEvent(1, "config_event_style_opt");
+        AppUtils.put(1, "config_event_style_opt");
         this.onAction.invoke();
         DialogBuilder.dismiss(this.dialog);
         return Unit.INSTANCE;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.selvinix.solitude.R;
-import utils.ColorUtils;
-import views.ViewUtils;
+import util.ColorUtils;
+import ui.ViewUtils;
 
 /**
  * Shows a "typed/maximum" count for the content field.
@@ -23,8 +23,8 @@ public final class ContentLengthWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable input) {
-		// The icon is hidden on every text change.
-		ViewUtils.hide(iconView);
+		// Any edit shows the save icon, which marks unsaved changes.
+		ViewUtils.setVisible(iconView);
 		StringBuilder sb = new StringBuilder();
 		// Shows "current/maximum"; a missing text counts as "0"
 		Object length = "0";
@@ -39,7 +39,7 @@ public final class ContentLengthWatcher implements TextWatcher {
 		StringBuilder count = sb.append(length).append('/');
 		// The maximum comes from the integer resource, e.g. 12 typed characters with a maximum of
 		// 200 show "12/200".
-		Object maxLength = ColorUtils.getResString(R.integer.max_length_summary_content);
+		Object maxLength = ColorUtils.getInteger(R.integer.max_length_summary_content);
 		countView.setText(count.append(maxLength).toString());
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import dialog.DialogBuilder;
-import input.EventTextUtils;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
+import validator.TextValidator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Submits the input text and closes the dialog, but only when EventTextUtils.checkInput accepts
@@ -31,7 +31,7 @@ public final class ContentSubmitClick extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) view, "it");
         String content = this.inputView.getText().toString();
         // When the input is rejected, the dialog stays open and onSubmit is never called.
-        if (EventTextUtils.checkInput(content, "内容")) {
+        if (TextValidator.checkRequired(content, "内容")) {
             this.onSubmit.invoke(content);
             DialogBuilder.dismiss(this.dialog);
         }

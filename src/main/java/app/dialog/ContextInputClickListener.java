@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import aa.Intrinsics;
-import j6.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.BaseActivity;
 
 /**
  * Sends the input text with the given context when clicked.
@@ -27,12 +27,12 @@ public final class ContextInputClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(input, "$etInput");
                 // The text is read at click time, not when the listener is built.
-                FlomoSendDialog.sendInput(context, input.getText().toString());
+                EventDialogKt.sendFlomo(context, input.getText().toString());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(input, "$etInput");
-                FlomoSendDialog.sendInput(context, input.getText().toString());
+                EventDialogKt.sendFlomo(context, input.getText().toString());
                 return;
         }
     }

@@ -25,14 +25,15 @@ public final class CounterTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher 
     public final void afterTextChanged(Editable editable) {
-        h2.ViewUtils.update(this.imageView);
+        // Any edit marks the text as changed until it is saved.
+        ui.ViewUtils.setVisible(this.imageView);
 
         StringBuilder builder = new StringBuilder();
         String text = 
                 editable != null ? editable.toString() : null;
 
         // A null editable is shown as a length of "0".
-        builder.append(text != null ? text.length() : "0").append('/').append(o6.ColorUtils.getInteger(R.integer.max_length_summary_content));
+        builder.append(text != null ? text.length() : "0").append('/').append(util.ColorUtils.getInteger(R.integer.max_length_summary_content));
         String counterText = builder.toString();
         this.counterView.setText(counterText);
     }

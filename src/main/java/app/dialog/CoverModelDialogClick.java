@@ -5,22 +5,25 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import me.selvinix.solitude.R;
 import app.model.Event;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Export click. A non-empty list means overlapping events exist, so a warning dialog is shown
  * first; an empty list saves previews straight away on a coroutine.
  */
-public final class CoverModelDialogClick extends LambdaBase implements Function1 {
+public final class CoverModelDialogClick extends Lambda implements Function1 {
     public final List<Event> list;
     public final BaseActivity context;
     public final Function0<Unit> onDone;
@@ -56,13 +59,13 @@ public final class CoverModelDialogClick extends LambdaBase implements Function1
             int i = R.layout.dialog_cover_model;
             DialogBuilder dialog = new DialogBuilder(baseActivity);
             dialog.config(CenterDialogConfig.instance);
-            dialog.setLayout(i, new OverlapWarningContent(list, exportTaskStarter));
+            dialog.covert(i, new OverlapWarningContent(list, exportTaskStarter));
             dialog.show();
         } else {
-            SavePreviewsCoroutine coroutine = new SavePreviewsCoroutine(function0, list2, null);
-            // Arguments 3 and null are passed as given to AppUtils.launchCoroutine; onDone goes to
+            kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> coroutine = (scope, cont) -> SavePreviewsCoroutineKt.savePreviewsCoroutine(function0, list2, cont);
+            // Arguments 3 and null are passed as given to launch; onDone goes to
             // the coroutine.
-            AppUtils.launchCoroutine(baseActivity, null, coroutine, 3);
+            BuildersKt.launch(baseActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
         return Unit.INSTANCE;
     }

@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import common.AppUtils;
-import functions.Function1;
-import app.error.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.TaskBean;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
-import utils.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.util.DateUtils;
 
 /**
  * "Save and new": saves the current event, then replaces the holder with a fresh event in the same
  * folder. The fresh event keeps the type and estimate so several can be entered quickly.
  */
-public final class CreateEventClickListener extends LambdaBase implements Function1<View, Unit> {
+public final class CreateEventClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final ObjectRef<TaskBean> eventHolder;
     public final ImageView ivSave;
     public final TextView tvSave;
@@ -31,7 +31,7 @@ public final class CreateEventClickListener extends LambdaBase implements Functi
         this.folderId = str;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Passes true here, unlike ConfirmClickListener, which passes false. The dialog stays open
@@ -43,7 +43,7 @@ public final class CreateEventClickListener extends LambdaBase implements Functi
             long estimateTime = eventHolder.element.getEstimateTime();
             TaskBean event = new TaskBean();
             event.setLocalId(AppUtils.newLocalId());
-            event.setCreateTime(DateUtils.currentTime());
+            event.setCreateTime(DateUtils.now());
             event.setFolderId(folderId);
             event.setTypeId(typeId);
             event.setEstimateTime(estimateTime);

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import dialogkit.DialogHolder;
-import functions.Function0;
-import internal.Lambda;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.manager.DataManager;
 import me.selvinix.solitude.R;
-import utils.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Shows the current custom date format in the dialog, then asks for a refresh so other screens
@@ -23,7 +23,7 @@ public final class CustomFormatSetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        String format = DateUtils.getFormat();
+        String format = DateUtils.getCustomFormat();
         this.dialogHost.setText(R.id.tv_custom_format_value, format);
         // The getInstance call is made first, although its result is not used.
         DataManager.Companion.getInstance();

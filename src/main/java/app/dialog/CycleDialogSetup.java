@@ -5,39 +5,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import k3.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import common.AppUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import o6.DateUtils;
-import app.error.Unit;
+import app.util.DateUtils;
+import kotlin.Unit;
 import app.model.Plan;
 import app.model.RepeatRule;
-import q9.CollectionsKt__IterablesKt;
-import q9.CollectionsKt___CollectionsKt;
-import s6.DialogBuilder;
-import s6.DialogHolder;
-import z9.Function1;
-import z9.Function2;
+import kotlin.collections.CollectionsKt;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the cycle picker dialog. It lists cycle stamps as formatted dates on a non-cyclic wheel
  * and pre-selects the current cycle.
  */
-public final class CycleDialogSetup extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class CycleDialogSetup extends Lambda implements Function2 {
     public final Plan plan;
     public final int selectedCycle;
     public final Function1<Integer, Unit> onSelected;
 
-    public CycleDialogSetup(Plan plan, int i10, CycleSelectedCallback callback) {
+    public CycleDialogSetup(Plan plan, int i10, Function1<Integer, Unit> callback) {
         super(2);
         this.plan = plan;
         this.selectedCycle = i10;
         this.onSelected = callback;
     }
 
-    @Override // z9.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         DialogHolder dialogHolder = (DialogHolder) obj;
         DialogBuilder dialogBuilder = (DialogBuilder) obj2;
@@ -50,9 +49,9 @@ public final class CycleDialogSetup extends Lambda implements Function2<DialogHo
             // Unlimited plans offer 2000 cycles centred on the current one
             ArrayList arrayList = new ArrayList();
             list = arrayList;
-            // The window starts 1000 before the current second-based stamp and runs 2000 steps, so
+            // The window starts 1000 before the current day stamp and runs 2000 steps, so
             // the current stamp sits at index 1000.
-            int second = DateUtils.toSecond(DateUtils.currentTime()) - 1000;
+            int second = DateUtils.toDayStamp(DateUtils.now()) - 1000;
             for (int i10 = 0; i10 < 2000; i10++) {
                 arrayList.add(Integer.valueOf(second + i10));
             }
@@ -60,15 +59,15 @@ public final class CycleDialogSetup extends Lambda implements Function2<DialogHo
             Set<Integer> cycleStampSet = plan.getCycleStampSet();
             Intrinsics.checkNotNullExpressionValue(cycleStampSet, "plan.cycleStampSet");
             // For limited plans the order of the wheel follows the iteration order of the set.
-            list = CollectionsKt___CollectionsKt.toList(cycleStampSet);
+            list = CollectionsKt.toList(cycleStampSet);
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(DateUtils.formatDate(DateUtils.stampToDate(((Number) it2.next()).intValue())));
+            arrayList2.add(DateUtils.formatDate(DateUtils.toMillis(((Number) it2.next()).intValue())));
         }
-        List arrayList3 = CollectionsKt___CollectionsKt.toMutableList(arrayList2);
-        TextWheelView textWheelView = (TextWheelView) dialogHolder.findView(R.id.text_wheel_view);
+        List arrayList3 = CollectionsKt.toMutableList(arrayList2);
+        TextWheelView textWheelView = (TextWheelView) dialogHolder.getView(R.id.text_wheel_view);
         textWheelView.getWheelView().setCyclic(false);
         textWheelView.getWheelView().setVisibleItems(5);
         textWheelView.setData(arrayList3);

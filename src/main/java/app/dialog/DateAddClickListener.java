@@ -5,28 +5,28 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collection.IterableUtilsKt;
-import app.error.Pair2;
-import app.error.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.event3.TagAdapter;
-import app.function.Function0;
-import app.function.Function1;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.util.ColorUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import util.ColorUtils;
 import app.util.DateUtils;
 
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 
 /**
  * Adds the time currently selected on the picker as a new item, unless it is zero or already
  * listed.
  */
-public final class DateAddClickListener extends LambdaBase implements Function1 {
-    public final TimePickerView picker;
+public final class DateAddClickListener extends Lambda implements Function1 {
+    public final TimePickerView2 picker;
     public final TagAdapter viewModel;
 
-    public DateAddClickListener(TagAdapter viewModel, TimePickerView timePickerView) {
+    public DateAddClickListener(TagAdapter viewModel, TimePickerView2 timePickerView) {
         super(1);
         this.viewModel = viewModel;
         this.picker = timePickerView;
@@ -42,21 +42,19 @@ public final class DateAddClickListener extends LambdaBase implements Function1 
             action = ZeroSecondsText.INSTANCE;
             ColorUtils.showToast(action);
         } else {
-            Iterable iterable = this.viewModel.items;
-            ArrayList arrayList = new ArrayList(IterableUtilsKt.collectionSizeOrDefault(iterable));
+            Iterable iterable = this.viewModel.getData();
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 // Collects the millisecond values of the existing items so duplicates can be
                 // detected.
-                arrayList.add(Long.valueOf(((Number) ((Pair2) it.next()).second).longValue()));
+                arrayList.add(Long.valueOf(((Number) ((Pair) it.next()).getSecond()).longValue()));
             }
             if (arrayList.contains(selectedTimeToMillis)) {
                 action = DuplicateTimeText.INSTANCE;
                 ColorUtils.showToast(action);
             } else {
-                // The list is prepared before the new item is added.
-                EstimateTimeDialog.prepareList(this.viewModel);
-                this.viewModel.addItem(new Pair2<>(DateUtils.formatTime(selectedTimeToMillis, false), Long.valueOf(selectedTimeToMillis)));
+                this.viewModel.addData(new Pair<>(DateUtils.formatDuration(selectedTimeToMillis, false), Long.valueOf(selectedTimeToMillis)));
             }
         }
         return Unit.INSTANCE;

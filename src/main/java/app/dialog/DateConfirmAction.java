@@ -2,20 +2,20 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Triple;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
-import dates.DateUtils;
-import popup.DialogBuilder;
-import functions.Function1;
+import app.util.DateUtils;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Converts the picked date to epoch milliseconds at midnight, reports it, and then dismisses the
  * dialog.
  */
-public final class DateConfirmAction extends LambdaBase implements Function1 {
+public final class DateConfirmAction extends Lambda implements Function1 {
     public final DatePickerView datePicker;
     public final Function1<Long, Unit> onDateSelected;
     public final DialogBuilder dialog;
@@ -35,7 +35,7 @@ public final class DateConfirmAction extends LambdaBase implements Function1 {
         triple = this.datePicker.getSelectedDate();
         // Builds a yyyyMMddHHmmss string, e.g. 2023, 4, 7 becomes "20230407000000". Month and day
         // are padded to two digits.
-        String dateStr = ((Number) triple.first).intValue() + DateUtils.padTwo((Number) triple.second) + DateUtils.padTwo((Number) triple.third) + "000000";
+        String dateStr = ((Number) triple.getFirst()).intValue() + DateUtils.padZero((Number) triple.getSecond()) + DateUtils.padZero((Number) triple.getThird()) + "000000";
         long timeMs = DateUtils.parseCalendar(dateStr).getTimeInMillis();
         this.onDateSelected.invoke(timeMs);
         DialogBuilder.dismiss(this.dialog);

@@ -26,7 +26,7 @@ public final class DatePickedAction extends Lambda implements Function1
         final Calendar calendar = (Calendar)it;
         Intrinsics.checkNotNullParameter(calendar, "calendar");
         // Null calendars are rejected by the check above before they reach the picker.
-        this.$datePicker.setSelectedDate(calendar);
+        this.$datePicker.applyCalendar(calendar);
         return Unit.INSTANCE;
     }
 }

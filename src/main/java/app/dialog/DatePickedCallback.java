@@ -5,17 +5,17 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
-import functions.Callback5;
-import app.error.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.Unit;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import utils.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.util.DateUtils;
 
 /**
  * Wheel date callback that keeps the calendar and the label in step with the picked date.
  */
-public final class DatePickedCallback extends LambdaBase<Unit> implements Callback5<DatePickerView, Integer, Integer, Integer, Date, Unit> {
+public final class DatePickedCallback extends Lambda<Unit> implements Function5<DatePickerView, Integer, Integer, Integer, Date, Unit> {
     public final Calendar calendar;
     public final TextView tvDate;
     public DatePickedCallback(Calendar calendar, TextView textView) {
@@ -24,8 +24,8 @@ public final class DatePickedCallback extends LambdaBase<Unit> implements Callba
         this.tvDate = textView;
     }
 
-    @Override // functions.Callback5
-    public Unit onDateChanged(DatePickerView datePickerView, Integer num, Integer num2, Integer num3, Date date) {
+    @Override // Function5
+    public Unit invoke(DatePickerView datePickerView, Integer num, Integer num2, Integer num3, Date date) {
         Date date2 = date;
         // The year, month and day values are unboxed but not used. Only the Date argument matters.
         num.intValue();

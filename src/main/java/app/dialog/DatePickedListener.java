@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import app.error.Unit;
-import functions.Function4;
-import helpers.DateUtils;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import app.util.DateUtils;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a picked date. It shows it as year/MM/dd and stores a yyyyMMddHHmmss bound in
  * resultHolder.
  */
-public final class DatePickedListener extends LambdaBase<Unit> implements Function4<Integer, Integer, Integer, Boolean, Unit> {
+public final class DatePickedListener extends Lambda<Unit> implements Function4<Integer, Integer, Integer, Boolean, Unit> {
     public final TextView startView;
     /**
      * Index 0 holds the start bound and index 1 the end bound, so the array needs at least two
@@ -23,7 +23,7 @@ public final class DatePickedListener extends LambdaBase<Unit> implements Functi
     public final TextView endView;
 
     @Override
-    public final Unit invoke(Object year, Object month, Number day, Serializable isStart) {
+    public final Unit invoke(Integer year, Integer month, Integer day, Boolean isStart) {
         int intValue = ((Number) year).intValue();
         int intValue2 = ((Number) month).intValue();
         int intValue3 = day.intValue();
@@ -32,17 +32,17 @@ public final class DatePickedListener extends LambdaBase<Unit> implements Functi
         StringBuilder sb = new StringBuilder();
         sb.append(intValue);
         sb.append("/");
-        sb.append(DateUtils.padTwoDigits(intValue2));
+        sb.append(DateUtils.padZero(intValue2));
         sb.append("/");
-        sb.append(DateUtils.padTwoDigits(intValue3));
+        sb.append(DateUtils.padZero(intValue3));
         String dateText = sb.toString();
         String[] range = this.resultHolder;
         if (booleanValue) {
             startView.setText(dateText);
             StringBuilder startStamp = new StringBuilder();
             startStamp.append(intValue);
-            startStamp.append(DateUtils.padTwoDigits(intValue2));
-            startStamp.append(DateUtils.padTwoDigits(intValue3));
+            startStamp.append(DateUtils.padZero(intValue2));
+            startStamp.append(DateUtils.padZero(intValue3));
             // The start bound begins at 00:00:00, so the whole first day is included.
             startStamp.append("000000");
             range[0] = startStamp.toString();
@@ -50,8 +50,8 @@ public final class DatePickedListener extends LambdaBase<Unit> implements Functi
             endView.setText(dateText);
             StringBuilder endStamp = new StringBuilder();
             endStamp.append(intValue);
-            endStamp.append(DateUtils.padTwoDigits(intValue2));
-            endStamp.append(DateUtils.padTwoDigits(intValue3));
+            endStamp.append(DateUtils.padZero(intValue2));
+            endStamp.append(DateUtils.padZero(intValue3));
             // The end bound stops at 23:59:59, so the whole last day is included.
             endStamp.append("235959");
             range[1] = endStamp.toString();

@@ -5,25 +5,25 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import a0.ParamValidator;
-import aa.BooleanRef;
-import aa.Intrinsics;
-import aa.LambdaBase;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
-import o6.DateUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import s6.DialogHolder;
+import app.util.DateUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import app.chart.ChartTimeSpanUpdate;
-import z9.Function2;
-import z9.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Binds the two-ended date picker dialog; dates holds start at index 0 and end at index 1, and is
  * edited in place.
  */
-public final class DatePickerBinder extends LambdaBase implements Function2 {
+public final class DatePickerBinder extends Lambda implements Function2 {
     public final String title;
     public final String[] dates;
     public final Function2<Integer, String[], Unit> onConfirm;
@@ -32,10 +32,10 @@ public final class DatePickerBinder extends LambdaBase implements Function2 {
     public final Object invoke(Object holderObj, Object dialogObj) {
         DialogHolder holder = (DialogHolder) holderObj;
         DialogBuilder dialog = (DialogBuilder) dialogObj;
-        DatePickerView picker = (DatePickerView) ParamValidator.getView(holder, "$this$covert", dialog, "dialog",
+        DatePickerView picker = (DatePickerView) ParamValidator.findView(holder, "$this$covert", dialog, "dialog",
                 R.id.time_picker);
-        TextView startView = (TextView) holder.findView(R.id.tv_date_start);
-        TextView endView = (TextView) holder.findView(R.id.tv_date_end);
+        TextView startView = (TextView) holder.getView(R.id.tv_date_start);
+        TextView endView = (TextView) holder.getView(R.id.tv_date_end);
         holder.setText(R.id.tv_title, title);
         startView.setSelected(true);
         // Held in a BooleanRef so the click and selection listeners share and flip the same flag;
@@ -50,21 +50,21 @@ public final class DatePickerBinder extends LambdaBase implements Function2 {
             dates[0] = now;
             dates[1] = now;
         }
-        // The picker is loaded here and again inside applySelectedDates, so the first view always
+        // The picker is loaded here and again inside bindDateViews, so the first view always
         // shows the start date.
         picker.applyCalendar(DateUtils.parseCalendar(editingStart.element ? dates[0] : dates[1]));
-        DatePickerListener listener = new DatePickerListener(startView, dates, endView);
+        DatePickedListener listener = new DatePickedListener(startView, dates, endView);
         // Fills the start label first and the end label only when dates[1] is non-empty.
-        applySelectedDates(editingStart, dates, picker, listener);
-        holder.bindClick(new int[]{R.id.tv_date_start},
-                new StartDateClick(editingStart, endView, this.dates, picker, listener));
-        holder.bindClick(new int[]{R.id.tv_date_end},
-                new ClickInputFocusListener(editingStart, startView, this.dates, picker, listener));
-        picker.setOnSelectedListener(new TextColorChangeListener(listener, editingStart));
-        holder.bindClick(new int[]{R.id.tv_all_time}, new AllTimeClick(onConfirm, dialog));
+        bindDateViews(editingStart, dates, picker, listener);
+        holder.setOnClick(new int[]{R.id.tv_date_start},
+                new DatePickerSelectListener(editingStart, endView, this.dates, picker, listener));
+        holder.setOnClick(new int[]{R.id.tv_date_end},
+                new DatePickerTabListener(editingStart, startView, this.dates, picker, listener));
+        picker.setOnSelectedListener(new DatePickerChangeListener(listener, editingStart));
+        holder.setOnClick(new int[]{R.id.tv_all_time}, new AllTimeClick(onConfirm, dialog));
         // Takes the local dates array, which is the same array as this.dates, so edits made by the
         // listeners reach the confirm handler.
-        holder.bindClick(new int[]{R.id.tv_ok}, new MenuItemSelectedListener(dates, onConfirm, dialog));
+        holder.setOnClick(new int[]{R.id.tv_ok}, new RangeValidateClick(dates, onConfirm, dialog));
         return Unit.INSTANCE;
     }
 
@@ -79,7 +79,7 @@ public final class DatePickerBinder extends LambdaBase implements Function2 {
      * Loads the picker with whichever end is being edited and reports dates as year, 1-based month
      * and day, plus a flag that is true for the start end.
      */
-    public static final void applySelectedDates(BooleanRef editingStart, String[] dates, DatePickerView picker,
+    public static final void bindDateViews(BooleanRef editingStart, String[] dates, DatePickerView picker,
             Function4<? super Integer, ? super Integer, ? super Integer, ? super Boolean, Unit> onDate) {
         Calendar calendar = DateUtils.parseCalendar(editingStart.element ? dates[0] : dates[1]);
         picker.applyCalendar(calendar);

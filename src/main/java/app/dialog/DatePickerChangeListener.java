@@ -2,13 +2,13 @@ package app.dialog;
 
 import java.util.Date;
 
-import aa.BooleanRef;
-import aa.Intrinsics;
-import aa.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
-import app.error.Unit;
-import z9.Function4;
-import z9.Function5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Adapts the date picker's five-argument callback to the four-argument onPick, adding the current

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import a0.ParamValidator;
-import aa.Lambda;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
-import o6.DateUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import s6.DialogHolder;
-import z9.Function1;
-import z9.Function2;
+import app.util.DateUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the date picker dialog. The picker and the hint start at date, and the picked value goes
@@ -36,19 +36,19 @@ public final class DatePickerDialogInitializer extends Lambda implements Functio
         DialogHolder $this$covert = (DialogHolder) holder;
 
         DialogBuilder $dialog = (DialogBuilder) dialog;
-        DatePickerView picker = (DatePickerView) ParamValidator.findViewChecked($this$covert, "$this$covert", $dialog, "dialog", me.selvinix.solitude.R.id.date_picker);
-        TextView hint = (TextView) $this$covert.findView(me.selvinix.solitude.R.id.tv_hint);
+        DatePickerView picker = (DatePickerView) ParamValidator.findView($this$covert, "$this$covert", $dialog, "dialog", me.selvinix.solitude.R.id.date_picker);
+        TextView hint = (TextView) $this$covert.getView(me.selvinix.solitude.R.id.tv_hint);
         $this$covert.setText(me.selvinix.solitude.R.id.tv_title, this.title);
-        CalendarApplier applier = new CalendarApplier(picker);
-        Calendar calendar = DateUtils.getCalendar(this.date);
+        DatePickedAction applier = new DatePickedAction(picker);
+        Calendar calendar = DateUtils.toCalendar(this.date);
         // The picker is set before the listener is attached, so the initial value does not fire a
         // selection.
         applier.invoke(calendar);
         hint.setText(DateUtils.formatDate(calendar.getTimeInMillis()));
         // The listener edits the same calendar that the hint text is shown from.
         picker.setOnSelectedListener(new DatePickedCallback(calendar, hint));
-        $this$covert.setClickListener(new int[]{me.selvinix.solitude.R.id.tv_cancel}, new DismissClickAction($dialog));
-        $this$covert.setClickListener(new int[]{me.selvinix.solitude.R.id.tv_ok}, new DateConfirmAction(picker, callback, $dialog));
+        $this$covert.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_cancel}, new DismissClickAction($dialog));
+        $this$covert.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_ok}, new DateConfirmAction(picker, callback, $dialog));
         return Unit.INSTANCE;
     }
 }

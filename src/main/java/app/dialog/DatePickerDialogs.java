@@ -10,10 +10,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
-import ext.ContextExt;
-import ext.TimeExt;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import app.util.DateUtils;
+import util.ColorUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import util.TimeUtil;
+import app.date.DateFormatter;
 
 /**
  * Builds a bottom wheel dialog listing past periods, oldest first, so the newest entry sits last
@@ -41,40 +41,40 @@ public final class DatePickerDialogs {
                 if (type != 2) {
                     if (type == 3) {
                         // 按年
-                        date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.year()) + "年");
+                        date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.year()) + "年");
                         // Adds 21 earlier years after the current one, so the list holds 22
                         // entries.
                         for (int i = 0; i <= 20; i++) {
                             calendar.add(Calendar.YEAR, -1);
-                            date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.year()) + "年");
+                            date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.year()) + "年");
                         }
                     }
                 } else {
                     // 按月
-                    date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.getCHMonthFormat()));
+                    date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.chineseYearMonth()));
                     // Adds 121 earlier months, so the list holds 122 entries.
                     for (int i = 0; i <= 120; i++) {
                         calendar.add(Calendar.MONTH, -1);
-                        date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.getCHMonthFormat()));
+                        date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.chineseYearMonth()));
                     }
                 }
             } else {
                 // 按周
                 for (int i = 0; i <= 200; i++) {
-                    Pair calendarPair = TimeExt.getWeekCalendarFromCurrentInterval(-i);
+                    Pair calendarPair = DateUtils.weekRange(-i);
                     long start = ((Number) calendarPair.getFirst()).longValue();
-                    TimeUtil timeUtil = TimeUtil.INSTANCE;
-                    date.add(TimeExt.millisecondToDate(start, timeUtil.chineseMonthDay()) + " 至 "
-                            + TimeExt.millisecondToDate(((Number) calendarPair.getSecond()).longValue(), timeUtil.chineseMonthDay()));
+                    DateFormatter timeUtil = DateFormatter.INSTANCE;
+                    date.add(DateUtils.format(start, timeUtil.chineseMonthDay()) + " 至 "
+                            + DateUtils.format(((Number) calendarPair.getSecond()).longValue(), timeUtil.chineseMonthDay()));
                 }
             }
         } else {
             // 按日
-            date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.chineseDate()) + "\t" + TimeUtil.getWeekdayName(calendar));
+            date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.chineseDate()) + "\t" + DateFormatter.getWeekdayName(calendar));
             // Adds 1001 earlier days, so the list holds 1002 entries.
             for (int i = 0; i <= 1000; i++) {
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
-                date.add(TimeExt.format(calendar, TimeUtil.INSTANCE.chineseDate()) + "\t" + TimeUtil.getWeekdayName(calendar));
+                date.add(DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.chineseDate()) + "\t" + DateFormatter.getWeekdayName(calendar));
             }
         }
         // 反序
@@ -86,11 +86,11 @@ public final class DatePickerDialogs {
                 DialogBuilder config = (DialogBuilder) o;
                 config.gravity = Gravity.BOTTOM;
                 // alpha is passed through as set; its scale is defined by DialogBuilder.
-                config.alpha = 18.0F;
-                config.backgroundColor = ContextExt.getColorExt(context, R.color.white);
+                config.margin = 18.0F;
+                config.navBarColor = ColorUtils.getColor(context, R.color.white);
                 config.enterAnim = R.anim.slide_enter;
                 config.exitAnim = R.anim.slide_exit;
-                config.callOnShowDismiss = onDismiss;
+                config.onDismiss = onDismiss;
                 return Unit.INSTANCE;
             }
 
@@ -104,10 +104,10 @@ public final class DatePickerDialogs {
             public final Object invoke(Object o, Object o1) {
                 DialogHolder holder = (DialogHolder) o;
                 DialogBuilder dialog = (DialogBuilder) o1;
-                holder.getViewById(R.id.tv_current).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_current).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_current,
                         type != 1 ? type != 2 ? type != 3 ? "今天" : "今年" : "本月" : "本周");
-                TextWheelView wheelView = (TextWheelView) holder.getViewById(R.id.text_wheel_view);
+                TextWheelView wheelView = (TextWheelView) holder.getView(R.id.text_wheel_view);
                 wheelView.getWheelView().setCyclic(false);
                 wheelView.getWheelView().setVisibleItems(5);
                 List<String> items = date;
@@ -120,10 +120,10 @@ public final class DatePickerDialogs {
                 wheelView.scrollToPosition(pos >= 0 && pos < items.size() ? pos : items.size() - 1, false);
                 holder.setText(R.id.tv_title,
                         type != 1 ? type != 2 ? type != 3 ? "选择日" : "选择年" : "选择月" : "选择周");
-                holder.setOnClickForViews(new int[]{R.id.tv_ok}, new ChoiceConfirmClick(dialog, items, onSelect, wheelView));
-                // The current-period button reports a fixed value through ChoiceCurrentClick
+                holder.setOnClick(new int[]{R.id.tv_ok}, new ChoiceConfirmClick(dialog, items, onSelect, wheelView));
+                // The current-period button reports a fixed value 0 through DismissWithValueListener
                 // instead of reading the wheel.
-                holder.setOnClickForViews(new int[]{R.id.tv_current}, new ChoiceCurrentClick(onSelect, dialog));
+                holder.setOnClick(new int[]{R.id.tv_current}, new DismissWithValueListener(onSelect, dialog));
                 return Unit.INSTANCE;
             }
 

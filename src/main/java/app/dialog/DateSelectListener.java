@@ -7,14 +7,14 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.List;
 
-import aa.IntRef;
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.LongRef;
-import o6.DateUtils;
-import app.error.Unit;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import app.util.DateUtils;
+import kotlin.Unit;
 import app.model.Event;
-import z9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a date row being picked. The chosen day replaces only the year, month and day of the
@@ -31,7 +31,7 @@ public final class DateSelectListener extends Lambda implements Function2 {
         calendar.setTimeInMillis(((Number) dates.get(index)).longValue());
         // The picked day goes into whichever of the two times is selected, keeping its time of day
         if (this.tvStartDate.isSelected()) {
-            Calendar calendar2 = DateUtils.getCalendar(startDate.element);
+            Calendar calendar2 = DateUtils.toCalendar(startDate.element);
             // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DATE. Hour, minute and second of the
             // existing time are left as they were.
             calendar2.set(1, calendar.get(1));
@@ -39,7 +39,7 @@ public final class DateSelectListener extends Lambda implements Function2 {
             calendar2.set(Calendar.DATE, calendar.get(5));
             this.startDate.element = calendar2.getTimeInMillis();
         } else {
-            Calendar calendar2 = DateUtils.getCalendar(this.endDate.element);
+            Calendar calendar2 = DateUtils.toCalendar(this.endDate.element);
             calendar2.set(1, calendar.get(1));
             calendar2.set(2, calendar.get(2));
             calendar2.set(Calendar.DATE, calendar.get(5));

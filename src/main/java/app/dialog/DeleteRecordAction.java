@@ -1,17 +1,17 @@
 package app.dialog;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function0;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
 import me.selvinix.solitude.data.db.ActionChainDBHelper;
 import app.model.TaskBean;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Deletes the task held at click time, then closes the dialog.
  */
-public final class DeleteRecordAction extends LambdaBase implements Function0 {
+public final class DeleteRecordAction extends Lambda implements Function0 {
     public final ObjectRef<TaskBean> taskHolder;
     public final DialogBuilder configHolder;
 

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import dialog.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 import me.selvinix.solitude.R;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared configuration applied to a dialog: gravity 17 (Gravity.CENTER), a corner radius of 18 and
@@ -23,7 +23,7 @@ public final class DialogAnimConfigurer extends Lambda implements Function1 {
         DialogBuilder dialogBuilder = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(dialogBuilder, "$this$config");
         dialogBuilder.gravity = 17;
-        dialogBuilder.cornerRadius = 18.0f;
+        dialogBuilder.margin = 18.0f;
         dialogBuilder.enterAnim = R.anim.slide_enter;
         dialogBuilder.exitAnim = R.anim.slide_exit;
         return Unit.INSTANCE;

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Close click that calls selectOption with option 5, a fixed value shared by every instance.
+ * Close click that calls setDurationFormat with option 5, a fixed value shared by every instance.
  */
 public final class DialogCloseClick extends Lambda implements Function1
 {
@@ -23,7 +23,7 @@ public final class DialogCloseClick extends Lambda implements Function1
     @Override
     public final Object invoke(final Object it) {
         Intrinsics.checkNotNullParameter((View)it, "it");
-        DurationFormatDialog.selectOption(this.$dialog, 5);
+        DurationFormatDialog.setDurationFormat(this.$dialog, 5);
         return Unit.INSTANCE;
     }
 }

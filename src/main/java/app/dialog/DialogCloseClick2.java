@@ -2,12 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that closes the captured dialog without calling onDismiss.
  */
-public final class DialogCloseClick2 extends aa.j_2 implements z9.l_2<View, p9.i_2> {
+public final class DialogCloseClick2 extends Lambda<Unit> implements Function1<View, Unit> {
     public final DialogBuilder $dialog;
 
     public DialogCloseClick2(DialogBuilder dialogBuilder) {
@@ -16,9 +20,9 @@ public final class DialogCloseClick2 extends aa.j_2 implements z9.l_2<View, p9.i
     }
 
     @Override
-    public final p9.i_2 invoke(View view) {
-        aa.i_2.f(view, "it");
+    public final Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
         DialogBuilder.dismiss(this.$dialog);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Shared stateless bottom dialog configuration with 18 rounded corners and slide animations;
@@ -20,7 +20,7 @@ public final class DialogConfigBottom extends Lambda implements Function1 {
     DialogBuilder config = (DialogBuilder) p1;
     config.gravity = Gravity.BOTTOM;
     // The corner radius is a plain float set on the builder; this code applies no density scaling.
-    config.cornerRadius = 18F;
+    config.margin = 18F;
     config.enterAnim = R.anim.slide_enter;
     config.exitAnim = R.anim.slide_exit;
     return Unit.INSTANCE;

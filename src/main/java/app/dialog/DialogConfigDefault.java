@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Shared stateless configuration that anchors a dialog to the bottom of the screen with slide

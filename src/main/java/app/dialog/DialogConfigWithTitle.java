@@ -3,12 +3,12 @@ package app.dialog;
 import android.app.Activity;
 import android.view.Gravity;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import util.ColorUtils;
 
 /**
@@ -22,12 +22,12 @@ public final class DialogConfigWithTitle extends Lambda implements Function1 {
   public final Object invoke(Object p1) {
     DialogBuilder config = (DialogBuilder) p1;
     config.gravity = Gravity.BOTTOM;
-    config.cornerRadius = 18F;
+    config.margin = 18F;
     config.enterAnim = R.anim.slide_enter;
     config.exitAnim = R.anim.slide_exit;
     // The color is resolved from the activity each time the configuration runs, so it follows that
     // context's resources.
-    config.backgroundColor = ColorUtils.getColor(activity,R.color.white);
+    config.navBarColor = ColorUtils.getColor(activity,R.color.white);
     return Unit.INSTANCE;
   }
 

@@ -2,19 +2,19 @@ package app.dialog;
 
 import android.app.Activity;
 
-import app.error.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
-import popup.DialogBuilder;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import utils.ColorUtils;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import util.ColorUtils;
 
 /**
  * Styles the dialog as a bottom card with rounded corners and slide animations.
  */
-public final class DialogConfigurator extends Lambda implements Function1<DialogBuilder, Unit> {
+public final class DialogConfigurator extends Lambda<Unit> implements Function1<DialogBuilder, Unit> {
 
     public final Activity activity;
 
@@ -30,10 +30,10 @@ public final class DialogConfigurator extends Lambda implements Function1<Dialog
 
         // These values are set on the builder and only take effect when the dialog is built
         // afterwards.
-        $this$config.marginBottom = 80;
-        $this$config.cornerRadius = 18.0f;
+        $this$config.gravity = 80;
+        $this$config.margin = 18.0f;
 
-        $this$config.backgroundColor = ColorUtils.getColor(this.activity, R.color.white);
+        $this$config.navBarColor = ColorUtils.getColor(this.activity, R.color.white);
 
         $this$config.enterAnim = R.anim.slide_enter;
         $this$config.exitAnim = R.anim.slide_exit;

@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that only closes the dialog.
@@ -15,7 +15,7 @@ public final class DialogDismissClickHandler extends Lambda implements Function1
     @Override
     public final Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((View) o, "it");
-        DialogBuilder.dismissDialog(this.dialog);
+        DialogBuilder.dismiss(this.dialog);
         return Unit.INSTANCE;
     }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import dialog.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 import me.selvinix.solitude.R;
 import app.model.EventFilter;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that opens the filter-type dialog; a chosen option updates the filter and its
@@ -40,7 +40,7 @@ public final class DialogFilterTypeClick extends Lambda implements Function1 {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "context");
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
-        dialogBuilder.config(FilterDialogConfig.INSTANCE);
+        dialogBuilder.config(SlideAnimDefaultConfig.INSTANCE);
         dialogBuilder.covert(R.layout.dialog_filter_type, new RangeOptionsBinder(typeChangeListener));
         dialogBuilder.show();
         return Unit.INSTANCE;

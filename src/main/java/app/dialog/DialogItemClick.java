@@ -14,7 +14,7 @@ import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import app.model.Plan;
 import app.model.Punch;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import eventtag.EventTagEditAdapter;
 import util.ColorUtils;
 import vip.VipChecker;
@@ -38,7 +38,7 @@ public final class DialogItemClick implements View.OnClickListener {
             case 0: {
                 // The casts must match what the creator passed for this action, or a
                 // ClassCastException is thrown on click.
-                List<String> unfoldList = (List<String>) listOrPlan;
+                List<app.model.EventType> unfoldList = (List<app.model.EventType>) listOrPlan;
                 EventTagEditAdapter adapter = (EventTagEditAdapter) adapterOrStamp;
                 EditText etInput = (EditText) etOrPunch;
                 DataManager dataManager = (DataManager) managerOrView;
@@ -49,11 +49,11 @@ public final class DialogItemClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dataManager, "$dataManager");
                 AddTagAction fn = new AddTagAction(unfoldList, adapter, etInput, dataManager);
                 // Without VIP the number of tags is capped
-                if ((!VipChecker.isVip()) && (!VipChecker.isVipExpired()) && AppUtils.queryTags(DataManager.holder.get().rootFolders, null).size() >= ColorUtils.getInteger(R.integer.tag_vip_max_count)) {
+                if ((!VipChecker.isVip()) && (!VipChecker.isVipActive()) && AppUtils.collectTags(DataManager.holder.get().rootFolders, null).size() >= ColorUtils.getInteger(R.integer.tag_vip_max_count)) {
                     DialogBuilder dialog = new DialogBuilder(context);
-                    dialog.configure(new ConfigDismissSetter(null));
-                    dialog.setDismissAction(BackgroundAlphaReset.INSTANCE);
-                    dialog.setContent(R.layout.dialog_vip_intro, new VipTipBinder(9, context));
+                    dialog.config(new ConfigDismissSetter(null));
+                    dialog.background(BackgroundAlphaReset.INSTANCE);
+                    dialog.covert(R.layout.dialog_vip_intro, new VipTipBinder(9, context));
                     dialog.show();
                 } else {
                     fn.invoke();
@@ -75,8 +75,8 @@ public final class DialogItemClick implements View.OnClickListener {
                 int selectIndex = selectStamp.element;
                 PunchStampChangeListener callback = new PunchStampChangeListener(selectStamp, punch, tvPunchCycle);
                 DialogBuilder dialog = new DialogBuilder(context);
-                dialog.configure(SlideAnimDefaultConfig.INSTANCE);
-                dialog.setContent(R.layout.dialog_list_choice, new CycleDialogSetup(plan, selectIndex, callback));
+                dialog.config(SlideAnimDefaultConfig.INSTANCE);
+                dialog.covert(R.layout.dialog_list_choice, new CycleDialogSetup(plan, selectIndex, callback));
                 dialog.show();
             }
         }

@@ -1,12 +1,12 @@
 package app.dialog;
 
 import app.event3.TextAdapter;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * 对话框列表设置动作实现
  */
-public final class DialogListSetupAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<dialogs.DialogHolder, dialogs.DialogBuilder, kotlin.Unit> {
+public final class DialogListSetupAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<app.dialog2.DialogHolder, app.dialog2.DialogBuilder, kotlin.Unit> {
     
     public final String[] items;
     public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onSelected;
@@ -22,15 +22,15 @@ public final class DialogListSetupAction extends kotlin.jvm.internal.Lambda impl
      * position to onSelected along with the dialog.
      */
     @Override
-    public final kotlin.Unit invoke(dialogs.DialogHolder holder, dialogs.DialogBuilder dialog) {
+    public final kotlin.Unit invoke(app.dialog2.DialogHolder holder, app.dialog2.DialogBuilder dialog) {
         androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) 
-            support.ParamValidator.findView(holder, "$this$covert", dialog, "dialog", me.selvinix.solitude.R.id.recycler_view);
+            launch.ParamValidator.findView(holder, "$this$covert", dialog, "dialog", me.selvinix.solitude.R.id.recycler_view);
         TextAdapter adapter = new TextAdapter();
         recyclerView.setAdapter(adapter);
         // The adapter is attached before its data is set, so the list is shown with the items once
         // they arrive.
-        adapter.setNewData(ArrayUtils.toList(items));
-        adapter.onItemClickListener = new app.callbacks.CaptureCallback(2, onSelected, dialog);
+        adapter.setNewData(ArraysKt.toList(items));
+        adapter.setOnItemClickListener(new app.callbacks.CaptureCallback(2, onSelected, dialog));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

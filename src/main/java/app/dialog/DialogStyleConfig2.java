@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.app.Activity;
 
-import base.BaseActivity;
-import dialog.DialogBuilder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +31,9 @@ public final class DialogStyleConfig2 extends Lambda implements Function1
         $this$config2.gravity = 80;
         // Color is resolved through the activity when the dialog is configured, so theme resources
         // apply.
-        $this$config2.backgroundColor = ColorUtils.getColor(this.$activity, R.color.white);
-        $this$config2.enterAnimation = R.anim.slide_enter;
-        $this$config2.exitAnimation = R.anim.slide_exit;
+        $this$config2.navBarColor = ColorUtils.getColor(this.$activity, R.color.white);
+        $this$config2.enterAnim = R.anim.slide_enter;
+        $this$config2.exitAnim = R.anim.slide_exit;
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.view.Gravity;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import j6.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.ui.BaseActivity;
 import me.selvinix.solitude.feature.event.FastEventEditActivity;
-import o6.ColorUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import util.ColorUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom-sheet style for the fast event edit dialog: anchored to the bottom, white background,
@@ -21,8 +21,8 @@ public final class DialogStyleConfigurator extends Lambda implements Function1 {
         DialogBuilder $this$config = (DialogBuilder) o;
         Intrinsics.checkNotNullParameter($this$config, "$this$config");
         $this$config.gravity = Gravity.BOTTOM;
-        $this$config.textSize = 18.0F;
-        $this$config.backgroundColor = ColorUtils.getColor(this.activity, me.selvinix.solitude.R.color.white);
+        $this$config.margin = 18.0F;
+        $this$config.navBarColor = ColorUtils.getColor(this.activity, me.selvinix.solitude.R.color.white);
         $this$config.enterAnim = me.selvinix.solitude.R.anim.slide_enter;
         $this$config.exitAnim = me.selvinix.solitude.R.anim.slide_exit;
         return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import dialogkit.DialogBuilder;
-import functions.Function1;
-import internal.Intrinsics;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class for two dialog actions, chosen by classId.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class DialogTextConfig extends Lambda implements Function1
     public final Object invoke(final Object $this$config) {
         final DialogBuilder $this$config2 = (DialogBuilder)$this$config;
         Intrinsics.checkNotNullParameter($this$config2, "$this$config");
-        $this$config2.cornerRadius = 18.0f;
+        $this$config2.margin = 18.0f;
         // Not cancelable, so back press and outside taps do not close the dialog; one of its own
         // buttons has to.
         $this$config2.cancelable = false;

@@ -1,20 +1,24 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared dialog style: 18 sp text and not cancelable, keeping the default gravity.
  */
-public final class DialogTextConfig2 extends aa.j_2 implements z9.l_2 {
+public final class DialogTextConfig2 extends Lambda implements Function1 {
     public static final DialogTextConfig2 INSTANCE = new DialogTextConfig2();
 
     @Override
     public final Object invoke(Object obj) {
         DialogBuilder dialogConfig = (DialogBuilder) obj;
-        aa.i_2.f(dialogConfig, "$this$config");
-        dialogConfig.textSize = 18.0f;
+        Intrinsics.checkNotNullParameter(dialogConfig, "$this$config");
+        dialogConfig.margin = 18.0f;
         dialogConfig.cancelable = false;
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public DialogTextConfig2() {

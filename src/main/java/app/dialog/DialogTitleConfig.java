@@ -1,19 +1,23 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared dialog style that only sets the text size to 18 sp.
  */
-public final class DialogTitleConfig extends aa.j_2 implements z9.l_2 {
+public final class DialogTitleConfig extends Lambda implements Function1 {
     public static final DialogTitleConfig INSTANCE = new DialogTitleConfig();
 
     @Override
     public final Object invoke(Object obj) {
         DialogBuilder dialogConfig = (DialogBuilder) obj;
-        aa.i_2.f(dialogConfig, "$this$config");
-        dialogConfig.textSize = 18.0f;
-        return p9.i_2.a;
+        Intrinsics.checkNotNullParameter(dialogConfig, "$this$config");
+        dialogConfig.margin = 18.0f;
+        return Unit.INSTANCE;
     }
 
     public DialogTitleConfig() {

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
-import popup.DialogBuilder;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that sets the duration format to mode 3 on the dialog.
  */
-public final class DialogTypeClickHandler extends LambdaBase implements Function1 {
+public final class DialogTypeClickHandler extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     public DialogTypeClickHandler(DialogBuilder dialog) {

@@ -1,14 +1,14 @@
 package app.dialog;
 
-import app.error.Unit;
-import app.function.Function0;
-import app.popup.DialogBuilder;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the given dialog when invoked.
  */
-public final class DismissAction extends LambdaBase implements Function0 {
+public final class DismissAction extends Lambda implements Function0 {
     public final DialogBuilder dialog;
 
     public DismissAction(DialogBuilder dialog) {

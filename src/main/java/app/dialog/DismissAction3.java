@@ -3,7 +3,7 @@ package app.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Runs the dialog's own onDismiss hook, when one is set, before closing the dialog.

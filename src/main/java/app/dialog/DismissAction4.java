@@ -1,17 +1,20 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that closes its dialog.
  */
-public final class DismissAction4 extends aa.j_2 implements z9.a_2 {
+public final class DismissAction4 extends Lambda implements Function0 {
 	public final DialogBuilder dialogConfig;
 
 	@Override
 	public final Object invoke() {
 		DialogBuilder.dismiss(dialogConfig);
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public DismissAction4(DialogBuilder dialogConfig) {

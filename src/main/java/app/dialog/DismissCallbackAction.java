@@ -1,14 +1,14 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function0;
-import internal.Lambda;
-import popup.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 
 /**
  * Runs the builder's own onDismiss hook, if set, before closing the dialog.
  */
-public final class DismissCallbackAction extends Lambda implements Function0<Unit> {
+public final class DismissCallbackAction extends Lambda<Unit> implements Function0<Unit> {
     public DismissCallbackAction(DialogBuilder dialog) {
         super(0);
         this.dialog = dialog;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler that only closes the dialog. Any onDismiss hook is not invoked here, unlike

@@ -3,11 +3,11 @@ package app.dialog;
 /**
  * 取消按钮点击处理
  */
-public final class DismissClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+public final class DismissClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
     
-    public final dialogs.DialogBuilder config;
+    public final app.dialog2.DialogBuilder config;
     
-    public DismissClickAction(dialogs.DialogBuilder config) {
+    public DismissClickAction(app.dialog2.DialogBuilder config) {
         super(1);
         this.config = config;
     }
@@ -17,7 +17,7 @@ public final class DismissClickAction extends kotlin.jvm.internal.Lambda impleme
      */
     @Override
     public final kotlin.Unit invoke(android.view.View it) {
-        dialogs.DialogBuilder.dismiss(config);
+        app.dialog2.DialogBuilder.dismiss(config);
         return kotlin.Unit.INSTANCE;
     }
 }

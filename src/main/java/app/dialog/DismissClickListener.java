@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the given dialog on click.
  */
-public final class DismissClickListener extends LambdaBase implements Function1 {
+public final class DismissClickListener extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     @Override

@@ -2,23 +2,23 @@ package app.dialog;
 
 import android.view.View;
 
-import dialogs.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that hands the dialog and format code 4 to setDurationFormat.
  */
-public final class DismissClickListener2 extends LambdaBase implements Function1<View, Unit> {
+public final class DismissClickListener2 extends Lambda<Unit> implements Function1<View, Unit> {
     public final DialogBuilder dialog;
     public DismissClickListener2(DialogBuilder dialogBuilder) {
         super(1);
         this.dialog = dialogBuilder;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         DurationFormatDialog.setDurationFormat(dialog, 4);

@@ -3,11 +3,11 @@ package app.dialog;
 /**
  * 点击关闭对话框
  */
-public final class DismissClickListener3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+public final class DismissClickListener3 extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
     
-    public final dialogs.DialogBuilder config;
+    public final app.dialog2.DialogBuilder config;
     
-    public DismissClickListener3(dialogs.DialogBuilder config) {
+    public DismissClickListener3(app.dialog2.DialogBuilder config) {
         super(1);
         this.config = config;
     }
@@ -17,7 +17,7 @@ public final class DismissClickListener3 extends kotlin.jvm.internal.Lambda impl
      */
     @Override
     public final kotlin.Unit invoke(android.view.View view) {
-        dialogs.DialogBuilder.dismiss(config);
+        app.dialog2.DialogBuilder.dismiss(config);
         return kotlin.Unit.INSTANCE;
     }
 }

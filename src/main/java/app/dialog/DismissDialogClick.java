@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that only closes its dialog; the clicked view is null-checked but not otherwise
  * used.
  */
-public final class DismissDialogClick extends LambdaBase implements Function1 {
+public final class DismissDialogClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     public DismissDialogClick(DialogBuilder dialog) {

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that only closes its dialog; the clicked view is not used.
  */
-public final class DismissOnClick extends LambdaBase implements Function1 {
+public final class DismissOnClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     public DismissOnClick(DialogBuilder dialog) {

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function0;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that closes the dialog first and only then runs the callback.
  */
-public final class DismissThenCallbackClick extends LambdaBase implements Function1 {
+public final class DismissThenCallbackClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
     public final Function0<Unit> callback;
 

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the dialog first and then runs the optional callback; a null callback only dismisses.
  */
-public final class DismissWithCallbackClick extends LambdaBase implements Function1 {
+public final class DismissWithCallbackClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
     public final Function0<Unit> callback;
 

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import app.function.Function1;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, reports 0 to the callback, then closes the dialog.
  */
-public final class DismissWithValueListener extends LambdaBase implements Function1 {
+public final class DismissWithValueListener extends Lambda implements Function1 {
     public final Function1<Integer, Unit> callback;
     public final DialogBuilder dialog;
 
@@ -24,7 +24,7 @@ public final class DismissWithValueListener extends LambdaBase implements Functi
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        PickerDialogHelper.invokeAndDismiss(this.callback, this.dialog, 0);
+        RangeOptionsBinder.dispatchSelect(this.callback, this.dialog, 0);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class DownloadChannelClick extends Lambda implements Function1 {
         "去蒲公英下载(APP托管平台)",
         "去手机应用市场下载(可能还在审核)"
     };
-    AppUtils.showListDialog(activity, items, new DownloadChannelCallback(activity));
+    AppUtils.showListDialog(activity, items, new OpenStoreAction(activity));
     return Unit.INSTANCE;
   }
 

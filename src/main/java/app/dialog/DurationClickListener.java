@@ -3,13 +3,13 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import dialog.DialogBuilder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Ref;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import spans.EventSpans;
+import collections.ArrayUtils;
 
 /**
  * Opens the duration dialog for the current event unless editType is 2, where the click does
@@ -26,12 +26,12 @@ public final class DurationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (editType.element != 2) {
             // 处理跨度，计算总时长
-            long spanMilliseconds = EventSpans.totalMillis((Event) event.element);
+            long spanMilliseconds = ArrayUtils.durationOf((Event) event.element);
             // The updater holds the shared event reference, so duration changes go back to the
             // same event and text view.
             DurationTextUpdater onDurationChange = new DurationTextUpdater(event, spanTimePicker, tvDuration);
             DialogBuilder builder = new DialogBuilder(context);
-            builder.config(DurationDialogConfig.INSTANCE);
+            builder.config(BottomConfigAlt.INSTANCE);
             builder.covert(R.layout.dialog_duration, new DurationSeekSetup(spanMilliseconds, onDurationChange));
             builder.show();
         }

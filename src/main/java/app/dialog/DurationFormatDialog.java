@@ -4,20 +4,20 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import common.AppUtils;
-import app.error.Unit;
-import functions.Function0;
-import functions.Function2;
-import helper.ParamValidator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import launch.ParamValidator;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import runtime.Lambda;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog for picking the duration display format. It offers seven preset formats and two switches
  * that hide the seconds part.
  */
-public final class DurationFormatDialog extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class DurationFormatDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
 
     public final Function0<Unit> onConfirm$inlined;
 
@@ -32,14 +32,14 @@ public final class DurationFormatDialog extends Lambda implements Function2<Dial
         Switch switchSecond =
                 (Switch) ParamValidator.findView(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.switch_hide_duration_second);
         Switch switchTiming =
-                (Switch) dialogHolder.findView(R.id.switch_hide_timing_second);
-        TextView tv1 = (TextView) dialogHolder.findView(R.id.tv_1);
-        TextView tv2 = (TextView) dialogHolder.findView(R.id.tv_2);
-        TextView tv3 = (TextView) dialogHolder.findView(R.id.tv_3);
-        TextView tv4 = (TextView) dialogHolder.findView(R.id.tv_4);
-        TextView tv5 = (TextView) dialogHolder.findView(R.id.tv_5);
-        TextView tv6 = (TextView) dialogHolder.findView(R.id.tv_6);
-        TextView tv7 = (TextView) dialogHolder.findView(R.id.tv_7);
+                (Switch) dialogHolder.getView(R.id.switch_hide_timing_second);
+        TextView tv1 = (TextView) dialogHolder.getView(R.id.tv_1);
+        TextView tv2 = (TextView) dialogHolder.getView(R.id.tv_2);
+        TextView tv3 = (TextView) dialogHolder.getView(R.id.tv_3);
+        TextView tv4 = (TextView) dialogHolder.getView(R.id.tv_4);
+        TextView tv5 = (TextView) dialogHolder.getView(R.id.tv_5);
+        TextView tv6 = (TextView) dialogHolder.getView(R.id.tv_6);
+        TextView tv7 = (TextView) dialogHolder.getView(R.id.tv_7);
 
         // onConfirm runs on dismiss, so it also fires when the dialog is closed without making a
         // choice.
@@ -69,14 +69,14 @@ public final class DurationFormatDialog extends Lambda implements Function2<Dial
         );
 
         switchSecond.setChecked(
-                (Boolean) AppUtils.readConfig(
+                (Boolean) AppUtils.get(
                         Boolean.FALSE,
                         "config_hide_duration_second"
                 )
         );
 
         switchTiming.setChecked(
-                (Boolean) AppUtils.readConfig(
+                (Boolean) AppUtils.get(
                         Boolean.FALSE,
                         "config_hide_timing_second"
                 )
@@ -140,12 +140,12 @@ public final class DurationFormatDialog extends Lambda implements Function2<Dial
      */
     public static final void setDurationFormat(DialogBuilder dialogBuilder, int format) {
 
-        AppUtils.saveIntConfig(
+        AppUtils.put(
                 format,
                 "config_custom_duration_format"
         );
 
-        DialogBuilder.apply(
+        DialogBuilder.dismiss(
                 dialogBuilder
         );
     }
@@ -163,7 +163,7 @@ public final class DurationFormatDialog extends Lambda implements Function2<Dial
             TextView tv6,
             TextView tv7) {
 
-        boolean hideSecond = (Boolean) AppUtils.readConfig(Boolean.FALSE, "config_hide_duration_second");
+        boolean hideSecond = (Boolean) AppUtils.get(Boolean.FALSE, "config_hide_duration_second");
 
         tv1.setText(
                 hideSecond

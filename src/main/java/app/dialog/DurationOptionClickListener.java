@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Option click listener: variant 0 reports 0, and any other variant reports 3.

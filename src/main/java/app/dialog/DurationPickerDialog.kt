@@ -2,26 +2,25 @@ package app.dialog
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import dialog.DialogBuilder
-import dialog.DialogHolder
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
 import java.util.Calendar
 import me.selvinix.solitude.R
-import me.selvinix.solitude.feature.task.TaskEditActivity
 import me.selvinix.solitude.widget.wheelview.TimePickerView2
-import utils.DateUtils
-import utils.toDP
+import app.util.DateUtils
+import util.ColorUtils
 
 /**
  * Fills a dialog layout with an hour and minute picker preset from durationMillis; the chosen
  * duration is handed to onDurationSet when ok is tapped.
  */
-class DurationPickerDialog(val durationMillis: Long, onDurationSet: TaskEditActivity.DurationChangeListener):(DialogHolder, DialogBuilder)->Unit{
+class DurationPickerDialog(val durationMillis: Long, onDurationSet: (Long) -> Unit):(DialogHolder, DialogBuilder)->Unit{
     val title: String = "设置时长"
     val onDurationSet: (Long) -> Unit = onDurationSet
 
     override fun invoke(holder: DialogHolder, dialog: DialogBuilder) {
-        val timePicker = holder.findView<TimePickerView2>(R.id.time_picker)
-        holder.setText<TextView>(R.id.tv_title, title)
+        val timePicker = holder.getView<TimePickerView2>(R.id.time_picker)
+        holder.setText(R.id.tv_title, title)
         val setTime = TimePickCallback(timePicker)
         timePicker.wheelHour.setTextSize(24f,true)
         timePicker.wheelMinute.setTextSize(24f,true)
@@ -31,9 +30,9 @@ class DurationPickerDialog(val durationMillis: Long, onDurationSet: TaskEditActi
         timePicker.setShowSecond(false)
         //时分秒间距处理
         val leftMargin = 36
-        (timePicker.findCachedView<TextView>(R.id.tv_hour).layoutParams as ConstraintLayout.LayoutParams).leftMargin=leftMargin.toDP()
-        (timePicker.findCachedView<TextView>(R.id.tv_minute).layoutParams as ConstraintLayout.LayoutParams).leftMargin=leftMargin.toDP()
-        (timePicker.findCachedView<TextView>(R.id.tv_second).layoutParams as ConstraintLayout.LayoutParams).leftMargin=leftMargin.toDP()
+        (timePicker.findViewById<TextView>(R.id.tv_hour).layoutParams as ConstraintLayout.LayoutParams).leftMargin=ColorUtils.dp(leftMargin)
+        (timePicker.findViewById<TextView>(R.id.tv_minute).layoutParams as ConstraintLayout.LayoutParams).leftMargin=ColorUtils.dp(leftMargin)
+        (timePicker.findViewById<TextView>(R.id.tv_second).layoutParams as ConstraintLayout.LayoutParams).leftMargin=ColorUtils.dp(leftMargin)
         // Hours are not capped at 24, so a duration of 24 hours or more sets an out-of-range
         // HOUR_OF_DAY, which the lenient Calendar rolls into the next day.
         val hours=durationMillis/DateUtils.HOUR_MILLIS
@@ -49,8 +48,8 @@ class DurationPickerDialog(val durationMillis: Long, onDurationSet: TaskEditActi
         setTime(calendar)
 
         // 设置事件
-        holder.onClick(intArrayOf(R.id.tv_cancel), DismissDialogClick(dialog))//取消
+        holder.setOnClick(intArrayOf(R.id.tv_cancel), DismissDialogClick(dialog))//取消
         // Cancel only dismisses the dialog; only ok reports a value.
-        holder.onClick(intArrayOf(R.id.tv_ok), TimePickerSelectClick(timePicker, onDurationSet, dialog))//确定
+        holder.setOnClick(intArrayOf(R.id.tv_ok), TimePickerSelectClick(timePicker, onDurationSet, dialog))//确定
     }
 }

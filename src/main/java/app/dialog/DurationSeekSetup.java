@@ -2,26 +2,26 @@ package app.dialog;
 
 import android.widget.SeekBar;
 
-import a0.ParamValidator;
-import aa.Lambda;
-import aa.LongRef;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 import me.selvinix.solitude.R;
-import o6.DateUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import s6.DialogHolder;
-import z9.Function1;
-import z9.Function2;
+import app.util.DateUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the duration dialog. The seek bar counts whole minutes, and the six step buttons, the seek
  * bar itself and the confirm button all share one duration held in a LongRef.
  */
-public final class DurationSeekSetup extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class DurationSeekSetup extends Lambda implements Function2 {
     public final long initialDuration;
     public final Function1<Long, Unit> onChange;
 
-    public DurationSeekSetup(long j10, DurationChangeCallback callback) {
+    public DurationSeekSetup(long j10, Function1<Long, Unit> callback) {
         super(2);
         this.initialDuration = j10;
         this.onChange = callback;
@@ -34,16 +34,16 @@ public final class DurationSeekSetup extends Lambda implements Function2<DialogH
         long delta = stepMinutes * DateUtils.MINUTE_MILLIS;
         durationRef.element += delta;
         durationRef.element = Math.max(durationRef.element, 0L);
-        dialogHolder.setText(R.id.tv_duration, DateUtils.formatTime(durationRef.element, false));
+        dialogHolder.setText(R.id.tv_duration, DateUtils.formatDuration(durationRef.element, false));
         syncSeekBar(durationRef, max, seekBar);
         onChange.invoke(durationRef.element);
     }
 
-    @Override // z9.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         DialogHolder dialogHolder = (DialogHolder) obj;
         DialogBuilder dialogBuilder = (DialogBuilder) obj2;
-        SeekBar seekBar = (SeekBar) ParamValidator.checkAndFindView(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.seek_bar);
+        SeekBar seekBar = (SeekBar) ParamValidator.findView(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.seek_bar);
         LongRef longRef = new LongRef();
         longRef.element = this.initialDuration;
         // The default bar range is 8 hours in minutes: 8 * 60 = 480.
@@ -63,7 +63,7 @@ public final class DurationSeekSetup extends Lambda implements Function2<DialogH
         dialogHolder.setOnClick(new int[]{R.id.tv_minus_10}, new SeekStepClick(longRef, dialogHolder, this.onChange, i10, seekBar));
         seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(longRef, dialogHolder, this.onChange, i10, seekBar));
         // Confirm hands the duration held at that moment to onChange.
-        dialogBuilder.onConfirm = new LongValueCallback(this.onChange, longRef);
+        dialogBuilder.onDismiss = new LongValueCallback(this.onChange, longRef);
         return Unit.INSTANCE;
     }
 

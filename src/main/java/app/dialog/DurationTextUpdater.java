@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import aa.Lambda;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import app.error.Unit;
-import util.DateUtils;
-import z9.Function1;
+import kotlin.Unit;
+import app.util.DateUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the event's end to its start plus the given duration in millis, then refreshes the picker
@@ -34,7 +34,7 @@ public final class DurationTextUpdater extends Lambda implements Function1 {
         // A start or end of 0 is shown as the current time.
         long endTime = objectRef.element.getEndTime() == 0 ? System.currentTimeMillis() : objectRef.element.getEndTime();
         long startTime = objectRef.element.getStartTime() == 0 ? System.currentTimeMillis() : objectRef.element.getStartTime();
-        SpanTimePicker.setTimeRange(this.picker, startTime, endTime);
+        this.picker.setRange(startTime, endTime);
         // The shown duration is clamped at zero, so a range that ends before it starts shows zero
         // length.
         this.durationView.setText(DateUtils.formatDuration(Math.max(endTime - startTime, 0), false));

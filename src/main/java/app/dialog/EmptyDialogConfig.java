@@ -1,15 +1,15 @@
 package app.dialog;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Config block that leaves every dialog setting at its default.
  */
-public final class EmptyDialogConfig extends LambdaBase implements Function1 {
+public final class EmptyDialogConfig extends Lambda implements Function1 {
     public static final EmptyDialogConfig INSTANCE = new EmptyDialogConfig();
 
     @Override

@@ -1,11 +1,15 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Config block that leaves every builder default as it is.
  */
-public final class EmptyDialogConfig3 extends aa.j_2 implements z9.l_2<DialogBuilder, p9.i_2> {
+public final class EmptyDialogConfig3 extends Lambda<Unit> implements Function1<DialogBuilder, Unit> {
     public static final EmptyDialogConfig3 INSTANCE = new EmptyDialogConfig3();
 
     public EmptyDialogConfig3() {
@@ -13,8 +17,8 @@ public final class EmptyDialogConfig3 extends aa.j_2 implements z9.l_2<DialogBui
     }
 
     @Override
-    public final p9.i_2 invoke(DialogBuilder dialogBuilder) {
-        aa.i_2.f(dialogBuilder, "$this$config");
-        return p9.i_2.a;
+    public final Unit invoke(DialogBuilder dialogBuilder) {
+        Intrinsics.checkNotNullParameter(dialogBuilder, "$this$config");
+        return Unit.INSTANCE;
     }
 }

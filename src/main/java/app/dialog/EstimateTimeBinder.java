@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import aa.Lambda;
-import aa.ObjectRef;
-import o6.DateUtils;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.util.DateUtils;
+import kotlin.Unit;
 import app.model.TaskBean;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the picked estimate on the task and shows it as formatted time.
  */
-public final class EstimateTimeBinder extends Lambda implements Function1<Long, Unit> {
+public final class EstimateTimeBinder extends Lambda implements Function1 {
     public final ObjectRef<TaskBean> planHolder;
     public final TextView durationLabel;
 
@@ -22,12 +22,12 @@ public final class EstimateTimeBinder extends Lambda implements Function1<Long, 
         this.durationLabel = textView;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         long longValue = ((Number) obj).longValue();
         // This assumes planHolder.element is not null.
         this.planHolder.element.setEstimateTime(longValue);
-        String formatTime = DateUtils.formatTime(longValue, false);
+        String formatTime = DateUtils.formatDuration(longValue, false);
         this.durationLabel.setText(formatTime);
         return Unit.INSTANCE;
     }

@@ -8,31 +8,27 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.event3.TagAdapter;
-import app.callbacks.CaptureCallback;
-import callbacks.SwitchCallback;
-import checks.ParamValidator;
-import clicks.SwitchClickListener;
-import collections.CollectionUtils;
-import collections.IterableUtilsKt;
+import launch.ParamValidator;
+import kotlin.collections.CollectionsKt;
 import common.AppUtils;
-import dialogs.DialogBuilder;
-import dialogs.DialogHolder;
-import functions.Function1;
-import functions.Function2;
-import app.error.Pair2;
-import app.error.Triple;
-import app.error.Unit;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import runtime.LambdaBase;
-import app.text.regex.StringUtils2;
-import utils.ColorUtils;
-import utils.DateUtils;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 /**
  * Builds the estimate-time dialog. It is a list of saved duration presets plus a time picker, and
  * onSave receives the chosen duration in milliseconds.
  */
-public final class EstimateTimeDialog extends LambdaBase implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class EstimateTimeDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
     public final Function1<Long, Unit> onSave;
 
     public EstimateTimeDialog(Function1<? super Long, Unit> function1) {
@@ -44,9 +40,9 @@ public final class EstimateTimeDialog extends LambdaBase implements Function2<Di
      * Converts the picker's hour, minute and second into milliseconds. For example, 1h 30m 15s
      * gives 3600000 + 1800000 + 15000 = 5415000.
      */
-    public static final long selectedTimeToMillis(TimePickerView timePickerView) {
+    public static final long selectedTimeToMillis(TimePickerView2 timePickerView) {
         Triple selectedTime = timePickerView.getSelectedTime();
-        return (((Number) selectedTime.first).intValue() * DateUtils.Hour) + (((Number) selectedTime.second).intValue() * DateUtils.Minute) + (((Number) selectedTime.third).intValue() * 1000L);
+        return (((Number) selectedTime.getFirst()).intValue() * DateUtils.HOUR_MILLIS) + (((Number) selectedTime.getSecond()).intValue() * DateUtils.MINUTE_MILLIS) + (((Number) selectedTime.getThird()).intValue() * 1000L);
     }
 
     /**
@@ -54,12 +50,12 @@ public final class EstimateTimeDialog extends LambdaBase implements Function2<Di
      * "estimate_time". An empty adapter stores "".
      */
     public static final void saveEstimateTimes(TagAdapter tagAdapter) {
-        Iterable data = tagAdapter.data;
-        ArrayList arrayList = new ArrayList<>(IterableUtilsKt.collectionSizeOrDefault(data));
-        for (Pair2 pair2 : (Iterable<Pair2>) data) {
-            arrayList.add(Long.valueOf(((Number) pair2.second).longValue()));
+        Iterable data = tagAdapter.getData();
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+        for (Pair pair2 : (Iterable<Pair>) data) {
+            arrayList.add(Long.valueOf(((Number) pair2.getSecond()).longValue()));
         }
-        AppUtils.putPref(CollectionUtils.joinToString(arrayList, ",", null, null, null, 62), "estimate_time");
+        AppUtils.put(CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null), "estimate_time");
     }
 
     /**
@@ -82,34 +78,34 @@ public final class EstimateTimeDialog extends LambdaBase implements Function2<Di
         tagAdapter.notifyDataSetChanged();
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public Unit invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
         DialogHolder dialogHolder2 = dialogHolder;
         DialogBuilder dialogBuilder2 = dialogBuilder;
-        RecyclerView recyclerView = (RecyclerView) ParamValidator.checkParamsAndFindView(dialogHolder2, "$this$covert", dialogBuilder2, "dialog", me.selvinix.solitude.R.id.recycler_view);
-        TimePickerView timePickerView = (TimePickerView) dialogHolder2.findView(me.selvinix.solitude.R.id.time_picker);
-        TextView textView = (TextView) dialogHolder2.findView(me.selvinix.solitude.R.id.tv_edit);
+        RecyclerView recyclerView = (RecyclerView) ParamValidator.findView(dialogHolder2, "$this$covert", dialogBuilder2, "dialog", me.selvinix.solitude.R.id.recycler_view);
+        TimePickerView2 timePickerView = (TimePickerView2) dialogHolder2.getView(me.selvinix.solitude.R.id.time_picker);
+        TextView textView = (TextView) dialogHolder2.getView(me.selvinix.solitude.R.id.tv_edit);
         TagAdapter tagAdapter = new TagAdapter();
         recyclerView.setAdapter(tagAdapter);
-        String string = (String) AppUtils.getPref("", "estimate_time");
+        String string = (String) AppUtils.get("", "estimate_time");
         // Parse the stored presets. Empty pieces are dropped, so "" or a trailing comma gives no
         // items. A non-numeric piece makes parseLong throw.
-        Iterable<String> parts = StringUtils2.split(string, new String[]{","});
+        Iterable<String> parts = StringsKt.split(string, new String[]{","}, false, 0);
         ArrayList tokens = new ArrayList();
         for (String str : parts) {
             if (str.length() > 0) {
                 tokens.add(str);
             }
         }
-        ArrayList arrayList = new ArrayList<>(IterableUtilsKt.collectionSizeOrDefault(tokens));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokens, 10));
         for (Object obj : tokens) {
             // Each item pairs a formatted label with the raw millisecond value. The raw value is
             // what saveEstimateTimes writes back.
-            String s = DateUtils.formatDuration(Long.parseLong(StringUtils2.trim(((String) obj)).toString()), false);
-            Long l = Long.parseLong(StringUtils2.trim(((String) obj)).toString());
-            arrayList.add(new Pair2<>(s, l));
+            String s = DateUtils.formatDuration(Long.parseLong(StringsKt.trim(((String) obj)).toString()), false);
+            Long l = Long.parseLong(StringsKt.trim(((String) obj)).toString());
+            arrayList.add(new Pair<>(s, l));
         }
-        tagAdapter.setItems(CollectionUtils.toMutableList(arrayList));
+        tagAdapter.setList(CollectionsKt.toMutableList(arrayList));
         // The picker starts at 00:00:00 today. Calendar fields 11, 12 and 13 are HOUR_OF_DAY,
         // MINUTE and SECOND.
         Calendar calendar = Calendar.getInstance();
@@ -117,18 +113,18 @@ public final class EstimateTimeDialog extends LambdaBase implements Function2<Di
         calendar.set(12, 0);
         calendar.set(13, 0);
         timePickerView.applyCalendar(calendar);
-        dialogHolder2.setOnClickListeners(new int[]{me.selvinix.solitude.R.id.tv_add}, new DateAddClickListener(tagAdapter, timePickerView));
+        dialogHolder2.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_add}, new DateAddClickListener(tagAdapter, timePickerView));
         // The edit button and a long press on a tag both enter edit mode, using the same adapter
         // and label.
-        textView.setOnClickListener(new SwitchClickListener(3, tagAdapter, textView));
+        textView.setOnClickListener(v -> toggleEditMode(tagAdapter, textView));
         timePickerView.setSelectedListener(new TimeChangeListener(tagAdapter));
-        tagAdapter.addChildClickIds(me.selvinix.solitude.R.id.tv, me.selvinix.solitude.R.id.view_delete, me.selvinix.solitude.R.id.view_right);
+        tagAdapter.addChildClickViewIds(me.selvinix.solitude.R.id.tv, me.selvinix.solitude.R.id.view_delete, me.selvinix.solitude.R.id.view_right);
         Function1<Long, Unit> function1 = this.onSave;
-        tagAdapter.childClickListener = new SwitchCallback(tagAdapter, function1, dialogBuilder2, timePickerView, 2);
-        tagAdapter.childLongClickIds.add(Integer.valueOf(me.selvinix.solitude.R.id.tv));
-        tagAdapter.childLongClickListener = new CaptureCallback(3, tagAdapter, textView);
-        dialogHolder2.setOnClickListeners(new int[]{me.selvinix.solitude.R.id.tv_no}, new DismissClickListener(dialogBuilder2));
-        dialogHolder2.setOnClickListeners(new int[]{me.selvinix.solitude.R.id.tv_ok}, new TimePickerConfirmClick(function1, dialogBuilder2, timePickerView, tagAdapter));
+        tagAdapter.setOnItemChildClickListener(new EstimateTagClick(tagAdapter, function1, dialogBuilder2, timePickerView));
+        tagAdapter.addChildLongClickViewIds(me.selvinix.solitude.R.id.tv);
+        tagAdapter.setOnItemChildLongClickListener((adapter, view, position) -> { toggleEditMode(tagAdapter, textView); return true; });
+        dialogHolder2.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_no}, new DismissClickListener(dialogBuilder2));
+        dialogHolder2.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_ok}, new TimePickerConfirmClick(function1, dialogBuilder2, timePickerView, tagAdapter));
         return Unit.INSTANCE;
     }
 }

@@ -9,26 +9,26 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event3.EventTypeGrid3Adapter;
-import base.BaseActivity;
-import app.error.Unit;
+import app.ui.BaseActivity;
+import kotlin.Unit;
 import eventtag.EventTagAdapter;
-import functions.Function0;
-import internal.IntHolder;
-import internal.Lambda;
-import internal.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Creates an empty event that follows the current one and opens the editor for it, reusing all
  * captured views and shared state.
  */
-public final class EventCreateAction extends Lambda implements Function0<Unit> {
+public final class EventCreateAction extends Lambda<Unit> implements Function0<Unit> {
 
-    public EventCreateAction(int layoutMode, int pickerMode, int sortMode, int repeatMode, View viewDivider, View viewBottom, ImageView ivStartIcon, ImageView ivAddTag, ImageView ivDelete, ImageView ivCheck, ImageView ivClose, LinearLayout container, TextView tvStartTime, TextView tvDuration, TextView tvRemind, TextView tvTitle, TextView tvHint, TextView tvUnit, TextView tvLabel, TextView tvCount, TextView tvSubtitle, TextView tvNote, TextView tvTip, TextView tvFooter, AppCompatAutoCompleteTextView etTagInput, RecyclerView recyclerView, BaseActivity context, IntHolder startPoint, IntHolder endPoint, ObjectRef eventHolder, ObjectRef confirmCallback, ObjectRef confirmListener, EventTypeGrid3Adapter itemAdapter, EventTagAdapter selectState, DataManager tagStore, TimingManager timeRange, SpanTimePicker timePicker) {
+    public EventCreateAction(int layoutMode, int pickerMode, int sortMode, int repeatMode, View viewDivider, View viewBottom, ImageView ivStartIcon, ImageView ivAddTag, ImageView ivDelete, ImageView ivCheck, ImageView ivClose, LinearLayout container, TextView tvStartTime, TextView tvDuration, TextView tvRemind, TextView tvTitle, TextView tvHint, TextView tvUnit, TextView tvLabel, TextView tvCount, TextView tvSubtitle, TextView tvNote, TextView tvTip, TextView tvFooter, AppCompatAutoCompleteTextView etTagInput, RecyclerView recyclerView, BaseActivity context, IntRef startPoint, IntRef endPoint, ObjectRef eventHolder, ObjectRef confirmCallback, ObjectRef confirmListener, EventTypeGrid3Adapter itemAdapter, EventTagAdapter selectState, DataManager tagStore, TimingManager timeRange, SpanTimePicker timePicker) {
         super(0);
         this.layoutMode = layoutMode;
         this.pickerMode = pickerMode;
@@ -96,8 +96,8 @@ public final class EventCreateAction extends Lambda implements Function0<Unit> {
     public final AppCompatAutoCompleteTextView etTagInput;
     public final RecyclerView recyclerView;
     public final BaseActivity context;
-    public final IntHolder startPoint;
-    public final IntHolder endPoint;
+    public final IntRef startPoint;
+    public final IntRef endPoint;
     public final ObjectRef<Event> eventHolder;
     public final DataManager tagStore;
     public final ObjectRef<Function0<Unit>> confirmCallback;

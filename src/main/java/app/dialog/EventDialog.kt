@@ -3,17 +3,17 @@ package app.dialog
 import android.app.Activity
 import android.view.Gravity
 import android.widget.TextView
-import app.base.BaseActivity
-import app.config.getField
+import app.ui.BaseActivity
 import app.model.Event
 import app.model.FlomoRequest
 import app.net.HttpThird
 import app.util.DateUtils
-import app.util.toast
-import app.widget.DialogBuilder
+import util.ColorUtils
+import app.dialog2.DialogBuilder
 import kotlinx.coroutines.launch
 import me.selvinix.solitude.R
 import java.lang.ref.WeakReference
+import common.AppUtils
 
 /**
  * 显示事件编辑弹窗
@@ -47,16 +47,16 @@ fun showEventEditDialog(
 fun BaseActivity.sendFlomo(content_: String) {
     // Empty content only shows a toast; no request is made.
     if (content_.isNotEmpty()) {
-        if (getField("", "config_flomo_url").isNotEmpty()) {
+        if (AppUtils.get("", "config_flomo_url").isNotEmpty()) {
             val loadingDialog = DialogBuilder(this)
             loadingDialog.config {
                 gravity = Gravity.CENTER
                 cancelable = false
                 // A zero dim amount keeps the screen behind the loading dialog undimmed.
-                windowParams.dimAmount = 0f
+                background.dimAmount = 0f
             }
             loadingDialog.covert(R.layout.dialog_loading) {
-                containerView.findViewById<TextView>(R.id.tv_message).text = "发送到flomo中"
+                rootView.findViewById<TextView>(R.id.tv_message).text = "发送到flomo中"
             }
 
             // The dialog is shown inside the coroutine, so it appears only once the launch starts,
@@ -69,14 +69,14 @@ fun BaseActivity.sendFlomo(content_: String) {
                 // A null message means no toast is shown; a non-null one is prefixed with
                 // "flomo:".
                 if (msg != null) {
-                    toast { "flomo:$msg" }
+                    ColorUtils.showToast { "flomo:$msg" }
                 }
                 loadingDialog.dismiss()
             }
         } else {
-            toast { "你还未配置flomo链接，请前去个性化中配置" }
+            ColorUtils.showToast { "你还未配置flomo链接，请前去个性化中配置" }
         }
     } else {
-        toast { "备注不能为空" }
+        ColorUtils.showToast { "备注不能为空" }
     }
 }

@@ -6,6 +6,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.manager.TextSpeaker
 import me.selvinix.solitude.R
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
+import common.AppUtils
+import util.ColorUtils
 
 /**
  * Builds the event settings dialog: each row's label shows the action a tap will take, picked from
@@ -21,28 +25,28 @@ class EventDialogConfigurator(
         // system UI.
         val cardView = holder.getView<View>(R.id.card_view)
         (cardView.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            ColorUtils.dp(50) + activity.statusBarHeight
+            ColorUtils.dp(50) + app.util.DeviceMetrics.getStatusBarHeight(activity)
 
         // Each label depends on a preference read with a default of 0. For example, with
         // event_sort at 0 the row reads "时间轴倒序".
-        holder.setText(R.id.tv_sort, if (getPref(0, "event_sort") == 0) "时间轴倒序" else "时间轴正序")
+        holder.setText(R.id.tv_sort, if (AppUtils.get(0, "event_sort") == 0) "时间轴倒序" else "时间轴正序")
         holder.setText(
             R.id.tv_no_record,
-            if (getPref(0, "event_show_no_record") == 0) "显示未记录" else "隐藏未记录"
+            if (AppUtils.get(0, "event_show_no_record") == 0) "显示未记录" else "隐藏未记录"
         )
         holder.setText(
             R.id.tv_simple_view,
-            if (getPref(0, "event_show_detail") == 0) "显示简略视图" else "显示详细视图"
+            if (AppUtils.get(0, "event_show_detail") == 0) "显示简略视图" else "显示详细视图"
         )
         holder.setText(
             R.id.tv_summary,
-            if (getPref(0, "config_event_hide_daily_summary") == 0) "隐藏每日总结" else "显示每日总结"
+            if (AppUtils.get(0, "config_event_hide_daily_summary") == 0) "隐藏每日总结" else "显示每日总结"
         )
         // This preference defaults to 1, unlike the others, so the icon row starts out reading
         // "隐藏轴视图太阳图标".
         holder.setText(
             R.id.tv_show_sun,
-            if (getPref(1, "config_event_show_sun_icon") == 0) "显示轴视图太阳图标" else "隐藏轴视图太阳图标"
+            if (AppUtils.get(1, "config_event_show_sun_icon") == 0) "显示轴视图太阳图标" else "隐藏轴视图太阳图标"
         )
         // The speech row is shown only while TextSpeaker is not ready.
         holder.setVisible(R.id.ll_speak, !TextSpeaker.getInstance().ready)

@@ -14,29 +14,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.event3.EventTypeGrid3Adapter
-import base.BaseActivity
-import click.SpanNavigateClick
+import app.ui.BaseActivity
 import common.AppUtils
-import d1.b_2
-import dialog.DialogBuilder
-import dialog.DialogHolder
-import ext.flattenTasks
-import ext.getTextColor
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
+import app.event2.TaskUtilsKt
+import collections.ArrayUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
 import app.log.Logger2
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker
 import app.model.Event
+import app.model.EventTypeItem
 import app.date.BarUtils
 import eventtag.EventTagAdapter
-import utils.ColorUtils
-import utils.DateUtils
-import widget.ViewUtils
+import util.ColorUtils
+import app.util.DateUtils
+import ui.ViewUtils
 
 class EventEditDialog(private val mode: Int, private val defaultStart: Long, private val defaultEnd: Long, private val context: BaseActivity, private val onFinish: (() -> Unit)?, private val event: Event?) :
     Function2<DialogHolder, DialogBuilder, Unit> {
@@ -46,54 +46,54 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
         // wanted. Both bars are hidden, and the bottom spacer follows the system navigation bar
         // height minus 22 dp.
         if (onFinish != null) {
-            val barTop = holder.findViewById<View>(R.id.nav_bar)
-            val barBottom = holder.findViewById<View>(R.id.nav_bar2)
+            val barTop = holder.getView<View>(R.id.nav_bar)
+            val barBottom = holder.getView<View>(R.id.nav_bar2)
             ViewUtils.setVisible(barTop, false)
             ViewUtils.setVisible(barBottom, false)
             barBottom.layoutParams.height = BarUtils.getNavigationBarHeight() - ColorUtils.dp(22)
         }
 
-        val spanTimePicker = holder.findViewById<SpanTimePicker>(R.id.span_time_picker)
-        val llTiming = holder.findViewById<View>(R.id.ll_timing)
-        val tvTiming = holder.findViewById<TextView>(R.id.tv_timing)
-        val tvHint = holder.findViewById<TextView>(R.id.tv_hint)
-        val tvDuration = holder.findViewById<TextView>(R.id.tv_duration)
-        val rvType = holder.findViewById<RecyclerView>(R.id.rv_type)
-        val rvTag = holder.findViewById<RecyclerView>(R.id.rv_tag)
-        val etInput = holder.findViewById<AppCompatAutoCompleteTextView>(R.id.et_input)
-        val ivDel = holder.findViewById<ImageView>(R.id.iv_delete)
-        val tvOk = holder.findViewById<TextView>(R.id.tv_ok)
-        val tvAgain = holder.findViewById<TextView>(R.id.tv_again)
-        val llType = holder.findViewById<LinearLayout>(R.id.ll_type)
-        val tvType = holder.findViewById<TextView>(R.id.tv_type)
-        val ivType = holder.findViewById<ImageView>(R.id.iv_type_arrow)
-        val tvLimit = holder.findViewById<TextView>(R.id.tv_limit)
-        val tvNext = holder.findViewById<TextView>(R.id.tv_next_start)
-        val tvPre = holder.findViewById<TextView>(R.id.tv_pre_end)
-        val ivPre = holder.findViewById<ImageView>(R.id.iv_pre)
-        val ivNext = holder.findViewById<ImageView>(R.id.iv_next)
-        val ivUndo = holder.findViewById<ImageView>(R.id.iv_undo)
-        val llOpt = holder.findViewById<LinearLayout>(R.id.ll_opt)
-        val tvToday = holder.findViewById<TextView>(R.id.tv_today)
-        val tvDate = holder.findViewById<TextView>(R.id.tv_date)
-        val tvAll = holder.findViewById<TextView>(R.id.tv_all)
-        val tvSplit = holder.findViewById<TextView>(R.id.tv_split)
-        val tvMergeNext = holder.findViewById<TextView>(R.id.tv_merge_next)
-        val tvMergePre = holder.findViewById<TextView>(R.id.tv_merge_pre)
-        val ivMore = holder.findViewById<ImageView>(R.id.iv_more)
-        val view = holder.findViewById<View>(R.id.view_line_top)
-        val flomo = holder.findViewById<View>(R.id.ll_send_flomo)
+        val spanTimePicker = holder.getView<SpanTimePicker>(R.id.span_time_picker)
+        val llTiming = holder.getView<View>(R.id.ll_timing)
+        val tvTiming = holder.getView<TextView>(R.id.tv_timing)
+        val tvHint = holder.getView<TextView>(R.id.tv_hint)
+        val tvDuration = holder.getView<TextView>(R.id.tv_duration)
+        val rvType = holder.getView<RecyclerView>(R.id.rv_type)
+        val rvTag = holder.getView<RecyclerView>(R.id.rv_tag)
+        val etInput = holder.getView<AppCompatAutoCompleteTextView>(R.id.et_input)
+        val ivDel = holder.getView<ImageView>(R.id.iv_delete)
+        val tvOk = holder.getView<TextView>(R.id.tv_ok)
+        val tvAgain = holder.getView<TextView>(R.id.tv_again)
+        val llType = holder.getView<LinearLayout>(R.id.ll_type)
+        val tvType = holder.getView<TextView>(R.id.tv_type)
+        val ivType = holder.getView<ImageView>(R.id.iv_type_arrow)
+        val tvLimit = holder.getView<TextView>(R.id.tv_limit)
+        val tvNext = holder.getView<TextView>(R.id.tv_next_start)
+        val tvPre = holder.getView<TextView>(R.id.tv_pre_end)
+        val ivPre = holder.getView<ImageView>(R.id.iv_pre)
+        val ivNext = holder.getView<ImageView>(R.id.iv_next)
+        val ivUndo = holder.getView<ImageView>(R.id.iv_undo)
+        val llOpt = holder.getView<LinearLayout>(R.id.ll_opt)
+        val tvToday = holder.getView<TextView>(R.id.tv_today)
+        val tvDate = holder.getView<TextView>(R.id.tv_date)
+        val tvAll = holder.getView<TextView>(R.id.tv_all)
+        val tvSplit = holder.getView<TextView>(R.id.tv_split)
+        val tvMergeNext = holder.getView<TextView>(R.id.tv_merge_next)
+        val tvMergePre = holder.getView<TextView>(R.id.tv_merge_pre)
+        val ivMore = holder.getView<ImageView>(R.id.iv_more)
+        val view = holder.getView<View>(R.id.view_line_top)
+        val flomo = holder.getView<View>(R.id.ll_send_flomo)
 
         // The send row is shown only when the config_flomo_switch setting is off.
-        ViewUtils.setVisible(flomo, false == AppUtils.getSetting(false, "config_flomo_switch"))
+        ViewUtils.setVisible(flomo, false == AppUtils.get(false, "config_flomo_switch"))
 
         // With remark links turned off, the threshold is raised to 1000 characters. The suggestion
         // list then practically never opens.
-        if (false == AppUtils.getSetting(true, "config_remark_link")) {
+        if (false == AppUtils.get(true, "config_remark_link")) {
             etInput.threshold = 1000
         }
 
-        val dataManager = DataManager.getInstance()
+        val dataManager = DataManager.holder.getInstance()
         val adapter1 = ArrayAdapter(
             context,
             R.layout.item_auto_complete_text, dataManager.remarks.toTypedArray()
@@ -102,7 +102,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
 
         val typeAdapter = EventTypeGrid3Adapter()
         rvType.adapter = typeAdapter
-        val tagAdapter = EventTagAdapter(null)
+        val tagAdapter = EventTagAdapter()
         rvTag.adapter = tagAdapter
         tagAdapter.readOnly = true
 
@@ -130,7 +130,10 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
         var timePickerText = Ref.ObjectRef<(() -> Unit)?>();
         // The dialog's pending action gets the timing updater holder, so it can clear that
         // updater.
-        dialog.pendingAction = ClearPendingAction(timePickerText, timing)
+        dialog.pendingAction = {
+            ClearPendingAction(timePickerText, timing).invoke()
+            it(true)
+        }
 
 
         // The first bind uses the same state codes (2, 3, 1, 0) as every later rebind. spanType is
@@ -177,12 +180,12 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
         )
         // The type grid is filled after the bind. The first bind's scroll-to-selection may
         // therefore not find the type in the adapter yet.
-        typeAdapter.setData(flattenTasks(dataManager.rootEventTypes, 0))
+        typeAdapter.setNewInstance(TaskUtilsKt.flattenTasks(dataManager.rootEventTypes as List<EventTypeItem>, 0))
 
         // A null flag applies the stored fold setting without toggling it.
         updateVisibility(spanType, 3, view, tvAll, holder, null)
 
-        val ivTask = holder.findViewById<ImageView>(R.id.iv_task)
+        val ivTask = holder.getView<ImageView>(R.id.iv_task)
         updateTaskIcon(dupEvent, ivTask, context)
 
         ivTask.setOnLongClickListener(TaskLongClickListener(dupEvent, holder, ivTask, context))
@@ -247,15 +250,14 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 tvPre,
                 tvNext,
                 tvTiming,
-                tvHint,
                 etInput,
                 rvType,
                 context,
                 dialog,
-                curIndex,
                 spanType,
-                ref,
+                curIndex,
                 dupEvent,
+                ref,
                 timePickerText,
                 typeAdapter,
                 tagAdapter,
@@ -330,7 +332,6 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 etInput,
                 rvType,
                 context,
-                dialog,
                 spanType,
                 curIndex,
                 dupEvent,
@@ -354,7 +355,45 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             )
         )
 
-        tvPre.setOnClickListener(
+        tvPre.setOnClickListener {
+            adjustBoundary(
+                view,
+                llTiming,
+                ivType,
+                ivPre,
+                ivNext,
+                ivDel,
+                ivMore,
+                llType,
+                tvDuration,
+                tvType,
+                tvLimit,
+                tvAll,
+                tvSplit,
+                tvMergeNext,
+                tvMergePre,
+                tvOk,
+                tvAgain,
+                tvPre,
+                tvNext,
+                tvTiming,
+                etInput,
+                rvType,
+                context,
+                spanType,
+                curIndex,
+                dupEvent,
+                ref,
+                timePickerText,
+                typeAdapter,
+                tagAdapter,
+                dataManager,
+                timing,
+                spanTimePicker,
+                true
+            )
+        }
+        tvNext.setOnClickListener(
             SpanTimeClickListener(
                 view,
                 llTiming,
@@ -364,43 +403,6 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 ivDel,
                 ivMore,
                 llType,
-                tvDuration,
-                tvType,
-                tvLimit,
-                tvAll,
-                tvSplit,
-                tvMergeNext,
-                tvMergePre,
-                tvOk,
-                tvAgain,
-                tvPre,
-                tvNext,
-                tvTiming,
-                etInput,
-                rvType,
-                context,
-                spanType,
-                curIndex,
-                dupEvent,
-                ref,
-                timePickerText,
-                typeAdapter,
-                tagAdapter,
-                dataManager,
-                timing,
-                spanTimePicker
-            )
-        )
-        tvNext.setOnClickListener(
-            NextStartClickListener(
-                view,
-                llTiming,
-                ivType,
-                ivPre,
-                ivNext,
-                ivDel,
-                ivMore,
-                llType,
                 tvNext,
                 tvDuration,
                 tvType,
@@ -430,18 +432,20 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
         )
 
 
-        ivMore.setOnClickListener(
-            SpanNavigateClick(
+        ivMore.setOnClickListener {
+            updateVisibility(
                 spanType,
+                3,
                 view,
                 tvAll,
-                holder
+                holder,
+                true
             )
-        )
+        }
 
         etInput.addTextChangedListener(CharCountWatcher(tvLimit, etInput))
 
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.iv_tag),
             TagSelectClickListener(
                 view,
@@ -479,8 +483,8 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 spanTimePicker
             )
         )
-        holder.setClickListener(intArrayOf(R.id.iv_close, R.id.cl_root), DialogCloseClick2(dialog))
-        holder.setClickListener(
+        holder.setOnClick(intArrayOf(R.id.iv_close, R.id.cl_root), DialogCloseClick2(dialog))
+        holder.setOnClick(
             intArrayOf(R.id.iv_delete),
             ConfirmDeleteClick(
                 view,
@@ -519,7 +523,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 spanTimePicker
             )
         )
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.tv_split),
             SplitEventClickListener(
                 view,
@@ -561,7 +565,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
 
         // Both merge buttons call shiftEvent through their actions, one in each direction. The
         // meaning of each direction flips when the list is sorted newest first.
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.tv_merge_pre),
             FilterApplyAction(
                 mode,
@@ -602,7 +606,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             )
         )
 
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.tv_merge_next),
             FilterResetAction(
                 mode,
@@ -643,7 +647,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             )
         )
 
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.tv_again),
             SaveRecordClick(
                 view,
@@ -685,7 +689,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             )
         )
 
-        holder.setClickListener(
+        holder.setOnClick(
             intArrayOf(R.id.tv_ok),
             TagItemClickListener(dialog, typeAdapter, tvHint, dupEvent, spanType, context)
         )
@@ -704,7 +708,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             )
         )
 
-        typeAdapter.clickListener = EventTypeItemClickListener(
+        typeAdapter.setOnItemClickListener(EventTypeItemClickListener(
             view,
             llTiming,
             ivType,
@@ -738,9 +742,9 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             dataManager,
             timing,
             spanTimePicker
-        )
+        ))
 
-        tagAdapter.clickListener = EventItemListener(
+        tagAdapter.setOnItemClickListener(EventItemListener(
             view,
             llTiming,
             ivType,
@@ -774,7 +778,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             dataManager,
             timing,
             spanTimePicker
-        )
+        ))
     }
 
     companion object {
@@ -821,7 +825,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             // the messages so they name the right direction.
             var pre = pre
             val desc =
-                mode == 0 && AppUtils.getSetting(0, "event_sort") as Int == 1
+                mode == 0 && AppUtils.get(0, "event_sort") as Int == 1
 
             if (desc) {
                 pre = !pre
@@ -843,7 +847,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                         // The earlier record is stretched to this event's end. For example,
                         // 9:00–10:00 merged with 10:30–11:00 becomes 9:00–11:00.
                         it.endTime = dupEvent.element.endTime
-                        EventDbHelper.save(it)
+                        EventDBHelper.save(it)
 
                         showEditor(
                             2,
@@ -888,7 +892,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                         return
                     }
                     // No earlier record ends before this start, so nothing is merged or saved.
-                    ColorUtils.runOnMain(EventNotFoundMessage(desc))
+                    ColorUtils.showToast(EventNotFoundMessage(desc))
                 } else {
                     //合并的时候，应该是合并下一条
                     var next: Event? = null
@@ -904,7 +908,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                         // The later record is pulled back to this event's start, so it covers both
                         // spans.
                         it.startTime = dupEvent.element.startTime
-                        EventDbHelper.save(it)
+                        EventDBHelper.save(it)
 
                         showEditor(
                             2,
@@ -948,18 +952,18 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                         )
                         return
                     }
-                    ColorUtils.runOnMain(LateNotFoundMessage(desc))
+                    ColorUtils.showToast(NotFoundMessage(desc))
                 }
             } else {
                 // Outside merge mode, the neighbour is found by curIndex. During a load that index
                 // may not match the list, so nothing happens at all.
                 if (!dataManager.loading) {
-                    val showNoEventRecord = AppUtils.getSetting(0, "event_show_no_record") as Int == 1
+                    val showNoEventRecord = AppUtils.get(0, "event_show_no_record") as Int == 1
                     if (pre) {
                         // If curIndex is 0, there is nothing before this record. If it is -1, the
                         // event is not listed. Either way only the message is shown.
                         if (index.element <= 0) {
-                            ColorUtils.runOnMain(NoEventMessage(desc))
+                            ColorUtils.showToast(NoEventMessage(desc))
                             return
                         }
                         val preEvent = dataManager.finishedEvents[+index.element - 1]
@@ -990,12 +994,12 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                             // so only one record covers the joined span.
                             dupEvent.element.startTime = preEvent.startTime
 
-                            EventDbHelper.delete(preEvent)
+                            EventDBHelper.delete(preEvent)
                         }
                     } else {
                         // The last listed record has no next record to join with.
                         if (index.element == dataManager.finishedEvents.size - 1) {
-                            ColorUtils.runOnMain(LateNotFoundMessage2(desc))
+                            ColorUtils.showToast(NotFoundMessageProvider(desc))
                             return
                         }
                         val nextEvent = dataManager.finishedEvents[index.element+1]
@@ -1019,13 +1023,13 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                                 dupEvent.element.remark = head + nextEvent.remark
                             }
                             dupEvent.element.endTime = nextEvent.endTime
-                            EventDbHelper.delete(nextEvent)
+                            EventDBHelper.delete(nextEvent)
                         }
                     }
 
                     // This save covers both the gap-closing and the absorbing paths before the
                     // dialog is rebound.
-                    EventDbHelper.save(dupEvent.element)
+                    EventDBHelper.save(dupEvent.element)
 
                     showEditor(
                         2,
@@ -1120,7 +1124,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                     // A listed record at index 0, or an unlisted event of any other state, has no
                     // previous record to snap to.
                     if (index.element <= 0) {
-                        ColorUtils.runOnMain(NoPreviousMessage)
+                        ColorUtils.showToast(NoPreviousMessage())
                         return
                     }
                     // The start moves to the previous record's end so the two touch with no gap.
@@ -1130,7 +1134,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             } else {
                 //调整结束时间
                 if (index.element == dataManager.finishedEvents.size - 1) {
-                    ColorUtils.runOnMain(NoNextMessage)
+                    ColorUtils.showToast(NoNextMessage())
                     return
                 }
                 // The end moves to the next record's start.
@@ -1265,7 +1269,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                     dataManager,
                     timing,
                     spanTimePicker
-                )
+                )::invoke
 
                 context.showLoading()
                 // ref.element was assigned just above, so the non-null assertion holds.
@@ -1371,7 +1375,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             // The duration is clamped at 0. If the stored start is later than the end, the label
             // shows zero rather than a negative value.
             durationText.text = DateUtils.formatDuration(max(endTime - startTime, 0L), false)
-            var et = q9.e_2.A(dupEvent.element)
+            var et = ArrayUtils.getEventType(dupEvent.element)
             typeAdapter.selectedType = et
             typeAdapter.notifyDataSetChanged()
 
@@ -1381,18 +1385,18 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 bg?.setTint(ColorUtils.getColor(R.color.r_gray_c))
                 typeText.text = "无分类"
             } else {
-                bg?.setTint(ColorUtils.fromArgb(et.colorArgb))
+                bg?.setTint(ColorUtils.parseColor(et.colorArgb))
                 typeText.text = et.title
-                val index = typeAdapter.types.indexOf(et)
+                val index = typeAdapter.data.indexOf(et)
                 if (index != -1) {
-                    typeList.k0(index)
+                    typeList.scrollToPosition(index)
                 }
             }
-            val color = getTextColor(et)
+            val color = TaskUtilsKt.getTextColor(et)
             typeText.setTextColor(color)
             ColorUtils.tint(color, ivTypeArrow.drawable)
 
-            tagAdapter.setTagList(q9.e_2.y(dupEvent.element))
+            tagAdapter.setList(ArrayUtils.getTags(dupEvent.element))
             // The cursor position is kept across the text swap. It is clamped to the new remark
             // length so setSelection is never handed an offset past the end. For example, a cursor
             // at 12 with a new remark of length 5 is placed at 5; a null remark puts it at 0.
@@ -1417,7 +1421,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 // and a listed record is 0. The equality check against the current timing event is
                 // tested first, so a running event never falls through to the attr test.
                 spanType.element =
-                    if (dupEvent.element == timing.getCurrentEvent()) state1 else if (dupEvent.element.attr == 2) state2 else state3
+                    if (dupEvent.element == timing.currentEvent) state1 else if (dupEvent.element.attr == 2) state2 else state3
                 ViewUtils.setVisible(indexText, true)
                 // An unlisted event has no neighbours to step to, so both arrows are disabled.
                 prevIcon.isEnabled = false
@@ -1436,7 +1440,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 nextIcon.isEnabled = eventIndex.element != dataManager.finishedEvents.size - 1
             }
             val isFolded =
-                AppUtils.getSetting(true, "dialog_event_edit_more") as Boolean == false
+                AppUtils.get(true, "dialog_event_edit_more") as Boolean == false
 
             ViewUtils.setVisible(
                 dateText,
@@ -1466,8 +1470,8 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 // A start time of 0 in the timing state means the timer has not started yet. The
                 // button then starts it, and the panel is re-anchored to the span time picker.
                 if (dupEvent.element.startTime == 0L) {
-                    ViewUtils.setShown(timingLabel, true)
-                    ViewUtils.setShown(timingHint, true)
+                    ViewUtils.setVisible(timingLabel, true)
+                    ViewUtils.setVisible(timingHint, true)
                     againText.background.setTint(
                         ContextCompat.getColor(
                             context,
@@ -1479,11 +1483,11 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                     okText.text = "修改"
 
                     val params = timingPanel.layoutParams as ConstraintLayout.LayoutParams
-                    params.d = R.id.span_time_picker
+                    params.topToBottom = R.id.span_time_picker
                     timingPanel.layoutParams = params
                 } else {
-                    ViewUtils.setShown(timingLabel, false)
-                    ViewUtils.setShown(timingHint, true)
+                    ViewUtils.setVisible(timingLabel, false)
+                    ViewUtils.setVisible(timingHint, true)
                     againText.background.setTint(
                         ContextCompat.getColor(
                             context,
@@ -1494,7 +1498,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                     // The updater is registered only once, while ref2 is empty. Rebinding the same
                     // running event therefore never adds a second listener to TimingManager.
                     if (ref2.element == null) {
-                        ref2.element = TimingTextUpdater(dupEvent, spanTimePicker, tvTiming = durationText)
+                        ref2.element = TimingTextUpdater(dupEvent, spanTimePicker, durationText)::invoke
                         TimingManager.getInstance().listeners.add(ref2.element!!)
 
                         // The updater runs once right away, so the duration text is correct before
@@ -1507,12 +1511,12 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 againText.setTextColor(ContextCompat.getColor(context, R.color.r_white))
             } else {
                 if (spanType.element == state4) {
-                    ViewUtils.setShown(timingHint, false)
+                    ViewUtils.setVisible(timingHint, false)
                     timingHint.text = "下始"
-                    ViewUtils.setShown(timingLabel, false)
+                    ViewUtils.setVisible(timingLabel, false)
                 } else {
-                    ViewUtils.setShown(timingLabel, false)
-                    ViewUtils.setShown(timingHint, false)
+                    ViewUtils.setVisible(timingLabel, false)
+                    ViewUtils.setVisible(timingHint, false)
                     timingHint.text = "当前"
                 }
 
@@ -1545,7 +1549,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             ivTask: ImageView,
             context: BaseActivity
         ) {
-            val info = q9.e_2.L(dupEvent.element)
+            val info = ArrayUtils.parseEventPublic(dupEvent.element)
             if (info != null) {
                 ColorUtils.tint(
                     ContextCompat.getColor(context, R.color.black),
@@ -1579,25 +1583,25 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             // order is: a category is selected, the tip text is hidden, and the end is not in the
             // future.
             if (typeAdapter.selectedType == null) {
-                ColorUtils.runOnMain(NoCategoryMessage)
+                ColorUtils.showToast(NoCategoryMessage)
             } else if (tvType.visibility == View.VISIBLE) {
                 // A visible tip view means the time span is not valid. Its current text is shown
                 // as the message.
-                ColorUtils.runOnMain({ tvType.text.toString() })
+                ColorUtils.showToast({ tvType.text.toString() })
             } else if (dupEvent.element.endTime > System.currentTimeMillis()) {
-                ColorUtils.runOnMain(FutureEndMessage)
+                ColorUtils.showToast(FutureEndMessage)
             } else {
                 // Both cover2 branches run block only through cover2's callback. The caller's
                 // follow-up step therefore comes after the write.
                 if (spanType.element == state) {
-                    EventDbHelper.cover2(context, dupEvent.element) {
+                    EventDBHelper.cover2(context, dupEvent.element) {
                         block()
                     }
                 } else if (dupEvent.element.startTime == 0L) {
-                    EventDbHelper.save(dupEvent.element)
+                    EventDBHelper.save(dupEvent.element)
                     DialogBuilder.dismiss(dialog)
                 } else {
-                    EventDbHelper.cover2(context, dupEvent.element) {
+                    EventDBHelper.cover2(context, dupEvent.element) {
                         block()
                     }
                 }
@@ -1658,7 +1662,8 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 // a list that may be changing.
                 if (dataManager.loading) {
                     // 数据加载中，等加载完成后再切换
-                    ref.element = PendingSwitchAction(
+                    ref.element = {
+                        bindEventViews(
                         state1,
                         state2,
                         state3,
@@ -1691,13 +1696,14 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                         dupEvent,
                         ref2,
                         ref,
+                        dataManager.finishedEvents[dataManager.finishedEvents.indexOf(dupEvent.element) + if (pre) -1 else 1] as Event,
                         typeAdapter,
                         tagAdapter,
                         dataManager,
                         timing,
-                        spanTimePicker,
-                        pre
+                        spanTimePicker
                     )
+                    }
                     context.showLoading()
                     dataManager.tempList.add(ref.element!!)
                 } else {
@@ -1767,38 +1773,38 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
             // In the attr 2 state the top line is always hidden, while "all" and split are always
             // shown. Both merge buttons are hidden, whatever the folding setting.
             if (spanType.element == state3) {
-                ViewUtils.setShown(view, false)
-                ViewUtils.setShown(tvAll, true)
-                ViewUtils.setShown(hit.findViewById<View>(R.id.tv_split), true)
+                ViewUtils.setVisible(view, false)
+                ViewUtils.setVisible(tvAll, true)
+                ViewUtils.setVisible(hit.getView<View>(R.id.tv_split), true)
 
                 isValid = false
             } else {
                 // A non-null flag means the user asked to toggle, so the stored fold setting is
                 // flipped before it is read. A null flag only applies the stored value.
                 if (flag != null) {
-                    AppUtils.putSetting(AppUtils.getSetting(true, "dialog_event_edit_more") as Boolean == false, "dialog_event_edit_more")
+                    AppUtils.put(AppUtils.get(true, "dialog_event_edit_more") as Boolean == false, "dialog_event_edit_more")
                 }
                 // The extra controls show when the panel is unfolded, or when the event is new (1)
                 // or running (2), whatever the setting.
                 isValid =
-                    AppUtils.getSetting(true, "dialog_event_edit_more") as Boolean == false || spanType.element == 1 || spanType.element == 2
+                    AppUtils.get(true, "dialog_event_edit_more") as Boolean == false || spanType.element == 1 || spanType.element == 2
 
                 // A 500 ms fade on the root animates the show and hide below, instead of snapping.
                 val transition: Transition = Fade()
                 transition.duration = 500L
-                transition.interpolator = b_2()
+                transition.interpolator = FastOutSlowInInterpolator()
                 TransitionManager.beginDelayedTransition(
-                    hit.findViewById<ViewGroup>(R.id.cl_root),
+                    hit.getView<ViewGroup>(R.id.cl_root),
                     transition
                 )
 
-                ViewUtils.setShown(view, isValid)
-                ViewUtils.setShown(tvAll, isValid)
-                ViewUtils.setShown(hit.findViewById<View>(R.id.tv_split), isValid)
+                ViewUtils.setVisible(view, isValid)
+                ViewUtils.setVisible(tvAll, isValid)
+                ViewUtils.setVisible(hit.getView<View>(R.id.tv_split), isValid)
             }
 
-            ViewUtils.setShown(hit.findViewById<View>(R.id.tv_merge_pre), isValid)
-            ViewUtils.setShown(hit.findViewById<View>(R.id.tv_merge_next), isValid)
+            ViewUtils.setVisible(hit.getView<View>(R.id.tv_merge_pre), isValid)
+            ViewUtils.setVisible(hit.getView<View>(R.id.tv_merge_next), isValid)
         }
 
         object NoCategoryMessage : Function0<String> {

@@ -4,24 +4,23 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a0.ParamValidator;
-import aa.Lambda;
-import aa.ObjectRef;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.manager.DataManager;
-import h2.ViewUtils;
-import k3.AppUtils;
+import ui.ViewUtils;
+import common.AppUtils;
 import me.selvinix.solitude.data.db.ActionChainDBHelper;
-import o6.ColorUtils;
-import o6.DateUtils;
-import app.error.Unit;
+import util.ColorUtils;
+import app.util.DateUtils;
+import kotlin.Unit;
 import app.model.EventTypeItem;
 import app.model.TaskBean;
-import s6.DialogBuilder;
-import s6.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import app.event3.ActionClickListener;
-import app.feature.click.DurationClickListener;
 import app.feature.click.FeatureClickListener;
-import z9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fills in the task type edit dialog. It edits a clone, or a new TaskBean when type is null, so
@@ -45,9 +44,9 @@ public final class EventEditDialogInitializer extends Lambda implements Function
     public final Object invoke(Object holder, Object dialog) {
         DialogHolder covert = (DialogHolder) holder;
         DialogBuilder dialog2 = (DialogBuilder) dialog;
-        TextView tvType = (TextView) ParamValidator.findViewChecked(covert, "$this$covert", dialog2, "dialog", me.selvinix.solitude.R.id.tv_event_type);
-        TextView tvTime = (TextView) covert.findView(me.selvinix.solitude.R.id.tv_estimate_time);
-        ImageView ivDelete = (ImageView) covert.findView(me.selvinix.solitude.R.id.iv_delete);
+        TextView tvType = (TextView) ParamValidator.findView(covert, "$this$covert", dialog2, "dialog", me.selvinix.solitude.R.id.tv_event_type);
+        TextView tvTime = (TextView) covert.getView(me.selvinix.solitude.R.id.tv_estimate_time);
+        ImageView ivDelete = (ImageView) covert.getView(me.selvinix.solitude.R.id.iv_delete);
         DataManager dataManager = DataManager.holder.get();
         ObjectRef<TaskBean> typeHolder = new ObjectRef<>();
         TaskBean result;
@@ -55,18 +54,18 @@ public final class EventEditDialogInitializer extends Lambda implements Function
             // A new item gets a fresh local id and creation time, and is placed in the given
             // folder.
             TaskBean taskBean = new TaskBean();
-            taskBean.setLocalId(AppUtils.generateLocalId());
+            taskBean.setLocalId(AppUtils.newLocalId());
             taskBean.setCreateTime(DateUtils.now());
             taskBean.setFolderId(folderId);
             result = taskBean;
         } else {
             // The delete button is shown only when editing an existing item.
-            ViewUtils.show(ivDelete);
+            ViewUtils.setVisible(ivDelete);
             result = this.type.clone();
             // If the type id has no entry in eventTypeMap, the chip keeps its default look.
             EventTypeItem eventType = dataManager.eventTypeMap.get(result.getTypeId());
             if (eventType != null) {
-                tvType.getBackground().setTint(ColorUtils.toColor(eventType.getColorArgb()));
+                tvType.getBackground().setTint(ColorUtils.parseColor(eventType.getColorArgb()));
                 tvType.setText(eventType.getTitle());
             }
             // An estimate of zero means none was set.
@@ -76,11 +75,11 @@ public final class EventEditDialogInitializer extends Lambda implements Function
         // confirm.
         typeHolder.element = result;
         tvType.setOnClickListener(new FeatureClickListener(this.activity, typeHolder, tvType, 4));
-        tvTime.setOnClickListener(new DurationClickListener(this.activity, typeHolder, tvTime, 2));
+        tvTime.setOnClickListener(new EstimateTimeClickListener(this.activity, typeHolder, tvTime, 2));
         ivDelete.setOnClickListener(new ActionClickListener(this.activity, typeHolder, dialog2, 5));
-        covert.setClickListener(new int[]{me.selvinix.solitude.R.id.iv_back}, new DismissClick(dialog2));
-        covert.setClickListener(new int[]{me.selvinix.solitude.R.id.tv_ok}, new ConfirmClickListener(dialog2, typeHolder, ivDelete, tvType));
-        covert.setClickListener(new int[]{me.selvinix.solitude.R.id.tv_ok_continue}, new CreateEventClickListener(typeHolder, ivDelete, tvType, folderId));
+        covert.setOnClick(new int[]{me.selvinix.solitude.R.id.iv_back}, new DismissClick(dialog2));
+        covert.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_ok}, new ConfirmClickListener(dialog2, typeHolder, ivDelete, tvType));
+        covert.setOnClick(new int[]{me.selvinix.solitude.R.id.tv_ok_continue}, new CreateEventClickListener(typeHolder, ivDelete, tvType, folderId));
         return Unit.INSTANCE;
     }
 
@@ -97,11 +96,11 @@ public final class EventEditDialogInitializer extends Lambda implements Function
             // typeId is cleared, but the rest of the TaskBean carries over.
             if (z) {
                 ViewUtils.setVisible(ivDelete, true);
-                tvType.getBackground().setTint(ColorUtils.getAppColor(me.selvinix.solitude.R.color.black_9));
+                tvType.getBackground().setTint(ColorUtils.getColor(me.selvinix.solitude.R.color.black_9));
                 tvType.setText("未设置");
                 ((TaskBean) typeHolder.element).setTypeId(null);
             }
-            ColorUtils.showToast(SaveSuccessMessage.instance);
+            ColorUtils.showToast(SaveSuccessMessage.INSTANCE);
             return true;
         }
     }

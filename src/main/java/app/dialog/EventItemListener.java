@@ -1,12 +1,12 @@
 package app.dialog;
 
 import app.model.Event;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 标签列表项点击监听器
  */
-public final class EventItemListener implements listener.OnItemClickListener {
+public final class EventItemListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     
     /**
      * Shared holder for the event being edited; reading it through the Ref means that when the
@@ -37,14 +37,14 @@ public final class EventItemListener implements listener.OnItemClickListener {
     public final android.widget.TextView tvTiming;
     public final androidx.recyclerview.widget.RecyclerView rvType;
     public final kotlin.jvm.internal.Ref.IntRef editType;
-    public final manager.TimingManager timingManager;
+    public final app.manager.TimingManager timingManager;
     public final kotlin.jvm.internal.Ref.ObjectRef timingRunnerListener;
     public final app.event3.EventTypeGrid3Adapter adapterType;
     public final eventtag.EventTagAdapter tagAdapter;
     public final app.manager.DataManager dataManager;
     public final me.selvinix.solitude.widget.datepicker.SpanTimePicker spanTimePicker;
     public final kotlin.jvm.internal.Ref.ObjectRef dispatchListener;
-    public final base.BaseActivity context;
+    public final app.ui.BaseActivity context;
     
     public EventItemListener(
         android.view.View viewTopLine,
@@ -69,7 +69,7 @@ public final class EventItemListener implements listener.OnItemClickListener {
         android.widget.TextView tvTiming,
         androidx.appcompat.widget.AppCompatAutoCompleteTextView etInput,
         androidx.recyclerview.widget.RecyclerView rvType,
-        base.BaseActivity context,
+        app.ui.BaseActivity context,
         kotlin.jvm.internal.Ref.IntRef eventIndex,
         kotlin.jvm.internal.Ref.IntRef editType,
         kotlin.jvm.internal.Ref.ObjectRef<Event> eventHolder,
@@ -78,7 +78,7 @@ public final class EventItemListener implements listener.OnItemClickListener {
         app.event3.EventTypeGrid3Adapter adapterType,
         eventtag.EventTagAdapter tagAdapter,
         app.manager.DataManager dataManager,
-        manager.TimingManager timingManager,
+        app.manager.TimingManager timingManager,
         me.selvinix.solitude.widget.datepicker.SpanTimePicker spanTimePicker
     ) {
         this.eventHolder = eventHolder;
@@ -121,13 +121,13 @@ public final class EventItemListener implements listener.OnItemClickListener {
      * so the tag list and the event agree.
      */
     @Override
-    public final void onItemClick(quickadapter.BaseQuickAdapter adapter, android.view.View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, android.view.View view, int position) {
         // Must come before the join on the next line, or the removed tag would still be written
         // into the event's tags.
-        tagAdapter.data.remove(position);
+        tagAdapter.getData().remove(position);
         // Joined with "," so removing one tag from three leaves two, e.g. "a,b". An empty list
         // gives an empty string.
-        eventHolder.element.setTags(CollectionUtils.joinToString(tagAdapter.data, ",", null, null, LocalIdExtractor.INSTANCE, 30));
+        eventHolder.element.setTags(CollectionsKt.joinToString(tagAdapter.getData(), ",", "", "", -1, "...", LocalIdExtractor.INSTANCE));
         // Focus is cleared first so the editor redraw does not start from a focused input with the
         // keyboard open.
         etInput.clearFocus();

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import functions.Function0;
-import helper.ParamValidator;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the "not found" message for previous/next event navigation, lazily as a Function0.
@@ -18,6 +18,6 @@ public final class EventNotFoundMessage extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // isNext picks the "next" wording; false picks the "previous" wording.
-        return ParamValidator.appendParts(new StringBuilder("没有找到"), this.$isNext ? "下一个" : "上一个", "事件");
+        return ParamValidator.appendAndBuild(new StringBuilder("没有找到"), this.$isNext ? "下一个" : "上一个", "事件");
     }
 }

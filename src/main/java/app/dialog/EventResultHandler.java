@@ -1,20 +1,19 @@
 package app.dialog;
 
-import click.ClickEvent;
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.Event;
 import app.model.EventTypeItem;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for one item in an event-type list; it hands the picked type to EventTypeOps
+ * Click handler for one item in an event-type list; it hands the picked type to EventTypePickerDialog
  * together with the event and dialog it was built with.
  */
-public final class EventResultHandler extends LambdaBase implements Function1 {
+public final class EventResultHandler extends Lambda implements Function1 {
     public final Event item;
     public final Function0<Unit> onResult;
     public final DialogBuilder dialog;
@@ -28,13 +27,12 @@ public final class EventResultHandler extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ClickEvent.Item it = (ClickEvent.Item) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // The cast assumes every item in this list is an EventTypeItem; any other item type throws
         // ClassCastException.
-        EventTypeItem item = (EventTypeItem) it.getItem();
+        EventTypeItem item = (EventTypeItem) obj;
         DialogBuilder dialog = this.dialog;
-        EventTypeOps.applyEventType(this.item, this.onResult, dialog, item);
+        EventTypePickerDialog.applyEventType(this.item, this.onResult, dialog, item);
         return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import java.util.List;
 
-import base.BaseActivity;
-import dialog.DialogBuilder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 import eventtag.EventTagAdapter;
-import functions.Function1;
-import app.error.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import me.selvinix.solitude.R;
 import app.model.Event;
 import app.model.EventType;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Opens the tag picker for an event. The chosen tags flow back through TagsSelectedHandler into
  * the shared holder and the adapter.
  */
-public final class EventTagSelectClick extends LambdaBase implements Function1 {
+public final class EventTagSelectClick extends Lambda implements Function1 {
     public final BaseActivity context;
     public final ObjectRef<List<EventType>> selectList;
     public final EventTagAdapter tagManager;
@@ -49,8 +49,8 @@ public final class EventTagSelectClick extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullParameter(selectList_, "selectList_");
         int i = R.layout.dialog_event_tag_select;
         DialogBuilder dialog = new DialogBuilder(context);
-        dialog.config(ConfigSlideAnimation.instance);
-        dialog.setLayout(i, new TagEditorSetup(context, selectList_, tagsSelectedHandler));
+        dialog.config(ConfigSlideAnimation.INSTANCE);
+        dialog.covert(i, new TagEditorSetup(context, selectList_, tagsSelectedHandler));
         dialog.show();
         return Unit.INSTANCE;
     }

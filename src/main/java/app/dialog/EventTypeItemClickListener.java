@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event3.EventTypeGrid3Adapter;
-import base.BaseActivity;
-import collections.CollectionUtils;
-import listeners.OnItemClickListener;
+import app.ui.BaseActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.manager.DataManager;
-import managers.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
 import app.model.EventTypeItem;
-import quickadapter.BaseQuickAdapter;
-import runtime.IntHolder;
-import runtime.ObjectRef;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import eventtag.EventTagAdapter;
 import app.event2.TaskUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the event-type grid. It holds every view and shared holder that the editor
@@ -46,8 +46,8 @@ public final class EventTypeItemClickListener implements OnItemClickListener {
     public final EventTagAdapter adapterTag;
     public final AppCompatAutoCompleteTextView etInput;
     public final TextView tvLimit;
-    public final IntHolder eventIndex;
-    public final IntHolder editType;
+    public final IntRef eventIndex;
+    public final IntRef editType;
     public final TimingManager timingManager;
     public final TextView tvAllIndex;
     public final ImageView ivPre;
@@ -76,7 +76,7 @@ public final class EventTypeItemClickListener implements OnItemClickListener {
         eventTypeGrid3Adapter.selectedType = item;
         eventTypeGrid3Adapter.notifyDataSetChanged();
         ((Event) this.event.element).setTypeId(item.getLocalId());
-        ((Event) this.event.element).setTags(CollectionUtils.joinToString(TaskUtilsKt.getTagList(item), ",", null, null, LocalIdMapper4.INSTANCE, 30));
+        ((Event) this.event.element).setTags(CollectionsKt.joinToString(TaskUtilsKt.getTagList(item), ",", "", "", -1, "...", LocalIdMapper4.INSTANCE));
         // The editor is redrawn with the updated event. The event is passed both as its holder and
         // as the current element, so the two must match at this point.
         EventEditDialog.showEditor(2, 3, 1, 0, this.viewTopLine, this.llTiming, this.ivTypeArrow, this.ivPre, this.ivNext, this.ivDelete, this.ivMore, this.llType, this.tvDuration, this.tvType, this.tvLimit, this.tvAllIndex, this.tvSplit, this.tvMergeNext, this.tvMergePre, this.tvOk, this.tvAgain, this.tvPreEnd, this.tvNextStart, this.tvTiming, this.etInput, this.rvType, this.context, this.eventIndex, this.editType, this.dispatchListener, this.event, this.timingRunnerListener, (Event) this.event.element, eventTypeGrid3Adapter, this.adapterTag, this.dataManager, this.timingManager, this.spanTimePicker);
@@ -86,7 +86,7 @@ public final class EventTypeItemClickListener implements OnItemClickListener {
      * The argument order does not follow the field order. Views come first, then the holders and
      * adapters, so callers must keep this exact sequence.
      */
-    public EventTypeItemClickListener(View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RecyclerView recyclerView, BaseActivity baseActivity, IntHolder intHolder, IntHolder intHolder2, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3, EventTypeGrid3Adapter eventTypeGrid3Adapter, EventTagAdapter eventTagAdapter, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
+    public EventTypeItemClickListener(View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RecyclerView recyclerView, BaseActivity baseActivity, IntRef intHolder, IntRef intHolder2, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3, EventTypeGrid3Adapter eventTypeGrid3Adapter, EventTagAdapter eventTagAdapter, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
         this.viewTopLine = view;
         this.llTiming = view2;
         this.ivTypeArrow = imageView;

@@ -6,14 +6,20 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.view.h_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.manager.DataManager
-import app.event2.flattenTasks
+import app.event2.TaskUtilsKt
+import app.event3.EventTypeAdapter
+import app.event3.EventTypeGridAdapter
+import ui.ViewUtils
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.model.EventType
+import app.model.EventTypeItem
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
+import common.AppUtils
+import util.ColorUtils
 
 /**
  * Builds the event type picker, which can show a tree list or a six-column grid, with search and a
@@ -22,8 +28,8 @@ import me.selvinix.solitude.data.model.EventType
 class EventTypePickerConfigurator(
     private val activity: Activity,
     private val confirmText: String,
-    private val onTypeSelected: (EventType?) -> Unit,
-    private val selectedType: EventType?,
+    private val onTypeSelected: (EventTypeItem?) -> Unit,
+    private val selectedType: EventTypeItem?,
     private val onDismiss: (() -> Unit)?,
     private val includeDefaults: Boolean
 ) : (DialogHolder, DialogBuilder) -> Unit {
@@ -39,51 +45,27 @@ class EventTypePickerConfigurator(
         val recycler = holder.getView<RecyclerView>(R.id.recycler_view)
         val linearLayoutManager = LinearLayoutManager(activity)
         val ivExpandAll = holder.getView<ImageView>(R.id.iv_expand_all)
-        val dataManager = DataManager.getInstance()
+        val dataManager = DataManager.holder.getInstance()
 
         // 初始化分层列表
-        recycler.setupList(dataManager.rootEventTypes, SelectionCallback(onTypeSelected, dialog))
-        ivExpandAll.setImageResource(Utils.getExpandIconRes())
+        recycler.layoutManager = linearLayoutManager
+        recycler.adapter = EventTypeAdapter().apply {
+            onItemClick = SelectionCallback(onTypeSelected, dialog)::invoke
+            setList(dataManager.rootEventTypes as List<EventTypeItem>)
+        }
+        ivExpandAll.setImageResource(AppUtils.getExpandAllIconRes())
 
         val eventTypeAdapter = EventTypeAdapter()
         eventTypeAdapter.flatMode = true
         // The search adapter's checked items start as a copy of the list adapter's data at this
         // point. Later changes to that data do not reach this copy.
-        eventTypeAdapter.checkedItems = recycler.quickAdapter.data.map { it as EventType }.toMutableList()
-        val taskList = flattenTasks(dataManager.rootEventTypes, null)
+        eventTypeAdapter.checkedItems = (recycler.adapter as EventTypeAdapter).data.map { it as EventTypeItem }.toMutableList()
+        val taskList = TaskUtilsKt.flattenTasks(dataManager.rootEventTypes as List<EventTypeItem>, null)
         // Keeps the tree adapter so the grid toggle and the search watcher can put it back after
         // swapping in gridAdapter.
         val adapter = recycler.adapter
 
-        fun applyListLayout() {
-            // When a type is already selected, the list layout is forced and the grid preference
-            // is ignored.
-            if (selectedType != null) {
-                recycler.layoutManager = linearLayoutManager
-                recycler.adapter = adapter
-                recycler.setPadding(0, 0, 0, 0)
-                holder.setVisible(R.id.ll_toolbar, true)
-                return
-            }
-            // A preference of 0 means list mode. The toggle text then names the other mode, "网格".
-            if (getPref(0, "dialog_event_type_list_grid") == 0) {
-                tvListGrid.setText("网格")
-                ivExpandAll.setVisible(false)
-                recycler.layoutManager = linearLayoutManager
-                recycler.adapter = adapter
-                recycler.setPadding(0, 0, 0, 0)
-            } else {
-                tvListGrid.setText("列表")
-                ivExpandAll.setVisible(true)
-                recycler.layoutManager = gridLayoutManager
-                recycler.adapter = gridAdapter
-                // The 15dp side padding applies only in grid mode, and list mode sets it back to
-                // 0.
-                recycler.setPadding(ColorUtils.dp(15), 0, ColorUtils.dp(15), 0)
-            }
-        }
-
-        applyListLayout()
+        applyListLayout(selectedType, recycler, linearLayoutManager, adapter, holder, tvListGrid, ivExpandAll, gridLayoutManager, gridAdapter)
 
         // The confirm button is visible only when confirmText is empty.
         holder.setVisible(R.id.tv_ok, confirmText.isEmpty())
@@ -91,19 +73,19 @@ class EventTypePickerConfigurator(
 
         etInput.addTextChangedListener(
             CategorySearchWatcher(
-                addHintLayout = llAddHint,
-                expandAllButton = ivExpandAll,
-                eventTypeAdapter = eventTypeAdapter,
-                taskList = taskList,
-                tag = tvTagHint,
-                recycler = recycler,
-                linearLayoutManager = linearLayoutManager,
-                selectedType = selectedType,
-                adapter = adapter,
-                holder = holder,
-                tvListGrid = tvListGrid,
-                gridLayoutManager = gridLayoutManager,
-                gridAdapter = gridAdapter
+                llAddHint,
+                ivExpandAll,
+                eventTypeAdapter,
+                taskList,
+                tvTagHint,
+                recycler,
+                linearLayoutManager,
+                selectedType,
+                adapter,
+                holder,
+                tvListGrid,
+                gridLayoutManager,
+                gridAdapter
             )
         )
         holder.setOnClick(R.id.iv_expand_all, ExpandAllClick(recycler, ivExpandAll))
@@ -121,32 +103,77 @@ class EventTypePickerConfigurator(
 
         // The grid gets the flattened types with 0 as the second argument (the tree list's flatten
         // uses null), plus the same two default types when includeDefaults is set.
-        val gridData = flattenTasks(dataManager.rootEventTypes, 0).toMutableList()
+        val gridData = TaskUtilsKt.flattenTasks(dataManager.rootEventTypes as List<EventTypeItem>, 0).toMutableList()
         if (includeDefaults) {
             gridData.add(noRecordEventType)
             gridData.add(remindEventType)
         }
 
-        gridAdapter.setNewData(gridData)
+        gridAdapter.setNewInstance(gridData)
         // Adds a fixed 40dp spacer as the first row of the grid.
         val header = LayoutInflater.from(activity).inflate(R.layout.item_space_40dp, null, false)
         gridAdapter.addHeaderView(header)
-        eventTypeAdapter.onItemClick = ItemSelectAction(onTypeSelected, dialog)
+        eventTypeAdapter.onItemClick = ItemSelectAction(onTypeSelected, dialog)::invoke
         llAddHint.setOnClickListener(
             InputDialogClickListener(
-                activity = activity,
-                onTypeSelected = onTypeSelected,
-                dialog = dialog,
-                etInput = etInput,
-                dataManager = dataManager
+                activity,
+                onTypeSelected,
+                dialog,
+                etInput,
+                dataManager
             )
         )
 
-        gridAdapter.onItemClick = h_2(onTypeSelected, gridAdapter, dialog)
+        gridAdapter.setOnItemClickListener { _, _, position -> ItemSelectAction(onTypeSelected, dialog).invoke(gridAdapter.getItem(position)) }
 
         holder.setOnClick(
             R.id.tv_list_grid,
             GridToggleClickListener(selectedType, recycler, linearLayoutManager, adapter, holder, tvListGrid, ivExpandAll, gridLayoutManager, gridAdapter)
         )
+    }
+
+    companion object {
+        /**
+         * Shows the tree list or the six-column grid, as "dialog_event_type_list_grid" says; a
+         * preselected type always gets the list.
+         */
+        @JvmStatic
+        fun applyListLayout(
+            selectedType: EventTypeItem?,
+            recycler: RecyclerView,
+            linearLayoutManager: LinearLayoutManager,
+            adapter: RecyclerView.Adapter<*>?,
+            holder: DialogHolder,
+            tvListGrid: TextView,
+            ivExpandAll: ImageView,
+            gridLayoutManager: GridLayoutManager,
+            gridAdapter: EventTypeGridAdapter
+        ) {
+            // When a type is already selected, the list layout is forced and the grid preference
+            // is ignored.
+            if (selectedType != null) {
+                recycler.layoutManager = linearLayoutManager
+                recycler.adapter = adapter
+                recycler.setPadding(0, 0, 0, 0)
+                holder.setVisible(R.id.ll_toolbar, true)
+                return
+            }
+            // A preference of 0 means list mode. The toggle text then names the other mode, "网格".
+            if (AppUtils.get(0, "dialog_event_type_list_grid") == 0) {
+                tvListGrid.setText("网格")
+                ViewUtils.setVisible(ivExpandAll, false)
+                recycler.layoutManager = linearLayoutManager
+                recycler.adapter = adapter
+                recycler.setPadding(0, 0, 0, 0)
+            } else {
+                tvListGrid.setText("列表")
+                ViewUtils.setVisible(ivExpandAll, true)
+                recycler.layoutManager = gridLayoutManager
+                recycler.adapter = gridAdapter
+                // The 15dp side padding applies only in grid mode, and list mode sets it back to
+                // 0.
+                recycler.setPadding(ColorUtils.dp(15), 0, ColorUtils.dp(15), 0)
+            }
+        }
     }
 }

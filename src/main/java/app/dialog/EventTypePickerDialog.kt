@@ -10,21 +10,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import dialog.DialogBuilder
-import dialog.DialogHolder
-import helpers.expandAllIcon
-import helpers.launchTask
-import helpers.setupEventTypes
-import helpers.tagsForType
-import helpers.typeAdapterOf
+import app.ui.BaseActivity
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
+import kotlinx.coroutines.launch
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
-import model.Event
+import me.selvinix.solitude.data.db.EventDBHelper
+import app.model.Event
 import app.model.EventTypeItem
-import tasks.flattenEventTypes
+import app.event2.TaskUtilsKt
+import common.AppUtils
 
 /**
  * Lets the user pick an event type, either for an existing event or, when event is null, for the
@@ -51,12 +48,12 @@ class EventTypePickerDialog(
 
                 event.setTypeId(eventType.localId)
                 // Tags are read again for the new type id, so tags from the old type are replaced.
-                event.setTags(tagsForType(event.getTypeId()))
+                event.setTags(AppUtils.getDefaultTags(event.getTypeId()))
                 // An action belongs to a type, so the old action id is cleared when the type
                 // changes.
                 event.setActionId("")
 
-                EventDbHelper.save(event)
+                EventDBHelper.save(event)
 
             }
             // onDone runs before dismiss, so callers still see the dialog as open while they
@@ -69,46 +66,47 @@ class EventTypePickerDialog(
     }
 
     override fun invoke(holder: DialogHolder, dialog: DialogBuilder) {
-        val recyclerView = holder.findView<RecyclerView>(R.id.recycler_view)
-        val switchType = holder.findView<TextView>(R.id.tv_switch_type)
-        val listGrid = holder.findView<TextView>(R.id.tv_list_grid)
+        val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
+        val switchType = holder.getView<TextView>(R.id.tv_switch_type)
+        val listGrid = holder.getView<TextView>(R.id.tv_list_grid)
 
-        val etInput = holder.findView<EditText>(R.id.et_input)
-        val llAddHint = holder.findView<LinearLayout>(R.id.ll_add_hint)
-        val tvTagHint = holder.findView<TextView>(R.id.tv_tag_hint)
-        val ivExpandAll = holder.findView<ImageView>(R.id.iv_expand_all)
+        val etInput = holder.getView<EditText>(R.id.et_input)
+        val llAddHint = holder.getView<LinearLayout>(R.id.ll_add_hint)
+        val tvTagHint = holder.getView<TextView>(R.id.tv_tag_hint)
+        val ivExpandAll = holder.getView<ImageView>(R.id.iv_expand_all)
 
-        val data = DataManager.getInstance()
+        val data = DataManager.holder.getInstance()
         val layoutManager0 = GridLayoutManager(activity, 6)
         val mAdapter0 = EventTypeGridAdapter()
         val layoutManager1 = LinearLayoutManager(activity)
         val mAdapter1 = ActionFolderAdapter(activity)
 
-        ivExpandAll.setImageResource(expandAllIcon())
+        ivExpandAll.setImageResource(AppUtils.getExpandAllIconRes())
 
         // The type grid must be set up first: the pick-mode adapter below reads the root types
         // back from this recycler's adapter.
-        recyclerView.setupEventTypes(
-            data.rootEventTypes, 0,
-            onClick = EventResultHandler(event, onDone, dialog)
-        )
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.adapter = EventTypeAdapter().apply {
+            status = 0
+            onItemClick = EventResultHandler(event, onDone, dialog)::invoke
+            setList(data.rootEventTypes as List<EventTypeItem>)
+        }
 
         val mAdapter = EventTypeAdapter()
-        mAdapter.pickMode = true
+        mAdapter.flatMode = true
         // Every root type is cast to EventTypeItem; any other kind in the list throws
         // ClassCastException.
-        mAdapter.allTypes = typeAdapterOf(recyclerView).rootEventTypes.map {
+        mAdapter.checkedItems = (recyclerView.adapter as EventTypeAdapter).data.map {
             it as EventTypeItem
         }.toMutableList()
 
         // A flat list of all types, used together with the nested root list when the lists are
         // built.
-        val le = flattenEventTypes(data.rootEventTypes, null)
+        val le = TaskUtilsKt.flattenTasks(data.rootEventTypes as List<EventTypeItem>, null)
 
         // 将所有的内容放到一起喽
-        launchTask(
-            activity,
-            setup = EventTypeSetup(
+        activity.launch {
+            TypeActionDialogSetup(
                 recyclerView,
                 layoutManager1,
                 holder,
@@ -127,9 +125,9 @@ class EventTypePickerDialog(
                 tvTagHint,
                 listGrid,
                 switchType,
-                recyclerView.adapter,
+                recyclerView.adapter!!,
                 layoutManager0
-            )
-        )
+            ).setup()
+        }
     }
 }

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that closes the dialog and then ends the process.
  */
-public final class ExitAppClick extends Lambda implements Function1<View, Unit> {
+public final class ExitAppClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     public ExitAppClick(DialogBuilder dialogBuilder) {
@@ -19,7 +19,7 @@ public final class ExitAppClick extends Lambda implements Function1<View, Unit> 
         this.dialog = dialogBuilder;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The dismiss runs before exit, so the window is closed while the process is still alive.

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import k3.AppUtils;
-import l0.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import common.AppUtils;
+import androidx.core.content.ContextCompat;
 import me.selvinix.solitude.R;
-import o6.ColorUtils;
-import app.error.Unit;
-import z9.Function1;
+import util.ColorUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that expands all items in the list and tints the expand icon white.
  */
-public final class ExpandAllClick extends Lambda implements Function1<View, Unit> {
+public final class ExpandAllClick extends Lambda implements Function1 {
     public final RecyclerView listView;
     public final ImageView expandIcon;
 
@@ -30,10 +30,10 @@ public final class ExpandAllClick extends Lambda implements Function1<View, Unit
         this.expandIcon = imageView;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        AppUtils.expandAll(this.listView, this.expandIcon);
+        AppUtils.toggleExpandAll(this.listView, this.expandIcon);
         // getDrawable can return null when the ImageView has no image, so tinting is skipped in
         // that case.
         Drawable drawable = this.expandIcon.getDrawable();
@@ -41,8 +41,8 @@ public final class ExpandAllClick extends Lambda implements Function1<View, Unit
             Context context = this.expandIcon.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "ivExpandAll.context");
             // This local is never read. Only tintDrawable does any work here.
-            Handler handler = ColorUtils.handler;
-            ColorUtils.tintDrawable(ContextCompat.getColor(context, R.color.white), drawable);
+            Handler handler = ColorUtils.mainHandler;
+            ColorUtils.tint(ContextCompat.getColor(context, R.color.white), drawable);
         }
         return Unit.INSTANCE;
     }

@@ -1,35 +1,40 @@
 package app.dialog;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import me.selvinix.solitude.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the export menu, giving each row its own click handler.
  */
-public final class ExportMenuBinder extends aa.j_2 implements z9.p_2<DialogHolder, DialogBuilder, p9.i_2> {
-    public final z9.l_2<Integer, p9.i_2> $onOption;
+public final class ExportMenuBinder extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
+    public final Function1<Integer, Unit> $onOption;
 
-    public ExportMenuBinder(z9.l_2<? super Integer, p9.i_2> function1) {
+    public ExportMenuBinder(Function1<? super Integer, Unit> function1) {
         super(2);
-        this.$onOption = (z9.l_2<Integer, p9.i_2>) function1;
+        this.$onOption = (Function1<Integer, Unit>) function1;
     }
 
     @Override
-    public final p9.i_2 invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
+    public final Unit invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
         DialogHolder dialogHolder2 = dialogHolder;
         DialogBuilder dialog = dialogBuilder;
-        aa.i_2.f(dialogHolder2, "$this$covert");
-        aa.i_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialogHolder2, "$this$covert");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Every option handler shares the one callback and dialog. Each handler reports a
         // different option to that callback.
-        z9.l_2<Integer, p9.i_2> function1 = this.$onOption;
-        dialogHolder2.setClickListener(new int[]{R.id.ll_export}, new TodayClickHandler(function1, dialog));
-        dialogHolder2.setClickListener(new int[]{R.id.ll_from_old}, new ChoiceSelectClick(function1, dialog));
-        dialogHolder2.setClickListener(new int[]{R.id.ll_archived}, new SelectOptionTwoAction(function1, dialog));
-        dialogHolder2.setClickListener(new int[]{R.id.ll_sync}, new ThreeOptionClickListener(function1, dialog));
+        Function1<Integer, Unit> function1 = this.$onOption;
+        dialogHolder2.setOnClick(new int[]{R.id.ll_export}, new TodayClickHandler(function1, dialog));
+        dialogHolder2.setOnClick(new int[]{R.id.ll_from_old}, new ChoiceSelectClick(function1, dialog));
+        dialogHolder2.setOnClick(new int[]{R.id.ll_archived}, new SelectOptionTwoAction(function1, dialog));
+        dialogHolder2.setOnClick(new int[]{R.id.ll_sync}, new ThreeOptionClickListener(function1, dialog));
         // A tap on the root layout outside the rows closes the menu without calling the callback.
-        dialogHolder2.setClickListener(new int[]{R.id.cl_root}, new DismissClickListener4(dialog));
-        return p9.i_2.a;
+        dialogHolder2.setOnClick(new int[]{R.id.cl_root}, new DismissClickListener4(dialog));
+        return Unit.INSTANCE;
     }
 }

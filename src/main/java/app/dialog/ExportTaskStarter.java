@@ -2,8 +2,10 @@ package app.dialog;
 
 import java.util.List;
 
-import base.BaseActivity;
-import coroutine.Launcher;
+import app.ui.BaseActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,10 +26,9 @@ public final class ExportTaskStarter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int type = ((Number) o).intValue();
-        GeneratePreviewTask task = new GeneratePreviewTask(type, onDone, list, start, end, events, null);
-        // The 3 is a flag mask to Launcher.launch marking the second and third arguments as
-        // defaults.
-        Launcher.launch(context, null, task, 3);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> task = (scope, cont) -> GeneratePreviewCoroutineKt.generatePreviewCoroutine(type, onDone, list, start, end, events, cont);
+        // The coroutine context and the start mode are left at their defaults.
+        BuildersKt.launch(context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 

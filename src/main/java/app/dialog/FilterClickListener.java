@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.EventFilter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click on "include". It selects include, clears exclude, sets filter type 0 and refreshes the
@@ -31,17 +32,17 @@ public final class FilterClickListener implements View.OnClickListener {
         // The null checks come before any change, so a missing view throws before the state is
         // altered.
         TextView textView = this.$tvInclude;
-        aa.i_2.f(textView, "$tvInclude");
+        Intrinsics.checkNotNullParameter(textView, "$tvInclude");
         TextView textView2 = this.$tvExclude;
-        aa.i_2.f(textView2, "$tvExclude");
+        Intrinsics.checkNotNullParameter(textView2, "$tvExclude");
         EventFilter eventFilter = this.$filter;
-        aa.i_2.f(eventFilter, "$filter");
+        Intrinsics.checkNotNullParameter(eventFilter, "$filter");
         View view2 = this.$llFilterSpan;
-        aa.i_2.f(view2, "$llFilterSpan");
+        Intrinsics.checkNotNullParameter(view2, "$llFilterSpan");
         View view3 = this.$llFilterDuration;
-        aa.i_2.f(view3, "$llFilterDuration");
+        Intrinsics.checkNotNullParameter(view3, "$llFilterDuration");
         TextView textView3 = this.$tvFilterType;
-        aa.i_2.f(textView3, "$tvFilterType");
+        Intrinsics.checkNotNullParameter(textView3, "$tvFilterType");
         textView.setSelected(true);
         textView2.setSelected(false);
         // Type 0 stands for include here. It must be set before bindFilterType, which reads it.

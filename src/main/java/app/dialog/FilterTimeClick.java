@@ -6,9 +6,9 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.EventFilter;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Handles a click on the start-time field. It marks the start field as selected, refreshes the
@@ -21,7 +21,7 @@ public final class FilterTimeClick implements View.OnClickListener {
     public final View llFilterSpan;
     public final View llFilterDuration;
     public final TextView tvFilterType;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
 
     @Override
     public final void onClick(View view) {
@@ -37,22 +37,22 @@ public final class FilterTimeClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(llFilterDuration, "$llFilterDuration");
         TextView tvFilterType = this.tvFilterType;
         Intrinsics.checkNotNullParameter(tvFilterType, "$tvFilterType");
-        TimePickerView timePicker = this.timePicker;
+        TimePickerView2 timePicker = this.timePicker;
         Intrinsics.checkNotNullParameter(timePicker, "$timePicker");
         // The selected state toggles between the two fields. ItemClickHandler type 0 does the
         // mirror image for the end field.
         tvStartTime.setSelected(true);
         tvEndTime.setSelected(false);
         AnalysisTimeFilterDialog.bindFilterType(filter, llFilterSpan, llFilterDuration, tvFilterType);
-        // The start time is normalised with DateUtils.startOf before it is shown, so the picker
+        // The start time is normalised with DateUtils.toDayStart before it is shown, so the picker
         // may not show the exact stored value.
-        long startTime = DateUtils.startOf(filter.getStartTime());
+        long startTime = DateUtils.toDayStart(filter.getStartTime());
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(startTime);
         timePicker.applyCalendar(cal);
     }
 
-    public FilterTimeClick(TextView tvStartTime, TextView tvEndTime, EventFilter filter, View llFilterSpan, View llFilterDuration, TextView tvFilterType, TimePickerView timePicker) {
+    public FilterTimeClick(TextView tvStartTime, TextView tvEndTime, EventFilter filter, View llFilterSpan, View llFilterDuration, TextView tvFilterType, TimePickerView2 timePicker) {
         this.tvStartTime = tvStartTime;
         this.tvEndTime = tvEndTime;
         this.filter = filter;

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import app.function.Function1;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, always reports the constant 2 to the callback, then closes the dialog.
  */
-public final class FixedValueClickListener extends LambdaBase implements Function1 {
+public final class FixedValueClickListener extends Lambda implements Function1 {
     public final Function1<Integer, Unit> callback;
     public final DialogBuilder dialog;
 

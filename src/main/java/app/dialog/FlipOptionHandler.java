@@ -1,16 +1,16 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function1;
-import functions.Function2;
-import internal.Lambda;
-import popup.DialogBuilder;
-import util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
+import common.AppUtils;
 
 /**
  * Logs the chosen flip background option and reports the result as option 4 to onSelected.
  */
-public final class FlipOptionHandler extends Lambda implements Function1<Integer, Unit> {
+public final class FlipOptionHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public FlipOptionHandler(Function2<? super Integer, ? super Boolean, Unit> onSelected, DialogBuilder dialog) {
         super(1);
         this.onSelected = onSelected;
@@ -35,7 +35,7 @@ public final class FlipOptionHandler extends Lambda implements Function1<Integer
 
         // The boolean is false after a known choice and true otherwise.
         if (value != null) {
-            AppUtils.logEvent(value, "flip_background");
+            AppUtils.put(value, "flip_background");
             this.onSelected.invoke(4, false);
         } else {
             this.onSelected.invoke(4, true);

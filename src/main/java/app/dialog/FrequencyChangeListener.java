@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import app.error.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.RepeatRule;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.runtime.ObjectRef;
-import app.task.listeners.TaskListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.task.listeners.RepeatDateAdapter;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import java.util.List;
  * Applies a chosen frequency string to the shared repeat rule, then refreshes the value and label
  * text.
  */
-public final class FrequencyChangeListener extends LambdaBase implements Function1 {
+public final class FrequencyChangeListener extends Lambda implements Function1 {
     public final List<String> firstOptions;
     public final TextView labelView;
-    public final TaskListener provider;
+    public final RepeatDateAdapter provider;
     public final List<String> secondOptions;
     public final ObjectRef<RepeatRule> target;
     public final List<String> thirdOptions;
     public final TextView valueView;
 
-    public FrequencyChangeListener(ObjectRef<RepeatRule> objectRef, TextView textView, TextView textView2, TaskListener taskListener, List<String> list, List<String> list2, List<String> list3) {
+    public FrequencyChangeListener(ObjectRef<RepeatRule> objectRef, TextView textView, TextView textView2, RepeatDateAdapter taskListener, List<String> list, List<String> list2, List<String> list3) {
         super(1);
         this.target = objectRef;
         this.valueView = textView;

@@ -1,10 +1,13 @@
 package app.dialog
 
 import app.date.DateFormatter
+import app.log.Logger2
+import app.util.DateUtils
+import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.selvinix.solitude.data.db.EventDbHelper
-import me.selvinix.solitude.data.model.Event
+import me.selvinix.solitude.data.db.EventDBHelper
+import app.model.Event
 
 /**
  * Fits the new events into the range from beginTime to endTime. Stored events that overlap it are
@@ -27,10 +30,10 @@ suspend fun generatePreviewCoroutine(
         val firstEvent = findEvents.first()
         Logger2.log(
             "LOGCAT",
-            "old0:${formatTime(firstEvent.startTime, DateFormatter.chineseDateTime())} - ${
-                formatTime(
+            "old0:${DateUtils.format(firstEvent.startTime, DateFormatter.INSTANCE.chineseDateTime())} - ${
+                DateUtils.format(
                     firstEvent.endTime,
-                    DateFormatter.chineseDateTime()
+                    DateFormatter.INSTANCE.chineseDateTime()
                 )
             }"
         )
@@ -46,28 +49,28 @@ suspend fun generatePreviewCoroutine(
             clone.startTime = endTime
             // The clone gets a new local id so it is saved as a separate record, not over the
             // original.
-            clone.localId = generateLocalId()
+            clone.localId = AppUtils.newLocalId()
             Logger2.log(
                 "LOGCAT",
                 "old1:${
-                    formatTime(
+                    DateUtils.format(
                         findEvents.first().startTime,
-                        DateFormatter.chineseDateTime()
+                        DateFormatter.INSTANCE.chineseDateTime()
                     )
-                } - ${formatTime(findEvents.first().endTime, DateFormatter.chineseDateTime())}"
+                } - ${DateUtils.format(findEvents.first().endTime, DateFormatter.INSTANCE.chineseDateTime())}"
             )
             Logger2.log(
                 "LOGCAT",
                 "old2:${
-                    formatTime(
+                    DateUtils.format(
                         clone.startTime,
-                        DateFormatter.chineseDateTime()
+                        DateFormatter.INSTANCE.chineseDateTime()
                     )
-                } - ${formatTime(clone.endTime, DateFormatter.chineseDateTime())}"
+                } - ${DateUtils.format(clone.endTime, DateFormatter.INSTANCE.chineseDateTime())}"
             )
-            EventDbHelper.save(findEvents.first(), false)
+            EventDBHelper.save(findEvents.first(), false)
 
-            EventDbHelper.save(clone, false)
+            EventDBHelper.save(clone, false)
         } else {
             val last = findEvents.last()
             val firstEvent = findEvents.first()
@@ -76,16 +79,16 @@ suspend fun generatePreviewCoroutine(
             if (firstEvent.startTime < beginTime) {
                 Logger2.log("LOGCAT", "走了2")
                 findEvents.first().endTime = beginTime
-                EventDbHelper.save(findEvents.first(), false)
+                EventDBHelper.save(findEvents.first(), false)
             }
             if (last.endTime > endTime) {
                 Logger2.log("LOGCAT", "走了3")
                 last.startTime = endTime
-                EventDbHelper.save(last, false)
+                EventDBHelper.save(last, false)
             }
             // The filter runs after the edges are trimmed, so an edge event that now fits inside
             // the range is deleted too.
-            EventDbHelper.pureDelete(findEvents.filter {
+            EventDBHelper.pureDelete(findEvents.filter {
                 it.startTime >= beginTime && it.endTime <= endTime
             })
 
@@ -93,14 +96,14 @@ suspend fun generatePreviewCoroutine(
         builderEvents.forEach {
             Logger2.log(
                 "LOGCAT",
-                "new:${formatTime(it.startTime, DateFormatter.chineseDateTime())} - ${
-                    formatTime(
+                "new:${DateUtils.format(it.startTime, DateFormatter.INSTANCE.chineseDateTime())} - ${
+                    DateUtils.format(
                         it.endTime,
-                        DateFormatter.chineseDateTime()
+                        DateFormatter.INSTANCE.chineseDateTime()
                     )
                 }"
             )
-            EventDbHelper.save(
+            EventDBHelper.save(
                 it,
                 false
             )

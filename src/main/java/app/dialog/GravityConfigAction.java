@@ -3,7 +3,7 @@ package app.dialog;
 /**
  * 重力配置设置
  */
-public final class GravityConfigAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<dialogs.DialogBuilder, kotlin.Unit> {
+public final class GravityConfigAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<app.dialog2.DialogBuilder, kotlin.Unit> {
     
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss;
     
@@ -17,9 +17,9 @@ public final class GravityConfigAction extends kotlin.jvm.internal.Lambda implem
      * buttons; onDismiss runs on close.
      */
     @Override
-    public final kotlin.Unit invoke(dialogs.DialogBuilder config) {
+    public final kotlin.Unit invoke(app.dialog2.DialogBuilder config) {
         config.gravity = 17;
-        config.textSize = 18.0f;
+        config.margin = 18.0f;
         config.cancelable = false;
         config.onDismiss = onDismiss;
         return kotlin.Unit.INSTANCE;

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event3.EventTypeGridAdapter;
 import common.AppUtils;
-import dialogs.DialogHolder;
-import functions.Function1;
-import app.error.Unit;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.EventTypeItem;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Switches the event-type picker between list and grid layout, and keeps the choice in
  * preferences.
  */
-public final class GridToggleClickListener extends LambdaBase implements Function1<View, Unit> {
+public final class GridToggleClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final EventTypeItem event;
     public final RecyclerView recyclerView;
     public final LinearLayoutManager linearLayoutManager;
@@ -45,12 +45,12 @@ public final class GridToggleClickListener extends LambdaBase implements Functio
         this.typeAdapter = eventTypeGridAdapter;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Flips the stored flag, which defaults to 0. A stored 0 becomes 1, and any other value
         // becomes 0.
-        AppUtils.putPref(((Number) AppUtils.getPref(0, "dialog_event_type_list_grid")).intValue() == 0 ? 1 : 0, "dialog_event_type_list_grid");
+        AppUtils.put(((Number) AppUtils.get(0, "dialog_event_type_list_grid")).intValue() == 0 ? 1 : 0, "dialog_event_type_list_grid");
         // Re-apply the layout after the flag is written, because applyListLayout is expected to
         // read the new value.
         EventTypePickerConfigurator.applyListLayout(event, recyclerView, linearLayoutManager, adapter, dialog, tvToggle, ivToggle, gridLayoutManager, typeAdapter);

@@ -1,15 +1,15 @@
 package app.dialog;
 
-import app.error.Unit;
-import app.function.Function1;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog setup for a centred header dialog with a larger corner radius of 30.
  */
-public final class HeaderConfig extends LambdaBase implements Function1 {
+public final class HeaderConfig extends Lambda implements Function1 {
     public static final HeaderConfig INSTANCE = new HeaderConfig();
 
     public HeaderConfig() {
@@ -21,7 +21,7 @@ public final class HeaderConfig extends LambdaBase implements Function1 {
         DialogBuilder dialogBuilder = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(dialogBuilder, "$this$config");
         dialogBuilder.gravity = 17;
-        dialogBuilder.cornerRadius = 30.0f;
+        dialogBuilder.margin = 30.0f;
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.manager.DataManager;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import vip.VipChecker;
 
 /**
@@ -42,6 +42,6 @@ public final class InputDialogClickListener implements android.view.View.OnClick
       DataManager manager = this.dataManager;
       Intrinsics.checkNotNullParameter(manager, "$dataManager");
       // NewProjectCreator runs only if the VIP check allows it.
-      VipChecker.checkVip(context, new NewProjectCreator(listener, builder, input, manager));
+      VipChecker.check(context, new NewProjectCreator(listener, builder, input, manager));
    }
 }

@@ -3,19 +3,19 @@ package app.dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.event3.GridAdapter;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.ColorUtils;
 
 /**
  * Confirms a unit choice. Typed text wins over the grid selection, and if both are empty a hint
  * toast is shown and the dialog stays open.
  */
-public final class InputValidateClick extends LambdaBase implements Function1 {
+public final class InputValidateClick extends Lambda implements Function1 {
     public final EditText editText;
     public final GridAdapter fallback;
     public final Function1<String, Unit> onValid;

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the R.id.ll_less row; it always reports option 3.
  */
-public final class IntervalOptionClick extends LambdaBase implements Function1 {
+public final class IntervalOptionClick extends Lambda implements Function1 {
     public final Function1<Integer, Unit> onOptionSelected;
     public final DialogBuilder dialog;
 

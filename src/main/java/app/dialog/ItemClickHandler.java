@@ -14,13 +14,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.data.db.TaskDBHelper;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.EventFilter;
 import app.model.RepeatRule;
 import app.model.Task;
-import q9.e_2;
+import collections.ArrayUtils;
 import app.task.listeners.TaskAdapter;
-import util.DateUtils;
+import app.util.DateUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * One listener class for two unrelated clicks. Type 0 selects the end-time field of a time filter,
@@ -53,7 +54,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 EventFilter filter = (EventFilter) boundItem;
                 View llFilterSpan = (View) context;
                 View llFilterDuration = (View) holder;
-                TimePickerView timePicker = (TimePickerView) boundView;
+                TimePickerView2 timePicker = (TimePickerView2) boundView;
                 Intrinsics.checkNotNullParameter(tvStartOrType, "$tvStartTime");
                 Intrinsics.checkNotNullParameter(tvEndOrDuration, "$tvEndTime");
                 Intrinsics.checkNotNullParameter(filter, "$filter");
@@ -64,9 +65,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 tvStartOrType.setSelected(false);
                 tvEndOrDuration.setSelected(true);
                 AnalysisTimeFilterDialog.bindFilterType(filter, llFilterSpan, llFilterDuration, tvFilterOrRepeat);
-                // The end time is normalised with DateUtils.startOf before it is shown, mirroring
+                // The end time is normalised with DateUtils.toDayStart before it is shown, mirroring
                 // FilterTimeClick for the start field.
-                long endTime = DateUtils.startOf(filter.getEndTime());
+                long endTime = DateUtils.toDayStart(filter.getEndTime());
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(endTime);
                 timePicker.applyCalendar(cal);
@@ -90,7 +91,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Task task = item;
                 int currentStatus = item.getStatus();
                 // A task with status 1 is moved to status 2 with an end time of now.
-                if (e_2.B(new int[]{1}, currentStatus)) {
+                if (ArraysKt.contains(new int[]{1}, currentStatus)) {
                     item.setStatus(2);
                     item.setOverTime(DateUtils.now());
                 } else if (!item.isGiveUp()) {
@@ -100,7 +101,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         // instead of overwriting the parent.
                         task = item.clone();
                         Intrinsics.checkNotNullExpressionValue(task, "item.clone()");
-                        task.setLocalId(AppUtils.nextLocalId());
+                        task.setLocalId(AppUtils.newLocalId());
                         Gson gson = new Gson();
                         RepeatRule repeatRule = new RepeatRule();
                         // Rule type 0 with only a start date ties the copy to the day currently
@@ -112,9 +113,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                         task.setLocalParentId(item.getLocalId());
                     }
                     task.setOverTime(DateUtils.now());
-                    // The new status is derived from the original item's status through e_2.d,
+                    // The new status is derived from the original item's status through ArrayUtils.addFlags,
                     // even when a copy is being saved.
-                    task.setStatus(e_2.d(new int[]{1}, item.getStatus()));
+                    task.setStatus(ArrayUtils.addFlags(new int[]{1}, item.getStatus()));
                 } else {
                     item.setStatus(0);
                     item.setOverTime(0L);
@@ -152,7 +153,7 @@ public final class ItemClickHandler implements View.OnClickListener {
     /**
      * Creates the type 0 handler for the filter's end-time field.
      */
-    public ItemClickHandler(TextView tvStartTime, TextView tvEndTime, EventFilter filter, View llFilterSpan, View llFilterDuration, TextView tvFilterType, TimePickerView timePicker) {
+    public ItemClickHandler(TextView tvStartTime, TextView tvEndTime, EventFilter filter, View llFilterSpan, View llFilterDuration, TextView tvFilterType, TimePickerView2 timePicker) {
         this.type = 0;
         this.tvStartOrType = tvStartTime;
         this.tvEndOrDuration = tvEndTime;

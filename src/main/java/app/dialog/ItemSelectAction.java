@@ -1,16 +1,16 @@
 package app.dialog;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function1;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 import app.model.EventTypeItem;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the picked type to the caller, then closes the picker.
  */
-public final class ItemSelectAction extends LambdaBase implements Function1 {
+public final class ItemSelectAction extends Lambda implements Function1 {
     public final Function1<EventTypeItem, Unit> onSelected;
     public final DialogBuilder configHolder;
 

@@ -1,18 +1,18 @@
 package app.dialog;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import me.selvinix.solitude.R;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom-anchored dialog using 18-point text and slide animations. Unlike ToastStyleConfig, it
  * does not change the width or the background.
  */
-public final class LargeTextConfig extends LambdaBase implements Function1 {
+public final class LargeTextConfig extends Lambda implements Function1 {
     public final Function0<Unit> onDone;
 
     @Override
@@ -21,7 +21,7 @@ public final class LargeTextConfig extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullParameter(config, "$this$config");
         // 80 is Gravity.BOTTOM.
         config.gravity = 80;
-        config.textSize = 18.0f;
+        config.margin = 18.0f;
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
         config.onDismiss = onDone;

@@ -5,27 +5,32 @@ import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import app.model.EventType;
-import helper.CovertViewHelper;
+import launch.ParamValidator;
 import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import eventtag.EventTagEditAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the type picker list dialog. It marks the current type and closes the dialog on select or
  * on OK.
  */
-public final class ListDialogBinder extends aa.j_2 implements z9.p_2<DialogHolder, DialogBuilder, p9.i_2> {
+public final class ListDialogBinder extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
     public final Activity $activity;
-    public final z9.a_2<p9.i_2> $cancel;
+    public final Function0<Unit> $cancel;
     public final EventType $items;
-    public final z9.l_2<EventType, p9.i_2> $onSelect;
+    public final Function1<EventType, Unit> $onSelect;
     public final String $title;
 
-    public ListDialogBinder(BaseActivity baseActivity, EventType eventType, String str, z9.a_2 function0, z9.l_2 function1) {
+    public ListDialogBinder(BaseActivity baseActivity, EventType eventType, String str, Function0 function0, Function1 function1) {
         super(2);
         this.$activity = baseActivity;
         this.$items = eventType;
@@ -35,26 +40,26 @@ public final class ListDialogBinder extends aa.j_2 implements z9.p_2<DialogHolde
     }
 
     @Override
-    public final p9.i_2 invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
+    public final Unit invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
         DialogHolder dialogHolder2 = dialogHolder;
         DialogBuilder dialog = dialogBuilder;
         // The helper checks holder and dialog for null and returns the recycler view.
-        RecyclerView view = (RecyclerView) CovertViewHelper.getCheckedView(dialogHolder2, "$this$covert", dialog, "dialog", R.id.recycler_view);
+        RecyclerView view = (RecyclerView) ParamValidator.findView(dialogHolder2, "$this$covert", dialog, "dialog", R.id.recycler_view);
         view.setLayoutManager(new LinearLayoutManager(this.$activity));
         EventTagEditAdapter adapter = new EventTagEditAdapter();
         // The current type is set before the data arrives, so the first bind shows it as selected.
         adapter.selectedItem = this.$items;
         view.setAdapter(adapter);
-        DataManager dataManager = DataManager.BookManagerHolder.getInstance();
+        DataManager dataManager = DataManager.holder.getInstance();
         String title = this.$title;
         // The OK button is shown only when the title is empty, yet it is given the title as its
         // text, so a visible button shows no text.
         dialogHolder2.setVisible(R.id.tv_ok, title.length() == 0);
         dialogHolder2.setText(R.id.tv_ok, title);
-        dialogHolder2.setClickListener(new int[]{R.id.tv_ok}, new OkDismissClick(dialog, this.$cancel));
-        // The whole root-and-sub type list from the shared DataManager is shown.
-        adapter.setData(dataManager.rootTypesAndSub);
+        dialogHolder2.setOnClick(new int[]{R.id.tv_ok}, new DismissThenCallbackClick(dialog, this.$cancel));
+        // The root tags from the shared DataManager are shown; each row lists its children.
+        adapter.setList(dataManager.rootFolders);
         adapter.itemClickListener = new SelectItemClick(this.$onSelect, dialog);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.summary.SummaryActivity;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 
 /**
  * Binds a multiple-choice list dialog: shows the items, preselects the given entries and reports
@@ -33,15 +33,15 @@ public final class ListDialogBinder2 extends Lambda implements Function2 {
     ChoiceAdapter adapter = new ChoiceAdapter();
     // Items must be assigned before the adapter is attached so the first layout pass already sees
     // them.
-    adapter.items = items;
+    adapter.setList(items);
     recyclerView.setAdapter(adapter);
     // Selection is applied after attaching; entries absent from the items list have nothing to
     // mark.
-    adapter.setSelected(selected);
+    adapter.selectedItems = selected;
 
     // A click on the root view passes the adapter's current selection to onSelect and closes the
     // dialog through PunchListClick.
-    covert.onClick(new int[]{R.id.cl_root}, new PunchListClick(onSelect, adapter, dialog));
+    covert.setOnClick(new int[]{R.id.cl_root}, new PunchListClick(onSelect, adapter, dialog));
 
     return Unit.INSTANCE;
   }
@@ -51,6 +51,6 @@ public final class ListDialogBinder2 extends Lambda implements Function2 {
     super(2);
     this.items = items;
     this.selected = selected;
-    this.onSelect = function;
+    this.onSelect = (Function1) function;
   }
 }

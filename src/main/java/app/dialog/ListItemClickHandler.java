@@ -6,22 +6,22 @@ import java.util.Collection;
 import java.util.List;
 
 import app.event3.BackgroundAdapter;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.model.Event;
 import app.model.EventType;
-import recycler.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import eventtag.EventTagAdapter;
 
 /**
  * One listener class for two lists; kind picks how the three captured objects are cast, so callers
  * must pass them in the order that kind expects.
  */
-public final class ListItemClickHandler implements ItemChildClickListener
+public final class ListItemClickHandler implements OnItemChildClickListener
 {
     public final int kind;
     public final Object captured1;
@@ -36,7 +36,7 @@ public final class ListItemClickHandler implements ItemChildClickListener
     }
     
     @Override
-    public final void onItemChildClick(final RecyclerAdapter unusedAdapter, final View view, final int position) {
+    public final void onItemChildClick(final BaseQuickAdapter unusedAdapter, final View view, final int position) {
         // Fields are copied into locals before the switch because each branch casts them to
         // different types.
         final int kind = this.kind;
@@ -59,7 +59,7 @@ public final class ListItemClickHandler implements ItemChildClickListener
                 ((List)selectTags.element).remove(type);
                 // The adapter gets a copy of the selection, so later edits to selectTags do not
                 // change the adapter's list directly.
-                adapterTag.setItems(CollectionsKt.toMutableList((Collection)selectTags.element));
+                adapterTag.setList(CollectionsKt.toMutableList((Collection)selectTags.element));
                 // Tags are stored as one comma-separated string; an empty selection gives an empty
                 // string.
                 event.setTags(CollectionsKt.joinToString((Iterable)selectTags.element, ",", "", "", -1, "...", LocalIdSelector.INSTANCE));

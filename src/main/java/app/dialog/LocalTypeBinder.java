@@ -3,11 +3,15 @@ package app.dialog;
 import common.AppUtils;
 import app.model.Event;
 import app.model.EventTypeItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves an event to the type taken from the source item.
  */
-public final class LocalTypeBinder extends aa.j_2 implements z9.l_2<Event, p9.i_2> {
+public final class LocalTypeBinder extends Lambda<Unit> implements Function1<Event, Unit> {
     public final EventTypeItem $source;
 
     public LocalTypeBinder(EventTypeItem eventTypeItem) {
@@ -16,15 +20,15 @@ public final class LocalTypeBinder extends aa.j_2 implements z9.l_2<Event, p9.i_
     }
 
     @Override
-    public final p9.i_2 invoke(Event event) {
+    public final Unit invoke(Event event) {
         Event event2 = event;
-        aa.i_2.f(event2, "it");
+        Intrinsics.checkNotNullParameter(event2, "it");
         // The action id is cleared because the old action may not belong to the new type.
         event2.setActionId("");
         event2.setTypeId(this.$source.getLocalId());
         // Tags are reloaded from the type id that was just set, so this line must stay after
         // setTypeId.
-        event2.setTags(AppUtils.getTagsByType(event2.getTypeId()));
-        return p9.i_2.a;
+        event2.setTags(AppUtils.getDefaultTags(event2.getTypeId()));
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.dialog;
 import android.text.Html;
 import android.view.View;
 
-import a0.ParamValidator;
-import aa.LambdaBase;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import app.error.Unit;
-import s6.DialogBuilder;
-import s6.DialogHolder;
-import z9.Function0;
-import z9.Function2;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the generic message dialog with a title, the message, OK and No buttons.
  */
-public final class MessageDialogBinder extends LambdaBase implements Function2 {
+public final class MessageDialogBinder extends Lambda implements Function2 {
     public final String title;
     public final boolean html;
     public final String message;
@@ -28,7 +28,7 @@ public final class MessageDialogBinder extends LambdaBase implements Function2 {
     public final Object invoke(Object holder2, Object dialog2) {
         DialogHolder holder = (DialogHolder) holder2;
         DialogBuilder dialog = (DialogBuilder) dialog2;
-        View root = ParamValidator.getView(holder, "$this$covert", dialog, "dialog", R.id.cl_root);
+        View root = ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.cl_root);
         // 17 is Gravity.CENTER; only centred dialogs get the rounded white background.
         if (dialog.gravity == 17) {
             root.setBackgroundResource(R.drawable.shape_white_radius_12);
@@ -43,9 +43,9 @@ public final class MessageDialogBinder extends LambdaBase implements Function2 {
         holder.setText(R.id.tv_message, text);
         holder.setText(R.id.tv_ok, okText);
         holder.setText(R.id.tv_no, noText);
-        holder.bindClick(new int[]{R.id.tv_ok}, new OkCallbackClick(dialog, onOk));
+        holder.setOnClick(new int[]{R.id.tv_ok}, new DismissThenCallbackClick(dialog, onOk));
         // The No button always dismisses the dialog, and onNo may be null.
-        holder.bindClick(new int[]{R.id.tv_no}, new DismissThenCallbackClick(dialog, onNo));
+        holder.setOnClick(new int[]{R.id.tv_no}, new DismissThenCallbackClick(dialog, onNo));
         return Unit.INSTANCE;
     }
 

@@ -4,13 +4,17 @@ import android.text.Html;
 import android.widget.CheckBox;
 
 import me.selvinix.solitude.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a message dialog with a title, a body, an OK label and a checkbox, and hands the checkbox
  * state to the callback from either button.
  */
 public final class MessageDialogContent 
-        extends aa.LambdaBase implements z9.Function2 {
+        extends Lambda implements Function2 {
 
     public final boolean isHtml;
 
@@ -24,9 +28,9 @@ public final class MessageDialogContent
 
     public final String cancelText;
 
-    public final z9.Function1<Boolean, app.error.Unit> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public MessageDialogContent(boolean isHtml, String content, String title, String okText, String checkBoxText, String cancelText, z9.Function1<? super Boolean, app.error.Unit> callback) {
+    public MessageDialogContent(boolean isHtml, String content, String title, String okText, String checkBoxText, String cancelText, Function1<? super Boolean, Unit> callback) {
         super(2);
         this.isHtml = isHtml;
         this.content = content;
@@ -34,13 +38,13 @@ public final class MessageDialogContent
         this.okText = okText;
         this.checkBoxText = checkBoxText;
         this.cancelText = cancelText;
-        this.callback = (z9.Function1<Boolean, app.error.Unit>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
-    @Override // z9.Function2
+    @Override // Function2
     public final Object invoke(Object holderArg, Object dialogArg) {
-        s6.DialogHolder holder = (s6.DialogHolder) holderArg;
-        s6.DialogBuilder dialog = (s6.DialogBuilder) dialogArg;
+        app.dialog2.DialogHolder holder = (app.dialog2.DialogHolder) holderArg;
+        app.dialog2.DialogBuilder dialog = (app.dialog2.DialogBuilder) dialogArg;
         // With isHtml set, the content is rendered as markup; otherwise it is shown as literal
         // text.
         CharSequence text = this.isHtml ? Html.fromHtml(this.content) : this.content;
@@ -51,13 +55,13 @@ public final class MessageDialogContent
         final CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox);
         checkbox.setText(this.checkBoxText);
         String cancel = this.cancelText;
-        final z9.Function1<Boolean, app.error.Unit> callback = this.callback;
+        final Function1<Boolean, Unit> callback = this.callback;
         // Both buttons share the same checkbox, cancel text and dialog, and differ only in the
         // listener they get.
-        holder.setOnClickListener(new int[]{R.id.tv_no},
+        holder.setOnClick(new int[]{R.id.tv_no},
                 new CheckBoxFalseListener(checkbox, cancel, callback, dialog));
-        holder.setOnClickListener(new int[]{R.id.tv_ok},
+        holder.setOnClick(new int[]{R.id.tv_ok},
                 new CheckBoxTrueListener(checkbox, cancel, callback, dialog));
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

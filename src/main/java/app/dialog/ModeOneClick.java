@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler that applies text-colour mode 1. ModeZeroClick is the same but applies mode 0.
@@ -18,7 +18,7 @@ public final class ModeOneClick extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        TextColorDialog.applyTextColor(dialogBuilder, 1);
+        TextColorDialogConfig.applyTextColor(dialogBuilder, 1);
         return Unit.INSTANCE;
     }
 

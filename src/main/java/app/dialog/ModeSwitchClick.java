@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that switches the duration format of this dialog to mode 1.
  */
-public final class ModeSwitchClick extends LambdaBase implements Function1 {
+public final class ModeSwitchClick extends Lambda implements Function1 {
     public final DialogBuilder dialog;
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler that applies text-colour mode 0. ModeOneClick is the same but applies mode 1.
@@ -18,7 +18,7 @@ public final class ModeZeroClick extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        TextColorDialog.applyTextColor(dialogBuilder, 0);
+        TextColorDialogConfig.applyTextColor(dialogBuilder, 0);
         return Unit.INSTANCE;
     }
 

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 内部状态字典：
@@ -19,7 +20,7 @@ import android.widget.TextView;
  *    - textView       editText (EditText)
  *    - extra          dataManager (DataManager)
  *    - payload1       event (Event?)
- *    - payload2       onDone (z9.Function0)
+ *    - payload2       onDone (Function0)
  *    - payload3       builder (DialogBuilder)
  */
 public final class MultiTypeClickListener implements View.OnClickListener {
@@ -59,12 +60,12 @@ public final class MultiTypeClickListener implements View.OnClickListener {
      * Branch 1 constructor; the callback and dialog are passed on to the type creation action.
      */
     public MultiTypeClickListener(
-            j6.BaseActivity activity,
+            app.ui.BaseActivity activity,
             EditText editText,
             app.manager.DataManager dataManager,
             app.model.Event event,
-            z9.Function0 onDone,
-            s6.DialogBuilder builder) {
+            Function0 onDone,
+            app.dialog2.DialogBuilder builder) {
         this.kind = 1;
         primary = activity;
         this.textView = editText;
@@ -96,15 +97,15 @@ public final class MultiTypeClickListener implements View.OnClickListener {
             // Every kind other than 0 runs branch 1, so the field casts here rely on the second
             // constructor having been used.
             default: {
-                j6.BaseActivity activity = (j6.BaseActivity) primary;
+                app.ui.BaseActivity activity = (app.ui.BaseActivity) primary;
                 EditText editText = (EditText) this.textView;
                 app.manager.DataManager dataManager = (app.manager.DataManager) extra;
                 app.model.Event event = (app.model.Event) payload1;
-                z9.Function0 onDone = (z9.Function0) payload2;
-                s6.DialogBuilder builder = (s6.DialogBuilder) payload3;
+                Function0 onDone = (Function0) payload2;
+                app.dialog2.DialogBuilder builder = (app.dialog2.DialogBuilder) payload3;
                 // Type creation runs only through the membership check, which receives the action
                 // to run.
-                u0.VipChecker.check(activity, new EventEditDialog.CreateTypeAction(editText, dataManager, event, onDone, builder));
+                vip.VipChecker.check(activity, new TypeActionDialogSetup.CreateTypeAction(editText, dataManager, event, onDone, builder));
                 break;
             }
         }

@@ -4,8 +4,8 @@ import android.widget.EditText
 import app.manager.DataManager
 import app.model.EventTypeItem
 import me.selvinix.solitude.data.db.EventTypeDBHelper
-import popup.DialogBuilder
-import utils.AppUtils
+import app.dialog2.DialogBuilder
+import common.AppUtils
 
 /**
  * Creates a project from the typed name, giving it a random colour from the known colour map.

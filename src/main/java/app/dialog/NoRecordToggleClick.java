@@ -2,18 +2,18 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import k3.AppUtils;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import common.AppUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Switches the "event_show_no_record" setting between 0 and 1, then notifies the callback and
  * closes the dialog.
  */
-public final class NoRecordToggleClick extends Lambda implements Function1<View, Unit> {
+public final class NoRecordToggleClick extends Lambda implements Function1 {
     public final Function1<Integer, Unit> callback;
     public final DialogBuilder dialog;
 
@@ -23,12 +23,12 @@ public final class NoRecordToggleClick extends Lambda implements Function1<View,
         this.dialog = dialogBuilder;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // Any stored value other than 0 becomes 0, and 0 becomes 1. The default when nothing is
         // stored is 0.
-        AppUtils.putValue(((Number) AppUtils.getValue(0, "event_show_no_record")).intValue() == 0 ? 1 : 0, "event_show_no_record");
+        AppUtils.put(((Number) AppUtils.get(0, "event_show_no_record")).intValue() == 0 ? 1 : 0, "event_show_no_record");
         // The callback receives the constant 3.
         this.callback.invoke(3);
         DialogBuilder.dismiss(this.dialog);

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import popup.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler whose confirm callback may be null; the dialog is dismissed either way.
  */
-public final class NullableClickDismissListener extends Lambda implements Function1<View, Unit> {
+public final class NullableClickDismissListener extends Lambda<Unit> implements Function1<View, Unit> {
     public NullableClickDismissListener(DialogBuilder dialog, Function0 onConfirm) {
         super(1);
         this.onConfirm = onConfirm;

@@ -1,16 +1,16 @@
 package app.dialog;
 
-import app.error.Unit;
-import functions.Function0;
-import functions.Function1;
-import internal.BooleanRef;
-import internal.Lambda;
-import popup.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 
 /**
  * Reports option 0 at most once per shared BooleanRef, even if invoked repeatedly.
  */
-public final class OneShotZeroAction extends Lambda implements Function0<Unit> {
+public final class OneShotZeroAction extends Lambda<Unit> implements Function0<Unit> {
 
     public OneShotZeroAction(BooleanRef completed, Function1<? super Integer, Unit> onSelect, DialogBuilder dialog) {
         super(0);

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.event.TimeLineDisplayActivity;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the timeline screen and then dismisses the dialog.
  */
-public final class OpenTimeLineClick extends LambdaBase implements Function1 {
+public final class OpenTimeLineClick extends Lambda implements Function1 {
     public final Activity activity;
     public final DialogBuilder dialog;
 

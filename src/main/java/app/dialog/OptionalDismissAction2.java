@@ -2,18 +2,18 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as OptionalDismissAction: it runs the optional action, then always closes the
  * dialog.
  */
-public final class OptionalDismissAction2 extends LambdaBase implements Function1 {
+public final class OptionalDismissAction2 extends Lambda implements Function1 {
     public final Function0<Unit> onAction;
     public final DialogBuilder configHolder;
 

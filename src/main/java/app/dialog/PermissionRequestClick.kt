@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RepeatRule
-import app.task.listeners.TaskListAdapter
+import app.task.listeners.RepeatDateAdapter
 import kotlin.jvm.internal.Ref
-import utils.AppUtils
+import common.AppUtils
 
 /**
  * Shows the entries of re as a dialog list; the chosen item is handled by TypeChangeAction with
@@ -19,7 +19,7 @@ class PermissionRequestClick(
     private val re: List<String>,
     private val tv_tag_title: TextView,
     private val event: Ref.ObjectRef<RepeatRule>,
-    private val typeChangeAdapter: TaskListAdapter,
+    private val typeChangeAdapter: RepeatDateAdapter,
     private val rv: RecyclerView,
     private val layoutManager: GridLayoutManager,
     private val types: List<String>,
@@ -31,10 +31,10 @@ class PermissionRequestClick(
      * The clicked view is unused; every click opens the same dialog.
      */
     override fun invoke(it: View) {
-        AppUtils.showItemsDialog(
+        AppUtils.showListDialog(
             activity,
-            *re.toTypedArray(),
-            onSelect = TypeChangeAction(
+            re.toTypedArray(),
+            TypeChangeAction(
                 re,
                 tv_tag_title,
                 event,
@@ -45,7 +45,7 @@ class PermissionRequestClick(
                 positions,
                 quantifiers,
                 quantifierUnits
-            )
+            ) as (Int) -> Unit
         )
     }
 }

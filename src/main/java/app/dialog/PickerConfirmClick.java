@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import app.error.Unit;
-import s6.DialogBuilder;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Confirm click for a picker. It dispatches the fixed value 1 through Numbers.dispatchSelect with
+ * Confirm click for a picker. It dispatches the fixed value 1 through RangeOptionsBinder.dispatchSelect with
  * the dialog.
  */
-public final class PickerConfirmClick extends Lambda implements Function1<View, Unit> {
+public final class PickerConfirmClick extends Lambda implements Function1 {
     public final Function1<Integer, Unit> onSelected;
     public final DialogBuilder dialog;
 
@@ -22,10 +22,10 @@ public final class PickerConfirmClick extends Lambda implements Function1<View, 
         this.dialog = dialogBuilder;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Numbers.dispatchSelect(this.onSelected, this.dialog, 1);
+        RangeOptionsBinder.dispatchSelect(this.onSelected, this.dialog, 1);
         return Unit.INSTANCE;
     }
 }

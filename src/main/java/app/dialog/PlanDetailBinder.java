@@ -8,26 +8,26 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.IntRef;
-import aa.Lambda;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.manager.DataManager;
 import app.manager.TimingManager;
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 import eventtag.EventTagAdapter;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.Event;
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.event3.EventTypeGrid3Adapter;
-import z9.Function0;
-import z9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when an event is loaded into the plan detail dialog. A null event closes the dialog;
  * otherwise every captured view and holder is handed to bindEventViews.
  */
-public final class PlanDetailBinder extends Lambda implements Function1<Event, Unit> {
+public final class PlanDetailBinder extends Lambda implements Function1 {
     public final DialogBuilder dialog;
     public final ObjectRef<Event> planHolder;
     public final SpanTimePicker spanTimePicker;
@@ -119,7 +119,7 @@ public final class PlanDetailBinder extends Lambda implements Function1<Event, U
         this.endHolder = endHolder;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Event event = (Event) obj;
         // A null event means there is nothing to show, so the dialog is dismissed instead of being
@@ -127,7 +127,7 @@ public final class PlanDetailBinder extends Lambda implements Function1<Event, U
         if (event == null) {
             DialogBuilder.dismiss(this.dialog);
         } else {
-            PlanNotificationScheduler.bindEventViews(this.spanUnit, this.spanCount, this.spanStep, this.mode,
+            EventEditDialog.bindEventViews(this.spanUnit, this.spanCount, this.spanStep, this.mode,
                     this.divider, this.footer, this.iconView, this.upArrow, this.downArrow, this.leftArrow,
                     this.rightArrow, this.selectorGroup, this.titleView, this.secondaryLabel, this.labelView,
                     this.placeholder, this.durationLabel, this.countLabel, this.noteLabel, this.statusLabel,

@@ -2,20 +2,20 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.ObjectRef;
-import o6.ColorUtils;
-import app.error.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import util.ColorUtils;
+import kotlin.Unit;
 import app.model.EventTypeItem;
 import app.model.TaskBean;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies a picked event type to the task in the holder: it sets the type id, then tints the label
  * and sets its title.
  */
-public final class PlanItemBinder extends Lambda implements Function1<EventTypeItem, Unit> {
+public final class PlanItemBinder extends Lambda implements Function1 {
     public final ObjectRef<TaskBean> planHolder;
     public final TextView colorLabel;
 
@@ -25,7 +25,7 @@ public final class PlanItemBinder extends Lambda implements Function1<EventTypeI
         this.colorLabel = textView;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         EventTypeItem eventTypeItem = (EventTypeItem) obj;
         Intrinsics.checkNotNullParameter(eventTypeItem, "it");

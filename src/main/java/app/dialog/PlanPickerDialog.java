@@ -4,23 +4,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import common.AppUtils;
-import app.error.Unit;
-import functions.Function1;
-import functions.Function2;
-import helper.ParamValidator;
+import app.event3.EventTypeAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import launch.ParamValidator;
 import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import app.model.EventTypeItem;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import runtime.Lambda;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog content builder for choosing plan items. It fills the recycler with root event types and
  * reports the selection when OK is pressed.
  */
-public final class PlanPickerDialog extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class PlanPickerDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
 
     public final List<EventTypeItem> planItems$inlined;
     public final Function1<List<EventTypeItem>, Unit> onSelected$inlined;
@@ -47,17 +47,13 @@ public final class PlanPickerDialog extends Lambda implements Function2<DialogHo
                         R.id.recycler_view
                 );
 
-        // planItems is passed to the list setup, presumably as the preselected items. The boolean
-        // and the trailing 102 are passed through unchanged.
-        AppUtils.setupRecyclerView(
-                rv,
-                DataManager.holder.get().rootEventTypes,
-                0,
-                this.planItems$inlined,
-                true,
-                null,
-                102
-        );
+        // planItems is the checked list of the multi-select tree of root event types.
+        EventTypeAdapter adapter = new EventTypeAdapter();
+        adapter.selectMode = true;
+        adapter.checkedItems = new java.util.ArrayList<>(this.planItems$inlined);
+        rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(rv.getContext()));
+        rv.setAdapter(adapter);
+        adapter.setList(DataManager.holder.get().rootEventTypes);
 
         // The confirm listener reads the selection from the recycler and closes this dialog.
         dialogHolder.setOnClick(

@@ -11,29 +11,29 @@ import click.PunchActionClick;
 import app.click2.DialogClickListener;
 import common.AppUtils;
 import app.date.DateFormatter;
-import app.error.Unit;
-import event2.EventNumberFormat;
-import functions.Function2;
-import helper.ParamValidator;
+import kotlin.Unit;
+import format.NumberFormatter;
+import kotlin.jvm.functions.Function2;
+import launch.ParamValidator;
 import me.selvinix.solitude.R;
 import app.model.Plan;
 import app.model.Punch;
 import plan.ui.PlanUtils;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import regex.RegexUtils;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import utils.ColorUtils;
-import utils.DateUtils;
-import views.ViewUtils;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import util.ColorUtils;
+import app.util.DateUtils;
+import ui.ViewUtils;
 
 /**
  * Builds the punch edit dialog for a plan. A null punch means a new record; otherwise the existing
  * punch is edited.
  */
-public final class PunchEditDialog extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class PunchEditDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
 
     public final int punchIndex$inlined;
     public final Plan plan$inlined;
@@ -56,26 +56,26 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
                 (EditText) ParamValidator.findView(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.et_punch_count);
 
         EditText etTotalCount =
-                (EditText) dialogHolder.findView(R.id.et_total_count);
+                (EditText) dialogHolder.getView(R.id.et_total_count);
 
-        EditText etRemark = (EditText) dialogHolder.findView(R.id.et_remark);
+        EditText etRemark = (EditText) dialogHolder.getView(R.id.et_remark);
 
-        View viewColor = dialogHolder.findView(R.id.view_color);
+        View viewColor = dialogHolder.getView(R.id.view_color);
 
-        TextView tvTitle = (TextView) dialogHolder.findView(R.id.tv_plan_title);
-        TextView tvUnit = (TextView) dialogHolder.findView(R.id.tv_unit);
-        TextView tvUnit2 = (TextView) dialogHolder.findView(R.id.tv_unit2);
+        TextView tvTitle = (TextView) dialogHolder.getView(R.id.tv_plan_title);
+        TextView tvUnit = (TextView) dialogHolder.getView(R.id.tv_unit);
+        TextView tvUnit2 = (TextView) dialogHolder.getView(R.id.tv_unit2);
 
-        TextView tvTime = (TextView) dialogHolder.findView(R.id.tv_punch_time);
-        LinearLayout llRoot = (LinearLayout) dialogHolder.findView(R.id.ll_root);
+        TextView tvTime = (TextView) dialogHolder.getView(R.id.tv_punch_time);
+        LinearLayout llRoot = (LinearLayout) dialogHolder.getView(R.id.ll_root);
 
-        TextView tvOk = (TextView) dialogHolder.findView(R.id.tv_ok);
-        TextView tvNo = (TextView) dialogHolder.findView(R.id.tv_no);
+        TextView tvOk = (TextView) dialogHolder.getView(R.id.tv_ok);
+        TextView tvNo = (TextView) dialogHolder.getView(R.id.tv_no);
 
         TextView tvPunchCycle =
-                (TextView) dialogHolder.findView(R.id.tv_punch_cycle);
+                (TextView) dialogHolder.getView(R.id.tv_punch_cycle);
 
-        dialogHolder.primaryInput = etPunchCount;
+        dialogHolder.lastView = etPunchCount;
 
         final Punch punchItem = this.punch$inlined;
         final int punchIndex = this.punchIndex$inlined;
@@ -83,23 +83,23 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
 
         // Held in a mutable holder so that the cycle picker click can change the punch day, and
         // the later text update can read that change.
-        IntHolder punchIndexHolder = new IntHolder();
-        punchIndexHolder.value = punchIndex;
+        IntRef punchIndexHolder = new IntRef();
+        punchIndexHolder.element = punchIndex;
 
-        int color = ColorUtils.adjustColor(
+        int color = ColorUtils.parseColor(
                 planItem.getColorArgb()
         );
 
         {
             Drawable bg = viewColor.getBackground();
             Intrinsics.checkNotNullExpressionValue(bg, "viewColor.background");
-            ColorUtils.tintDrawable(color, bg);
+            ColorUtils.tint(color, bg);
         }
 
         {
             Drawable bg = tvOk.getBackground();
             Intrinsics.checkNotNullExpressionValue(bg, "tvOk.background");
-            ColorUtils.tintDrawable(color, bg);
+            ColorUtils.tint(color, bg);
         }
 
         {
@@ -108,8 +108,8 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
 
             // The cancel/delete button uses the plan colour at 20% alpha, keeping it lighter than
             // the OK button.
-            ColorUtils.tintDrawable(
-                    ColorUtils.alphaColor(0.2f, color),
+            ColorUtils.tint(
+                    ColorUtils.withAlpha(0.2f, color),
                     bg
             );
         }
@@ -121,8 +121,8 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         tvUnit2.setText(planItem.getUnit());
 
         tvPunchCycle.setText(
-                DateUtils.formatDayDate(
-                        DateUtils.startOfDay(punchIndexHolder.value)
+                DateUtils.formatDate(
+                        DateUtils.toMillis(punchIndexHolder.element)
                 )
         );
 
@@ -138,7 +138,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         etPunchCount.setSelectAllOnFocus(true);
 
         etTotalCount.setText(
-                EventNumberFormat.format(
+                NumberFormatter.format(
                         PlanUtils.getDisplayPunchedCount(planItem)
                 )
         );
@@ -154,7 +154,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
             // visibility is set to false.
             tvNo.setText("删除");
 
-            ViewUtils.setViewVisible(tvNo, false);
+            ViewUtils.setVisible(tvNo, false);
 
             tvOk.setText("修改");
         }
@@ -164,7 +164,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
             finalPunch = new Punch();
 
             finalPunch.setLocalId(
-                    AppUtils.generateLocalId()
+                    AppUtils.newLocalId()
             );
 
             finalPunch.setPlanId(
@@ -176,7 +176,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
             );
 
             finalPunch.setPunchStamp(
-                    punchIndexHolder.value
+                    punchIndexHolder.element
             );
 
             String pj = planItem.getPunchJson();
@@ -187,7 +187,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
             if (pj != null) {
 
                 Double count =
-                        RegexUtils.toDoubleOrNull(pj);
+                        StringsKt.toDoubleOrNull(pj);
 
                 if (count != null) {
                     punchCount = count;
@@ -197,7 +197,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
             finalPunch.setPunchCount(punchCount);
 
             finalPunch.setPunchTime(
-                    DateUtils.nowMillis()
+                    DateUtils.now()
             );
         }
 
@@ -291,7 +291,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         );
 
         // On close, the remark is read back into the punch.
-        dialogBuilder.closeListener =
+        dialogBuilder.pendingAction =
                 new RemarkCloseAction(
                         etRemark,
                         finalPunch,
@@ -306,13 +306,13 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         long punchTime = punchItem.getPunchTime();
 
         String datePart =
-                DateUtils.formatTime(
+                DateUtils.format(
                         punchTime,
                         DateFormatter.INSTANCE.chineseDate()
                 );
 
         String timePart =
-                DateUtils.formatTime(
+                DateUtils.format(
                         punchItem.getPunchTime(),
                         DateFormatter.INSTANCE.shortTime()
                 );
@@ -333,11 +333,11 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         // A positive count gets a "+", zero shows an empty field, and a negative count keeps its
         // own minus sign.
         if (count > 0.0) {
-            text = "+" + EventNumberFormat.format(count);
+            text = "+" + NumberFormatter.format(count);
         } else if (count == 0.0) {
             text = "";
         } else {
-            text = EventNumberFormat.format(count);
+            text = NumberFormatter.format(count);
         }
 
         editText.setText(text);
@@ -350,7 +350,7 @@ public final class PunchEditDialog extends Lambda implements Function2<DialogHol
         editText.setTag(true);
 
         editText.setText(
-                EventNumberFormat.format(count)
+                NumberFormatter.format(count)
         );
 
         editText.setTag(false);

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Confirms a multi-choice list by passing the adapter's current selection to the callback, then

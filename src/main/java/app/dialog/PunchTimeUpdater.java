@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import app.error.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.Punch;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores a newly picked punch time in milliseconds and refreshes its label.
  */
-public final class PunchTimeUpdater extends LambdaBase implements Function1 {
+public final class PunchTimeUpdater extends Lambda implements Function1 {
     public final Punch punchTime;
     public final TextView timeView;
 

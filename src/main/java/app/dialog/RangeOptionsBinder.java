@@ -1,19 +1,19 @@
 package app.dialog;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import app.error.Unit;
-import s6.DialogBuilder;
-import s6.DialogHolder;
-import z9.Function1;
-import z9.Function2;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the four range option rows; each row reports its own option code to the callback and then
  * closes the dialog.
  */
-public final class RangeOptionsBinder extends LambdaBase implements Function2 {
+public final class RangeOptionsBinder extends Lambda implements Function2 {
     public final Function1<Integer, Unit> onOptionSelected;
 
     @Override
@@ -23,15 +23,15 @@ public final class RangeOptionsBinder extends LambdaBase implements Function2 {
         Intrinsics.checkNotNullParameter(holder, "$this$covert");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Function1<Integer, Unit> onOptionSelected = this.onOptionSelected;
-        holder.bindClick(new int[]{R.id.ll_include}, new IncludeOptionClick(onOptionSelected, dialog));
-        holder.bindClick(new int[]{R.id.ll_exclude}, new ExcludeOptionClick(onOptionSelected, dialog));
-        holder.bindClick(new int[]{R.id.ll_greater}, new GreaterOptionClick(onOptionSelected, dialog));
+        holder.setOnClick(new int[]{R.id.ll_include}, new SelectFirstOptionAction(onOptionSelected, dialog));
+        holder.setOnClick(new int[]{R.id.ll_exclude}, new PickerConfirmClick(onOptionSelected, dialog));
+        holder.setOnClick(new int[]{R.id.ll_greater}, new SelectOptionClick(onOptionSelected, dialog));
         // The R.id.ll_less row reports option 3 through IntervalOptionClick.
-        holder.bindClick(new int[]{R.id.ll_less}, new IntervalOptionClick(onOptionSelected, dialog));
+        holder.setOnClick(new int[]{R.id.ll_less}, new IntervalOptionClick(onOptionSelected, dialog));
         return Unit.INSTANCE;
     }
 
-    public RangeOptionsBinder(RangeOptionCallback onOptionSelected) {
+    public RangeOptionsBinder(Function1 onOptionSelected) {
         super(2);
         this.onOptionSelected = onOptionSelected;
     }

@@ -1,9 +1,9 @@
 package app.dialog;
 
-import aa.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.widget.SortTileView;
-import app.error.Unit;
-import z9.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Repaints all four tiles together so their colors stay in step.

@@ -3,18 +3,18 @@ package app.dialog;
 import android.app.Activity;
 import android.widget.EditText;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.model.Punch;
-import utils.AppUtils;
-import functions.Function1;
+import common.AppUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Close guard for the remark dialog. If the typed text differs from the stored value, it asks for
  * confirmation before discarding.
  */
-public final class RemarkCloseAction extends LambdaBase implements Function1 {
+public final class RemarkCloseAction extends Lambda implements Function1 {
     public final EditText input;
     public final Punch bindInfo;
     public final Activity activity;

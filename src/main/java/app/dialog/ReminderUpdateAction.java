@@ -1,10 +1,10 @@
 package app.dialog;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import manager.TimingManager;
+import app.manager.TimingManager;
 
 /**
  * Starts timing with the given text on the given activity, leaving every other option unset.

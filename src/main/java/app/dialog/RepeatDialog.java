@@ -12,34 +12,31 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import checks.ParamValidator;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
-import app.error.Unit;
+import launch.ParamValidator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 import app.event3.ActionClickListener;
-import app.feature.click.ClickDispatcher;
 import app.model.RepeatRule;
-import app.task.listeners.RepeatAdapter;
-import app.text.regex.StringUtils2;
+import app.task.listeners.RepeatDateAdapter;
+import kotlin.text.StringsKt;
 import ui.ViewUtils;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.IntProgressIterator;
-import collections.IterableUtilsKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.CollectionsKt;
 import me.selvinix.solitude.R;
-import range.IntProgressionIterator;
-import range.IntRange;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import functions.Function1;
-import functions.Function2;
+import kotlin.ranges.IntRange;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the repeat-rule dialog body. It takes the holder and the dialog, wires every control, and
  * edits a RepeatRule that is handed to onConfirm only when the user presses OK.
  */
-public final class RepeatDialog extends LambdaBase implements Function2 {
+public final class RepeatDialog extends Lambda implements Function2 {
     public final Activity activity;
     public final RepeatRule cycle;
     public final Function1<RepeatRule, Unit> onConfirm;
@@ -50,17 +47,17 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
         DialogBuilder dialog = (DialogBuilder) dialogObj;
         // Besides returning the recycler view, this checks that the holder and the dialog are
         // non-null.
-        RecyclerView recyclerView = (RecyclerView) ParamValidator.requireView(holder, "$this$covert", dialog, "dialog", R.id.recycler_view);
-        TextView textView = (TextView) holder.findView(R.id.tv_freq);
-        TextView textView2 = (TextView) holder.findView(R.id.tv_unit);
-        View textView3 = (TextView) holder.findView(R.id.tv_by_date);
-        View textView4 = (TextView) holder.findView(R.id.tv_by_week);
-        TextView textView5 = (TextView) holder.findView(R.id.tv_hint);
+        RecyclerView recyclerView = (RecyclerView) ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.recycler_view);
+        TextView textView = (TextView) holder.getView(R.id.tv_freq);
+        TextView textView2 = (TextView) holder.getView(R.id.tv_unit);
+        View textView3 = (TextView) holder.getView(R.id.tv_by_date);
+        View textView4 = (TextView) holder.getView(R.id.tv_by_week);
+        TextView textView5 = (TextView) holder.getView(R.id.tv_hint);
         final Activity activityContext = this.activity;
         // Seven columns, one per weekday. updateRepeatType later switches this to 4 or 7 depending
         // on the rule type.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activityContext, 7);
-        final RepeatAdapter repeatAdapter = new RepeatAdapter();
+        final RepeatDateAdapter repeatAdapter = new RepeatDateAdapter();
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(repeatAdapter);
         // The rule lives in a mutable box so that every listener below shares and replaces the
@@ -68,29 +65,28 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
         ObjectRef<RepeatRule> ruleRef = new ObjectRef<>();
         ruleRef.element = this.cycle;
 
-        List<String> units = ArrayUtils.asList(new String[]{"天", "周", "月"});
-        List<String> weekDays = ArrayUtils.arrayListOf(new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"});
+        List<String> units = ArraysKt.asList(new String[]{"天", "周", "月"});
+        List<String> weekDays = CollectionsKt.arrayListOf(new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"});
         
         // Date labels are "1" to "31". The adapter stores 1-based values, and bindRepeatText
         // subtracts 1 to index this list.
         IntRange range = new IntRange(1, 31);
-        // The list is pre-seeded from the range and then the loop appends again, so the entries
-        // that follow the seeded ones hold the strings.
-        ArrayList<String> dayStrings = new ArrayList<>(IterableUtilsKt.toArrayList(range));
+        // The list is sized from the range and filled with the day numbers as strings.
+        ArrayList<String> dayStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((IntProgressionIterator) iterator).hasMore) {
-            dayStrings.add(String.valueOf(((IntProgressIterator) iterator).nextInt()));
+        while (((IntProgressionIterator) iterator).hasNext()) {
+            dayStrings.add(String.valueOf(((IntProgressionIterator) iterator).nextInt()));
         }
-        List<String> dates = CollectionUtils.readOnlyList(dayStrings);
+        List<String> dates = CollectionsKt.toList(dayStrings);
 
         // Month labels are built the same way, e.g. 3 becomes "3月".
         IntRange monthRange = new IntRange(1, 12);
-        ArrayList<String> monthStrings = new ArrayList<>(IterableUtilsKt.toArrayList(monthRange));
+        ArrayList<String> monthStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthRange, 10));
         Iterator monthIter = monthRange.iterator();
-        while (((IntProgressionIterator) monthIter).hasMore) {
-            monthStrings.add(((IntProgressIterator) monthIter).nextInt() + "月");
+        while (((IntProgressionIterator) monthIter).hasNext()) {
+            monthStrings.add(((IntProgressionIterator) monthIter).nextInt() + "月");
         }
-        List<String> months = CollectionUtils.readOnlyList(monthStrings);
+        List<String> months = CollectionsKt.toList(monthStrings);
 
         // Type 0 means no rule yet. It defaults to every 1 day with an empty selection.
         if (((RepeatRule) ruleRef.element).getType() == 0) {
@@ -114,7 +110,7 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
             // The rule is a comma-separated list of 1-based indices, e.g. "1,3,5". Empty pieces
             // such as those from "" or "1,,2" are dropped, and a non-numeric piece throws
             // NumberFormatException.
-            Iterable iterable = StringUtils2.split(rule, new String[]{","});
+            Iterable iterable = StringsKt.split(rule, new String[]{","}, false, 0);
             ArrayList filtered = new ArrayList<>();
             Iterator iter = iterable.iterator();
             while (iter.hasNext()) {
@@ -126,23 +122,23 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
                 if (i != null) filtered.add(i);
             }
             // A LinkedHashSet removes duplicate indices and keeps the parse order.
-            repeatAdapter.selectedItems = new LinkedHashSet<>(filtered);
+            repeatAdapter.setSelectedPositions(new LinkedHashSet<>(filtered));
         }
 
         // Runs after the selection is restored, so the grid shows the correct item list for the
         // initial type.
         RepeatDialog.updateRepeatType(recyclerView, ruleRef, repeatAdapter, gridLayoutManager, weekDays, dates, months);
-        holder.setOnClickListeners(new int[]{R.id.ll_repeat_type}, new DateModeDialogClick(activityContext));
-        repeatAdapter.onSelect = new WeekSelectItemListener(textView5, weekDays, dates, months, ruleRef, repeatAdapter);
-        holder.setOnClickListeners(new int[]{R.id.iv_back}, new DismissDialogAction(dialog));
-        holder.setOnClickListeners(new int[]{R.id.tv_freq}, new FrequencyPickerClick(this.activity, ruleRef, textView, textView5, repeatAdapter, weekDays, dates, months));
-        holder.setOnClickListeners(new int[]{R.id.tv_unit}, new PermissionRequestClick(this.activity, units, textView2, ruleRef, repeatAdapter, recyclerView, gridLayoutManager, weekDays, dates, months, textView5));
-        holder.setOnClickListeners(new int[]{R.id.tv_ok}, new SaveRuleClickListener(repeatAdapter, ruleRef, this.onConfirm, dialog));
+        holder.setOnClick(new int[]{R.id.ll_repeat_type}, new DateModeDialogClick(activityContext));
+        repeatAdapter.setOnItemClickListener(new WeekSelectItemListener(textView5, weekDays, dates, months, ruleRef, repeatAdapter));
+        holder.setOnClick(new int[]{R.id.iv_back}, new DismissDialogAction(dialog));
+        holder.setOnClick(new int[]{R.id.tv_freq}, new FrequencyPickerClick(this.activity, ruleRef, textView, textView5, repeatAdapter, new ArrayList<>(weekDays), new ArrayList<>(dates), new ArrayList<>(months)));
+        holder.setOnClick(new int[]{R.id.tv_unit}, new PermissionRequestClick(this.activity, units, textView2, ruleRef, repeatAdapter, recyclerView, gridLayoutManager, weekDays, dates, months, textView5));
+        holder.setOnClick(new int[]{R.id.tv_ok}, new SaveRuleClickListener(repeatAdapter, ruleRef, this.onConfirm, dialog));
         
         final View finalTextView3 = textView3;
         final View finalTextView4 = textView4;
         final RecyclerView finalRecyclerView = recyclerView;
-        finalTextView3.setOnClickListener(new ClickDispatcher(finalTextView3, finalTextView4, finalRecyclerView, 3));
+        finalTextView3.setOnClickListener(v -> RepeatDialog.updateTabSelection((TextView) finalTextView3, (TextView) finalTextView4, finalRecyclerView, true));
         finalTextView4.setOnClickListener(new ActionClickListener(finalTextView3, finalTextView4, finalRecyclerView, 6));
         
         return Unit.INSTANCE;
@@ -168,7 +164,7 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
      * dates (7 columns, square cells), and type 5 shows months (4 columns, 3:2). Any other type
      * leaves the adapter unchanged.
      */
-    public static final void updateRepeatType(RecyclerView recyclerView, ObjectRef<RepeatRule> ruleRef, RepeatAdapter adapter, GridLayoutManager layoutManager, List<String> weekDays, List<String> dates, List<String> months) {
+    public static final void updateRepeatType(RecyclerView recyclerView, ObjectRef<RepeatRule> ruleRef, RepeatDateAdapter adapter, GridLayoutManager layoutManager, List<String> weekDays, List<String> dates, List<String> months) {
         // The grid is visible only when the type is 1, which is the daily type in bindRepeatText.
         ViewUtils.setVisible(recyclerView, ((RepeatRule) ruleRef.element).getType() == 1);
         int type = ((RepeatRule) ruleRef.element).getType();
@@ -176,21 +172,21 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
             if (type != 3) {
                 if (type == 5) {
                     adapter.getClass();
-                    adapter.layoutTag = "h,3:2";
+                    adapter.setDimensionRatio("h,3:2");
                     layoutManager.setSpanCount(4);
-                    adapter.setItems(months);
+                    adapter.setList(months);
                 }
             } else {
                 adapter.getClass();
-                adapter.layoutTag = "h,1:1";
+                adapter.setDimensionRatio("h,1:1");
                 layoutManager.setSpanCount(7);
-                adapter.setItems(dates);
+                adapter.setList(dates);
             }
         } else {
             adapter.getClass();
-            adapter.layoutTag = "h,3:2";
+            adapter.setDimensionRatio("h,3:2");
             layoutManager.setSpanCount(4);
-            adapter.setItems(weekDays);
+            adapter.setList(weekDays);
         }
     }
 
@@ -198,7 +194,7 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
      * Writes the summary text, e.g. type 2, freq 2 and selection {3,1} gives "每2周的 周一、周三".
      * Selected values must be 1-based and within the matching list, or get() throws.
      */
-    public static final void bindRepeatText(TextView textView, List<String> weekDays, List<String> dates, List<String> months, ObjectRef<RepeatRule> ruleRef, RepeatAdapter adapter) {
+    public static final void bindRepeatText(TextView textView, List<String> weekDays, List<String> dates, List<String> months, ObjectRef<RepeatRule> ruleRef, RepeatDateAdapter adapter) {
         String text;
         List temp;
         int type = ((RepeatRule) ruleRef.element).getType();
@@ -212,15 +208,15 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
                         sb.append("年的 ");
                         // Sorting keeps the summary in calendar order whatever the click order
                         // was.
-                        Iterable iterable = CollectionUtils.sortedValues(adapter.selectedItems);
-                        temp = new ArrayList<>(IterableUtilsKt.toArrayList(iterable));
+                        Iterable iterable = CollectionsKt.sorted(adapter.getSelectedPositions());
+                        temp = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator iter = iterable.iterator();
                         while (iter.hasNext()) {
                             Object item = iter.next();
                             int idx = ((Number) item).intValue() - 1;
                             temp.add(months.get(idx));
                         }
-                        sb.append(CollectionUtils.joinToString(temp, "、", null, null, null, 62));
+                        sb.append(CollectionsKt.joinToString(temp, "、", "", "", -1, "...", null));
                         text = sb.toString();
                     }
                 } else {
@@ -228,30 +224,30 @@ public final class RepeatDialog extends LambdaBase implements Function2 {
                     sb.append(((RepeatRule) ruleRef.element).getFreq());
                     sb.append("个月的 ");
                     java.util.Iterator iter;
-                    Iterable iterable = CollectionUtils.sortedValues(adapter.selectedItems);
-                    temp = new ArrayList<>(IterableUtilsKt.toArrayList(iterable));
+                    Iterable iterable = CollectionsKt.sorted(adapter.getSelectedPositions());
+                    temp = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     iter = iterable.iterator();
                     while (iter.hasNext()) {
                         Object item = iter.next();
                         int idx = ((Number) item).intValue() - 1;
                         temp.add(dates.get(idx) + "日");
                     }
-                    sb.append(CollectionUtils.joinToString(temp, "、", null, null, null, 62));
+                    sb.append(CollectionsKt.joinToString(temp, "、", "", "", -1, "...", null));
                     text = sb.toString();
                 }
             } else {
                 StringBuilder sb = new StringBuilder("每");
                 sb.append(((RepeatRule) ruleRef.element).getFreq());
                 sb.append("周的 ");
-                Iterable iterable = CollectionUtils.sortedValues(adapter.selectedItems);
-                temp = new ArrayList<>(IterableUtilsKt.toArrayList(iterable));
+                Iterable iterable = CollectionsKt.sorted(adapter.getSelectedPositions());
+                temp = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator iter = iterable.iterator();
                 while (iter.hasNext()) {
                     Object item = iter.next();
                     int idx = ((Number) item).intValue() - 1;
                     temp.add(weekDays.get(idx));
                 }
-                sb.append(CollectionUtils.joinToString(temp, "、", null, null, null, 62));
+                sb.append(CollectionsKt.joinToString(temp, "、", "", "", -1, "...", null));
                 text = sb.toString();
             }
         } else {

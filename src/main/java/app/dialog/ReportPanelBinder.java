@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import eventtag.EventTagAdapter;
 import app.event3.EventTypeGrid3Adapter;
 import kotlin.Unit;
@@ -20,9 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives the chosen tag list, writes it to the event being edited, then redraws the editor with
@@ -115,9 +116,9 @@ public final class ReportPanelBinder extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(list, "it");
       // The tags are joined with commas into one string before the editor is redrawn, so
       // showEditor reads the updated event.
-      this.settingsStore.element.setTags(q9.k_2.n0(list, ",", null, null, LocalIdExtractor3.INSTANCE, 30));
+      this.settingsStore.element.setTags(CollectionsKt.joinToString(list, ",", "", "", -1, "...", LocalIdExtractor.INSTANCE));
       // The shared event is passed both as its holder and as its current element.
-      ReportCardBinder.showEditor(this.columnCount, this.rowCount, this.padding, this.selectedIndex, this.divider, this.separator, this.iconView, this.playIcon, this.editIcon, this.arrowIcon, this.checkIcon, this.contentLayout, this.titleView, this.summaryView, this.hintView, this.durationView, this.labelView, this.valueView, this.unitView, this.captionView, this.subtitleView, this.footerView, this.badgeView, this.tipView, this.nameInput, this.listView, this.timePicker, this.startHolder, this.endHolder, this.clearAction, this.settingsStore, this.refreshCallback, this.settingsStore.element, this.chartView, this.tagsView, this.dataManager, this.exportHelper, this.timer);
+      EventEditDialog.showEditor(this.columnCount, this.rowCount, this.padding, this.selectedIndex, this.divider, this.separator, this.iconView, this.playIcon, this.editIcon, this.arrowIcon, this.checkIcon, this.contentLayout, this.titleView, this.summaryView, this.hintView, this.durationView, this.labelView, this.valueView, this.unitView, this.captionView, this.subtitleView, this.footerView, this.badgeView, this.tipView, this.nameInput, this.listView, this.timePicker, this.startHolder, this.endHolder, this.clearAction, this.settingsStore, this.refreshCallback, this.settingsStore.element, this.chartView, this.tagsView, this.dataManager, this.exportHelper, this.timer);
       return Unit.INSTANCE;
    }
 }

@@ -1,16 +1,16 @@
 package app.dialog
 
-import me.selvinix.solitude.data.db.EventDbHelper
-import me.selvinix.solitude.data.model.Event
+import me.selvinix.solitude.data.db.EventDBHelper
+import app.model.Event
 
 /**
- * Stores the given event through EventDbHelper when invoked.
+ * Stores the given event through EventDBHelper when invoked.
  */
 class SaveEventAction(
     private val event: Event
 ) : () -> Unit {
 
     override fun invoke() {
-        EventDbHelper.save(event)
+        EventDBHelper.save(event)
     }
 }

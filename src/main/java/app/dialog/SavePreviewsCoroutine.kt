@@ -3,7 +3,7 @@ package app.dialog
 import app.model.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 
 /**
  * 在IO线程保存预览中的事件，保存完成后回调
@@ -16,7 +16,7 @@ suspend fun savePreviewsCoroutine(
     // finishes, back on the caller's context.
     withContext(Dispatchers.IO) {
         previews.forEach { event ->
-            EventDbHelper.save(event, false)
+            EventDBHelper.save(event, false)
         }
     }
     doneCallback()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import app.event3.EventTypeGrid3Adapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,12 +17,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
 import app.manager.TimingManager;
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import eventtag.EventTagAdapter;
 import util.ColorUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Save handler of the record dialog: validates in a fixed order, then saves the record or starts
@@ -135,7 +136,7 @@ public final class SaveRecordClick extends Lambda implements Function1 {
     EventTypeGrid3Adapter presenter = this.presenter;
     // Stays null when a save path is taken; a non-null value is shown as a toast error message at
     // the end.
-    Function0<Unit> action = null;
+    Function0<?> action = null;
 
     // Checks run in order and only the first failure is reported: missing category, visible
     // warning, then an end time later than now.
@@ -149,7 +150,7 @@ public final class SaveRecordClick extends Lambda implements Function1 {
       action = EndTimeErrorMessage.instance;
     }else if (typeHolder.element == 2) {
       long start = recordHolder.element.getStartTime();
-      EventDbHelper dbHelper = EventDbHelper.INSTANCE;
+      EventDBHelper dbHelper = EventDBHelper.INSTANCE;
       Event event = recordHolder.element;
 
       // A start time above zero means the record already has fixed times and is stored through
@@ -161,7 +162,7 @@ public final class SaveRecordClick extends Lambda implements Function1 {
         // A start of zero or below stores the record and starts timing at once with the selected
         // tags joined by commas.
         dbHelper.save(event, false);
-        TimingManager.startTiming(navigator, q9.k_2.n0(group.selectedItems, ",", null, null, LocalIdMapper3.INSTANCE, 30), null, null, null, null, null, null, 509);
+        TimingManager.startTiming(navigator, CollectionsKt.joinToString(group.getData(), ",", "", "", -1, "...", LocalIdMapper3.INSTANCE), null, null, null, null, null, null, 509);
         // Only this direct-start path closes the dialog itself; the other paths rely on their
         // callbacks to do so.
         DialogBuilder.dismiss(dialog);
@@ -170,7 +171,7 @@ public final class SaveRecordClick extends Lambda implements Function1 {
     }else {
       // For any other type the record is stored through cover2, and EventCreateAction receives
       // every view and holder so it can reset the form afterwards.
-      EventDbHelper.INSTANCE.cover2(activity,recordHolder.element,
+      EventDBHelper.INSTANCE.cover2(activity,recordHolder.element,
       new EventCreateAction(
           2, 3, 1, 0,
           overlay, divider, iconStart, iconEnd, iconMore, iconDelete,

@@ -4,14 +4,19 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.model.Event;
 import util.ColorUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the typed remark into the event, then closes the dialog.
  */
-public final class SaveRemarkClick extends aa.j_2 implements z9.l_2<View, p9.i_2> {
+public final class SaveRemarkClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DialogBuilder $dialog;
     public final AppCompatAutoCompleteTextView $input;
     public final Event $item;
@@ -24,8 +29,8 @@ public final class SaveRemarkClick extends aa.j_2 implements z9.l_2<View, p9.i_2
     }
 
     @Override
-    public final p9.i_2 invoke(View view) {
-        aa.i_2.f(view, "it");
+    public final Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
         String obj = this.$input.getText().toString();
         Event event = this.$item;
         // The remark is set on the event right away, so the UI sees it before the delayed save.
@@ -34,11 +39,11 @@ public final class SaveRemarkClick extends aa.j_2 implements z9.l_2<View, p9.i_2
         // visible in the dialog.
         ColorUtils.postDelayed(200L, new SaveItemAction(event));
         // onDismiss is called by hand before the dialog closes.
-        z9.a_2<p9.i_2> function0 = this.$dialog.onDismiss;
+        Function0<Unit> function0 = this.$dialog.onDismiss;
         if (function0 != null) {
             function0.invoke();
         }
         DialogBuilder.dismiss(this.$dialog);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

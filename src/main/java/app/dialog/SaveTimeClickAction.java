@@ -5,7 +5,7 @@ import app.model.Event;
 /**
  * 保存时间按钮点击处理
  */
-public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
     
     public final kotlin.jvm.internal.Ref.IntRef eventIndex;
     public final kotlin.jvm.internal.Ref.LongRef startTime;
@@ -15,7 +15,7 @@ public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implem
     public final kotlin.jvm.internal.Ref.LongRef nextStartLimit;
     public final kotlin.jvm.internal.Ref.ObjectRef<Event> nextEvent;
     public final app.model.Event currentEvent;
-    public final dialogs.DialogBuilder config;
+    public final app.dialog2.DialogBuilder config;
     public final android.widget.TextView tvTiming;
     
     public SaveTimeClickAction(
@@ -27,7 +27,7 @@ public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Ref.LongRef nextStartLimit,
         kotlin.jvm.internal.Ref.ObjectRef<Event> nextEvent,
         app.model.Event currentEvent,
-        dialogs.DialogBuilder config,
+        app.dialog2.DialogBuilder config,
         android.widget.TextView tvTiming
     ) {
         super(1);
@@ -49,7 +49,7 @@ public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implem
     @Override
     public final kotlin.Unit invoke(android.view.View it) {
         if (eventIndex.element == 2) {
-            utils.ColorUtils.post(new TextViewTextProvider(tvTiming));
+            util.ColorUtils.showToast(new TextViewTextProvider(tvTiming));
         } else {
             // Pulls the previous event's end back only when the new start is earlier than
             // endLimit, so the two events do not overlap.
@@ -57,7 +57,7 @@ public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implem
                 Event preEvent = prevEvent.element;
                 if (preEvent != null) {
                     preEvent.setEndTime(startTime.element);
-                    me.selvinix.solitude.data.db.EventDbHelper.INSTANCE.save(preEvent, false);
+                    me.selvinix.solitude.data.db.EventDBHelper.INSTANCE.save(preEvent, false);
                 }
             }
             // Pushes the next event's start forward only when it passes nextStartLimit. A null
@@ -66,15 +66,15 @@ public final class SaveTimeClickAction extends kotlin.jvm.internal.Lambda implem
                 Event nextEventObj = nextEvent.element;
                 if (nextEventObj != null) {
                     nextEventObj.setStartTime(nextStartTime.element);
-                    me.selvinix.solitude.data.db.EventDbHelper.INSTANCE.save(nextEventObj, false);
+                    me.selvinix.solitude.data.db.EventDBHelper.INSTANCE.save(nextEventObj, false);
                 }
             }
             currentEvent.setStartTime(startTime.element);
             currentEvent.setEndTime(nextStartTime.element);
             // Saving is delayed 200 ms. The neighbours are saved immediately, before this save
             // runs.
-            utils.ColorUtils.postDelayed(200L, new SaveEventAction(currentEvent));
-            dialogs.DialogBuilder.dismiss(config);
+            util.ColorUtils.postDelayed(200L, new SaveEventAction(currentEvent));
+            app.dialog2.DialogBuilder.dismiss(config);
         }
         return kotlin.Unit.INSTANCE;
     }

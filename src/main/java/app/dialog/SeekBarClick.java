@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import popup.DialogHolder;
+import app.dialog2.DialogHolder;
 
 /**
  * Click handler that applies a duration through DurationDialog.applyDuration using its captured
@@ -29,7 +29,7 @@ public final class SeekBarClick extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        DurationDialog.applyDuration(dataSource, dataManager, callback, position, seekBar, 1);
+        DurationSeekSetup.applyDuration(dataSource, dataManager, callback, position, seekBar, 1);
         return Unit.INSTANCE;
     }
 

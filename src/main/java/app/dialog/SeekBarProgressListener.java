@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import popup.DialogHolder;
-import time.DateUtils;
+import app.dialog2.DialogHolder;
+import app.util.DateUtils;
 
 /**
  * Seek bar listener that stores the position as milliseconds and reapplies the duration display.

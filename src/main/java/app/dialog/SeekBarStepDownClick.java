@@ -3,16 +3,16 @@ package app.dialog;
 import android.view.View;
 import android.widget.SeekBar;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.LongRef;
-import dialog.DialogHolder;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import app.dialog2.DialogHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the step-down control; passes -5 as the last argument to
- * TimeAdjustDialog.adjustTime, where SeekBarStepUpListener passes -1.
+ * DurationSeekSetup.applyDuration, where SeekBarStepUpListener passes -1.
  */
 public final class SeekBarStepDownClick extends Lambda implements Function1 {
     public final LongRef timeRef;
@@ -32,7 +32,7 @@ public final class SeekBarStepDownClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
-        TimeAdjustDialog.adjustTime(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -5);
+        DurationSeekSetup.applyDuration(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -5);
         return Unit.INSTANCE;
     }
 }

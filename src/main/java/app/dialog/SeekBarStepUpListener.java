@@ -3,16 +3,16 @@ package app.dialog;
 import android.view.View;
 import android.widget.SeekBar;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.LongRef;
-import dialog.DialogHolder;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import app.dialog2.DialogHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the step-up control; passes -1 as the last argument to
- * TimeAdjustDialog.adjustTime, where SeekBarStepDownClick passes -5.
+ * DurationSeekSetup.applyDuration, where SeekBarStepDownClick passes -5.
  */
 public final class SeekBarStepUpListener extends Lambda implements Function1 {
     public final LongRef timeRef;
@@ -34,7 +34,7 @@ public final class SeekBarStepUpListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) view, "it");
         // The shared time ref, holder, callback, step index and seek bar are handed on unchanged,
         // so every adjustment goes through adjustTime.
-        TimeAdjustDialog.adjustTime(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -1);
+        DurationSeekSetup.applyDuration(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -1);
         return Unit.INSTANCE;
     }
 }

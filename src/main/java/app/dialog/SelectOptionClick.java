@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that hands option 2 to RangeOptionsBinder.dispatchSelect, which receives both the
  * callback and the dialog.
  */
-public final class SelectOptionClick extends LambdaBase implements Function1 {
+public final class SelectOptionClick extends Lambda implements Function1 {
     public final Function1<Integer, Unit> onSelected;
     public final DialogBuilder configHolder;
 

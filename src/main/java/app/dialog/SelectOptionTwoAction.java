@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Option button that reports index 2 to the caller, then closes the dialog.
  */
-public final class SelectOptionTwoAction extends LambdaBase implements Function1 {
+public final class SelectOptionTwoAction extends Lambda implements Function1 {
     public final Function1<Integer, Unit> onSelect;
     public final DialogBuilder dialog;
 

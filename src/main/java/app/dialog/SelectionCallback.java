@@ -1,17 +1,16 @@
 package app.dialog;
 
-import app.error.Unit;
-import app.feature.click.ClickItem;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.EventTypeItem;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the clicked item's data to the callback, then closes the dialog.
  */
-public final class SelectionCallback extends LambdaBase implements Function1 {
+public final class SelectionCallback extends Lambda implements Function1 {
     public final Function1<EventTypeItem, Unit> callback;
     public final DialogBuilder dialog;
 
@@ -23,9 +22,8 @@ public final class SelectionCallback extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ClickItem.Item item = (ClickItem.Item) obj;
-        Intrinsics.checkNotNullParameter(item, "it");
-        Object data = item.getData();
+        Intrinsics.checkNotNullParameter(obj, "it");
+        Object data = obj;
         ((Function1) this.callback).invoke(data);
         DialogBuilder.dismiss(this.dialog);
         return Unit.INSTANCE;

@@ -5,33 +5,37 @@ import android.view.View;
 import java.util.List;
 
 import app.model.EventType;
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import eventtag.EventTagEditAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm button that passes the selected event types to the caller.
  */
-public final class SelectionConfirmListener extends aa.j_2 implements z9.l_2 {
-	public final z9.l_2<List<? extends EventType>, p9.i_2> callback;
+public final class SelectionConfirmListener extends Lambda implements Function1 {
+	public final Function1<List<? extends EventType>, Unit> callback;
 	public final EventTagEditAdapter dataHolder;
 	public final DialogBuilder dialogConfig;
 
 	@Override
 	public final Object invoke(Object obj) {
-		aa.i_2.f((View) obj, "it");
-		z9.l_2 callback = this.callback;
+		Intrinsics.checkNotNullParameter((View) obj, "it");
+		Function1 callback = this.callback;
 		// The callback may be null; the dialog is closed in either case.
 		if (callback != null) {
 			Object callbackData = this.dataHolder.selectedItems;
 			callback.invoke(callbackData);
 		}
 		DialogBuilder.dismiss(dialogConfig);
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
-	public SelectionConfirmListener(z9.l_2<? super List<? extends EventType>, p9.i_2> callback, EventTagEditAdapter dataHolder, DialogBuilder dialogConfig) {
+	public SelectionConfirmListener(Function1<? super List<? extends EventType>, Unit> callback, EventTagEditAdapter dataHolder, DialogBuilder dialogConfig) {
 		super(1);
-		this.callback = (z9.l_2<List<? extends EventType>, p9.i_2>) (z9.l_2) callback;
+		this.callback = (Function1<List<? extends EventType>, Unit>) (Function1) callback;
 		this.dataHolder = dataHolder;
 		this.dialogConfig = dialogConfig;
 	}

@@ -2,18 +2,18 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import utils.AppUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import common.AppUtils;
 
 /**
  * Flips the "event_show_detail" preference between 0 and 1. It then reports option 4 and closes
  * the dialog.
  */
-public final class ShowDetailToggle extends LambdaBase implements Function1 {
+public final class ShowDetailToggle extends Lambda implements Function1 {
     public final Function1<Integer, Unit> onSelected;
     public final DialogBuilder configHolder;
 
@@ -22,7 +22,7 @@ public final class ShowDetailToggle extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // Any stored value other than 0 becomes 0, and 0 becomes 1. A missing value reads as 0, so
         // the first click stores 1.
-        AppUtils.putPref(((Number) AppUtils.getPref(Integer.valueOf(0), "event_show_detail")).intValue() == 0 ? 1 : 0, "event_show_detail");
+        AppUtils.put(((Number) AppUtils.get(Integer.valueOf(0), "event_show_detail")).intValue() == 0 ? 1 : 0, "event_show_detail");
         Integer num = 4;
         // 4 tells the caller which option was chosen. It is sent after the preference is written,
         // so the caller reads the new value.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Bottom-aligned slide-in dialog config, the same values as SlideAnimConfig.

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import checks.ParamValidator;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.setting.ConfigActivity;
-import popup.DialogBuilder;
-import popup.DialogHolder;
-import prefs.AppUtils;
-import views.ViewUtils;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import common.AppUtils;
+import ui.ViewUtils;
 
 /**
  * Builds the sound-type dialog: shows the custom sound row only when a path is stored, and wires
@@ -26,7 +26,7 @@ public final class SoundTypeDialog extends Lambda implements Function2 {
    public final Function1<Integer, Unit> onSelected;
    public final Activity activity;
 
-   public SoundTypeDialog(ConfigActivity activity, ConfigActivity.SoundTypeCallback onSelected) {
+   public SoundTypeDialog(ConfigActivity activity, ConfigActivity.SoundTypeRefresher onSelected) {
       super(2);
       this.onSelected = (Function1)onSelected;
       this.activity = activity;
@@ -37,7 +37,7 @@ public final class SoundTypeDialog extends Lambda implements Function2 {
     * the new value; the dialog is dismissed last.
     */
    public static final void selectSoundType(Function1 listener, DialogBuilder dialog, int soundType) {
-      AppUtils.putPref(soundType, "sound_type");
+      AppUtils.put(soundType, "sound_type");
       listener.invoke(soundType);
       DialogBuilder.dismiss(dialog);
    }
@@ -46,10 +46,10 @@ public final class SoundTypeDialog extends Lambda implements Function2 {
    public final Object invoke(Object o, Object o1) {
       DialogHolder holder = (DialogHolder) o;
       DialogBuilder dialog = (DialogBuilder) o1;
-      View playCustomView = ParamValidator.findViewChecked(holder, "$this$covert", dialog, "dialog", R.id.iv_play3);
-      TextView customNameView = (TextView)holder.findView(R.id.tv_custom_name);
+      View playCustomView = ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.iv_play3);
+      TextView customNameView = (TextView)holder.getView(R.id.tv_custom_name);
       // An empty stored path means no custom sound is set.
-      String soundPath = (String)AppUtils.getPref("", "sound_path");
+      String soundPath = (String)AppUtils.get("", "sound_path");
       // The custom play button and name are hidden when there is no custom path, so the play
       // action never runs with an empty path.
       ViewUtils.setGone(playCustomView, soundPath.length() == 0);
@@ -67,7 +67,7 @@ public final class SoundTypeDialog extends Lambda implements Function2 {
       holder.setOnClick(new int[]{R.id.iv_play1}, new OpenHomeTabClick(context));
       holder.setOnClick(new int[]{R.id.iv_play2}, new TabSelectListener(context));
       holder.setOnClick(new int[]{R.id.iv_play3}, new TabSelectAltListener(context));
-      holder.setOnClick(new int[]{R.id.ll_custom}, new SoundPickClick(context, dialog, this.onSelected));
+      holder.setOnClick(new int[]{R.id.ll_custom}, new AudioFilePickClick(context, dialog, this.onSelected));
       return Unit.INSTANCE;
    }
 }

@@ -8,26 +8,26 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.IntRef;
-import aa.Intrinsics;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.manager.DataManager;
 import app.manager.TimingManager;
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 import eventtag.EventTagAdapter;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import app.event3.EventTypeGrid3Adapter;
 
 /**
  * Click handler that hands every captured dialog view, manager and shared holder to
- * EventEditDialog.onSwitchEvent. It keeps no state of its own between clicks.
+ * EventEditDialog.switchEvent. It keeps no state of its own between clicks.
  */
 public final class SpanEditClickListener implements View.OnClickListener {
 
     /**
      * The ObjectRef and IntRef fields are shared mutable holders. Writes made through them by
-     * onSwitchEvent are seen by every other listener holding the same refs.
+     * switchEvent are seen by every other listener holding the same refs.
      */
     public final ObjectRef $dispatchListener;
 
@@ -124,7 +124,7 @@ public final class SpanEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each captured value is checked before the switch, so a null capture fails here with its
-        // own name rather than somewhere deep inside onSwitchEvent.
+        // own name rather than somewhere deep inside switchEvent.
         Intrinsics.checkNotNullParameter(this.dataManager, "$dataManager");
         Intrinsics.checkNotNullParameter(this.$dispatchListener, "$dispatchListener");
         Intrinsics.checkNotNullParameter(this.context, "$context");
@@ -161,8 +161,8 @@ public final class SpanEditClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.tvHint, "$tvHint");
         Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
         // The literals 2, 3, 1, 0 and false are fixed arguments for this particular button. Other
-        // listeners may call onSwitchEvent with different values, so keep these positions aligned
+        // listeners may call switchEvent with different values, so keep these positions aligned
         // with its parameter order.
-        EventEditDialog.onSwitchEvent(this.dataManager, this.$dispatchListener, this.context, this.$event, this.spanTimePicker, tvDuration, adapterType, llType, tvType, rvType, ivTypeArrow, adapterTag, etInput, tvLimit, eventIndex, editType, timingManager, 2, 3, 1, tvAllIndex, ivPre, ivNext, 0, tvSplit, tvMergeNext, tvMergePre, viewTopLine, ivDelete, ivMore, llTiming, tvOk, tvAgain, tvPreEnd, tvNextStart, tvTiming, $timingRunnerListener, tvHint, dialog, false);
+        EventEditDialog.switchEvent(this.dataManager, this.$dispatchListener, this.context, this.$event, this.spanTimePicker, tvDuration, adapterType, llType, tvType, rvType, ivTypeArrow, adapterTag, etInput, tvLimit, eventIndex, editType, timingManager, 2, 3, 1, tvAllIndex, ivPre, ivNext, 0, tvSplit, tvMergeNext, tvMergePre, viewTopLine, ivDelete, ivMore, llTiming, tvOk, tvAgain, tvPreEnd, tvNextStart, tvTiming, $timingRunnerListener, tvHint, dialog, false);
     }
 }

@@ -2,21 +2,19 @@ package app.dialog;
 
 import android.view.View;
 
-import collections.CollectionUtils;
-import common.AppUtils;
-import dialogkit.DialogBuilder;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.manager.DataManager;
 import app.model.Event;
-import time.TimeUtil;
-import utils.DateUtils;
+import app.date.DateFormatter;
+import app.util.DateUtils;
 
 /**
  * Declared with no body; it holds no state and adds no behaviour.
  */
-public final class SpanPickerConfirm extends Lambda implements Function1Marker {
+public final class SpanPickerConfirm {
 }

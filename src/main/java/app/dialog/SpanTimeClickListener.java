@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import eventtag.EventTagAdapter;
 import app.event3.EventTypeGrid3Adapter;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
-import util.DateUtils;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.util.DateUtils;
 
 /**
  * Click handler for the next-start control in the event editor; every piece of editor state is
@@ -38,9 +38,9 @@ public final class SpanTimeClickListener implements View.OnClickListener {
     public final View llTiming;
     public final TextView tvType;
     public final ObjectRef event;
-    public final IntHolder editType;
+    public final IntRef editType;
     public final LinearLayout llType;
-    public final IntHolder eventIndex;
+    public final IntRef eventIndex;
     public final ObjectRef dispatchListener;
     public final BaseActivity context;
     public final SpanTimePicker spanTimePicker;
@@ -59,7 +59,7 @@ public final class SpanTimeClickListener implements View.OnClickListener {
     public final ImageView ivPre;
     public final ImageView ivNext;
 
-    public SpanTimeClickListener(View viewTopLine, View llTiming, ImageView ivTypeArrow, ImageView ivPre, ImageView ivNext, ImageView ivDelete, ImageView ivMore, LinearLayout llType, TextView tvNextStart, TextView tvDuration, TextView tvType, TextView tvLimit, TextView tvAllIndex, TextView tvSplit, TextView tvMergeNext, TextView tvMergePre, TextView tvOk, TextView tvAgain, TextView tvPreEnd, TextView tvTiming, AppCompatAutoCompleteTextView etInput, RecyclerView rvType, BaseActivity context, IntHolder editType, IntHolder eventIndex, ObjectRef event, ObjectRef dispatchListener, ObjectRef timingRunnerListener, EventTypeGrid3Adapter adapterType, EventTagAdapter adapterTag, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
+    public SpanTimeClickListener(View viewTopLine, View llTiming, ImageView ivTypeArrow, ImageView ivPre, ImageView ivNext, ImageView ivDelete, ImageView ivMore, LinearLayout llType, TextView tvNextStart, TextView tvDuration, TextView tvType, TextView tvLimit, TextView tvAllIndex, TextView tvSplit, TextView tvMergeNext, TextView tvMergePre, TextView tvOk, TextView tvAgain, TextView tvPreEnd, TextView tvTiming, AppCompatAutoCompleteTextView etInput, RecyclerView rvType, BaseActivity context, IntRef editType, IntRef eventIndex, ObjectRef event, ObjectRef dispatchListener, ObjectRef timingRunnerListener, EventTypeGrid3Adapter adapterType, EventTagAdapter adapterTag, DataManager dataManager, TimingManager timingManager, SpanTimePicker spanTimePicker) {
         this.spanTimePicker = spanTimePicker;
         this.tvNextStart = tvNextStart;
         this.event = event;
@@ -105,11 +105,11 @@ public final class SpanTimeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tvNextStart, "$tvNextStart");
         ObjectRef event = this.event;
         Intrinsics.checkNotNullParameter(event, "$event");
-        IntHolder editType = this.editType;
+        IntRef editType = this.editType;
         Intrinsics.checkNotNullParameter(editType, "$editType");
         DataManager dataManager = this.dataManager;
         Intrinsics.checkNotNullParameter(dataManager, "$dataManager");
-        IntHolder eventIndex = this.eventIndex;
+        IntRef eventIndex = this.eventIndex;
         Intrinsics.checkNotNullParameter(eventIndex, "$eventIndex");
         ObjectRef dispatchListener = this.dispatchListener;
         Intrinsics.checkNotNullParameter(dispatchListener, "$dispatchListener");

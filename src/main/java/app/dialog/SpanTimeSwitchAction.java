@@ -10,31 +10,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import aa.IntHolder;
-import aa.LambdaBase;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.event3.EventTypeGrid3Adapter;
 import app.manager.DataManager;
-import app.manager.TimingModel;
 import app.log.Logger2;
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 import eventtag.EventTagAdapter;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.Event;
-import app.event3.TimingManager;
-import z9.Function0;
+import app.manager.TimingManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Moves the edit dialog to the neighbouring finished event, one step back when reverse is true,
  * otherwise one step forward.
  */
-public final class SpanTimeSwitchAction extends LambdaBase implements Function0 {
+public final class SpanTimeSwitchAction extends Lambda implements Function0 {
     public final DataManager dataManager;
     public final ObjectRef<Event> selectedItem;
     public final boolean reverse;
     public final SpanTimePicker spanTimePicker;
     public final TextView tvEventDesc;
-    public final TimingManager timingManager;
+    public final EventTypeGrid3Adapter timingManager;
     public final LinearLayout flagLayout;
     public final TextView tvTimingTime;
     public final RecyclerView eventList;
@@ -42,9 +42,9 @@ public final class SpanTimeSwitchAction extends LambdaBase implements Function0 
     public final EventTagAdapter tagAdapter;
     public final AppCompatAutoCompleteTextView etInput;
     public final TextView tvNumberTime;
-    public final IntHolder startStamp;
-    public final IntHolder endStamp;
-    public final TimingModel timingModel;
+    public final IntRef startStamp;
+    public final IntRef endStamp;
+    public final TimingManager timingModel;
     public final int timeColor;
     public final int timeColorDark;
     public final int tagColor;
@@ -84,9 +84,9 @@ public final class SpanTimeSwitchAction extends LambdaBase implements Function0 
         } else {
             index++;
         }
-        // switchItem receives the shared refs (selectedItem, stamps and change callbacks), so the
+        // bindEventViews receives the shared refs (selectedItem, stamps and change callbacks), so the
         // state they hold is updated for every holder of those refs.
-        EventEditDialog.switchItem(timeColor, timeColorDark, tagColor, iconColor, contentView, dividerView, iconTimer,
+        EventEditDialog.bindEventViews(timeColor, timeColorDark, tagColor, iconColor, contentView, dividerView, iconTimer,
                 iv0, iv1, ivDot, ivFlag, flagLayout, tvEventDesc, tvTimingTime, tvNumberTime, tvStartTime, tvEndTime,
                 tvTimer, tvDuration, tvTag, tvType, tvNote, tvDate, tvCount, etInput, eventList, context, startStamp,
                 endStamp, selectedItem, onEventChanged, onTagChanged, (Event) events.get(index), timingManager,
@@ -99,9 +99,9 @@ public final class SpanTimeSwitchAction extends LambdaBase implements Function0 
             LinearLayout flagLayout, TextView tvEventDesc, TextView tvTimingTime, TextView tvNumberTime,
             TextView tvStartTime, TextView tvEndTime, TextView tvTimer, TextView tvDuration, TextView tvTag,
             TextView tvType, TextView tvNote, TextView tvDate, TextView tvCount, AppCompatAutoCompleteTextView etInput,
-            RecyclerView eventList, BaseActivity context, IntHolder startStamp, IntHolder endStamp,
-            ObjectRef selectedItem, ObjectRef onEventChanged, ObjectRef onTagChanged, TimingManager timingManager,
-            EventTagAdapter tagAdapter, DataManager dataManager, TimingModel timingModel,
+            RecyclerView eventList, BaseActivity context, IntRef startStamp, IntRef endStamp,
+            ObjectRef selectedItem, ObjectRef onEventChanged, ObjectRef onTagChanged, EventTypeGrid3Adapter timingManager,
+            EventTagAdapter tagAdapter, DataManager dataManager, TimingManager timingModel,
             SpanTimePicker spanTimePicker, boolean reverse) {
         super(0);
         this.dataManager = dataManager;

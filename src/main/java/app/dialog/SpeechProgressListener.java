@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import dialog.DialogHolder;
+import app.dialog2.DialogHolder;
 
 /**
  * Refreshes the speak text when an utterance starts and when it finishes; errors leave the text as
@@ -15,9 +15,15 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
         this.holder = holder;
     }
 
+    /** The label reads "停止语音播报" only while the shared tts is speaking. */
+    public static void refreshSpeakText(DialogHolder holder) {
+        android.speech.tts.TextToSpeech tts = app.manager.TextSpeaker.getInstance().tts;
+        holder.setText(me.selvinix.solitude.R.id.tv_speak, tts != null && tts.isSpeaking() ? "停止语音播报" : "开始语音播报");
+    }
+
     @Override
     public final void onDone(String utteranceId) {
-        SpeechDialog.refreshSpeakText(this.holder);
+        refreshSpeakText(this.holder);
     }
 
     @Override
@@ -26,6 +32,6 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String utteranceId) {
-        SpeechDialog.refreshSpeakText(this.holder);
+        refreshSpeakText(this.holder);
     }
 }

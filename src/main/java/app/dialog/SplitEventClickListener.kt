@@ -7,22 +7,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import helpers.newLocalId
+import app.ui.BaseActivity
 import kotlin.jvm.internal.Ref
 import app.manager.DataManager
-import manager.TimingManager
-import me.selvinix.solitude.data.db.EventDbHelper
+import app.manager.TimingManager
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker
-import model.Event
+import app.model.Event
 import eventtag.EventTagAdapter
-import utils.showToast
+import util.ColorUtils
+import common.AppUtils
 
 /**
  * Click handler that splits the event in eventRef into two halves and then binds the rows again
  * for the shortened first half.
  */
-class SplitEventClickListener : (View) -> Unit {
+class SplitEventClickListener : (View?) -> Unit {
 
     val appState: DataManager
     /**
@@ -30,7 +30,7 @@ class SplitEventClickListener : (View) -> Unit {
      * the click always sees the current ones.
      */
     val eventRef: Ref.ObjectRef<Event>
-    val doneRef: Ref.ObjectRef<() -> Unit>
+    val doneRef: Ref.ObjectRef<(() -> Unit)?>
     val context: BaseActivity
     val timePicker: SpanTimePicker
     val startTimeView: TextView
@@ -42,8 +42,8 @@ class SplitEventClickListener : (View) -> Unit {
     val dataStore: EventTagAdapter
     val inputView: AppCompatAutoCompleteTextView
     val titleView: TextView
-    val onStartChanged: aa.n_2
-    val onEndChanged: aa.n_2
+    val onStartChanged: kotlin.jvm.internal.Ref.IntRef
+    val onEndChanged: kotlin.jvm.internal.Ref.IntRef
     val eventListState: TimingManager
     val labelView: TextView
     val expandIcon: ImageView
@@ -60,7 +60,7 @@ class SplitEventClickListener : (View) -> Unit {
     val tagView: TextView
     val colorView: TextView
     val priorityView: TextView
-    val callbackRef: Ref.ObjectRef<() -> Unit>
+    val callbackRef: Ref.ObjectRef<(() -> Unit)?>
 
 
     /**
@@ -100,11 +100,11 @@ class SplitEventClickListener : (View) -> Unit {
 
         activity: BaseActivity,
 
-        onStartChanged: aa.n_2,
-        onEndChanged: aa.n_2,
+        onStartChanged: kotlin.jvm.internal.Ref.IntRef,
+        onEndChanged: kotlin.jvm.internal.Ref.IntRef,
         event: Ref.ObjectRef<Event>,
-        doneRef: Ref.ObjectRef<() -> Unit>,
-        callbackRef: Ref.ObjectRef<() -> Unit>,
+        doneRef: Ref.ObjectRef<(() -> Unit)?>,
+        callbackRef: Ref.ObjectRef<(() -> Unit)?>,
         adapter: EventTypeGrid3Adapter,
         tagDatas: EventTagAdapter,
         appState: DataManager,
@@ -148,14 +148,14 @@ class SplitEventClickListener : (View) -> Unit {
         this.callbackRef = callbackRef
     }
 
-    override fun invoke(it: View) {
-        // Nothing happens in read-only mode.
-        if (!appState.readOnly) {
+    override fun invoke(it: View?) {
+        // Nothing happens while the data is loading.
+        if (!appState.loading) {
             val allTime = eventRef.element.endTime - eventRef.element.startTime
             // Events shorter than 15 seconds are not split and a warning is shown instead.
             if (allTime < 15 * 1000L) {
 
-                showToast(ShortEventWarning)
+                ColorUtils.showToast(ShortEventWarning())
             } else {
                 // The original end time is kept so the second half can end where the whole event
                 // did.
@@ -168,17 +168,17 @@ class SplitEventClickListener : (View) -> Unit {
 
                 // The shortened first half is saved before the clone is made, so the clone copies
                 // the new end time.
-                EventDbHelper.save(eventRef.element, false)
+                EventDBHelper.save(eventRef.element, false)
                 val splitEvent = eventRef.element.clone()
                 // The clone gets a new localId; without it the save would overwrite the first
                 // half.
-                splitEvent.localId = newLocalId()
+                splitEvent.localId = AppUtils.newLocalId()
                 splitEvent.setStartTime ( eventRef.element.endTime)
                 splitEvent.endTime = endTime
 
-                EventDbHelper.save(splitEvent)
+                EventDBHelper.save(splitEvent)
                 // Views are bound again with the shortened eventRef.element, not with splitEvent.
-                EstimateTimeBinder.bindViews(
+                EventEditDialog.showEditor(
                     2,
                     3,
                     1,

@@ -4,13 +4,14 @@ import java.util.Comparator;
 
 import common.AppUtils;
 import app.model.Task;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders tasks by start time through AppUtils.compareTime. It assumes every element is a Task.
+ * Orders tasks by start time through compareValues. It assumes every element is a Task.
  */
 public final class StartTimeComparator2<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return AppUtils.compareTime(((Task) obj).getStartTime(), ((Task) obj2).getStartTime());
+        return ComparisonsKt.compareValues(((Task) obj).getStartTime(), ((Task) obj2).getStartTime());
     }
 }

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import aa.IntRef;
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.LongRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import app.error.Unit;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.Unit;
 import app.model.Event;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that moves the plan's time by a fixed offset of -5 through applyTimeOffset.
  */
-public final class StepTimeClick extends Lambda implements Function1<View, Unit> {
+public final class StepTimeClick extends Lambda implements Function1 {
     public final Activity context;
     public final TextView hourLabel;
     public final TextWheelView hourWheel;
     public final List<String> hourItems;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final TextView minuteLabel;
     public final int maxValue;
     public final SeekBar seekBar;
@@ -47,7 +47,7 @@ public final class StepTimeClick extends Lambda implements Function1<View, Unit>
      * textView4 map to hourLabel, minuteLabel, summaryLabel and valueLabel. Keep this mapping when
      * adding arguments.
      */
-    public StepTimeClick(int maxValue, Activity activity, SeekBar seekBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList<String> list, IntRef intRef, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView timePickerView) {
+    public StepTimeClick(int maxValue, Activity activity, SeekBar seekBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList<String> list, IntRef intRef, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView2 timePickerView) {
         super(1);
         this.hourLabel = textView;
         this.startHolder = longRef;
@@ -69,13 +69,13 @@ public final class StepTimeClick extends Lambda implements Function1<View, Unit>
         this.valueLabel = textView4;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The last argument, -5, is this handler's step. The other captured views and holders are
         // passed through unchanged, so applyTimeOffset can update the wheel, the picker, the seek
         // bar and the labels together.
-        CorePlanRepository.applyTimeOffset(this.hourLabel, this.startHolder, this.endHolder, this.hourWheel, this.hourItems, this.timePicker, this.minuteLabel, this.maxValue, this.seekBar, this.stepHolder, this.summaryLabel, this.planHolder, this.stateHolder1, this.stateHolder2, this.stateHolder3, this.stateHolder4, this.context, this.valueLabel, -5);
+        TimingDialogInitializer.applyTimeOffset(this.hourLabel, this.startHolder, this.endHolder, this.hourWheel, this.hourItems, this.timePicker, this.minuteLabel, this.maxValue, this.seekBar, this.stepHolder, this.summaryLabel, this.planHolder, this.stateHolder1, this.stateHolder2, this.stateHolder3, this.stateHolder4, this.context, this.valueLabel, -5);
         return Unit.INSTANCE;
     }
 }

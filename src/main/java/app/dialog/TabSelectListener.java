@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.view.View;
 
 import app.log.SoundPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tab click that plays sound 2 and changes no state.
  */
-public final class TabSelectListener extends aa.j_2 implements z9.l_2 {
+public final class TabSelectListener extends Lambda implements Function1 {
 	public final Activity activity;
 
 	@Override
 	public final Object invoke(Object obj) {
-		aa.i_2.f((View) obj, "it");
+		Intrinsics.checkNotNullParameter((View) obj, "it");
 		SoundPlayer.getInstance(activity).playSound(2);
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public TabSelectListener(Activity activity) {

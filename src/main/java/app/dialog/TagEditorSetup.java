@@ -16,19 +16,19 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import common.AppUtils;
-import dialogkit.DialogBuilder;
-import dialogkit.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import eventtag.EventTagEditAdapter;
 import eventtag.EventTagGridAdapter;
-import functions.Function1;
-import functions.Function2;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import app.model.EventType;
-import support.ParamValidator;
-import utils.ColorUtils;
+import launch.ParamValidator;
+import util.ColorUtils;
 
 // Tag editor dialog setup with search, grid/list toggle, and add button
 public final class TagEditorSetup extends Lambda implements Function2 {
@@ -56,21 +56,21 @@ public final class TagEditorSetup extends Lambda implements Function2 {
         DialogBuilder dialog = (DialogBuilder) obj2;
         // Checks the holder and dialog for null and finds the search field in one call; the field
         // is focused below so typing can start at once.
-        EditText searchInput = (EditText) ParamValidator.checkAndFind(holder, "$this$covert", dialog, "dialog", R.id.et_input);
-        LinearLayout addHintLayout = (LinearLayout) holder.findView(R.id.ll_add_hint);
-        TextView tagHintView = (TextView) holder.findView(R.id.tv_tag_hint);
-        TextView listGridView = (TextView) holder.findView(R.id.tv_list_grid);
+        EditText searchInput = (EditText) ParamValidator.findView(holder, "$this$covert", dialog, "dialog", R.id.et_input);
+        LinearLayout addHintLayout = (LinearLayout) holder.getView(R.id.ll_add_hint);
+        TextView tagHintView = (TextView) holder.getView(R.id.tv_tag_hint);
+        TextView listGridView = (TextView) holder.getView(R.id.tv_list_grid);
         searchInput.requestFocus();
-        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
         Activity context = this.activity;
         LinearLayoutManager listManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(listManager);
         DataManager dataManager = DataManager.Companion.getInstance();
         EventTagGridAdapter gridAdapter = new EventTagGridAdapter();
         // The grid works on its own copy of the starting selection.
-        gridAdapter.selectedItems = CollectionUtils.copyOf(this.tags);
+        gridAdapter.selectedItems = CollectionUtils.toArrayList(this.tags);
         GridLayoutManager gridManager = new GridLayoutManager(context, 2);
-        Iterable iterable = AppUtils.loadAll(dataManager.rootFolders, null);
+        Iterable iterable = AppUtils.collectTags(dataManager.rootFolders, null);
         ArrayList activeTags = new ArrayList<>();
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
@@ -80,7 +80,7 @@ public final class TagEditorSetup extends Lambda implements Function2 {
                 activeTags.add(element);
             }
         }
-        gridAdapter.setData(CollectionUtils.copyOf(activeTags));
+        gridAdapter.setList(CollectionUtils.toArrayList(activeTags));
         EventTagEditAdapter editAdapter = new EventTagEditAdapter();
         editAdapter.showCheckbox = true;
         List<EventType> gridSelected = gridAdapter.selectedItems;
@@ -93,24 +93,24 @@ public final class TagEditorSetup extends Lambda implements Function2 {
         holder.setText(R.id.tv_ok, "确定");
         // The list mode shows the folder tree, while the grid and search use the flat list from
         // loadAll.
-        editAdapter.setData(dataManager.rootFolders);
+        editAdapter.setList(dataManager.rootFolders);
         EventTagEditAdapter searchAdapter = new EventTagEditAdapter();
         searchAdapter.isChildList = true;
         searchAdapter.showCheckbox = true;
         List<EventType> editSelected = editAdapter.selectedItems;
         searchAdapter.selectedItems = editSelected;
-        List allTags = AppUtils.loadAll(dataManager.rootFolders, null);
+        List allTags = AppUtils.collectTags(dataManager.rootFolders, null);
         // Picks the first layout before the watcher is attached, so the dialog opens in the saved
         // mode.
         applyLayoutMode(searchInput, listGridView, recyclerView, listManager, editAdapter, gridManager, gridAdapter, searchAdapter);
         TagSearchTextWatcher watcher = new TagSearchTextWatcher(addHintLayout, searchAdapter, allTags, tagHintView, recyclerView, listManager, searchInput, listGridView, editAdapter, gridManager, gridAdapter);
         searchInput.addTextChangedListener(watcher);
         addHintLayout.setOnClickListener(new DialogItemClick(this.activity, allTags, editAdapter, searchInput, dataManager, 0));
-        holder.setClickListener(new int[]{R.id.tv_list_grid},
+        holder.setOnClick(new int[]{R.id.tv_list_grid},
                 new TagGridToggleListener(searchInput, listGridView, recyclerView, listManager, editAdapter, gridManager, gridAdapter, searchAdapter));
         // OK passes the edit adapter's selection, the same list the other views share, to the
         // callback.
-        holder.setClickListener(new int[]{R.id.tv_ok}, new SelectionConfirmListener(this.onConfirm, editAdapter, dialog));
+        holder.setOnClick(new int[]{R.id.tv_ok}, new SelectionConfirmListener(this.onConfirm, editAdapter, dialog));
         return Unit.INSTANCE;
     }
 
@@ -130,7 +130,7 @@ public final class TagEditorSetup extends Lambda implements Function2 {
             isTextEmpty = false;
         }
         if (isTextEmpty) {
-            if (((Number) AppUtils.getSetting(0, "dialog_event_tag_list_grid")).intValue() == 0) {
+            if (((Number) AppUtils.get(0, "dialog_event_tag_list_grid")).intValue() == 0) {
                 listGridView.setText("网格");
                 recyclerView.setLayoutManager(listManager);
                 recyclerView.setAdapter(editAdapter);
@@ -147,7 +147,7 @@ public final class TagEditorSetup extends Lambda implements Function2 {
         }
         // While searching, results are always a flat list, but the label still follows the saved
         // setting.
-        if (((Number) AppUtils.getSetting(0, "dialog_event_tag_list_grid")).intValue() == 0) {
+        if (((Number) AppUtils.get(0, "dialog_event_tag_list_grid")).intValue() == 0) {
             listGridView.setText("网格");
         } else {
             listGridView.setText("列表");

@@ -10,13 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eventtag.EventTagEditAdapter;
 import eventtag.EventTagGridAdapter;
-import prefs.AppUtils;
+import common.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the list/grid switch; it holds every view and adapter needed to rebuild the
  * tag list in the other layout.
  */
-public final class TagGridToggleListener extends aa.j_2 implements z9.l_2 {
+public final class TagGridToggleListener extends Lambda implements Function1 {
 	public final EditText editText;
 	public final TextView titleView;
 	public final RecyclerView recyclerView;
@@ -28,17 +32,17 @@ public final class TagGridToggleListener extends aa.j_2 implements z9.l_2 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		aa.i_2.f((View) obj, "it");
+		Intrinsics.checkNotNullParameter((View) obj, "it");
 		// Flip the stored layout mode and re-apply it to the tag list
-		int currentMode = ((Number) AppUtils.getInt(0, "dialog_event_tag_list_grid")).intValue();
+		int currentMode = ((Number) AppUtils.get(0, "dialog_event_tag_list_grid")).intValue();
 		// Any stored value other than 0 becomes 0, so an unexpected value falls back to the first
 		// mode.
 		int newMode = (currentMode == 0) ? 1 : 0;
 		// Save before re-applying, since the layout is rebuilt from the stored preference rather
 		// than from a local value.
-		AppUtils.saveInt(newMode, "dialog_event_tag_list_grid");
+		AppUtils.put(newMode, "dialog_event_tag_list_grid");
 		TagEditorSetup.applyLayoutMode(editText, titleView, recyclerView, linearLayoutManager, selectedGroup, gridLayoutManager, callbackProvider, otherGroup);
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public TagGridToggleListener(EditText editText, TextView titleView, RecyclerView recyclerView, LinearLayoutManager linearLayoutManager, EventTagEditAdapter selectedGroup, GridLayoutManager gridLayoutManager, EventTagGridAdapter callbackProvider, EventTagEditAdapter otherGroup) {

@@ -3,20 +3,20 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import aa.IntRef;
-import aa.Intrinsics;
-import aa.Lambda;
-import aa.ObjectRef;
-import base.BaseActivity;
-import dialog.DialogBuilder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 import app.event3.EventTypeGrid3Adapter;
 import app.model.Event;
-import app.error.Unit;
-import z9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for a tag cell in the event dialog; it hands the type selection to
- * EventDialogHelper.bindTypeSelection.
+ * EventEditDialog.checkAndCover.
  */
 public final class TagItemClickListener extends Lambda implements Function1 {
     public final EventTypeGrid3Adapter itemBinder;
@@ -41,7 +41,7 @@ public final class TagItemClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) view, "it");
         // A new DismissAction is built on each click, so the selection logic can close this same
         // dialog when it finishes.
-        EventDialogHelper.bindTypeSelection(this.itemBinder, this.titleView, this.selectedRef, this.typeRef, 1, this.listener, this.dialog, new DismissAction(this.dialog));
+        EventEditDialog.checkAndCover(this.itemBinder, this.titleView, this.selectedRef, this.typeRef, 1, this.listener, this.dialog, new DismissAction(this.dialog));
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eventtag.EventTagEditAdapter;
 import eventtag.EventTagGridAdapter;
-import app.text.regex.m_2;
+import kotlin.text.StringsKt;
 import app.model.EventType;
-import q9.k_2;
 import ui.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Filters the tag list as the user types and offers to create a tag when no name matches exactly.
@@ -69,8 +69,8 @@ public final class TagSearchTextWatcher implements TextWatcher {
         }
         // Empty input hides the create row and restores the default tag layout.
         if (text.length() == 0) {
-            ViewUtils.goneIf(this.container, true);
-            TagDialogHelper.showDefaultTags(this.inputView, this.createTipView, this.recyclerView, this.linearManager, this.suggestAdapter, this.gridManager, this.tagSource, this.tagAdapter);
+            ViewUtils.setGone(this.container, true);
+            TagEditorSetup.applyLayoutMode(this.inputView, this.createTipView, this.recyclerView, this.linearManager, this.suggestAdapter, this.gridManager, this.tagSource, this.tagAdapter);
         } else {
             List list = this.allTags;
             ArrayList arrayList = new ArrayList();
@@ -86,20 +86,20 @@ public final class TagSearchTextWatcher implements TextWatcher {
                 }
                 String name = eventType.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "it.name");
-                // m_2.n0 decides whether a tag's name is kept for the given text.
-                if (m_2.n0(name, text)) {
+                // StringsKt.contains decides whether a tag's name is kept for the given text.
+                if (StringsKt.contains(name, text, false)) {
                     arrayList.add(next);
                 }
             }
-            ArrayList filtered = k_2.y0(arrayList);
+            ArrayList filtered = (ArrayList) CollectionsKt.toMutableList(arrayList);
             EventTagEditAdapter eventTagEditAdapter = this.tagAdapter;
-            eventTagEditAdapter.J(filtered);
+            eventTagEditAdapter.setNewInstance(filtered);
             // The create row is hidden when a tag with exactly this name already exists, so no
             // duplicate tag can be offered.
             if (exactMatch) {
-                ViewUtils.goneIf(this.container, true);
+                ViewUtils.setGone(this.container, true);
             } else {
-                ViewUtils.goneIf(this.container, false);
+                ViewUtils.setGone(this.container, false);
                 this.hintView.setText("创建\"" + text + "\"标签");
             }
             // The list layout and adapter are set again because the empty-input branch may have

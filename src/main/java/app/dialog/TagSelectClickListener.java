@@ -11,29 +11,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.event3.EventTypeGrid3Adapter;
-import base.BaseActivity;
-import app.error.Unit;
+import app.ui.BaseActivity;
+import kotlin.Unit;
 import eventtag.EventTagAdapter;
-import functions.Function0;
-import functions.Function1;
-import internal.IntHolder;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 import app.model.Event;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Opens the tag selection dialog, passing every editor view and shared reference on so the editor
  * panel can be rebuilt after a selection.
  */
-public final class TagSelectClickListener extends Lambda implements Function1<View, Unit> {
+public final class TagSelectClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
-    public TagSelectClickListener(View viewDivider, View viewBottom, ImageView ivStartIcon, ImageView ivAddTag, ImageView ivDelete, ImageView ivCheck, ImageView ivClose, LinearLayout container, TextView tvStartTime, TextView tvDuration, TextView tvRemind, TextView tvTitle, TextView tvHint, TextView tvUnit, TextView tvLabel, TextView tvCount, TextView tvSubtitle, TextView tvNote, TextView tvTip, TextView tvFooter, AppCompatAutoCompleteTextView etTagInput, RecyclerView recyclerView, BaseActivity context, IntHolder startPoint, IntHolder endPoint, ObjectRef eventSupplier, ObjectRef confirmCallback, ObjectRef confirmListener, EventTypeGrid3Adapter itemAdapter, EventTagAdapter selectState, DataManager tagStore, TimingManager timeRange, SpanTimePicker timePicker) {
+    public TagSelectClickListener(View viewDivider, View viewBottom, ImageView ivStartIcon, ImageView ivAddTag, ImageView ivDelete, ImageView ivCheck, ImageView ivClose, LinearLayout container, TextView tvStartTime, TextView tvDuration, TextView tvRemind, TextView tvTitle, TextView tvHint, TextView tvUnit, TextView tvLabel, TextView tvCount, TextView tvSubtitle, TextView tvNote, TextView tvTip, TextView tvFooter, AppCompatAutoCompleteTextView etTagInput, RecyclerView recyclerView, BaseActivity context, IntRef startPoint, IntRef endPoint, ObjectRef eventSupplier, ObjectRef confirmCallback, ObjectRef confirmListener, EventTypeGrid3Adapter itemAdapter, EventTagAdapter selectState, DataManager tagStore, TimingManager timeRange, SpanTimePicker timePicker) {
         super(1);
         this.viewDivider = viewDivider;
         this.viewBottom = viewBottom;
@@ -93,8 +93,8 @@ public final class TagSelectClickListener extends Lambda implements Function1<Vi
     public final AppCompatAutoCompleteTextView etTagInput;
     public final RecyclerView recyclerView;
     public final BaseActivity context;
-    public final IntHolder startPoint;
-    public final IntHolder endPoint;
+    public final IntRef startPoint;
+    public final IntRef endPoint;
     public final ObjectRef<Event> eventSupplier;
     public final ObjectRef<Function0<Unit>> confirmCallback;
     public final ObjectRef<Function0<Unit>> confirmListener;
@@ -109,7 +109,7 @@ public final class TagSelectClickListener extends Lambda implements Function1<Vi
         Intrinsics.checkNotNullParameter(it, "it");
         // The adapter's live item list is handed on as the current selection, not a copy made
         // here.
-        List selectList = this.selectState.items;
+        List selectList = this.selectState.getData();
         // The binder carries the fixed modes 2, 3, 1 and 0 followed by all captured views and
         // state, in the same order as the constructor parameters; reordering them silently swaps
         // fields.
@@ -126,8 +126,8 @@ public final class TagSelectClickListener extends Lambda implements Function1<Vi
         DialogBuilder dialog = new DialogBuilder(this.context);
         // Animation and content must be set before show(); once shown, changes may not take
         // effect.
-        dialog.setAnimation(ConfigSlideAnimation.INSTANCE);
-        dialog.setContent(R.layout.dialog_event_tag_select, new TagEditorSetup(this.context, selectList, binder));
+        dialog.config(ConfigSlideAnimation.INSTANCE);
+        dialog.covert(R.layout.dialog_event_tag_select, new TagEditorSetup(this.context, selectList, binder));
         dialog.show();
         return Unit.INSTANCE;
     }

@@ -31,15 +31,15 @@ public final class TagsSelectedHandler extends Lambda implements Function1 {
         ArrayList selected = (ArrayList) CollectionsKt.toMutableList(it);
 
         this.selectedTags.element = selected;
-        this.adapter.setSelectedTags(selected);
+        this.adapter.setList(selected);
         // Tags are joined with "," and no prefix or suffix. A limit of -1 means no truncation.
         // LocalIdMapper turns each tag into its text. An empty list yields an empty string.
         String joined = CollectionsKt.joinToString(it, ",", "", "", -1, "...", LocalIdMapper.INSTANCE);
         Event event = this.event;
         event.setTags(joined);
-        // SetTagsRunnable runs 200 ms later and receives this same event, which by then already
+        // SaveItemAction runs 200 ms later and receives this same event, which by then already
         // carries the joined tags.
-        ColorUtils.postDelayed(200L, new SetTagsRunnable(event));
+        ColorUtils.postDelayed(200L, new SaveItemAction(event));
         return Unit.INSTANCE;
     }
 

@@ -10,28 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 
-import base.BaseActivity;
-import collections.CollectionUtils;
-import app.error.Unit;
+import app.ui.BaseActivity;
+import kotlin.Unit;
 import eventtag.EventTagAdapter;
 import app.event3.EventTypeGrid3Adapter;
 import app.event2.TaskUtilsKt;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import app.model.Event;
 import app.model.EventTypeItem;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs when an event type is picked in the editor. It writes the type and its tags into the shared
  * event, then redraws the whole editor.
  */
-public final class TaskDetailUpdater extends LambdaBase implements Function1 {
+public final class TaskDetailUpdater extends Lambda implements Function1 {
     public final ObjectRef<Event> eventHolder;
     /**
      * Only passed through to showEditor; this class does not read it itself.
@@ -49,8 +49,8 @@ public final class TaskDetailUpdater extends LambdaBase implements Function1 {
     public final EventTagAdapter tagAdapter;
     public final AppCompatAutoCompleteTextView inputView;
     public final TextView hintView;
-    public final IntHolder startHolder;
-    public final IntHolder endHolder;
+    public final IntRef startHolder;
+    public final IntRef endHolder;
     public final TimingManager timingManager;
     /**
      * typeId, modeId, colorId and flag are fixed when the listener is built and are passed to
@@ -87,14 +87,14 @@ public final class TaskDetailUpdater extends LambdaBase implements Function1 {
         eventHolder.element.setTypeId(item.getLocalId());
         // Tags are stored as one comma-separated string built from the item's tag list, using
         // LocalIdExtractor2 for each entry.
-        eventHolder.element.setTags(CollectionUtils.joinToString(TaskUtilsKt.getTagList(item), ",", null, null, LocalIdExtractor2.instance, 30));
+        eventHolder.element.setTags(CollectionsKt.joinToString(TaskUtilsKt.getTagList(item), ",", "", "", -1, "...", LocalIdExtractor2.instance));
         // This must follow both setters above, because showEditor reads the event from the holder
         // and would otherwise draw the old type and tags.
         EventEditDialog.showEditor(typeId, modeId, colorId, flag, dividerA, dividerB, iconView, taskIcon, lockIcon, arrowView, arrowView2, container, titleView, subtitleView, hintView, startTimeView, durationView, endView, countView, labelA, labelB, labelC, labelD, labelE, inputView, recyclerView, contextHolder, startHolder, endHolder, callbackHolder, eventHolder, onDoneHolder, eventHolder.element, typeAdapter, tagAdapter, dateStore, timingManager, timePicker);
         return Unit.INSTANCE;
     }
 
-    public TaskDetailUpdater(int typeId, int modeId, int colorId, int flag, View dividerA, View dividerB, ImageView iconView, ImageView taskIcon, ImageView lockIcon, ImageView arrowView, ImageView arrowView2, LinearLayout container, TextView titleView, TextView subtitleView, TextView hintView, TextView startTimeView, TextView durationView, TextView endView, TextView countView, TextView labelA, TextView labelB, TextView labelC, TextView labelD, TextView labelE, AppCompatAutoCompleteTextView inputView, RecyclerView recyclerView, BaseActivity contextHolder, IntHolder startHolder, IntHolder endHolder, ObjectRef eventHolder, ObjectRef callbackHolder, ObjectRef onDoneHolder, EventTypeGrid3Adapter typeAdapter, EventTagAdapter tagAdapter, DataManager dateStore, TimingManager timingManager, SpanTimePicker timePicker) {
+    public TaskDetailUpdater(int typeId, int modeId, int colorId, int flag, View dividerA, View dividerB, ImageView iconView, ImageView taskIcon, ImageView lockIcon, ImageView arrowView, ImageView arrowView2, LinearLayout container, TextView titleView, TextView subtitleView, TextView hintView, TextView startTimeView, TextView durationView, TextView endView, TextView countView, TextView labelA, TextView labelB, TextView labelC, TextView labelD, TextView labelE, AppCompatAutoCompleteTextView inputView, RecyclerView recyclerView, BaseActivity contextHolder, IntRef startHolder, IntRef endHolder, ObjectRef eventHolder, ObjectRef callbackHolder, ObjectRef onDoneHolder, EventTypeGrid3Adapter typeAdapter, EventTagAdapter tagAdapter, DataManager dateStore, TimingManager timingManager, SpanTimePicker timePicker) {
         super(1);
         this.eventHolder = eventHolder;
         this.dateStore = dateStore;

@@ -3,11 +3,11 @@ package app.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.BaseActivity;
-import dialog.DialogHolder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogHolder;
 import app.model.Event;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * A long press clears the event's location and then redraws the task icon.

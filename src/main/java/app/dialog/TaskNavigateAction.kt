@@ -10,12 +10,12 @@ import app.event3.EventTypeGrid3Adapter
 import app.manager.DataManager
 import app.manager.TimingManager
 import app.model.Event
-import base.BaseActivity
+import app.ui.BaseActivity
 import eventtag.EventTagAdapter
 import kotlin.jvm.internal.Ref
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker
-import popup.DialogBuilder
+import app.dialog2.DialogBuilder
 
 class TaskNavigateAction(
     private val pos: Int,
@@ -49,8 +49,8 @@ class TaskNavigateAction(
     private val start: Ref.IntRef,
     private val end: Ref.IntRef,
     private val event: Ref.ObjectRef<Event>,
-    private val run: Ref.ObjectRef<() -> Unit>,
-    private val run2: Ref.ObjectRef<() -> Unit>,
+    private val run: Ref.ObjectRef<(() -> Unit)?>,
+    private val run2: Ref.ObjectRef<(() -> Unit)?>,
     private val alarmAdapter: EventTypeGrid3Adapter,
     private val eventTagAdapter: EventTagAdapter,
     private val dataManager: DataManager,
@@ -67,7 +67,7 @@ class TaskNavigateAction(
         } else if (end.element < dataManager.finishedEvents.size - 1) {
             // end and start are passed in swapped order compared with the other callers of
             // showEditor.
-            showEditor(
+            EventEditDialog.showEditor(
                 pos,
                 parsePx,
                 paddingInPx, editor, line, ll_bottom, tv_checkbox, btn_ok, btn_close, ic_left, ic_right, container_t_edit, tv_title_start, tv_date, tv_title, tv_note, et, tip_add, tv_time, tv_priority, tv_color, tv_tag, tv_alarm, tv_repeat,
@@ -89,7 +89,7 @@ class TaskNavigateAction(
         } else if (end.element > 0) {
             // Reached only when end is the last index; with a single item (end 0) neither branch
             // runs and the editor stays as it was.
-            showEditor(
+            EventEditDialog.showEditor(
                 pos,
                 parsePx,
                 paddingInPx, editor, line, ll_bottom, tv_checkbox, btn_ok, btn_close, ic_left, ic_right, container_t_edit, tv_title_start, tv_date, tv_title, tv_note, et, tip_add, tv_time, tv_priority, tv_color, tv_tag, tv_alarm, tv_repeat,
@@ -111,6 +111,6 @@ class TaskNavigateAction(
         }
         // The event shown before this call is deleted in every branch, including when the dialog
         // is just dismissed.
-        EventDbHelper.delete(old)
+        EventDBHelper.delete(old)
     }
 }

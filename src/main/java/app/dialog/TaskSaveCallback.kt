@@ -12,16 +12,15 @@ import app.model.EventLocationInfo
 import app.model.Task
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui.BaseActivity
 import com.google.gson.Gson
 import eventtag.EventTagAdapter
-import ext.eventType
-import ext.typeTag
+import collections.ArrayUtils
 import kotlin.jvm.internal.Ref
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.feature.task.TaskEditActivity2
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker
-import popup.DialogHolder
+import app.dialog2.DialogHolder
 
 /**
  * Called with the task picked in the dialog; null means no task was chosen, so a new one is opened
@@ -34,7 +33,7 @@ class TaskSaveCallback(
     dialog: DialogHolder,
     private val dataManager: DataManager,
     private val ic_event_type_icon: ImageView,
-    private val run: Ref.ObjectRef<() -> Unit>,
+    private val run: Ref.ObjectRef<(() -> Unit)?>,
     private val spanTimePicker: SpanTimePicker,
     private val tv_date: TextView,
     private val alarmAdapter: EventTypeGrid3Adapter,
@@ -62,7 +61,7 @@ class TaskSaveCallback(
     private val tv_tag_title: TextView,
     private val tv_alarm: TextView,
     private val tv_repeat: TextView,
-    private val run2: Ref.ObjectRef<() -> Unit>,
+    private val run2: Ref.ObjectRef<(() -> Unit)?>,
 ) :
     (Task?) -> Unit {
     /**
@@ -74,7 +73,7 @@ class TaskSaveCallback(
     private val pos: Int = 0
     override fun invoke(t: Task?) {
         if (t == null) {
-            TaskEditActivity2.start(activity, null)
+            TaskEditActivity2.Launcher.start(activity, null)
         } else {
             // The event's location is replaced by a JSON object holding only the task id, so any
             // earlier location data is dropped.
@@ -84,24 +83,24 @@ class TaskSaveCallback(
             event.element.location = gson.toJson(location)
             // The title is appended only when it differs from the event type's title, so picking a
             // task of the same name adds no duplicate text.
-            if (t.title != event.element.eventType()?.title) {
+            if (t.title != ArrayUtils.getEventType(event.element)?.title) {
                 et.append(t.title)
             }
 
             // The event is saved here only when the task's tag maps to a known event type;
             // otherwise typeId and tags stay as they were and nothing is written.
-            val task = t.typeTag()
+            val task = ArrayUtils.buildAttributes(t)
             if (task != null) {
                 val type = dataManager.eventTypeMap[task.t]
                 if (type != null) {
                     event.element.typeId = type.localId
                     event.element.tags = task.tag
-                    EventDbHelper.save(event.element)
+                    EventDBHelper.save(event.element)
                 }
             }
             // The icon is refreshed after the type change so it reflects the new typeId.
-            updateTaskIcon(event, ic_event_type_icon, activity)
-            showEditor(
+            EventEditDialog.updateTaskIcon(event, ic_event_type_icon, activity)
+            EventEditDialog.showEditor(
                 editor,
                 paddingInPx,
                 parsePx,

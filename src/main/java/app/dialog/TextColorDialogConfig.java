@@ -1,14 +1,18 @@
 package app.dialog;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import me.selvinix.solitude.R;
-import prefs.AppUtils;
+import common.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the text color dialog; each option saves its own mode and closes the dialog.
  */
-public final class TextColorDialogConfig extends aa.j_2 implements z9.p_2 {
+public final class TextColorDialogConfig extends Lambda implements Function2 {
 	public static final TextColorDialogConfig INSTANCE;
 
 	static {
@@ -20,7 +24,7 @@ public final class TextColorDialogConfig extends aa.j_2 implements z9.p_2 {
 	 * The mode is saved under "config_type_text_color" before the dialog closes.
 	 */
 	public static final void applyTextColor(DialogBuilder color, int textColor) {
-		AppUtils.saveInt(textColor, "config_type_text_color");
+		AppUtils.put(textColor, "config_type_text_color");
 		DialogBuilder.dismiss(color);
 	}
 
@@ -29,15 +33,15 @@ public final class TextColorDialogConfig extends aa.j_2 implements z9.p_2 {
 		DialogHolder holder = (DialogHolder) holderObj;
 		DialogBuilder color = (DialogBuilder) colorObj;
 
-		aa.i_2.f(holder, "$this$covert");
-		aa.i_2.f(color, "dialog");
+		Intrinsics.checkNotNullParameter(holder, "$this$covert");
+		Intrinsics.checkNotNullParameter(color, "dialog");
 
-		holder.setOnClickListeners(new int[]{R.id.ll_white}, new ModeZeroClick(color));
-		holder.setOnClickListeners(new int[]{R.id.ll_black}, new ModeOneClick(color));
+		holder.setOnClick(new int[]{R.id.ll_white}, new ModeZeroClick(color));
+		holder.setOnClick(new int[]{R.id.ll_black}, new ModeOneClick(color));
 		// The custom option saves mode 2.
-		holder.setOnClickListeners(new int[]{R.id.ll_custom}, new TextColorSelectListener(color));
+		holder.setOnClick(new int[]{R.id.ll_custom}, new TextColorSelectListener(color));
 
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public TextColorDialogConfig() {

@@ -2,20 +2,24 @@ package app.dialog;
 
 import android.view.View;
 
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the custom text color option.
  */
-public final class TextColorSelectListener extends aa.j_2 implements z9.l_2 {
+public final class TextColorSelectListener extends Lambda implements Function1 {
 	public final DialogBuilder colorConfig;
 
 	@Override
 	public final Object invoke(Object obj) {
-		aa.i_2.f((View) obj, "it");
+		Intrinsics.checkNotNullParameter((View) obj, "it");
 		// Stores color mode 2 and closes the dialog in one step.
 		TextColorDialogConfig.applyTextColor(colorConfig, 2);
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public TextColorSelectListener(DialogBuilder colorConfig) {

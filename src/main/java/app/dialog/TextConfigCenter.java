@@ -1,15 +1,15 @@
 package app.dialog;
 
-import app.error.Unit;
-import app.function.Function1;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared dialog setup: centred with gravity 17 and a corner radius of 18.
  */
-public final class TextConfigCenter extends LambdaBase implements Function1 {
+public final class TextConfigCenter extends Lambda implements Function1 {
     public static final TextConfigCenter INSTANCE = new TextConfigCenter();
 
     public TextConfigCenter() {
@@ -21,7 +21,7 @@ public final class TextConfigCenter extends LambdaBase implements Function1 {
         DialogBuilder dialogBuilder = (DialogBuilder) obj;
         Intrinsics.checkNotNullParameter(dialogBuilder, "$this$config");
         dialogBuilder.gravity = 17;
-        dialogBuilder.cornerRadius = 18.0f;
+        dialogBuilder.margin = 18.0f;
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 
 /**
  * Binds a single-button text dialog with a title, body text and confirm button that closes the
@@ -33,7 +33,7 @@ public final class TextDialogBinder extends Lambda implements Function2 {
     holder.setText(R.id.tv_title, title);
     holder.setText(R.id.tv_ok, okText);
 
-    holder.onClick(new int[]{R.id.tv_ok}, new DismissClick2(dialog));
+    holder.setOnClick(new int[]{R.id.tv_ok}, new DismissClick2(dialog));
 
 
     return Unit.INSTANCE;

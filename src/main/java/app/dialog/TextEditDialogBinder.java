@@ -5,21 +5,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import aa.Intrinsics;
-import aa.Lambda;
-import base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.ui.BaseActivity;
 import click.ImageSaveClick;
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import dialog.SendClickListener;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.db.SummaryDBHelper;
 import app.model.Note;
-import app.error.Unit;
-import settings.SettingsUtils;
+import kotlin.Unit;
+import common.AppUtils;
 import ui.ViewUtils;
-import util.ContextUtils;
-import z9.Function2;
+import util.ColorUtils;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the note text editing dialog: title, content, length counter, send row and the save,
@@ -56,15 +56,15 @@ public final class TextEditDialogBinder extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(dialogHolder, "$this$covert");
         Intrinsics.checkNotNullParameter(dialogBuilder, "dialog");
         dialogHolder.setText(R.id.tv_title, this.title);
-        final EditText editText = (EditText) dialogHolder.findView(R.id.et_input);
-        dialogHolder.inputView = editText;
-        final ImageView imageView = (ImageView) dialogHolder.findView(R.id.iv_save);
-        TextView textView = (TextView) dialogHolder.findView(R.id.tv_limit);
-        View sendView = dialogHolder.findView(R.id.ll_flomo_send);
+        final EditText editText = (EditText) dialogHolder.getView(R.id.et_input);
+        dialogHolder.lastView = editText;
+        final ImageView imageView = (ImageView) dialogHolder.getView(R.id.iv_save);
+        TextView textView = (TextView) dialogHolder.getView(R.id.tv_limit);
+        View sendView = dialogHolder.getView(R.id.ll_flomo_send);
         // The send row is shown only when config_flomo_switch is true; it defaults to false, so
         // the row is hidden.
-        boolean hideSend = ((Boolean) SettingsUtils.get(Boolean.FALSE, "config_flomo_switch")).booleanValue() ^ true;
-        ViewUtils.goneIf(sendView, hideSend);
+        boolean hideSend = ((Boolean) AppUtils.get(Boolean.FALSE, "config_flomo_switch")).booleanValue() ^ true;
+        ViewUtils.setGone(sendView, hideSend);
         BaseActivity baseActivity = this.callback;
         sendView.setOnClickListener(new SendClickListener(6, baseActivity, editText));
         Note note = this.note;
@@ -78,14 +78,14 @@ public final class TextEditDialogBinder extends Lambda implements Function2 {
         // "12/500". Null content counts as 0.
         sb.append(content2 != null ? Integer.valueOf(content2.length()) : "0");
         sb.append('/');
-        sb.append(ContextUtils.getInteger(R.integer.max_length_summary_content));
+        sb.append(ColorUtils.getInteger(R.integer.max_length_summary_content));
         textView.setText(sb.toString());
         // The watcher keeps the counter and the save icon in step with later edits, because the
         // text above is set before the watcher is attached.
         editText.addTextChangedListener(new ContentLengthWatcher(imageView, textView));
         imageView.setOnClickListener(new ImageSaveClick(imageView, editText, note, 7));
-        dialogHolder.onClick(new int[]{R.id.tv_no}, new CancelEditClick(imageView, baseActivity, dialogBuilder));
-        dialogHolder.onClick(new int[]{R.id.tv_ok}, new ConfirmInputListener(dialogBuilder, editText, note));
+        dialogHolder.setOnClick(new int[]{R.id.tv_no}, new CancelEditClick(imageView, baseActivity, dialogBuilder));
+        dialogHolder.setOnClick(new int[]{R.id.tv_ok}, new ConfirmInputListener(dialogBuilder, editText, note));
         return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import android.text.InputFilter
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import base.BaseActivity
-import dialog.DialogBuilder
-import dialog.DialogHolder
-import helpers.getConfig
+import app.ui.BaseActivity
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
 import app.manager.DataManager
 import me.selvinix.solitude.R
+import common.AppUtils
 
 /**
  * General single-field text dialog; inputType, line count and maximum length come from the caller.
@@ -31,9 +31,9 @@ class TextInputDialog(
     val activity: Activity = activity
 
     override fun invoke(holder: DialogHolder, dialog: DialogBuilder) {
-        holder.setText<TextView>(R.id.tv_title, title)
+        holder.setText(R.id.tv_title, title)
 
-        val inputText = holder.findView<AppCompatAutoCompleteTextView>(R.id.et_input)
+        val inputText = holder.getView<AppCompatAutoCompleteTextView>(R.id.et_input)
 
         maxLines?.let {
             inputText.maxLines = it
@@ -41,10 +41,10 @@ class TextInputDialog(
 
         // With remark linking off, a threshold of 1000 disables suggestions even when
         // suggestionsEnabled is true.
-        if (!(getConfig(defValue = true ,"config_remark_link") as Boolean)) {
+        if (!(AppUtils.get(true ,"config_remark_link") as Boolean)) {
             inputText.setThreshold(1000)
         } else if (suggestionsEnabled) {
-            val sug = DataManager.getInstance().remarks.toTypedArray()
+            val sug = DataManager.holder.getInstance().remarks.toTypedArray()
             val adapter = ArrayAdapter<String>(
                 activity,
                 R.layout.item_auto_complete_text,
@@ -52,7 +52,7 @@ class TextInputDialog(
             )
             inputText.setAdapter(adapter)
         }
-        holder.focusView = inputText
+        holder.lastView = inputText
         // setInputType can change line settings, so it runs before setLines.
         inputText.setInputType(inputType)
         inputText.setLines(lineCount)
@@ -66,8 +66,8 @@ class TextInputDialog(
         inputText.setHint(hint)
 
         // 取消编辑
-        holder.onClick(intArrayOf(R.id.tv_no), CloseClickListener2(dialog))
+        holder.setOnClick(intArrayOf(R.id.tv_no), CloseClickListener2(dialog))
         // 提交内容
-        holder.onClick(intArrayOf(R.id.tv_ok), ContentSubmitClick(inputText,onSubmit,dialog))
+        holder.setOnClick(intArrayOf(R.id.tv_ok), ContentSubmitClick(inputText,onSubmit,dialog))
     }
 }

@@ -1,15 +1,15 @@
 package app.dialog;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.error.Unit;
-import popup.DialogBuilder;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared text style for the dialog.
  */
-public final class TextStyleConfig extends LambdaBase implements Function1 {
+public final class TextStyleConfig extends Lambda implements Function1 {
     public static final TextStyleConfig INSTANCE = new TextStyleConfig();
 
     public TextStyleConfig() {
@@ -21,8 +21,8 @@ public final class TextStyleConfig extends LambdaBase implements Function1 {
         DialogBuilder builder = (DialogBuilder) dialogBuilderObj;
         Intrinsics.checkNotNullParameter(builder, "$this$config");
         // 17 is Gravity.CENTER, so the text is centred both horizontally and vertically.
-        builder.textGravity = 17;
-        builder.textSize = 18.0f;
+        builder.gravity = 17;
+        builder.margin = 18.0f;
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,30 @@
 package app.dialog;
 
 import android.speech.tts.TextToSpeech;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * If speech is playing, stops it; otherwise reports result 6. The dialog is dismissed either way.
  */
-public final class TextToSpeechToggle extends aa.LambdaBase 
-        implements z9.Function1 {
+public final class TextToSpeechToggle extends Lambda 
+        implements Function1 {
 
-    public final z9.Function1<Integer, app.error.Unit> onResult;
+    public final Function1<Integer, Unit> onResult;
 
-    public final s6.DialogBuilder dialog;
+    public final app.dialog2.DialogBuilder dialog;
 
-    public TextToSpeechToggle(z9.Function1<? super Integer, app.error.Unit> onResult, s6.DialogBuilder dialog) {
+    public TextToSpeechToggle(Function1<? super Integer, Unit> onResult, app.dialog2.DialogBuilder dialog) {
         super(1);
-        this.onResult = (z9.Function1<Integer, app.error.Unit>) onResult;
+        this.onResult = (Function1<Integer, Unit>) onResult;
         this.dialog = dialog;
     }
 
-    @Override // z9.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
         boolean isSpeaking = false;
-        app.manager.TextSpeaker.TextSpeakerCompanion companion = app.manager.TextSpeaker.companion;
+        app.manager.TextSpeaker.TextSpeakerCompanion companion = app.manager.TextSpeaker.Companion;
         TextToSpeech tts = companion.getInstance().tts;
         if (tts != null && tts.isSpeaking()) {
             isSpeaking = true;
@@ -37,7 +40,7 @@ public final class TextToSpeechToggle extends aa.LambdaBase
         } else {
             this.onResult.invoke(6);
         }
-        s6.DialogBuilder.dismiss(this.dialog);
-        return app.error.Unit.INSTANCE;
+        app.dialog2.DialogBuilder.dismiss(this.dialog);
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.dialog;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import aa.Intrinsics;
-import k3.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import common.AppUtils;
 
 /**
  * Listener for the "hide duration seconds" switch. It saves the checked state and then refreshes
@@ -49,9 +49,9 @@ public final class TextVisibilityListener implements CompoundButton.OnCheckedCha
         Intrinsics.checkNotNullParameter(textView7, "$tv7");
         // The value is saved before applyDurationHints runs, so the labels can be drawn from the
         // new setting.
-        AppUtils.putValue(z10, "config_hide_duration_second");
+        AppUtils.put(z10, "config_hide_duration_second");
         // The labels must be passed in this fixed order, because applyDurationHints takes them by
         // position.
-        PlanDetailDialog.applyDurationHints(textView, textView2, textView3, textView4, textView5, textView6, textView7);
+        DurationFormatDialog.applyDurationHints(textView, textView2, textView3, textView4, textView5, textView6, textView7);
     }
 }

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import popup.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler that reports option 3 to onSelect and then closes the dialog.
  */
-public final class ThreeOptionClickListener extends Lambda implements Function1<View, Unit> {
+public final class ThreeOptionClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public ThreeOptionClickListener(Function1<? super Integer, Unit> onSelect, DialogBuilder dialog) {
         super(1);

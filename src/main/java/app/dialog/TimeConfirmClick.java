@@ -5,7 +5,8 @@ import android.widget.SeekBar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import popup.DialogHolder;
+import app.dialog2.DialogHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Confirm handler of the duration picker: passes the seek bar's value to onTimeChanged through
@@ -13,7 +14,7 @@ import popup.DialogHolder;
  */
 public final class TimeConfirmClick extends Lambda implements Function1 {
 
-  public final aa.o_2 state2;
+  public final LongRef state2;
 
   public final int name;
 
@@ -31,7 +32,7 @@ public final class TimeConfirmClick extends Lambda implements Function1 {
     );
     return Unit.INSTANCE;
   }
-  public TimeConfirmClick(aa.o_2 longHolder, DialogHolder state, Function1<? super Long, Unit> function, int name, SeekBar seekBar) {
+  public TimeConfirmClick(LongRef longHolder, DialogHolder state, Function1<? super Long, Unit> function, int name, SeekBar seekBar) {
     super(1);
     this.state2 = longHolder;
     this.binder = state;

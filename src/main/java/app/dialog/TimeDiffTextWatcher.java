@@ -50,7 +50,7 @@ public final class TimeDiffTextWatcher implements TextWatcher
         final double punchedCount = $punchSource.getPunchedCount();
         // Example: typed 10, punchedCount 7, record count 2: forward gives 10-(7-2)=5, reverse
         // gives 10-7=3.
-        PunchEditDialog.setCountText($targetEditText, editTime - (!$isReverse ? punchedCount - this.$punchRecord.getPunchCount() : punchedCount));
+        PunchEditDialog.setPunchCountText($targetEditText, editTime - (!$isReverse ? punchedCount - this.$punchRecord.getPunchCount() : punchedCount));
     }
     
     @Override

@@ -3,11 +3,15 @@ package app.dialog;
 import java.util.Calendar;
 
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes a Calendar into the captured time picker so that it shows that time.
  */
-public final class TimePickCallback extends aa.j_2 implements z9.l_2<Calendar, p9.i_2> {
+public final class TimePickCallback extends Lambda<Unit> implements Function1<Calendar, Unit> {
     public final TimePickerView2 timePicker;
 
     public TimePickCallback(TimePickerView2 timePicker) {
@@ -16,11 +20,11 @@ public final class TimePickCallback extends aa.j_2 implements z9.l_2<Calendar, p
     }
 
     @Override
-    public final p9.i_2 invoke(Calendar calendar) {
+    public final Unit invoke(Calendar calendar) {
         Calendar calendar2 = calendar;
         // A null calendar fails here, before the picker is changed.
-        aa.i_2.f(calendar2, "calendar");
+        Intrinsics.checkNotNullParameter(calendar2, "calendar");
         this.timePicker.applyCalendar(calendar2);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import util.DateUtils;
+import app.util.DateUtils;
 
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 
 /**
  * Turns the picker's hour, minute and second into a duration in milliseconds, reports it and
@@ -19,10 +19,10 @@ import me.selvinix.solitude.widget.wheelview.TimePickerView;
 public final class TimePickedClickAction extends Lambda implements Function1
 {
     public final DialogBuilder $dialog;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final Function1<Long, Unit> onTimeSelected;
     
-    public TimePickedClickAction(final TimePickerView timePicker, final Function1<? super Long, Unit> onTimeSelected, final DialogBuilder dialog) {
+    public TimePickedClickAction(final TimePickerView2 timePicker, final Function1<? super Long, Unit> onTimeSelected, final DialogBuilder dialog) {
         super(1);
         this.timePicker = timePicker;
         this.onTimeSelected = (Function1<Long, Unit>)onTimeSelected;
@@ -34,7 +34,7 @@ public final class TimePickedClickAction extends Lambda implements Function1
         Intrinsics.checkNotNullParameter((View)it, "it");
         final Triple time = this.timePicker.getSelectedTime();
         // Hours, minutes and seconds of the picker converted to milliseconds
-        this.onTimeSelected.invoke(Long.valueOf(((Number)time.getFirst()).longValue() * DateUtils.HOUR_IN_MILLIS + ((Number)time.getSecond()).longValue() * DateUtils.MINUTE_IN_MILLIS + ((Number)time.getThird()).longValue() * 1000L));
+        this.onTimeSelected.invoke(Long.valueOf(((Number)time.getFirst()).longValue() * DateUtils.HOUR_MILLIS + ((Number)time.getSecond()).longValue() * DateUtils.MINUTE_MILLIS + ((Number)time.getThird()).longValue() * 1000L));
         // The dialog closes only after the callback returns; an exception thrown by the callback
         // leaves it open.
         DialogBuilder.dismiss(this.$dialog);

@@ -8,39 +8,39 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.error.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.ValueHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Click handler that moves the picked time back by ten units through the shared timing helper.
  */
-public final class TimePickerAdjuster extends LambdaBase implements Function1 {
+public final class TimePickerAdjuster extends Lambda implements Function1 {
     public final TextView titleView;
-    public final ValueHolder startValue;
-    public final ValueHolder endValue;
+    public final LongRef startValue;
+    public final LongRef endValue;
     public final TextWheelView wheelView;
     public final List<String> options;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final TextView durationView;
     /**
      * Fixed when the handler is built and passed to applyTimeOffset unchanged.
      */
     public final int mode;
     public final SeekBar seekBar;
-    public final IntHolder offsetHolder;
+    public final IntRef offsetHolder;
     public final TextView dateView;
     public final Event event;
-    public final ValueHolder valueA;
-    public final ValueHolder valueB;
-    public final ValueHolder valueC;
-    public final ValueHolder valueD;
+    public final LongRef valueA;
+    public final LongRef valueB;
+    public final LongRef valueC;
+    public final LongRef valueD;
     public final Activity activity;
     public final TextView statusView;
 
@@ -57,7 +57,7 @@ public final class TimePickerAdjuster extends LambdaBase implements Function1 {
     /**
      * The options list is stored by reference, so later changes to it are visible to the helper.
      */
-    public TimePickerAdjuster(int mode, Activity activity, SeekBar seekBar, TextView titleView, TextView durationView, TextView dateView, TextView statusView, ArrayList options, IntHolder offsetHolder, ValueHolder startValue, ValueHolder endValue, ValueHolder valueA, ValueHolder valueB, ValueHolder valueC, ValueHolder valueD, Event event, TextWheelView wheelView, TimePickerView timePicker) {
+    public TimePickerAdjuster(int mode, Activity activity, SeekBar seekBar, TextView titleView, TextView durationView, TextView dateView, TextView statusView, ArrayList options, IntRef offsetHolder, LongRef startValue, LongRef endValue, LongRef valueA, LongRef valueB, LongRef valueC, LongRef valueD, Event event, TextWheelView wheelView, TimePickerView2 timePicker) {
         super(1);
         this.titleView = titleView;
         this.startValue = startValue;

@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import app.error.Unit;
-import functions.Function4;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.LongRef;
-import utils.DateUtils;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import app.util.DateUtils;
 
 /**
  * Runs when the wheel time picker changes. It writes the picked hour, minute and second into
  * either the start or the end timestamp, then refreshes every dependent view.
  */
 public final class TimePickerChangeListener extends Lambda<Unit>
-        implements Function4<TimePickerView, Integer, Integer, Integer, Unit> {
+        implements Function4<TimePickerView2, Integer, Integer, Integer, Unit> {
 
     public final TextView toggleView$inlined;
     public final LongRef fromMillis$inlined;
@@ -30,7 +30,7 @@ public final class TimePickerChangeListener extends Lambda<Unit>
     public final int startIndex$inlined;
     public final SeekBar seekBar$inlined;
     public final TextView tvHint$inlined;
-    public final IntHolder rangeHolder$inlined;
+    public final IntRef rangeHolder$inlined;
     public final TextView tvRange$inlined;
     public final Event planHolder$inlined;
     public final LongRef fromTag$inlined;
@@ -42,7 +42,7 @@ public final class TimePickerChangeListener extends Lambda<Unit>
     public TimePickerChangeListener(
             TextView toggleView, LongRef fromMillis, LongRef toMillis,
             TextView tvStartTime, int startIndex, SeekBar seekBar,
-            TextView tvHint, IntHolder rangeHolder, TextView tvRange,
+            TextView tvHint, IntRef rangeHolder, TextView tvRange,
             Event planHolder, LongRef fromTag, LongRef toTag,
             LongRef fromFlag, LongRef toFlag, Activity activity) {
 
@@ -66,7 +66,7 @@ public final class TimePickerChangeListener extends Lambda<Unit>
     }
 
     @Override
-    public Unit invoke(TimePickerView pickerView, Integer hour, Integer minute, Integer second) {
+    public Unit invoke(TimePickerView2 pickerView, Integer hour, Integer minute, Integer second) {
 
         // Only the picker's own parameter is null-checked; hour, minute and second are unboxed by
         // Calendar.set, so passing null for any of them would throw.
@@ -80,13 +80,13 @@ public final class TimePickerChangeListener extends Lambda<Unit>
         if (this.toggleView$inlined.isSelected()) {
             // Milliseconds are not reset, so any sub-second part of the old value survives. For
             // example, 10:00:00.500 picked as 11:30:00 becomes 11:30:00.500.
-            Calendar cal = DateUtils.getCalendar(from.element);
+            Calendar cal = DateUtils.toCalendar(from.element);
             cal.set(Calendar.HOUR_OF_DAY, hour);
             cal.set(Calendar.MINUTE, minute);
             cal.set(Calendar.SECOND, second);
             from.element = cal.getTimeInMillis();
         } else {
-            Calendar cal = DateUtils.getCalendar(to.element);
+            Calendar cal = DateUtils.toCalendar(to.element);
             cal.set(Calendar.HOUR_OF_DAY, hour);
             cal.set(Calendar.MINUTE, minute);
             cal.set(Calendar.SECOND, second);

@@ -6,26 +6,30 @@ import java.io.Serializable;
 
 import app.date.DateFormatter;
 import app.model.EventFilter;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import utils.DateUtils;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import app.util.DateUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Time wheel listener that writes the picked hour and minute into the filter and refreshes the
  * matching label.
  */
-public final class TimePickerChangeListener2 extends aa.j_2<p9.i_2> implements z9.r_2<TimePickerView, Integer, Integer, Integer, p9.i_2> {
+public final class TimePickerChangeListener2 extends Lambda<Unit> implements Function4<TimePickerView2, Integer, Integer, Integer, Unit> {
 	public final EventFilter timeRange;
 	public final TextView startTimeView;
 	public final TextView endTimeView;
 	public final TextView durationView;
 
 	@Override
-	public final p9.i_2 i(Object pickerObj, Object firstValue, Number number, Serializable serializable) {
-		TimePickerView view = (TimePickerView) pickerObj;
+	public final Unit invoke(TimePickerView2 pickerObj, Integer firstValue, Integer number, Integer serializable) {
+		TimePickerView2 view = (TimePickerView2) pickerObj;
 		int intValue0 = ((Number) firstValue).intValue();
 		int intValue1 = number.intValue();
 		((Number) serializable).intValue();
-		aa.i_2.f(view, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
 		EventFilter timeRange = this.timeRange;
 		TextView startTimeView = this.startTimeView;
 		TextView durationView = this.durationView;
@@ -35,11 +39,11 @@ public final class TimePickerChangeListener2 extends aa.j_2<p9.i_2> implements z
 				// Time of day in milliseconds from midnight, e.g. 2 h 30 min gives 2 * HOUR_MILLIS
 				// + 30 * MINUTE_MILLIS.
 				timeRange.setStartTime((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
-				startTimeView.setText(DateUtils.formatDate(DateUtils.toDate(timeRange.getStartTime()), DateFormatter.INSTANCE.shortTime()));
+				startTimeView.setText(DateUtils.format(DateUtils.toDate(timeRange.getStartTime()), DateFormatter.INSTANCE.shortTime()));
 			} else {
 				timeRange.setEndTime((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
 				TextView endTimeView = this.endTimeView;
-				endTimeView.setText(DateUtils.formatDate(DateUtils.toDate(timeRange.getEndTime()), DateFormatter.INSTANCE.shortTime()));
+				endTimeView.setText(DateUtils.format(DateUtils.toDate(timeRange.getEndTime()), DateFormatter.INSTANCE.shortTime()));
 			}
 		} else {
 			// Duration uses the same hour and minute arithmetic, so its range is whatever the
@@ -47,7 +51,7 @@ public final class TimePickerChangeListener2 extends aa.j_2<p9.i_2> implements z
 			timeRange.setDuration((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
 			durationView.setText(DateUtils.formatDuration(timeRange.getDuration(), false));
 		}
-		return p9.i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public TimePickerChangeListener2(EventFilter timeRange, TextView startTimeView, TextView endTimeView, TextView durationView) {

@@ -2,23 +2,23 @@ package app.dialog;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import o6.ExtensionsKt;
-import app.error.Unit;
-import s6.DialogBuilder;
-import app.event3.EstimateTimeModel;
-import z9.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import util.ColorUtils;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import app.event3.TagAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm handler for the estimate time picker.
  */
-public final class TimePickerConfirmClick extends LambdaBase implements Function1 {
+public final class TimePickerConfirmClick extends Lambda implements Function1 {
     public final Function1<Long, Unit> onTimeSelected;
     public final DialogBuilder dialog;
-    public final TimePickerView timePicker;
-    public final EstimateTimeModel model;
+    public final TimePickerView2 timePicker;
+    public final TagAdapter model;
 
     @Override
     public final Object invoke(Object v) {
@@ -29,7 +29,7 @@ public final class TimePickerConfirmClick extends LambdaBase implements Function
         EstimateTimeDialog.saveEstimateTimes(model);
         // Zero is refused: the dialog stays open, a message is shown and the callback is not run.
         if (time == 0L) {
-            ExtensionsKt.showMessage(ZeroSecondsMessage.INSTANCE);
+            ColorUtils.showToast(ZeroSecondsMessage.INSTANCE);
         } else {
             onTimeSelected.invoke(time);
             DialogBuilder.dismiss(dialog);
@@ -39,7 +39,7 @@ public final class TimePickerConfirmClick extends LambdaBase implements Function
 
     @SuppressWarnings("unchecked")
     public TimePickerConfirmClick(Function1<? super Long, Unit> onTimeSelected, DialogBuilder dialog,
-            TimePickerView timePicker, EstimateTimeModel model) {
+            TimePickerView2 timePicker, TagAdapter model) {
         super(1);
         this.onTimeSelected = (Function1<Long, Unit>) onTimeSelected;
         this.dialog = dialog;

@@ -6,23 +6,23 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import app.click2.DialogClickListener;
-import app.error.Unit;
-import format.OneWordFormatter;
-import functions.Function1;
-import functions.Function2;
-import helper.ColorUtils;
-import helper.DateUtils;
-import internal.Intrinsics;
-import internal.Lambda;
-import listener.DayToggleListener;
+import kotlin.Unit;
+import app.date.DateFormatter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import util.ColorUtils;
+import app.util.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.analysis.listener.ChartClickListener;
 import me.selvinix.solitude.R;
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity$DayStartTimeCallback;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import me.selvinix.solitude.feature.analysis.DayStartTimeCallback;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 
-public final class TimePickerDialog2 extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
-    public TimePickerDialog2(long timeMillis, AnalysisEditActivity$DayStartTimeCallback onTimeSelected) {
+public final class TimePickerDialog2 extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
+    public TimePickerDialog2(long timeMillis, DayStartTimeCallback onTimeSelected) {
         super(2);
         this.timeMillis = timeMillis;
         this.onTimeSelected = onTimeSelected;
@@ -34,10 +34,10 @@ public final class TimePickerDialog2 extends Lambda implements Function2<DialogH
     @Override
     public Unit invoke(DialogHolder _this_covert, DialogBuilder dialog) {
         // Hides seconds, so only hours and minutes are picked.
-        TimePickerView timePicker = (TimePickerView)_this_covert.findView(R.id.time_picker);
-        TextView tvYesterday = (TextView)_this_covert.findView(R.id.tv_yesterday);
-        TextView tvToday = (TextView)_this_covert.findView(R.id.tv_today);
-        TextView tvTime = (TextView)_this_covert.findView(R.id.tv_time);
+        TimePickerView2 timePicker = (TimePickerView2)_this_covert.getView(R.id.time_picker);
+        TextView tvYesterday = (TextView)_this_covert.getView(R.id.tv_yesterday);
+        TextView tvToday = (TextView)_this_covert.getView(R.id.tv_today);
+        TextView tvTime = (TextView)_this_covert.getView(R.id.tv_time);
         timePicker.setShowSecond(false);
         long time = timeMillis;
         // 负值表示昨天的时刻
@@ -51,7 +51,7 @@ public final class TimePickerDialog2 extends Lambda implements Function2<DialogH
         Intrinsics.checkNotNullExpressionValue(c, "this");
         // The calendar is cleared to the start of today, so the offset below is counted from
         // midnight.
-        DateUtils.clearMillis(c);
+        DateUtils.clearTime(c);
         if (time >= 0) {
             // Field 14 is Calendar.MILLISECOND; setting it past its range lets the calendar roll
             // over into hours and minutes.
@@ -66,10 +66,10 @@ public final class TimePickerDialog2 extends Lambda implements Function2<DialogH
         // Syncs the tab tint and label with the initial selection before any listener can fire.
         updateDayToggle(tvYesterday, tvToday, tvTime, timePicker);
         tvYesterday.setOnClickListener(new DialogClickListener(tvToday, tvYesterday, tvTime, timePicker, 1));
-        tvToday.setOnClickListener(new DayToggleListener(tvYesterday, tvToday, tvTime, timePicker, 1));
-        timePicker.setSelectedListener(new DayToggleSelectedListener(tvYesterday, tvToday, tvTime, timePicker));
-        _this_covert.setClickListener(new int[]{R.id.tv_ok}, new TimePickerConfirmAction(timePicker, tvYesterday, onTimeSelected, dialog));
-        _this_covert.setClickListener(new int[]{R.id.tv_no}, new DismissOnClick(dialog));
+        tvToday.setOnClickListener(new ChartClickListener(tvYesterday, tvToday, tvTime, timePicker, 1));
+        timePicker.setSelectedListener(new TimePickerUpdater(tvYesterday, tvToday, tvTime, timePicker));
+        _this_covert.setOnClick(new int[]{R.id.tv_ok}, new TimePickerConfirmAction(timePicker, tvYesterday, onTimeSelected, dialog));
+        _this_covert.setOnClick(new int[]{R.id.tv_no}, new DismissOnClick(dialog));
         return Unit.INSTANCE;
     }
 
@@ -77,7 +77,7 @@ public final class TimePickerDialog2 extends Lambda implements Function2<DialogH
      * Tints the selected day tab green, clears the other tab, and shows a label such as "昨天"
      * followed by the short time.
      */
-    public static final void updateDayToggle(TextView tvYesterday, TextView tvToday, TextView tvTimeHm, TimePickerView timePicker) {
+    public static final void updateDayToggle(TextView tvYesterday, TextView tvToday, TextView tvTimeHm, TimePickerView2 timePicker) {
         Drawable selectedBackground;
         if (tvYesterday.isSelected()) {
             Drawable otherBackground = tvToday.getBackground();
@@ -95,6 +95,6 @@ public final class TimePickerDialog2 extends Lambda implements Function2<DialogH
 
         ColorUtils.tint(ColorUtils.getColor(R.color.green_45B97C), selectedBackground);
         tvTimeHm.setText(new StringBuilder().append(tvYesterday.isSelected() ? "昨天" : "今天")
-                .append(DateUtils.formatCalendar(timePicker.getCalendar(), OneWordFormatter.INSTANCE.shortTime())).toString());
+                .append(DateUtils.formatCalendar(timePicker.getCalendar(), DateFormatter.INSTANCE.shortTime())).toString());
     }
 }

@@ -2,20 +2,20 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
-import functions.Function1;
-import app.error.Triple;
-import app.error.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Triple;
+import kotlin.Unit;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import util.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.util.DateUtils;
 
 /**
  * Converts the picker's hour, minute and second into milliseconds, reports the total, then closes
  * the dialog.
  */
-public final class TimePickerSelectClick extends LambdaBase implements Function1 {
+public final class TimePickerSelectClick extends Lambda implements Function1 {
     public final TimePickerView2 timePicker;
     public final Function1<Long, Unit> onSelect;
     public final DialogBuilder dialog;
@@ -33,7 +33,7 @@ public final class TimePickerSelectClick extends LambdaBase implements Function1
         Intrinsics.checkNotNullParameter(it, "it");
         Triple triple = this.timePicker.getSelectedTime();
         // Example: 1h 2m 3s gives HOUR + 2*MINUTE + 3000 ms.
-        this.onSelect.invoke(Long.valueOf((((Number) triple.first).longValue() * DateUtils.HOUR) + (((Number) triple.second).longValue() * DateUtils.MINUTE) + (((Number) triple.third).longValue() * 1000)));
+        this.onSelect.invoke(Long.valueOf((((Number) triple.getFirst()).longValue() * DateUtils.HOUR_MILLIS) + (((Number) triple.getSecond()).longValue() * DateUtils.MINUTE_MILLIS) + (((Number) triple.getThird()).longValue() * 1000)));
         DialogBuilder dialog = this.dialog;
         DialogBuilder.dismiss(dialog);
         return Unit.INSTANCE;

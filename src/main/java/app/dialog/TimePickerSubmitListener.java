@@ -5,24 +5,24 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.error.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.Event;
-import app.runtime.IntHolder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.runtime.LongRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 
 /**
  * Submit handler that forwards all of the captured timing dialog state to applyTimeOffset.
  */
-public final class TimePickerSubmitListener extends LambdaBase implements Function1 {
+public final class TimePickerSubmitListener extends Lambda implements Function1 {
     public final Activity $activity;
     public final LongRef $endDate;
     public final LongRef $endTime;
@@ -30,19 +30,19 @@ public final class TimePickerSubmitListener extends LambdaBase implements Functi
     public final LongRef $minDate;
     public final List<String> $optionList;
     public final Event $timeRange;
-    public final TimePickerView $timePicker;
+    public final TimePickerView2 $timePicker;
     public final TextView $titleView;
     public final LongRef $startDate;
     public final LongRef $startTime;
     public final TextView labelView;
     public final int mode;
     public final SeekBar seekBar;
-    public final IntHolder settings;
+    public final IntRef settings;
     public final TextView summaryView;
     public final TextView topLabel;
     public final TextWheelView wheelView;
 
-    public TimePickerSubmitListener(int i, Activity activity, SeekBar seekBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList list, IntHolder settings, LongRef startDate, LongRef endDate, LongRef minDate, LongRef maxDate, LongRef startTime, LongRef endTime, Event timeRange, TextWheelView textWheelView, TimePickerView timePickerView) {
+    public TimePickerSubmitListener(int i, Activity activity, SeekBar seekBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList list, IntRef settings, LongRef startDate, LongRef endDate, LongRef minDate, LongRef maxDate, LongRef startTime, LongRef endTime, Event timeRange, TextWheelView textWheelView, TimePickerView2 timePickerView) {
         super(1);
         this.topLabel = textView;
         this.$startDate = startDate;

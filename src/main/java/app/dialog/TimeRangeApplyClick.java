@@ -8,14 +8,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
-import internal.IntRef;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.LongRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.Unit;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
 
 /**
@@ -30,7 +30,7 @@ public final class TimeRangeApplyClick extends Lambda implements Function1 {
      * All holders are shared by reference, so the offset step reads and writes the same start, end
      * and picker values as the rest of the dialog.
      */
-    public TimeRangeApplyClick(int i2, Activity activity2, SeekBar seekBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList arrayList, IntRef intHolder, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView timePickerView) {
+    public TimeRangeApplyClick(int i2, Activity activity2, SeekBar seekBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList arrayList, IntRef intHolder, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView2 timePickerView) {
         // Arity 1: invoked with the clicked view only.
         super(1);
         this.mode = i2;
@@ -80,7 +80,7 @@ public final class TimeRangeApplyClick extends Lambda implements Function1 {
 
     public final List<String> tagList;
 
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
 
     public final TextView infoView;
 

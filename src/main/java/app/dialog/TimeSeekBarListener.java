@@ -7,10 +7,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.TimeExt;
+import app.util.DateUtils;
 import kotlin.jvm.internal.Ref;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
 
 /**
@@ -23,7 +23,7 @@ public final class TimeSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public final Ref.LongRef endOffset;
     public final TextWheelView wheelView;
     public final List<String> labels;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final TextView tvEnd;
     public final Ref.IntRef editType;
     public final TextView tvDuration;
@@ -43,27 +43,27 @@ public final class TimeSeekBarListener implements SeekBar.OnSeekBarChangeListene
             boolean selected = tvStart.isSelected();
             if (selected) {
                 // 操作的是开始时间，所以对应着结束时间不变，开始时间由结束时间除去偏移量确定
-                TimeEditUpdates.updateDateWheel(wheelView, labels, timePicker,
-                        startOffset.element = endOffset.element - progress * TimeExt.ONE_MINUTE);
+                TimingDialogInitializer.updateDateWheel(wheelView, labels, timePicker,
+                        startOffset.element = endOffset.element - progress * DateUtils.MINUTE_MILLIS);
             } else {
                 // 操作的是结束时间，所以对应着开始时间不变，结束时间重新确定
                 long start = startOffset.element;
                 // End = start + progress minutes: with start 08:00 and progress 45, end becomes
                 // 08:45.
-                TimeEditUpdates.updateDateWheel(wheelView, labels, timePicker,
-                        endOffset.element = progress * TimeExt.ONE_MINUTE + start);
+                TimingDialogInitializer.updateDateWheel(wheelView, labels, timePicker,
+                        endOffset.element = progress * DateUtils.MINUTE_MILLIS + start);
             }
             // Must run after both offsets are assigned, because every text update reads the new
             // values.
-            TimeEditUpdates.updateStartEndText(tvStart, startOffset, tvEnd, endOffset);
-            TimeEditUpdates.updateStatusText(editType, endOffset, tvDuration, event, startOffset, bound1, bound2, bound3,
+            TimingDialogInitializer.updateStartEndText(tvStart, startOffset, tvEnd, endOffset);
+            TimingDialogInitializer.updateStatusText(editType, endOffset, tvDuration, event, startOffset, bound1, bound2, bound3,
                     bound4, activity);
-            TimeEditUpdates.updateDurationText(endOffset, startOffset, tvResult);
+            TimingDialogInitializer.updateDurationText(endOffset, startOffset, tvResult);
         }
     }
 
     public TimeSeekBarListener(TextView tvStart, Ref.LongRef startOffset, Ref.LongRef endOffset, TextWheelView wheelView,
-            ArrayList labels, TimePickerView timePicker, TextView tvEnd, Ref.IntRef editType, TextView tvDuration,
+            ArrayList labels, TimePickerView2 timePicker, TextView tvEnd, Ref.IntRef editType, TextView tvDuration,
             Event event, Ref.LongRef bound1, Ref.LongRef bound2, Ref.LongRef bound3, Ref.LongRef bound4,
             Activity activity, TextView tvResult) {
         this.tvStart = tvStart;

@@ -6,26 +6,26 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.LongHolder;
-import app.error.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.Unit;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
-import functions.Function1;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tab click that selects this tab, deselects the other one, and refreshes the date wheel from the
  * stored time value.
  */
-public final class TimeSelectAction extends LambdaBase implements Function1 {
+public final class TimeSelectAction extends Lambda implements Function1 {
     public final TextView tabView;
-    public final LongHolder state;
+    public final LongRef state;
     public final TextWheelView wheelView;
     public final List<String> items;
-    public final TimePickerView timePickerView;
+    public final TimePickerView2 timePickerView;
 
-    public TimeSelectAction(TextView textView, LongHolder longHolder, TextWheelView textWheelView, ArrayList arrayList, TimePickerView timePickerView) {
+    public TimeSelectAction(TextView textView, LongRef longHolder, TextWheelView textWheelView, ArrayList arrayList, TimePickerView2 timePickerView) {
         super(1);
         this.tabView = textView;
         this.state = longHolder;
@@ -44,7 +44,7 @@ public final class TimeSelectAction extends LambdaBase implements Function1 {
         // the value held at construction.
         long val = this.state.element;
         List<String> list = this.items;
-        TimePickerView picker = this.timePickerView;
+        TimePickerView2 picker = this.timePickerView;
         TimingDialogInitializer.updateDateWheel(this.wheelView, list, picker, val);
         return Unit.INSTANCE;
     }

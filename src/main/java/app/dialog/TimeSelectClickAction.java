@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 
 /**
  * Click handler for one of a pair of toggle views: it selects the tapped view, clears the other
@@ -24,10 +24,10 @@ public final class TimeSelectClickAction extends Lambda implements Function1
     public final TextView $tvOther;
     public final List<String> items;
     public final TextWheelView wheelView;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final Ref.LongRef timeHolder;
     
-    public TimeSelectClickAction(final TextView tvOther, final Ref.LongRef timeHolder, final TextWheelView wheelView, final ArrayList items, final TimePickerView timePicker) {
+    public TimeSelectClickAction(final TextView tvOther, final Ref.LongRef timeHolder, final TextWheelView wheelView, final ArrayList items, final TimePickerView2 timePicker) {
         super(1);
         this.$tvOther = tvOther;
         this.timeHolder = timeHolder;
@@ -43,7 +43,7 @@ public final class TimeSelectClickAction extends Lambda implements Function1
         it.setSelected(true);
         this.$tvOther.setSelected(false);
         // Wheel is rebuilt from timeHolder's value at click time, not at construction.
-        TimingDialogInitializer.refreshWheel(this.wheelView, this.items, this.timePicker, this.timeHolder.element);
+        TimingDialogInitializer.updateDateWheel(this.wheelView, this.items, this.timePicker, this.timeHolder.element);
         return Unit.INSTANCE;
     }
 }

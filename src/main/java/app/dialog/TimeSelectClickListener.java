@@ -8,11 +8,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import aa.IntRef;
-import aa.Intrinsics;
-import aa.LongRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
 
 /**
@@ -26,7 +26,7 @@ public final class TimeSelectClickListener implements View.OnClickListener {
     public final LongRef editEndTimeRef;
     public final TextWheelView datePicker;
     public final List dateList;
-    public final TimePickerView timePicker;
+    public final TimePickerView2 timePicker;
     public final LongRef editStartTimeRef;
     public final int mode;
     public final SeekBar seekBar;
@@ -39,7 +39,7 @@ public final class TimeSelectClickListener implements View.OnClickListener {
     public final Activity context;
     public final TextView durationView;
 
-    public TimeSelectClickListener(int mode, Activity context, SeekBar seekBar, TextView startTimeView, TextView endTimeView, TextView tvHint, TextView durationView, ArrayList dateList, IntRef hintType, LongRef warningEndTimeRef, LongRef editEndTimeRef, LongRef editStartTimeRef, LongRef errorEndTimeRef, LongRef errorStartTimeRef, LongRef warningStartTimeRef, Event timingEvent, TextWheelView datePicker, TimePickerView timePicker) {
+    public TimeSelectClickListener(int mode, Activity context, SeekBar seekBar, TextView startTimeView, TextView endTimeView, TextView tvHint, TextView durationView, ArrayList dateList, IntRef hintType, LongRef warningEndTimeRef, LongRef editEndTimeRef, LongRef editStartTimeRef, LongRef errorEndTimeRef, LongRef errorStartTimeRef, LongRef warningStartTimeRef, Event timingEvent, TextWheelView datePicker, TimePickerView2 timePicker) {
         this.startTimeView = startTimeView;
         this.endTimeView = endTimeView;
         this.warningEndTimeRef = warningEndTimeRef;
@@ -93,12 +93,12 @@ public final class TimeSelectClickListener implements View.OnClickListener {
         this.editEndTimeRef.element = endTime;
         // The pickers are positioned first, then the text, seek bar, hint and duration are redrawn
         // from the new start and end pair.
-        TimingDialogInitializer.setupEndTimeStep(this.datePicker, this.dateList, this.timePicker, endTime);
+        TimingDialogInitializer.updateDateWheel(this.datePicker, this.dateList, this.timePicker, endTime);
         TimingDialogInitializer.updateStartEndText(this.startTimeView, this.editStartTimeRef, this.endTimeView, this.editEndTimeRef);
         TimingDialogInitializer.updateSeekBar(this.editEndTimeRef, this.editStartTimeRef, this.mode, this.seekBar);
         // The hint compares the edited range with both the error range and the warning range, so
         // all of those refs are passed.
-        TimingDialogInitializer.updateHint(this.hintType, this.editEndTimeRef, this.tvHint, this.timingEvent, this.editStartTimeRef, this.errorEndTimeRef, this.errorStartTimeRef, this.warningStartTimeRef, this.warningEndTimeRef, this.context);
-        TimingDialogInitializer.updateDuration(this.editEndTimeRef, this.editStartTimeRef, this.durationView);
+        TimingDialogInitializer.updateStatusText(this.hintType, this.editEndTimeRef, this.tvHint, this.timingEvent, this.editStartTimeRef, this.errorEndTimeRef, this.errorStartTimeRef, this.warningStartTimeRef, this.warningEndTimeRef, this.context);
+        TimingDialogInitializer.updateDurationText(this.editEndTimeRef, this.editStartTimeRef, this.durationView);
     }
 }

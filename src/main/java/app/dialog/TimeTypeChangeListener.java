@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.EventFilter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Type switch listener that sets the new type on the filter and rebinds its views.
  */
-public final class TimeTypeChangeListener extends aa.j_2 implements z9.l_2 {
+public final class TimeTypeChangeListener extends Lambda implements Function1 {
 	public final EventFilter timingItem;
 	public final View typeViewOne;
 	public final View typeViewTwo;
@@ -22,7 +25,7 @@ public final class TimeTypeChangeListener extends aa.j_2 implements z9.l_2 {
         // show.
         filter.setType(selectedType);
 		AnalysisTimeFilterDialog.bindFilterType(filter, this.typeViewOne, this.typeViewTwo, this.durationView);
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 
 	public TimeTypeChangeListener(EventFilter timingItem, View typeViewOne, View typeViewTwo, TextView durationView) {

@@ -13,15 +13,15 @@ import app.manager.TimingManager;
 import app.model.Event;
 import app.model.EventLocationInfo;
 import app.event3.EventTypeGrid3Adapter;
-import runtime.IntHolder;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import eventtag.EventTagAdapter;
 import ui.ViewUtils;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import collections.ArrayUtils;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 
 /**
@@ -42,9 +42,9 @@ public final class TimingClickListener implements android.view.View.OnClickListe
     public final EventTagAdapter adapterTag;
     public final AppCompatAutoCompleteTextView etInput;
     public final TextView tvLimit;
-    public final IntHolder eventIndex;
+    public final IntRef eventIndex;
     public final DataManager dataManager;
-    public final IntHolder editType;
+    public final IntRef editType;
     public final TimingManager timingManager;
     public final TextView tvAllIndex;
     public final ImageView ivPre;
@@ -79,9 +79,9 @@ public final class TimingClickListener implements android.view.View.OnClickListe
                                EventTagAdapter eventTagAdapter,
                                AppCompatAutoCompleteTextView autoComplete,
                                TextView tvLimit,
-                               IntHolder intHolder,
+                               IntRef intHolder,
                                DataManager dataManager,
-                               IntHolder intHolder2,
+                               IntRef intHolder2,
                                TimingManager timingManager,
                                TextView tvAllIndex,
                                ImageView ivPre,
@@ -170,11 +170,11 @@ public final class TimingClickListener implements android.view.View.OnClickListe
         Intrinsics.checkNotNullParameter(inputEt, "$etInput");
         TextView limitTv = this.tvLimit;
         Intrinsics.checkNotNullParameter(limitTv, "$tvLimit");
-        IntHolder indexRef = this.eventIndex;
+        IntRef indexRef = this.eventIndex;
         Intrinsics.checkNotNullParameter(indexRef, "$eventIndex");
         DataManager dataManager = this.dataManager;
         Intrinsics.checkNotNullParameter(dataManager, "$dataManager");
-        IntHolder typeRef = this.editType;
+        IntRef typeRef = this.editType;
         Intrinsics.checkNotNullParameter(typeRef, "$editType");
         TimingManager timingManager = this.timingManager;
         Intrinsics.checkNotNullParameter(timingManager, "$timingManager");
@@ -217,14 +217,10 @@ public final class TimingClickListener implements android.view.View.OnClickListe
         android.widget.ImageView taskIv = this.ivTask;
         Intrinsics.checkNotNullParameter(taskIv, "$ivTask");
         // The event may have no location info. In that case the task id passed on is null.
-        EventLocationInfo locationInfo = ArrayUtils.locationOf((Event) eventRef.element);
+        EventLocationInfo locationInfo = ArrayUtils.parseEventPublic((Event) eventRef.element);
         String taskId = locationInfo != null ? locationInfo.getTaskId() : null;
-        // PlanDetailBinder fills the save dialog and TaskSaveCallback handles its result. Both get
-        // the same shared holders, so changes made in either are visible to the other and to this
-        // dialog.
-        ViewUtils.showSaveDialog(activity, null, null, taskId, new PlanDetailBinder(
-                viewTopLine, timingLayout, arrowIv, preIv, nextIv, deleteIv, moreIv, typeLayout, durationTv, typeTv, limitTv, allIndexTv, splitTv, mergeNextTv, mergePreTv, okTv, againTv, preEndTv, nextStartTv, timingTv, inputEt, typeRv,
-                activity, dialogBuilder, indexRef, typeRef, eventRef, timingListenerRef, dispatchRef, typeAdapter, tagAdapter, dataManager, timingManager, picker), new TaskSaveCallback(
-                activity, eventRef, inputEt, dialogHolder, dataManager, taskIv, dispatchRef, picker, durationTv, typeAdapter, typeLayout, typeTv, typeRv, arrowIv, tagAdapter, limitTv, indexRef, typeRef, timingManager, allIndexTv, preIv, nextIv, splitTv, mergeNextTv, mergePreTv, viewTopLine, deleteIv, moreIv, timingLayout, okTv, againTv, preEndTv, nextStartTv, timingTv, timingListenerRef), 6);
+        // TaskSaveCallback handles the picked task with the same shared holders as this dialog.
+        ViewUtils.showTaskPicker(activity, taskId, new TaskSaveCallback(
+                activity, eventRef, inputEt, dialogHolder, dataManager, taskIv, dispatchRef, picker, durationTv, typeAdapter, typeLayout, typeTv, typeRv, arrowIv, tagAdapter, limitTv, indexRef, typeRef, timingManager, allIndexTv, preIv, nextIv, splitTv, mergeNextTv, mergePreTv, viewTopLine, deleteIv, moreIv, timingLayout, okTv, againTv, preEndTv, nextStartTv, timingTv, timingListenerRef));
     }
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event3.EventTypeGrid3Adapter;
-import base.BaseActivity;
-import dialog.DialogBuilder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import eventtag.EventTagAdapter;
 
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
@@ -102,7 +102,7 @@ public final class TimingClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(final View it) {
         // Each captured value is checked before use, so a null capture fails here with its own
-        // name instead of deeper inside switchTimingMode.
+        // name instead of deeper inside switchEvent.
         Intrinsics.checkNotNullParameter(this.$dataManager, "$dataManager");
         Intrinsics.checkNotNullParameter(this.$dispatchListener, "$dispatchListener");
         Intrinsics.checkNotNullParameter(this.$context, "$context");
@@ -140,6 +140,6 @@ public final class TimingClickListener2 implements View.OnClickListener
         Intrinsics.checkNotNullParameter(this.$dialog, "$dialog");
         // The constants 2, 3, 1 and 0 and the trailing true are fixed for this listener; other
         // listeners pass different values into the same call.
-        EventEditDialog.switchTimingMode(this.$dataManager, this.$dispatchListener, this.$context, this.$event, this.$spanTimePicker, this.$tvDuration, this.$adapterType, this.$llType, this.$tvType, this.$rvType, this.$ivTypeArrow, this.$adapterTag, this.$etInput, this.$tvLimit, this.$eventIndex, this.$editType, this.$timingManager, 2, 3, 1, this.$tvAllIndex, this.$ivPre, this.$ivNext, 0, this.$tvSplit, this.$tvMergeNext, this.$tvMergePre, this.$viewTopLine, this.$ivDelete, this.$ivMore, this.$llTiming, this.$tvOk, this.$tvAgain, this.$tvPreEnd, this.$tvNextStart, this.$tvTiming, this.$timingRunnerListener, this.$tvHint, this.$dialog, true);
+        EventEditDialog.switchEvent(this.$dataManager, this.$dispatchListener, this.$context, this.$event, this.$spanTimePicker, this.$tvDuration, this.$adapterType, this.$llType, this.$tvType, this.$rvType, this.$ivTypeArrow, this.$adapterTag, this.$etInput, this.$tvLimit, this.$eventIndex, this.$editType, this.$timingManager, 2, 3, 1, this.$tvAllIndex, this.$ivPre, this.$ivNext, 0, this.$tvSplit, this.$tvMergeNext, this.$tvMergePre, this.$viewTopLine, this.$ivDelete, this.$ivMore, this.$llTiming, this.$tvOk, this.$tvAgain, this.$tvPreEnd, this.$tvNextStart, this.$tvTiming, this.$timingRunnerListener, this.$tvHint, this.$dialog, true);
     }
 }

@@ -12,10 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import app.date.DateFormatter;
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import app.model.Event;
 import ui.ViewUtils;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Sets up the start/end time edit dialog for one finished event. It wires the pickers, the seek
@@ -61,9 +61,9 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
      */
     public static final void updateStartEndText(TextView tvStartTime, Ref.LongRef startTime, TextView tvEndTime, Ref.LongRef endTime) {
         if (tvStartTime.isSelected()) {
-            tvStartTime.setText("开始时间：" + DateUtils.formatDate(startTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
+            tvStartTime.setText("开始时间：" + DateUtils.format(startTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
         } else {
-            tvEndTime.setText("结束时间：" + DateUtils.formatDate(endTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
+            tvEndTime.setText("结束时间：" + DateUtils.format(endTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
         }
     }
 
@@ -72,8 +72,8 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
      * instant. If the day is outside the 200-day list, indexOf returns -1 and is passed through
      * unchanged.
      */
-    public static final void updateDateWheel(TextWheelView datePicker, List<String> dateList, TimePickerView timePicker, long timeMillis) {
-        int index = dateList.indexOf(DateUtils.formatDate(timeMillis, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM/dd")));
+    public static final void updateDateWheel(TextWheelView datePicker, List<String> dateList, TimePickerView2 timePicker, long timeMillis) {
+        int index = dateList.indexOf(DateUtils.format(timeMillis, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM/dd")));
         int defaultInt = TextWheelView.DEFAULT_INT;
         datePicker.scrollToPosition(index, false);
         Calendar current = Calendar.getInstance();
@@ -86,15 +86,15 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
         DialogHolder holder = (DialogHolder) receiver;
         DialogBuilder dialog = (DialogBuilder) dialogArg;
 
-        TextView tvStartTime = (TextView) holder.findView(R.id.tv_start_time);
-        TextView tvEndTime = (TextView) holder.findView(R.id.tv_end_time);
-        TextView tvHint = (TextView) holder.findView(R.id.tv_hint);
-        TextView tvDuration = (TextView) holder.findView(R.id.tv_duration);
-        TextWheelView datePicker = (TextWheelView) holder.findView(R.id.date_picker);
-        TimePickerView timePicker = (TimePickerView) holder.findView(R.id.time_picker);
-        SeekBar seekBar = (SeekBar) holder.findView(R.id.seek_bar);
-        Button btnPreEnd = (Button) holder.findView(R.id.btn_pre_end);
-        Button btnNextStart = (Button) holder.findView(R.id.btn_next_start);
+        TextView tvStartTime = (TextView) holder.getView(R.id.tv_start_time);
+        TextView tvEndTime = (TextView) holder.getView(R.id.tv_end_time);
+        TextView tvHint = (TextView) holder.getView(R.id.tv_hint);
+        TextView tvDuration = (TextView) holder.getView(R.id.tv_duration);
+        TextWheelView datePicker = (TextWheelView) holder.getView(R.id.date_picker);
+        TimePickerView2 timePicker = (TimePickerView2) holder.getView(R.id.time_picker);
+        SeekBar seekBar = (SeekBar) holder.getView(R.id.seek_bar);
+        Button btnPreEnd = (Button) holder.getView(R.id.btn_pre_end);
+        Button btnNextStart = (Button) holder.getView(R.id.btn_next_start);
         // The seek bar covers 6 hours at one step per minute: 6 × 60 = 360.
         long milli = DateUtils.HOUR_MILLIS * 6L;
         int maxProgress = (int) (milli / DateUtils.MINUTE_MILLIS);
@@ -104,18 +104,18 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
         startTime.element = targetEvent.getStartTime();
         Ref.LongRef endTime = new Ref.LongRef();
         endTime.element = targetEvent.getEndTime();
-        tvStartTime.setText("开始时间：" + DateUtils.formatDate(startTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
-        tvEndTime.setText("结束时间：" + DateUtils.formatDate(endTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
+        tvStartTime.setText("开始时间：" + DateUtils.format(startTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
+        tvEndTime.setText("结束时间：" + DateUtils.format(endTime.element, DateFormatter.getFormat(DateFormatter.INSTANCE, "MM月dd日 HH:mm:ss")));
         // The loop below finds the target's position among finished events to get the neighbours'
         // times. Any neighbour that is not found keeps its default of 0 or null.
-        DataManager dataManager = DataManager.inline.getInstance();
+        DataManager dataManager = DataManager.holder.getInstance();
         Ref.LongRef preEndTime = new Ref.LongRef();
         Ref.LongRef nextStartTime = new Ref.LongRef();
         Ref.LongRef preStartTime = new Ref.LongRef();
         Ref.LongRef nextEndTime = new Ref.LongRef();
         Ref.ObjectRef preEvent = new Ref.ObjectRef();
         Ref.ObjectRef nextEvent = new Ref.ObjectRef();
-        TimingManager timingManager = TimingManager.companion.getInstance();
+        TimingManager timingManager = TimingManager.getInstance();
         Event currentEvent = timingManager.getCurrentEvent();
 
         int index = 0;
@@ -166,7 +166,7 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
         // one "MM/dd" label per day, going back from the start day
         for (int i = 0; i < 200; i++) {
             Long key = initCalendar.getTimeInMillis();
-            String format = DateUtils.formatDate(initCalendar.getTimeInMillis(), DateFormatter.getFormat(DateFormatter.INSTANCE, "MM/dd"));
+            String format = DateUtils.format(initCalendar.getTimeInMillis(), DateFormatter.getFormat(DateFormatter.INSTANCE, "MM/dd"));
             dateMap.put(key, format);
             initCalendar.setTimeInMillis(initCalendar.getTimeInMillis() - DateUtils.DAY_MILLIS);
         }
@@ -202,23 +202,23 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
         updateSeekBar(endTime, startTime, maxProgress, seekBar);
         updateDurationText(endTime, startTime, tvDuration);
         updateStatusText(status, endTime, tvHint, currentEvent, startTime, nextEndTime, preStartTime, preEndTime, nextStartTime, this.activity);
-        holder.bindClick(new int[]{R.id.tv_start_time}, new TimeSelectAction(tvEndTime, startTime, datePicker, dateList, timePicker));
-        holder.bindClick(new int[]{R.id.tv_end_time}, new TimeSelectClickAction(tvStartTime, endTime, datePicker, dateList, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_start_time}, new TimeSelectAction(tvEndTime, startTime, datePicker, dateList, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_end_time}, new TimeSelectClickAction(tvStartTime, endTime, datePicker, dateList, timePicker));
         btnPreEnd.setOnClickListener(new TimingEventClickListener(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, preEndTime, endTime, nextEndTime, preStartTime, nextStartTime, currentEvent, datePicker, timePicker));
         btnNextStart.setOnClickListener(new TimeSelectClickListener(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, nextStartTime, endTime, startTime, nextEndTime, preStartTime, preEndTime, currentEvent, datePicker, timePicker));
         datePicker.setSelectedListener(new DateSelectListener(tvStartTime, startTime, endTime, list, tvEndTime, maxProgress, seekBar, tvDuration, status, tvHint, currentEvent, nextEndTime, preStartTime, preEndTime, nextStartTime, this.activity));
         timePicker.setSelectedListener(new TimePickerChangeListener(tvStartTime, startTime, endTime, tvEndTime, maxProgress, seekBar, tvDuration, status, tvHint, currentEvent, nextEndTime, preStartTime, preEndTime, nextStartTime, this.activity));
         seekBar.setOnSeekBarChangeListener(new TimeSeekBarListener(tvStartTime, startTime, endTime, datePicker, dateList, timePicker, tvEndTime, status, tvHint, currentEvent, nextEndTime, preStartTime, preEndTime, nextStartTime, this.activity, tvDuration));
-        holder.bindClick(new int[]{R.id.tv_plus_1}, new TimeRangeApplyClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_plus_5}, new TimeRangeSaveClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_plus_10}, new ApplyChartAction(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_minus_1}, new TimePickerSubmitListener(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_minus_5}, new StepTimeClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_minus_10}, new TimePickerAdjuster(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
-        holder.bindClick(new int[]{R.id.tv_no}, new CloseClickListener(dialog));
+        holder.setOnClick(new int[]{R.id.tv_plus_1}, new TimeRangeApplyClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_plus_5}, new TimeRangeSaveClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_plus_10}, new ApplyChartAction(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_minus_1}, new TimePickerSubmitListener(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_minus_5}, new StepTimeClick(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_minus_10}, new TimePickerAdjuster(maxProgress, this.activity, seekBar, tvStartTime, tvEndTime, tvHint, tvDuration, dateList, status, startTime, endTime, nextEndTime, preStartTime, preEndTime, nextStartTime, currentEvent, datePicker, timePicker));
+        holder.setOnClick(new int[]{R.id.tv_no}, new CloseClickListener(dialog));
         // The save action gets the neighbour events and times, because a status of 1 means those
         // neighbours will also be changed.
-        holder.bindClick(new int[]{R.id.tv_ok}, new SaveTimeClickAction(status, startTime, preEndTime, preEvent, endTime, nextStartTime, nextEvent, this.event, dialog, tvHint));
+        holder.setOnClick(new int[]{R.id.tv_ok}, new SaveTimeClickAction(status, startTime, preEndTime, preEvent, endTime, nextStartTime, nextEvent, this.event, dialog, tvHint));
         return Unit.INSTANCE;
     }
 
@@ -233,7 +233,7 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
      * then refreshes every dependent view. No clamping is done here. Range errors appear only as
      * status 2.
      */
-    public static final void applyTimeOffset(TextView tvStartTime, Ref.LongRef startTime, Ref.LongRef endTime, TextWheelView datePicker, List dateList, TimePickerView timePicker, TextView tvEndTime, int maxProgress, SeekBar seekBar, Ref.IntRef status, TextView tvHint, Event currentEvent, Ref.LongRef nextEndTime, Ref.LongRef preStartTime, Ref.LongRef preEndTime, Ref.LongRef nextStartTime, Activity activity, TextView tvDuration, int minutes) {
+    public static final void applyTimeOffset(TextView tvStartTime, Ref.LongRef startTime, Ref.LongRef endTime, TextWheelView datePicker, List dateList, TimePickerView2 timePicker, TextView tvEndTime, int maxProgress, SeekBar seekBar, Ref.IntRef status, TextView tvHint, Event currentEvent, Ref.LongRef nextEndTime, Ref.LongRef preStartTime, Ref.LongRef preEndTime, Ref.LongRef nextStartTime, Activity activity, TextView tvDuration, int minutes) {
         // minutes is multiplied as a long because MINUTE_MILLIS is used in the product, so large
         // offsets do not overflow an int.
         long offset = minutes * DateUtils.MINUTE_MILLIS;

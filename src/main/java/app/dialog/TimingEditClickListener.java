@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
 import app.event3.EventTypeGrid3Adapter;
 import eventtag.EventTagAdapter;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
-import popup.DialogBuilder;
-import runtime.IntHolder;
-import runtime.ObjectRef;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Click handler for the timing edit dialog. It holds every view and shared state holder of that
@@ -29,7 +29,7 @@ public final class TimingEditClickListener implements View.OnClickListener {
      * Shared holder, so a change to editType made elsewhere in the dialog is seen here at click
      * time.
      */
-    public final IntHolder editType$inlined;
+    public final IntRef editType$inlined;
     public final BaseActivity context$inlined;
     public final DialogBuilder dialog$inlined;
     public final ObjectRef event$inlined;
@@ -45,7 +45,7 @@ public final class TimingEditClickListener implements View.OnClickListener {
     public final EventTagAdapter adapterTag$inlined;
     public final AppCompatAutoCompleteTextView etInput$inlined;
     public final TextView tvLimit$inlined;
-    public final IntHolder eventIndex$inlined;
+    public final IntRef eventIndex$inlined;
     public final TimingManager timingManager$inlined;
     public final TextView tvAllIndex$inlined;
     public final ImageView ivPre$inlined;
@@ -73,7 +73,7 @@ public final class TimingEditClickListener implements View.OnClickListener {
             TextView tvAgain, TextView tvPreEnd, TextView tvNextStart,
             TextView tvTiming, AppCompatAutoCompleteTextView etInput,
             RecyclerView rvType, BaseActivity context, DialogBuilder dialog,
-            IntHolder editType, IntHolder eventIndex, ObjectRef event,
+            IntRef editType, IntRef eventIndex, ObjectRef event,
             ObjectRef dispatchListener, ObjectRef timingRunnerListener,
             EventTypeGrid3Adapter adapterType, EventTagAdapter adapterTag,
             DataManager dataManager, TimingManager timingManager,
@@ -119,10 +119,10 @@ public final class TimingEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When editType is 2, only the dismiss confirmation is shown and the task detail flow is
         // skipped entirely.
-        if (this.editType$inlined.value == 2) {
-            // The trailing 2 is passed straight to AppUtils.showDismissDialog along with a null
+        if (this.editType$inlined.element == 2) {
+            // The trailing 2 is passed straight to AppUtils.showEventTypePicker along with a null
             // second argument; DismissAction receives the dialog so it can act on it.
-            AppUtils.showDismissDialog(
+            AppUtils.showEventTypePicker(
                     this.context$inlined,
                     null,
                     new DismissAction(this.dialog$inlined),
@@ -134,7 +134,7 @@ public final class TimingEditClickListener implements View.OnClickListener {
         // All other edit types open the task detail dialog, and TaskDetailUpdater gets the same
         // references this listener holds. Since the holders and ObjectRefs are shared rather than
         // copied, any updates it makes show up in the open timing dialog.
-        AppUtils.showTaskDetailDialog(
+        AppUtils.showEventTypeDialog(
                 this.context$inlined,
                 null,
                 false,

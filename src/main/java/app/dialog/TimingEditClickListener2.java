@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import app.event3.EventTypeGrid3Adapter;
 import eventtag.EventTagAdapter;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 
 /**
@@ -157,9 +157,9 @@ public final class TimingEditClickListener2 implements View.OnClickListener {
         TextView tvNextStart = this.tvNextStart;
         TextView tvTiming = this.tvTiming;
         Ref.ObjectRef timingRunnerListener = this.timingRunnerListener;
-        // The argument order here must match TimingViewRefresher.refresh exactly, since many
-        // arguments share a type. The final true is a flag to refresh whose meaning is set there.
-        TimingViewRefresher.refresh(viewTopLine, llTiming, ivTypeArrow, ivPre, ivNext, ivDelete, ivMore, llType, tvDuration, tvType, tvLimit, tvAllIndex,
+        // The argument order here must match EventEditDialog.adjustBoundary exactly, since many
+        // arguments share a type. The final true is a flag to adjustBoundary whose meaning is set there.
+        EventEditDialog.adjustBoundary(viewTopLine, llTiming, ivTypeArrow, ivPre, ivNext, ivDelete, ivMore, llType, tvDuration, tvType, tvLimit, tvAllIndex,
                 tvSplit, tvMergeNext, tvMergePre, tvOk, tvAgain, tvPreEnd, tvNextStart, tvTiming, etInput, rvType, context, editType, eventIndex, event, dispatchListener, timingRunnerListener, adapterType, adapterTag, dataManager, timingManager,
                 spanTimePicker, true);
     }

@@ -10,7 +10,10 @@ import java.util.List;
 
 import app.model.Event;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Start time tab click in the timing dialog that reloads every view from the warning start time.
@@ -18,24 +21,24 @@ import me.selvinix.solitude.widget.wheelview.TimePickerView;
 public final class TimingEventClickListener implements View.OnClickListener {
 	public final TextView tvStartTime;
 	public final TextView tvEndTime;
-	public final aa.o_2 editStartTime;
-	public final aa.o_2 warningStartTime;
+	public final LongRef editStartTime;
+	public final LongRef warningStartTime;
 	public final TextWheelView datePicker;
 	public final List dateList;
-	public final TimePickerView timePicker;
-	public final aa.o_2 editEndTime;
+	public final TimePickerView2 timePicker;
+	public final LongRef editEndTime;
 	public final int offset;
 	public final SeekBar seekBar;
-	public final aa.n_2 hintType;
+	public final IntRef hintType;
 	public final TextView tvHint;
 	public final Event timingEvent;
-	public final aa.o_2 errorEndTime;
-	public final aa.o_2 errorStartTime;
-	public final aa.o_2 warningEndTime;
+	public final LongRef errorEndTime;
+	public final LongRef errorStartTime;
+	public final LongRef warningEndTime;
 	public final Activity context;
 	public final TextView tvDuration;
 
-	public TimingEventClickListener(int offset, Activity context, SeekBar seekBar, TextView tvStartTime, TextView tvEndTime, TextView tvHint, TextView tvDuration, ArrayList dateList, aa.n_2 hintType, aa.o_2 editStartTime, aa.o_2 warningStartTime, aa.o_2 editEndTime, aa.o_2 errorEndTime, aa.o_2 errorStartTime, aa.o_2 warningEndTime, Event timingEvent, TextWheelView datePicker, TimePickerView timePicker) {
+	public TimingEventClickListener(int offset, Activity context, SeekBar seekBar, TextView tvStartTime, TextView tvEndTime, TextView tvHint, TextView tvDuration, ArrayList dateList, IntRef hintType, LongRef editStartTime, LongRef warningStartTime, LongRef editEndTime, LongRef errorEndTime, LongRef errorStartTime, LongRef warningEndTime, Event timingEvent, TextWheelView datePicker, TimePickerView2 timePicker) {
 		this.tvStartTime = tvStartTime;
 		this.tvEndTime = tvEndTime;
 		this.editStartTime = editStartTime;
@@ -59,48 +62,48 @@ public final class TimingEventClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		TextView tvStartTime = this.tvStartTime;
-		aa.i_2.f(tvStartTime, "$tvStartTime");
+		Intrinsics.checkNotNullParameter(tvStartTime, "$tvStartTime");
 		TextView tvEndTime = this.tvEndTime;
-		aa.i_2.f(tvEndTime, "$tvEndTime");
-		aa.o_2 editStartTime = this.editStartTime;
-		aa.i_2.f(editStartTime, "$editStartTime");
-		aa.o_2 warningStartTime = this.warningStartTime;
-		aa.i_2.f(warningStartTime, "$warningStartTime");
+		Intrinsics.checkNotNullParameter(tvEndTime, "$tvEndTime");
+		LongRef editStartTime = this.editStartTime;
+		Intrinsics.checkNotNullParameter(editStartTime, "$editStartTime");
+		LongRef warningStartTime = this.warningStartTime;
+		Intrinsics.checkNotNullParameter(warningStartTime, "$warningStartTime");
 		TextWheelView datePicker = this.datePicker;
-		aa.i_2.f(datePicker, "$datePicker");
+		Intrinsics.checkNotNullParameter(datePicker, "$datePicker");
 		List dateList = this.dateList;
-		aa.i_2.f(dateList, "$dateList");
-		TimePickerView timePicker = this.timePicker;
-		aa.i_2.f(timePicker, "$timePicker");
-		aa.o_2 editEndTime = this.editEndTime;
-		aa.i_2.f(editEndTime, "$editEndTime");
+		Intrinsics.checkNotNullParameter(dateList, "$dateList");
+		TimePickerView2 timePicker = this.timePicker;
+		Intrinsics.checkNotNullParameter(timePicker, "$timePicker");
+		LongRef editEndTime = this.editEndTime;
+		Intrinsics.checkNotNullParameter(editEndTime, "$editEndTime");
 		int duration = this.offset;
 		SeekBar seekBar = this.seekBar;
-		aa.i_2.f(seekBar, "$seekBar");
-		aa.n_2 hintType = this.hintType;
-		aa.i_2.f(hintType, "$hintType");
+		Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
+		IntRef hintType = this.hintType;
+		Intrinsics.checkNotNullParameter(hintType, "$hintType");
 		TextView tvHint = this.tvHint;
-		aa.i_2.f(tvHint, "$tvHint");
+		Intrinsics.checkNotNullParameter(tvHint, "$tvHint");
 		Event event = this.timingEvent;
-		aa.i_2.f(event, "$timingEvent");
-		aa.o_2 errorEndTime = this.errorEndTime;
-		aa.i_2.f(errorEndTime, "$errorEndTime");
-		aa.o_2 errorStartTime = this.errorStartTime;
-		aa.i_2.f(errorStartTime, "$errorStartTime");
-		aa.o_2 distanceEnd = this.warningEndTime;
-		aa.i_2.f(distanceEnd, "$warningEndTime");
+		Intrinsics.checkNotNullParameter(event, "$timingEvent");
+		LongRef errorEndTime = this.errorEndTime;
+		Intrinsics.checkNotNullParameter(errorEndTime, "$errorEndTime");
+		LongRef errorStartTime = this.errorStartTime;
+		Intrinsics.checkNotNullParameter(errorStartTime, "$errorStartTime");
+		LongRef distanceEnd = this.warningEndTime;
+		Intrinsics.checkNotNullParameter(distanceEnd, "$warningEndTime");
 		Activity context = this.context;
-		aa.i_2.f(context, "$context");
+		Intrinsics.checkNotNullParameter(context, "$context");
 		TextView tvDuration = this.tvDuration;
-		aa.i_2.f(tvDuration, "$tvDuration");
+		Intrinsics.checkNotNullParameter(tvDuration, "$tvDuration");
 		tvStartTime.setSelected(true);
 		tvEndTime.setSelected(false);
 		// Editing begins at the warning start value, which replaces any start time already being
 		// edited.
-		editStartTime.a = warningStartTime.a;
+		editStartTime.element = warningStartTime.element;
 		// The wheels are set first; the texts, seek bar, status and duration that follow all read
 		// editStartTime.
-		TimingDialogInitializer.updateDateWheel(datePicker, dateList, timePicker, editStartTime.a);
+		TimingDialogInitializer.updateDateWheel(datePicker, dateList, timePicker, editStartTime.element);
 		TimingDialogInitializer.updateStartEndText(tvStartTime, editStartTime, tvEndTime, editEndTime);
 		TimingDialogInitializer.updateSeekBar(editEndTime, editStartTime, duration, seekBar);
 		// The status uses both the warning and the error bounds to choose the hint for the edited

@@ -3,14 +3,14 @@ package app.dialog;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import me.selvinix.solitude.R;
-import validate.ParamValidator;
+import launch.ParamValidator;
 import app.widget.SortTileView;
 
 /**
@@ -28,7 +28,7 @@ public final class TimingPanelBuilder extends Lambda implements Function2
     
     @Override
     public final Object invoke(final Object arg1, final Object e) {
-        final LinearLayout layout = (LinearLayout)ParamValidator.findViewChecked((DialogHolder)arg1, "$this$covert", (DialogBuilder)e, "it", R.id.ll_container);
+        final LinearLayout layout = (LinearLayout)ParamValidator.findView((DialogHolder)arg1, "$this$covert", (DialogBuilder)e, "it", R.id.ll_container);
         // Each tile's callback runs whatever the shared holder contains once all tiles exist
         final Ref.ObjectRef fetchHandler = new Ref.ObjectRef();
         // Placeholder no-op until the tiles exist; a callback fired before that point does

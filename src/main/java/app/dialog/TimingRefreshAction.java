@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event3.EventTypeGrid3Adapter;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import app.model.Event;
 import eventtag.EventTagAdapter;
 
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 
 /**
- * Deferred call to refreshTimingViews that keeps every argument so the refresh can run later, for
+ * Deferred call to bindEventViews that keeps every argument so the refresh can run later, for
  * example after an edit finishes.
  */
 public final class TimingRefreshAction extends Lambda implements Function0
@@ -118,9 +118,9 @@ public final class TimingRefreshAction extends Lambda implements Function0
     
     @Override
     public final Object invoke() {
-        // Argument order has to match refreshTimingViews exactly; many arguments share a type, so
+        // Argument order has to match bindEventViews exactly; many arguments share a type, so
         // a swapped pair still compiles.
-        EventEditDialog.refreshTimingViews(this.modeA, this.modeB, this.modeC, this.modeD, this.llTiming, this.viewTopLine, this.ivTypeArrow, this.ivPre, this.ivNext, this.ivDelete, this.ivMore, this.llType, this.tvDuration, this.tvType, this.tvLimit, this.tvPreEnd, this.tvOk, this.tvAgain, this.tvMergePre, this.tvSplit, this.tvMergeNext, this.tvNextStart, this.tvHint, this.tvTiming, this.etInput, this.rvType, this.context, this.eventIndex, this.editType, this.eventHolder, this.listenerA, this.listenerB, this.event, this.adapterType, this.adapterTag, this.dataManager, this.timingManager, this.spanTimePicker);
+        EventEditDialog.bindEventViews(this.modeA, this.modeB, this.modeC, this.modeD, this.llTiming, this.viewTopLine, this.ivTypeArrow, this.ivPre, this.ivNext, this.ivDelete, this.ivMore, this.llType, this.tvDuration, this.tvType, this.tvLimit, this.tvPreEnd, this.tvOk, this.tvAgain, this.tvMergePre, this.tvSplit, this.tvMergeNext, this.tvNextStart, this.tvHint, this.tvTiming, this.etInput, this.rvType, this.context, this.eventIndex, this.editType, this.eventHolder, this.listenerA, this.listenerB, this.event, this.adapterType, this.adapterTag, this.dataManager, this.timingManager, this.spanTimePicker);
         return Unit.INSTANCE;
     }
 }

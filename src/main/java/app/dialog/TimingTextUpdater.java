@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import aa.Lambda;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
-import o6.DateUtils;
-import app.error.Unit;
+import app.util.DateUtils;
+import kotlin.Unit;
 import app.model.Event;
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Per-tick refresh for a running timing: moves the picker's end to now and shows the elapsed time.
@@ -26,7 +26,7 @@ public final class TimingTextUpdater extends Lambda implements Function0 {
         } else {
             durationView.setText(DateUtils.formatDuration(0, false));
             // With no start yet, the picker collapses to an empty range at the current instant.
-            SpanTimePicker.setTimeRange(picker, System.currentTimeMillis(), System.currentTimeMillis());
+            picker.setRange(System.currentTimeMillis(), System.currentTimeMillis());
         }
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.text.Html;
 
-import dialog.DialogBuilder;
-import dialog.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import me.selvinix.solitude.R;
 /**
  * Tip dialog with a fixed title; content is shown as HTML or as plain text depending on isHtml.
  */
-public final class TipDialogBinder extends Lambda implements Function2
+public final class TipDialogBinder extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit>
 {
     public final String title;
     public final String okText;
@@ -29,9 +29,7 @@ public final class TipDialogBinder extends Lambda implements Function2
     }
     
     @Override
-    public final Object invoke(final Object arg1, final Object e) {
-        final DialogHolder $this$covert = (DialogHolder)arg1;
-        final DialogBuilder dialog = (DialogBuilder)e;
+    public final Unit invoke(final DialogHolder $this$covert, final DialogBuilder dialog) {
         Intrinsics.checkNotNullParameter($this$covert, "$this$covert");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         final boolean isHtml = this.isHtml;

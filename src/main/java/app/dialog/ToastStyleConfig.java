@@ -1,19 +1,19 @@
 package app.dialog;
 
-import base.BaseActivity;
-import app.error.Unit;
-import dialog.DialogBuilder;
-import functions.Function0;
-import functions.Function1;
-import helpers.ColorUtils;
+import app.ui.BaseActivity;
+import kotlin.Unit;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import util.ColorUtils;
 import me.selvinix.solitude.R;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Styles a dialog as a full-width bottom sheet with a white background and slide animations.
  */
-public final class ToastStyleConfig extends LambdaBase implements Function1 {
+public final class ToastStyleConfig extends Lambda implements Function1 {
     public final BaseActivity context;
     public final Function0<Unit> onDone;
 
@@ -23,10 +23,10 @@ public final class ToastStyleConfig extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullParameter(config, "$this$config");
         // 80 is Android's Gravity.BOTTOM.
         config.gravity = 80;
-        config.backgroundColor = ColorUtils.getColor(context, R.color.white);
+        config.navBarColor = ColorUtils.getColor(context, R.color.white);
         config.enterAnim = R.anim.slide_enter;
         config.exitAnim = R.anim.slide_exit;
-        config.fullWidth = true;
+        config.bottomAligned = true;
         // onDone runs when the dialog is dismissed, whichever way it closes.
         config.onDismiss = onDone;
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

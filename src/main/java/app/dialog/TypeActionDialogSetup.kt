@@ -1,8 +1,6 @@
 package app.dialog
 
 import android.view.LayoutInflater
-import app.callbacks.ItemClickListener
-import app.callbacks.ItemListener
 import app.event3.ActionFolderAdapter
 import app.event3.EventTypeAdapter
 import app.event3.EventTypeGridAdapter
@@ -12,13 +10,15 @@ import app.model.ActionEvent
 import app.model.Event
 import app.model.EventTypeItem
 import app.event2.TaskUtilsKt
-import app.util.AppUtils
-import app.util.ColorUtils
-import app.util.ViewUtils
+import common.AppUtils
+import util.ColorUtils
+import ui.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.EventTypeDBHelper
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
 
 internal class TypeActionDialogSetup(
     private val recyclerView: androidx.recyclerview.widget.RecyclerView,
@@ -26,7 +26,7 @@ internal class TypeActionDialogSetup(
     private val switchHelper: DialogHolder,
     private val currentType: Event?,
     private val typeAdapter: EventTypeGridAdapter,
-    private val context: app.activity.BaseActivity,
+    private val context: app.ui.BaseActivity,
     private val actionAdapter: ActionFolderAdapter,
     private val dataManager: DataManager,
     private val searchEdit: android.widget.EditText,
@@ -47,26 +47,27 @@ internal class TypeActionDialogSetup(
         recyclerView.layoutManager = layoutManager
         // The type/action switch is hidden when a current type exists, since only type choice
         // applies then.
-        switchHelper.setGone(R.id.ll_switch_type, currentType != null)
+        switchHelper.setVisible(R.id.ll_switch_type, currentType != null)
         val dispatcher = Dispatchers.IO
         // Only the database read runs on the IO dispatcher. Adapter and view calls stay on the
         // caller's context, which must be the main thread.
         val eventTypes = withContext(dispatcher) {
-            val allEvents = dataManager.allEvents
-            TaskUtilsKt.toTypeItems(allEvents, 0).toMutableList()
+            TaskUtilsKt.flattenTasks(dataManager.rootEventTypes as List<EventTypeItem>, 0).toMutableList()
         }
-        typeAdapter.J(eventTypes)
+        typeAdapter.setNewInstance(eventTypes)
         // bottom spacer below the list
         val footer = LayoutInflater.from(context).inflate(R.layout.item_space_100dp, null, false)
-        r4.g.u(typeAdapter, footer, 0, 6)
-        typeAdapter.itemListener = ItemListener(typeAdapter, currentType, onDismiss, callback)
+        typeAdapter.addFooterView(footer)
+        typeAdapter.setOnItemClickListener { _, _, position ->
+            EventTypePickerDialog.applyEventType(currentType, onDismiss, callback, typeAdapter.getItem(position) as EventTypeItem)
+        }
         // Actions are loaded only without a current type, because action mode cannot be entered
         // otherwise.
         if (currentType == null) {
             val footer2 = LayoutInflater.from(context).inflate(R.layout.item_space_100dp, null, false)
-            r4.g.u(actionAdapter, footer2, 0, 6)
+            actionAdapter.addFooterView(footer2)
             actionAdapter.expandable = false
-            actionAdapter.J(dataManager.allActions)
+            actionAdapter.setNewInstance(dataManager.rootProjects)
             // Picking an action posts it to the timing manager, then closes the dialog through
             // both the optional hook and the builder.
             actionAdapter.onActionClick = { action ->
@@ -106,7 +107,7 @@ internal class TypeActionDialogSetup(
                         item.title.contains(text)
                     }
                     val list = matching.toMutableList()
-                    categoryAdapter.J(list)
+                    categoryAdapter.setNewInstance(list)
                     // An exact title match hides the create row, so a duplicate type cannot be
                     // offered for creation.
                     if (exact) {
@@ -134,16 +135,16 @@ internal class TypeActionDialogSetup(
         categoryAdapter.onItemClick = { item ->
             EventTypePickerDialog.applyEventType(currentType, onDismiss, callback, item)
         }
-        val searchHandler = SearchHandler(context, searchEdit, dataManager, currentType, onDismiss, callback)
+        val searchHandler = InputDialogClickListener(context, { item: EventTypeItem -> EventTypePickerDialog.applyEventType(currentType, onDismiss, callback, item) }, callback, searchEdit, dataManager)
         searchLayout.setOnClickListener(searchHandler)
         // Clearing has its own listener. The clear button is hidden in grid mode and while text is
         // present.
-        clearButton.setOnClickListener(ItemClickListener(4, recyclerView, clearButton))
+        clearButton.setOnClickListener { ExpandAllClick(recyclerView, clearButton).invoke(it) }
         // toggles between choosing a type and choosing an action
-        switchHelper.onClick(R.id.ll_switch_type) {
+        switchHelper.setOnClick(R.id.ll_switch_type) {
             // The choice is stored as 0 or 1. A stored nonzero value other than 1 also flips to 0.
-            val current = AppUtils.getPreference(0, "dialog_type_and_action_choice") as Int
-            AppUtils.putPreference(if (current == 0) 1 else 0, "dialog_type_and_action_choice")
+            val current = AppUtils.get(0, "dialog_type_and_action_choice") as Int
+            AppUtils.put(if (current == 0) 1 else 0, "dialog_type_and_action_choice")
             TypeActionDialogSetup.updateDialogContent(
                 currentType, hintView, searchEdit, categoryAdapter,
                 typeList, searchLayout, actionTitle, clearButton,
@@ -152,9 +153,9 @@ internal class TypeActionDialogSetup(
             )
         }
         // toggles between list and grid layout
-        switchHelper.onClick(R.id.tv_list_grid) {
-            val current = AppUtils.getPreference(0, "dialog_event_type_list_grid") as Int
-            AppUtils.putPreference(if (current == 0) 1 else 0, "dialog_event_type_list_grid")
+        switchHelper.setOnClick(R.id.tv_list_grid) {
+            val current = AppUtils.get(0, "dialog_event_type_list_grid") as Int
+            AppUtils.put(if (current == 0) 1 else 0, "dialog_event_type_list_grid")
             TypeActionDialogSetup.updateDialogContent(
                 currentType, hintView, searchEdit, categoryAdapter,
                 typeList, searchLayout, actionTitle, clearButton,
@@ -177,7 +178,7 @@ internal class TypeActionDialogSetup(
     ) : Function0<Unit> {
         override operator fun invoke() {
             val item = EventTypeItem()
-            item.localId = AppUtils.generateLocalId()
+            item.localId = AppUtils.newLocalId()
             // The title is the raw field text, untrimmed, matching how the search compares titles.
             item.title = searchEdit.text.toString()
             val keys = dataManager.colorMap.keys
@@ -213,7 +214,7 @@ internal class TypeActionDialogSetup(
         ) {
             // An existing current type always forces type mode, whatever the stored choice. Action
             // mode is reachable only when creating.
-            if (currentType != null || AppUtils.getPreference(0, "dialog_type_and_action_choice") as Int == 0) {
+            if (currentType != null || AppUtils.get(0, "dialog_type_and_action_choice") as Int == 0) {
                 ViewUtils.setVisible(hintView)
                 ViewUtils.setVisible(searchEdit)
                 val text = searchEdit.text.toString()
@@ -225,13 +226,13 @@ internal class TypeActionDialogSetup(
                     item.title.contains(text)
                 }
                 val list = matching.toMutableList()
-                categoryAdapter.J(list)
+                categoryAdapter.setNewInstance(list)
                 app.log.Logger2.log("exist:$exact")
                 // The create row shows only for non-empty text with no exact title match.
                 ViewUtils.setGone(searchLayout, exact || text.isEmpty())
                 actionTitle.text = "\u9009\u62e9\u884c\u4e3a"
                 if (text.isEmpty()) {
-                    val layoutPref = AppUtils.getPreference(0, "dialog_event_type_list_grid") as Int
+                    val layoutPref = AppUtils.get(0, "dialog_event_type_list_grid") as Int
                     // Any nonzero value selects the grid. That branch returns early, so its 15dp
                     // side padding is kept instead of being reset to zero at the end.
                     if (layoutPref != 0) {
@@ -239,7 +240,7 @@ internal class TypeActionDialogSetup(
                         hintView.text = "\u5217\u8868"
                         recyclerView.layoutManager = gridLayoutManager
                         recyclerView.adapter = typeAdapter
-                        recyclerView.setPadding(ColorUtils.dpToPx(15), 0, ColorUtils.dpToPx(15), 0)
+                        recyclerView.setPadding(ColorUtils.dp(15), 0, ColorUtils.dp(15), 0)
                         return
                     } else {
                         hintView.text = "\u7f51\u683c"

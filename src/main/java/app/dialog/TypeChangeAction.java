@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.error.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.RepeatRule;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
-import task.TaskListHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.task.listeners.RepeatDateAdapter;
 
 /**
  * Handles a new repeat-type choice from a picker, keeping the title, the rule's type, the page
  * list and the count text in step.
  */
-public final class TypeChangeAction extends LambdaBase implements Function1 {
+public final class TypeChangeAction extends Lambda implements Function1 {
     public final List<String> titles;
     public final TextView titleView;
     public final ObjectRef<RepeatRule> typeHolder;
-    public final TaskListHolder pageStore;
+    public final RepeatDateAdapter pageStore;
     public final RecyclerView recyclerView;
     public final GridLayoutManager gridLayout;
     public final List<String> firstGroup;
@@ -41,17 +41,17 @@ public final class TypeChangeAction extends LambdaBase implements Function1 {
         typeHolder.element.setType(intValue != 0 ? intValue != 1 ? intValue != 2 ? 5 : 3 : 2 : 1);
         // Clears the old items before the grid is rebuilt, so entries from the previous type do
         // not remain.
-        pageStore.items.clear();
+        pageStore.getSelectedPositions().clear();
         RepeatDialog.updateRepeatType(recyclerView, this.typeHolder, this.pageStore, gridLayout, firstGroup, secondGroup, thirdGroup);
         TextView countView = this.countView;
         ObjectRef<RepeatRule> typeHolder = this.typeHolder;
-        TaskListHolder pageStore = this.pageStore;
+        RepeatDateAdapter pageStore = this.pageStore;
         // Runs after updateRepeatType so the count text reflects the rebuilt groups.
         RepeatDialog.bindRepeatText(countView, firstGroup, secondGroup, thirdGroup, typeHolder, pageStore);
         return Unit.INSTANCE;
     }
 
-    public TypeChangeAction(List<String> titles, TextView titleView, ObjectRef<RepeatRule> typeHolder, TaskListHolder pageStore, RecyclerView recyclerView, GridLayoutManager gridLayout, List<String> firstGroup, List<String> secondGroup, List<String> thirdGroup, TextView countView) {
+    public TypeChangeAction(List<String> titles, TextView titleView, ObjectRef<RepeatRule> typeHolder, RepeatDateAdapter pageStore, RecyclerView recyclerView, GridLayoutManager gridLayout, List<String> firstGroup, List<String> secondGroup, List<String> thirdGroup, TextView countView) {
         super(1);
         this.titles = titles;
         this.titleView = titleView;

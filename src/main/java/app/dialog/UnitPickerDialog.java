@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.event3.GridAdapter;
-import base.BaseActivity;
-import collections.ArrayUtils;
-import app.error.Unit;
-import functions.Function1;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
+import app.ui.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
+import kotlin.collections.ArraysKt;
 
 /**
  * Unit picker offering a fixed six-column grid of units, with a text field for a custom one.
  */
-public final class UnitPickerDialog extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+public final class UnitPickerDialog extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
     public UnitPickerDialog(BaseActivity activity, String initialValue, Function1 onPicked) {
         super(2);
         this.activity = activity;
@@ -40,27 +40,27 @@ public final class UnitPickerDialog extends Lambda implements Function2<DialogHo
     public Unit invoke(DialogHolder _this_covert, DialogBuilder dialog) {
         Intrinsics.checkNotNullParameter(_this_covert, "$this$covert");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        _this_covert.findView(R.id.tv_ok).setVisibility(View.VISIBLE);
-        EditText input = (EditText)_this_covert.findView(R.id.et_input);
-        RecyclerView recyclerView = (RecyclerView)_this_covert.findView(R.id.recycler_view);
+        _this_covert.getView(R.id.tv_ok).setVisibility(View.VISIBLE);
+        EditText input = (EditText)_this_covert.getView(R.id.et_input);
+        RecyclerView recyclerView = (RecyclerView)_this_covert.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 6));
         GridAdapter adapter = new GridAdapter();
         recyclerView.setAdapter(adapter);
         // Order here is display order in the grid.
-        List units = ArrayUtils.asList(new String[]{"个", "分钟", "小时", "次", "米", "公里", "克", "磅", "公斤", "字", "首", "篇", "页", "课", "单元", "节", "章", "份"});
-        adapter.setData(units);
+        List units = ArraysKt.asList(new String[]{"个", "分钟", "小时", "次", "米", "公里", "克", "磅", "公斤", "字", "首", "篇", "页", "课", "单元", "节", "章", "份"});
+        adapter.setList(units);
         String initial = this.initialValue;
         // 预选已有的单位
         if (units.contains(initial)) {
             Intrinsics.checkNotNullParameter(initial, "value");
             adapter.selectedItem = initial;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         // Picking a grid item is handled by a separate listener; tv_ok checks the typed input
         // instead.
-        adapter.onItemSelected = new androidx.camera.view.i_2(adapter, this.onPicked, dialog, 2);
-        _this_covert.setClickListener(new int[]{R.id.tv_ok}, new InputValidateClick(input, adapter, this.onPicked, dialog));
+        adapter.setOnItemClickListener((a, v, position) -> { this.onPicked.invoke(adapter.getItem(position)); DialogBuilder.dismiss(dialog); });
+        _this_covert.setOnClick(new int[]{R.id.tv_ok}, new InputValidateClick(input, adapter, this.onPicked, dialog));
         return Unit.INSTANCE;
     }
 }

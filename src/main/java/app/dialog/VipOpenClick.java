@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * Click handler that opens the VIP screen and then closes the dialog.

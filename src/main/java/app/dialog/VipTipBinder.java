@@ -7,25 +7,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.R;
-import popup.DialogBuilder;
-import popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 import util.ColorUtils;
-import util.DeviceMetrics;
+import app.util.DeviceMetrics;
 
 /**
  * Binds the membership tip dialog: sets up the open-membership button, pads for the status bar and
  * fills title and description from the feature type.
  */
-public final class VipTipBinder extends Lambda implements Function2 {
+public final class VipTipBinder extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
   public final Activity activity;
   public final int type;
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    DialogHolder covert = (DialogHolder) p1;
-    DialogBuilder dialog = (DialogBuilder) p2;
+  public final Unit invoke(DialogHolder covert, DialogBuilder dialog) {
 
     // The open-membership button receives the dialog so the click can close it.
-    covert.onClick(new int[]{R.id.tv_vip}, new VipOpenClick(activity, dialog));
+    covert.setOnClick(new int[]{R.id.tv_vip}, new VipOpenClick(activity, dialog));
 
     //状态栏占位的高度设为状态栏高度
     covert.getView(R.id.status_bar).getLayoutParams().height = DeviceMetrics.getStatusBarHeight(activity);

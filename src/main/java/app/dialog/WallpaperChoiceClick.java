@@ -2,31 +2,36 @@ package app.dialog;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the background choice list, with wallpaper, white, black or a custom color.
  */
-public final class WallpaperChoiceClick extends aa.j_2 implements z9.l_2<View, p9.i_2> {
+public final class WallpaperChoiceClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final BaseActivity $context;
     public final DialogBuilder $dialog;
-    public final z9.p_2<Integer, Boolean, p9.i_2> $onPicked;
+    public final Function2<Integer, Boolean, Unit> $onPicked;
 
-    public WallpaperChoiceClick(BaseActivity baseActivity, z9.p_2<? super Integer, ? super Boolean, p9.i_2> function2, DialogBuilder dialogBuilder) {
+    public WallpaperChoiceClick(BaseActivity baseActivity, Function2<? super Integer, ? super Boolean, Unit> function2, DialogBuilder dialogBuilder) {
         super(1);
         this.$context = baseActivity;
-        this.$onPicked = (z9.p_2<Integer, Boolean, p9.i_2>) function2;
+        this.$onPicked = (Function2<Integer, Boolean, Unit>) function2;
         this.$dialog = dialogBuilder;
     }
 
     @Override
-    public final p9.i_2 invoke(View view) {
-        aa.i_2.f(view, "it");
+    public final Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
         // The option order decides which index FlipOptionHandler receives, so changing it changes
         // what each index means.
         AppUtils.showListDialog(this.$context, new String[]{"壁纸（可去个性化中更换）", "纯白", "纯黑", "自定义纯色"}, new FlipOptionHandler(this.$onPicked, this.$dialog));
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

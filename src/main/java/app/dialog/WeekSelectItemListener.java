@@ -6,20 +6,22 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.task.listeners.SelectableAdapter;
+import app.task.listeners.RepeatDateAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Toggles a day in the repeat selection and refreshes the summary text.
  */
-public final class WeekSelectItemListener implements u4.b_2 {
-	public final SelectableAdapter adapter;
+public final class WeekSelectItemListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
+	public final RepeatDateAdapter adapter;
 	public final TextView tvHint;
-	public final aa.p_2 cycle;
+	public final ObjectRef cycle;
 	public final List weekList;
 	public final List monthList;
 	public final List yearList;
 
-	public WeekSelectItemListener(TextView tvHint, ArrayList weekList, ArrayList monthList, ArrayList yearList, aa.p_2 cycle, SelectableAdapter adapter) {
+	public WeekSelectItemListener(TextView tvHint, List weekList, List monthList, List yearList, ObjectRef cycle, RepeatDateAdapter adapter) {
 		super();
 		this.adapter = adapter;
 		this.tvHint = tvHint;
@@ -30,31 +32,31 @@ public final class WeekSelectItemListener implements u4.b_2 {
 	}
 
 	@Override
-	public final void d(r4.g adapter, View view, int position) {
-		SelectableAdapter selectedAdapter = this.adapter;
-		aa.i_2.f(selectedAdapter, "$adapter");
+	public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+		RepeatDateAdapter selectedAdapter = this.adapter;
+		Intrinsics.checkNotNullParameter(selectedAdapter, "$adapter");
 		TextView tvHint = this.tvHint;
-		aa.i_2.f(tvHint, "$tvHint");
-		aa.p_2 cycle = this.cycle;
-		aa.i_2.f(cycle, "$cycle");
+		Intrinsics.checkNotNullParameter(tvHint, "$tvHint");
+		ObjectRef cycle = this.cycle;
+		Intrinsics.checkNotNullParameter(cycle, "$cycle");
 		List weekList = this.weekList;
-		aa.i_2.f(weekList, "$weekList");
+		Intrinsics.checkNotNullParameter(weekList, "$weekList");
 		List monthList = this.monthList;
-		aa.i_2.f(monthList, "$monthList");
+		Intrinsics.checkNotNullParameter(monthList, "$monthList");
 		List yearList = this.yearList;
-		aa.i_2.f(yearList, "$yearList");
-		aa.i_2.f(view, "<anonymous parameter 1>");
+		Intrinsics.checkNotNullParameter(yearList, "$yearList");
+		Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 		// Item positions start at 0, stored selections start at 1
 		int selectedDay = position + 1;
 		// Toggling means a second tap removes the day again, so no day is stored twice.
-		if (selectedAdapter.selected.contains(selectedDay)) {
+		if (selectedAdapter.getSelectedPositions().contains(selectedDay)) {
 			// If selected is a List, remove(int) drops the element at that index instead of the
 			// value selectedDay.
-			selectedAdapter.selected.remove(selectedDay);
+			selectedAdapter.getSelectedPositions().remove(selectedDay);
 		} else {
-			selectedAdapter.selected.add(selectedDay);
+			selectedAdapter.getSelectedPositions().add(selectedDay);
 		}
-		selectedAdapter.notifyItems();
+		selectedAdapter.notifyDataSetChanged();
 		// The hint is rebuilt after each toggle, so the text always matches the selection.
 		RepeatDialog.bindRepeatText(tvHint, weekList, monthList, yearList, cycle, selectedAdapter);
 	}

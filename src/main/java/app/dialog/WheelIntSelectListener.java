@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import app.error.Unit;
-import app.function.Function1;
-import app.popup.DialogBuilder;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.dialog2.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import me.selvinix.solitude.widget.wheelview.TextWheelView;
  * On confirm, hands the Integer at the wheel's selected position to the callback, then closes the
  * dialog.
  */
-public final class WheelIntSelectListener extends LambdaBase implements Function1 {
+public final class WheelIntSelectListener extends Lambda implements Function1 {
     public final Function1<Integer, Unit> callback;
     public final DialogBuilder dialog;
     public final List<Integer> items;

@@ -16,20 +16,21 @@ import me.selvinix.solitude.R
 import app.date.BarUtils
 import app.log.Logger2
 import app.util.DeviceMetrics
-import app.util.dpToPx
-import app.util.runDelayed
-import app.view.ViewUtils
+import util.dpToPx
+import util.ColorUtils
+import ui.ViewUtils
 
 /**
- * Shows a dialog as a view added to the activity's decor root, not a separate window. Call attach,
- * then inflate2, then show.
+ * Shows a dialog as a view added to the activity's decor root, not a separate window. Call config,
+ * then covert, then show.
  */
-class DialogBuilder(private var activity: Activity?) {
+class DialogBuilder(@JvmField var activity: Activity?) {
     private lateinit var decorView: View
     private lateinit var decorRootView: ViewGroup
     private lateinit var holder: DialogHolder
     private lateinit var dialogRootView: ConstraintLayout
-    private var background: TBackground = TBackground(activity)
+    @JvmField
+    var background: TBackground = TBackground(activity)
     private lateinit var navigationView: View
     private var layoutId: Int = 0
 
@@ -37,39 +38,53 @@ class DialogBuilder(private var activity: Activity?) {
     // 1: compare with the top dialog only, 3: compare with every dialog on the stack
     val showMode = 1
 
+    @JvmField
     var gravity = Gravity.CENTER
+    @JvmField
     var cancelable = true
-    var enterAnimRes = R.anim.dialog_alpha_in
-    var exitAnimRes = R.anim.dialog_alpha_out
+    @JvmField
+    var enterAnim = R.anim.dialog_alpha_in
+    @JvmField
+    var exitAnim = R.anim.dialog_alpha_out
 
     /**
      * Receives a callback instead of closing at once. The dialog closes only when that callback is
      * invoked.
      */
+    @JvmField
     var pendingAction: (((Boolean) -> Unit) -> Unit)? = null
 
+    @JvmField
     var onShow: (() -> Unit)? = null
+    @JvmField
     var onDismiss: (() -> Unit)? = null
+    /** Run by BaseActivity.onBackPressed when back closes this dialog, before onDismiss. */
+    @JvmField
+    var onCancelListener: (() -> Unit)? = null
 
-    var horizontalMargin = 0F
+    @JvmField
+    var margin = 0F
 
-    fun configureBackground(block: TBackground.() -> Unit) {
+    fun background(block: TBackground.() -> Any?) {
         background = TBackground(activity)
         block.invoke(background)
     }
 
+    @JvmField
     var bottomAligned = false
+    @JvmField
     var dimAmount = 0F
+    @JvmField
     var navBarColor = 0
 
 
     /**
-     * Creates the lateinit views that inflate2 and show use. The activity must be non-null.
+     * Creates the lateinit views that covert and show use. The activity must be non-null.
      */
-    fun attach(block: DialogBuilder.() -> Unit) {
+    fun config(block: DialogBuilder.() -> Any?) {
         decorView = activity!!.window.decorView
         decorRootView = decorView.rootView as ViewGroup
-        dialogRootView = ConstraintLayout(activity)
+        dialogRootView = ConstraintLayout(activity!!)
         navigationView = View(activity)
         navigationView.id = android.R.id.navigationBarBackground
         block.invoke(this)
@@ -79,7 +94,7 @@ class DialogBuilder(private var activity: Activity?) {
      * Inflating against dialogRootView without attaching gives the root
      * ConstraintLayout.LayoutParams, which show casts. layoutId is kept for the duplicate check.
      */
-    fun inflate2(@LayoutRes layoutId: Int, block: DialogHolder.(DialogBuilder) -> Unit) {
+    fun covert(@LayoutRes layoutId: Int, block: DialogHolder.(DialogBuilder) -> Any?) {
         val inflate =
             LayoutInflater.from(activity).inflate(layoutId, dialogRootView, false)
         if (inflate !is ConstraintLayout) {
@@ -145,7 +160,7 @@ class DialogBuilder(private var activity: Activity?) {
             }
         }
 
-        Logger2.print("NavBarUtils.isNavBarVisible(activity!!):" + BarUtils.hasNavigationBar(activity!!))
+        Logger2.log("NavBarUtils.isNavBarVisible(activity!!):" + BarUtils.hasNavigationBar(activity!!))
 
         navigationView.layoutParams.let {
             it as ConstraintLayout.LayoutParams
@@ -157,8 +172,8 @@ class DialogBuilder(private var activity: Activity?) {
                 ) DeviceMetrics.getNavigationBarHeight(activity!!) else 1
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
             it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            it.leftMargin = horizontalMargin.dpToPx()
-            it.rightMargin = horizontalMargin.dpToPx()
+            it.leftMargin = margin.dpToPx()
+            it.rightMargin = margin.dpToPx()
         }
 
         holder.rootView.layoutParams.let {
@@ -182,8 +197,8 @@ class DialogBuilder(private var activity: Activity?) {
                 ) DeviceMetrics.getScreenHeight(activity!!) else ConstraintLayout.LayoutParams.MATCH_PARENT
             it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
-            it.leftMargin = horizontalMargin.dpToPx()
-            it.rightMargin = horizontalMargin.dpToPx()
+            it.leftMargin = margin.dpToPx()
+            it.rightMargin = margin.dpToPx()
             it.verticalBias = dimAmount
         }
 
@@ -234,27 +249,27 @@ class DialogBuilder(private var activity: Activity?) {
             }
             dialogRootView.requestLayout()
         }
-        // Input is paused for the first 50 ms, then the enter animations start.
-        ViewUtils.setEventsPaused(dialogRootView, true)
-        runDelayed(50L) {
-            ViewUtils.setEventsPaused(dialogRootView, false)
+        // The root stays invisible for the first 50 ms, then the enter animations start.
+        ViewUtils.setInvisible(dialogRootView, true)
+        ColorUtils.postDelayed(50L) {
+            ViewUtils.setInvisible(dialogRootView, false)
             background.context?.let {
                 val animation = AnimationUtils.loadAnimation(it, background.showAnimRes)
                 animation.duration = 200L
                 background.view.startAnimation(animation)
             }
-            if (enterAnimRes != 0 && activity != null) {
+            if (enterAnim != 0 && activity != null) {
                 holder.rootView.startAnimation(
                     AnimationUtils.loadAnimation(
                         activity,
-                        enterAnimRes
+                        enterAnim
                     )
                 )
             }
         }
     }
 
-    private fun dismiss() {
+    fun dismiss() {
         dialogStack.remove(this)
         decorRootView.removeView(dialogRootView)
         onDismiss?.invoke()
@@ -262,7 +277,12 @@ class DialogBuilder(private var activity: Activity?) {
 
     companion object {
 
-        private val dialogStack = ArrayList<DialogBuilder>()
+        @JvmField
+        val dialogStack = ArrayList<DialogBuilder>()
+
+        /** Closes at once, skipping pendingAction; dismissDelayed is the back-key and outside-tap path. */
+        @JvmStatic
+        fun dismiss(dialog: DialogBuilder) = dialog.dismiss()
 
         @JvmStatic
         fun dismissDelayed(dialog: DialogBuilder) {

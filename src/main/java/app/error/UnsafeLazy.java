@@ -3,9 +3,9 @@ package app.error;
 import java.io.Serializable;
 
 import functions.Function0;
-import permission.PermissionUtils;
 import provider.Supplier;
 import runtime.Intrinsics;
+import kotlin.UNINITIALIZED_VALUE;
 
 /**
  * Single-threaded lazy value with no locking; concurrent use may run the initializer more than
@@ -13,7 +13,7 @@ import runtime.Intrinsics;
  */
 public final class UnsafeLazy<T> implements Serializable {
     public Function0<? extends T> initializer;
-    public Object value = PermissionUtils.UNINITIALIZED_VALUE;
+    public Object value = UNINITIALIZED_VALUE.INSTANCE;
 
     /**
      * Accepts a Supplier and casts it to Function0 unchecked; a wrong type only fails when it is
@@ -29,8 +29,8 @@ public final class UnsafeLazy<T> implements Serializable {
         String s = null;
         // The inner check runs only when the value is already set, so toString never triggers
         // initialization.
-        if (value != PermissionUtils.UNINITIALIZED_VALUE) {
-            if (value == PermissionUtils.UNINITIALIZED_VALUE) {
+        if (value != UNINITIALIZED_VALUE.INSTANCE) {
+            if (value == UNINITIALIZED_VALUE.INSTANCE) {
                 Function0<? extends T> initializer2 = initializer;
                 Intrinsics.checkNotNull(initializer2);
                 value = initializer2.invoke();

@@ -6,7 +6,7 @@ import common.AppUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.BlockView2;
 import me.selvinix.solitude.feature.event.EventBlockView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the block view: type 0 clears the current selection; any other type opens the
@@ -29,17 +29,17 @@ public final class BlockClickListener implements View.OnClickListener {
             case 0:
                 EventBlockView owner = view;
 
-                Intrinsics.checkParam(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((BlockView2) owner.findViewCached(R.id.block_view)).resetSelection();
                 break;
             default:
                 owner = view;
 
-                Intrinsics.checkParam(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Item order sets the index passed to BlockViewActionHandler: 0 adjusts category
                 // width, 1 edits categories.
                 String[] modes = new String[] {"调整分类栏宽度", "编辑分类"};
-                AppUtils.showChoiceDialog(owner.activity, modes, new BlockViewActionHandler(owner));
+                AppUtils.showListDialog(owner.getContext_(), modes, new BlockViewActionHandler(owner));
                 break;
         }
     }

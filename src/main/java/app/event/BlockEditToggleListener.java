@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.AppUtils;
 import me.selvinix.solitude.feature.event.EventBlockView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a stored block view setting chosen by type, then refreshes the view from the stored
@@ -27,21 +27,21 @@ public final class BlockEditToggleListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 EventBlockView owner = view;
-                Intrinsics.checkParam(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The edit flag defaults to true, so the first toggle stores false.
-                AppUtils.putConfig((!((Boolean) AppUtils.getConfig(Boolean.TRUE, "config_block_is_edit"))), "config_block_is_edit");
+                AppUtils.put((!((Boolean) AppUtils.get(Boolean.TRUE, "config_block_is_edit"))), "config_block_is_edit");
                 owner.updateSwitch();
                 break;
             default:
                 owner = view;
-                Intrinsics.checkParam(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Integer defaultValue = 1;
                 // Expand-all is stored as 0 or 1 with a default of 1; the first toggle stores 0,
                 // and any nonzero value becomes 0.
-                AppUtils.putConfig(((((Number) AppUtils.getConfig(defaultValue, "config_event_type_expand_all")).intValue() == 0)) ? 1 : 0, "config_event_type_expand_all");
+                AppUtils.put(((((Number) AppUtils.get(defaultValue, "config_event_type_expand_all")).intValue() == 0)) ? 1 : 0, "config_event_type_expand_all");
                 // The expansion state is read back from config, so the UI follows the stored
                 // value.
-                if ((((Number) AppUtils.getConfig(defaultValue, "config_event_type_expand_all")).intValue() == 1))
+                if ((((Number) AppUtils.get(defaultValue, "config_event_type_expand_all")).intValue() == 1))
                     owner.setAllExpanded(true);
                 else
                     owner.setAllExpanded(false);

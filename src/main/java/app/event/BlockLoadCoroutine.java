@@ -8,28 +8,27 @@ import java.util.Map;
 import java.util.Set;
 
 import app.date.DateFormatter;
-import app.error.Pair2;
-import app.error.Triple;
-import app.error.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import app.log.Logger2;
 import app.model.Event;
 import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.IterableUtilsKt;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import me.selvinix.solitude.feature.event.BlockView2;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-import utils.DateUtils;
-import views.ViewUtils;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.util.DateUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that fills the block view's per-hour event map for one day and then requests a
  * redraw.
  */
 @DebugMetadata(c = "me.selvinix.solitude.feature.event.BlockView2$loadData$1", f = "BlockView2.kt", l = {}, m = "invokeSuspend")
-public final class BlockLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BlockLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int dayStamp;
 
@@ -56,11 +55,11 @@ public final class BlockLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.checkFailure(result);
+        ResultKt.throwOnFailure(result);
         // The range helper takes an offset in days from the view's current day, not an absolute
         // stamp; equal stamps give 0, meaning the current day.
         int daysDiff = dayStamp - blockView.getCurDayStamp();
-        Pair2 dayTimeRange = DateUtils.getDayTimeRange(daysDiff);
+        Pair dayTimeRange = DateUtils.getDayRange(daysDiff);
         // The map holds one time range per key, and each entry becomes one hour slot below.
         HashMap map = ArrayUtils.createDayMap(dayTimeRange);
 
@@ -71,22 +70,22 @@ public final class BlockLoadCoroutine extends SuspendLambda implements Function2
         sb.append("\tlist.size:");
         sb.append(map.size());
         sb.append("\tdaySpan:");
-        sb.append(DateUtils.formatTime(((Number) dayTimeRange.first).longValue(), DateFormatter.INSTANCE.chineseDateTime()));
+        sb.append(DateUtils.format(((Number) dayTimeRange.getFirst()).longValue(), DateFormatter.INSTANCE.chineseDateTime()));
         sb.append('-');
-        sb.append(DateUtils.formatTime(((Number) dayTimeRange.second).longValue(), DateFormatter.INSTANCE.chineseDateTime()));
+        sb.append(DateUtils.format(((Number) dayTimeRange.getSecond()).longValue(), DateFormatter.INSTANCE.chineseDateTime()));
         Logger2.log("---------- load Data:" + sb.toString());
         // Each entry replaces any previous list for its hour, so reloading the same day overwrites
         // rather than appends.
         for (Map.Entry ee : (Set<Map.Entry>) map.entrySet()) {
-            Pair2 range = (Pair2) ee.getValue();
-            Number end = (Number) range.second;
-            Iterable list = ArrayUtils.getEventsInRange(((Number) range.first).longValue(), end.longValue(), true);
-            Number start = (Number) range.first;
-            int hour = DateUtils.getHour(start.longValue());
+            Pair range = (Pair) ee.getValue();
+            Number end = (Number) range.getSecond();
+            Iterable list = ArrayUtils.queryEvents(((Number) range.getFirst()).longValue(), end.longValue(), true);
+            Number start = (Number) range.getFirst();
+            int hour = DateUtils.hourOf(start.longValue());
             Map mapData = blockView.getMapData();
-            Integer hourKey = DateUtils.getHour(start.longValue());
+            Integer hourKey = DateUtils.hourOf(start.longValue());
             // Store each event's times relative to the start of its hour.
-            Collection mapped = new ArrayList(IterableUtilsKt.sizeOf(list));
+            Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Event it = (Event) iterator.next();
@@ -96,8 +95,8 @@ public final class BlockLoadCoroutine extends SuspendLambda implements Function2
                 Long second = new Long(it.getEndTime() - start.longValue());
                 mapped.add(new Triple(first, second, it));
             }
-            mapData.put(hourKey, CollectionUtils.toMutableList(mapped));
-            Logger2.log("hour:" + hour + "\t" + DateUtils.formatTime(start.longValue(), DateFormatter.INSTANCE.chineseDateTime()) + " - " + DateUtils.formatTime(end.longValue(), DateFormatter.INSTANCE.chineseDateTime()));
+            mapData.put(hourKey, CollectionsKt.toMutableList(mapped));
+            Logger2.log("hour:" + hour + "\t" + DateUtils.format(start.longValue(), DateFormatter.INSTANCE.chineseDateTime()) + " - " + DateUtils.format(end.longValue(), DateFormatter.INSTANCE.chineseDateTime()));
         }
         // postInvalidate is used because this body may run off the UI thread.
         blockView.postInvalidate();

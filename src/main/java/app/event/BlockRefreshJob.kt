@@ -3,19 +3,19 @@ package app.event
 import app.date.DateFormatter
 import app.model.Event
 import app.model.EventTypeItem
-import app.common.AppUtils
-import app.util.ArrayUtils
-import app.util.CollectionUtils
-import app.time.DateUtils
+import common.AppUtils
+import collections.ArrayUtils
+import app.util.DateUtils
 import app.log.Logger2
 import kotlinx.coroutines.Dispatchers
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.feature.event.BlockView
-import me.selvinix.solitude.feature.event.EventListView
+import me.selvinix.solitude.feature.event.EventListView2
+import kotlinx.coroutines.withContext
 
 class BlockRefreshJob(
-    private val listView: EventListView,
+    private val listView: EventListView2,
     private val startTime: Long,
     private val endTime: Long,
     private val type: EventTypeItem
@@ -26,12 +26,12 @@ class BlockRefreshJob(
      * given type covering it.
      */
     suspend fun run() {
-        AppUtils.runOnContext(Dispatchers.IO) {
-            val events = ArrayUtils.eventsInRange(startTime, endTime, false)
-            val format = DateFormatter.dateTime()
-            val message = "测试77 -- ${DateUtils.formatTime(startTime, format)}" +
-                " -- ${DateUtils.formatTime(endTime, format)}  ${events.size}"
-            val tag = Logger2.tag
+        withContext(Dispatchers.IO) {
+            val events = ArrayUtils.queryEvents(startTime, endTime, false)
+            val format = DateFormatter.INSTANCE.dateTime()
+            val message = "测试77 -- ${DateUtils.format(startTime, format)}" +
+                " -- ${DateUtils.format(endTime, format)}  ${events.size}"
+            val tag = Logger2.level
             if (events.isEmpty()) {
                 // 新增
             } else if (events.size == 1) {
@@ -42,36 +42,36 @@ class BlockRefreshJob(
                 if (event.startTime < startTime && event.endTime > endTime) {
                     val cloned = event.clone()
                     event.endTime = startTime
-                    EventDbHelper.save(event, false)
+                    EventDBHelper.save(event, false)
 
                     // The clone needs its own local id, or saving it would collide with the
                     // original it was copied from.
-                    cloned.localId = AppUtils.nextLocalId()
+                    cloned.localId = AppUtils.newLocalId()
                     cloned.startTime = endTime
-                    EventDbHelper.save(cloned, false)
+                    EventDBHelper.save(cloned, false)
                 } else if (event.startTime >= startTime && event.endTime <= endTime) {
-                    EventDbHelper.delete(event, false)
+                    EventDBHelper.delete(event, false)
                 } else if (event.startTime < startTime) {
                     event.endTime = startTime
-                    EventDbHelper.save(event, false)
+                    EventDBHelper.save(event, false)
                 } else if (event.endTime > endTime) {
                     event.startTime = endTime
-                    EventDbHelper.save(event, false)
+                    EventDBHelper.save(event, false)
                 }
             } else {
                 // With several overlaps only the first and last events can extend past the range,
                 // so only they are trimmed.
-                val tailEvent = CollectionUtils.last(events)
-                val headEvent = CollectionUtils.first(events)
+                val tailEvent = events.last()
+                val headEvent = events.first()
 
                 if (headEvent.startTime < startTime) {
                     headEvent.endTime = startTime
-                    EventDbHelper.save(headEvent, false)
+                    EventDBHelper.save(headEvent, false)
                 }
 
                 if (tailEvent.endTime > endTime) {
                     tailEvent.startTime = endTime
-                    EventDbHelper.save(tailEvent, false)
+                    EventDBHelper.save(tailEvent, false)
                 }
 
                 // Deletions are collected first so the list being walked is not changed during
@@ -84,7 +84,7 @@ class BlockRefreshJob(
                 }
 
                 deleteList.forEach {
-                    EventDbHelper.delete(it, false)
+                    EventDBHelper.delete(it, false)
                 }
             }
 
@@ -94,8 +94,8 @@ class BlockRefreshJob(
             event.startTime = startTime
             event.endTime = endTime
             event.typeId = type.localId
-            event.tags = AppUtils.tagsFor(event.typeId)
-            EventDbHelper.save(event, true)
+            event.tags = AppUtils.getDefaultTags(event.typeId)
+            EventDBHelper.save(event, true)
         }
         // Runs after the IO block returns, so the view is reset only once the database writes
         // finish.

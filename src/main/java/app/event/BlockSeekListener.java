@@ -51,7 +51,7 @@ public final class BlockSeekListener implements SeekBar.OnSeekBarChangeListener 
             BlockView2 blockView = (BlockView2) view.findViewCached(R.id.block_view);
             blockView.setBlockSize(bw);
             // The persisted value is read back from the view so config and label agree.
-            AppUtils.putConfig(((BlockView2) view.findViewCached(R.id.block_view)).getBlockSize(), "config_block_size");
+            AppUtils.put(((BlockView2) view.findViewCached(R.id.block_view)).getBlockSize(), "config_block_size");
             StringBuilder sb = new StringBuilder();
             sb.append("一个块等于");
             sb.append(((BlockView2) view.findViewCached(R.id.block_view)).getBlockSize());

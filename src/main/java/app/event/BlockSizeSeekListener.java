@@ -6,7 +6,7 @@ import android.widget.TextView;
 import common.AppUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.BlockView;
-import me.selvinix.solitude.feature.event.EventListView;
+import me.selvinix.solitude.feature.event.EventListView2;
 
 /**
  * Maps seek-bar steps to minutes per block and persists the result, but only for user-driven
@@ -14,9 +14,9 @@ import me.selvinix.solitude.feature.event.EventListView;
  */
 public final class BlockSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final EventListView listView;
+    public final EventListView2 listView;
 
-    public BlockSizeSeekListener(EventListView listView) {
+    public BlockSizeSeekListener(EventListView2 listView) {
         this.listView = listView;
     }
 
@@ -49,16 +49,16 @@ public final class BlockSizeSeekListener implements SeekBar.OnSeekBarChangeListe
                 default:
                     break;
             }
-            BlockView blockView = (BlockView) listView.findCachedView(R.id.block_view);
+            BlockView blockView = (BlockView) listView.findViewById(R.id.block_view);
             blockView.setBlockSize(bw);
             // The stored and displayed value is read back from the view after setting, so they
             // match whatever the view accepted.
-            AppUtils.putConfig(((BlockView) listView.findCachedView(R.id.block_view)).getBlockSize(), "config_block_size");
+            AppUtils.put(((BlockView) listView.findViewById(R.id.block_view)).getBlockSize(), "config_block_size");
             StringBuilder sb = new StringBuilder();
             sb.append("一个块等于");
-            sb.append(((BlockView) listView.findCachedView(R.id.block_view)).getBlockSize());
+            sb.append(((BlockView) listView.findViewById(R.id.block_view)).getBlockSize());
             sb.append("分钟");
-            ((TextView) listView.findCachedView(R.id.tv_block_size)).setText(sb.toString());
+            ((TextView) listView.findViewById(R.id.tv_block_size)).setText(sb.toString());
         }
     }
 

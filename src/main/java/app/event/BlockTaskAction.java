@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.model.Task;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import me.selvinix.solitude.feature.event.BlockView2;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
@@ -26,7 +26,7 @@ public final class BlockTaskAction extends Lambda implements Function1 {
         if (task == null) {
             // With no task, creates one spanning hour dayOffset to dayOffset+1 on the view's day,
             // e.g. 3 gives 3:00 to 4:00.
-            TaskEditActivity.Launcher.startWithTimes(view.getContext_(), dayOffset * DateUtils.ONE_HOUR, (dayOffset + 1) * DateUtils.ONE_HOUR, view.getDayStamp(), 0, 16);
+            TaskEditActivity.Launcher.startWithTimes(view.getContext_(), dayOffset * DateUtils.HOUR_MILLIS, (dayOffset + 1) * DateUtils.HOUR_MILLIS, view.getDayStamp(), 0, 16);
         } else {
             TaskEditActivity.Launcher.startWithEntity(view.getContext_(), task);
         }

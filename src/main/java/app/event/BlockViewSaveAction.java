@@ -7,18 +7,25 @@ import java.util.Calendar;
 import me.selvinix.solitude.feature.event.BlockView2;
 import me.selvinix.solitude.feature.event.EventBlockView;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called with the chosen type: in edit mode it stores the selected time range as that type,
  * otherwise it opens the type editor.
  */
-public final class BlockViewSaveAction extends aa.Lambda implements z9.Function1 {
+public final class BlockViewSaveAction extends Lambda implements Function1 {
     public final EventBlockView blockView;
 
     @Override
     public final Object invoke(Object obj) {
         EventTypeItem eventTypeItem = (EventTypeItem) obj;
-        aa.Intrinsics.f(eventTypeItem, "it");
+        Intrinsics.checkNotNullParameter(eventTypeItem, "it");
         EventBlockView view = blockView;
         if (((BlockView2) view.findViewCached(me.selvinix.solitude.R.id.block_view)).editMode) {
 
@@ -26,16 +33,16 @@ public final class BlockViewSaveAction extends aa.Lambda implements z9.Function1
             if (((BlockView2) view.findViewCached(me.selvinix.solitude.R.id.block_view)).getSelectStartTime() > -1) {
                 // Both ends are built on the calendar of the view's day stamp, so the range always
                 // lands on that day.
-                Calendar calendar = DateUtils.toCalendar(DateUtils.dayStampToMillis(view.getDayStamp()));
+                Calendar calendar = DateUtils.toCalendar(DateUtils.toMillis(view.getDayStamp()));
 
-                int defaultFlag = app.log.Logger2.defaultFlag;
+                int defaultFlag = app.log.Logger2.level;
                 app.log.Logger2.log("dayStamp:" + view.getDayStamp() + "\t -- "
-                        + DateUtils.toDayStamp(DateUtils.dayStampToMillis(view.getDayStamp())) + "\t"
-                        + DateUtils.format(DateUtils.dayStampToMillis(view.getDayStamp()),
+                        + DateUtils.toDayStamp(DateUtils.toMillis(view.getDayStamp())) + "\t"
+                        + DateUtils.format(DateUtils.toMillis(view.getDayStamp()),
                                 DateFormatter.INSTANCE.chineseDateTime()));
 
                 // the start keeps the selected hour, minute and second on that day
-                DateUtils.resetToStartOfDay(calendar);
+                DateUtils.clearTime(calendar);
                 // Calendar fields 11, 12 and 13 are hour of day, minute and second; milliseconds
                 // stay at zero after the day reset.
                 calendar.set(11, DateUtils.getHour(((BlockView2) view.findViewCached(me.selvinix.solitude.R.id.block_view)).getSelectStartTime()));
@@ -46,7 +53,7 @@ public final class BlockViewSaveAction extends aa.Lambda implements z9.Function1
                 long timeInMillis = calendar.getTimeInMillis();
 
                 // the end is an offset in milliseconds from the start of that day
-                DateUtils.resetToStartOfDay(calendar);
+                DateUtils.clearTime(calendar);
                 // Field 14 is milliseconds; adding to the day start lets values past midnight roll
                 // into the next day.
                 calendar.add(14, (int) ((BlockView2) view.findViewCached(me.selvinix.solitude.R.id.block_view)).getSelectEndTime());
@@ -66,18 +73,18 @@ public final class BlockViewSaveAction extends aa.Lambda implements z9.Function1
                 // A range ending after now is refused with a tip, so only past time can be
                 // recorded.
                 if (timeInMillis2 > System.currentTimeMillis()) {
-                    app.util.ColorUtils.showToast(app.log.FutureTimeTip.INSTANCE);
+                    util.ColorUtils.showToast(me.selvinix.solitude.feature.event.FutureTimeErrorSupplier.INSTANCE);
                 } else {
 
                     // The save job gets the type and this view so it can refresh after writing.
-                    app.common.AppUtils.launch(view.getContext_(), null, new EventBlockCoverJob(timeInMillis, timeInMillis2, null, eventTypeItem, blockView), 3);
+                    BuildersKt.launch(view.getContext_(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new EventBlockCoverJob(timeInMillis, timeInMillis2, eventTypeItem, blockView).cover(cont));
                 }
             }
         } else {
             int eventTypeEditActivity = EventTypeEditActivity.defaultFlag;
             EventTypeEditActivity.EventTypeLauncher.start(view.getContext_(), eventTypeItem);
         }
-        return app.error.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BlockViewSaveAction(EventBlockView view) {

@@ -1,15 +1,15 @@
 package app.event;
 
-import app.error.Unit;
+import kotlin.Unit;
 import common.AppUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import me.selvinix.solitude.feature.event.EventBlockView;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the selected width index and updates the category column width in EventBlockView.
  */
-public final class BlockWidthCallback extends LambdaBase implements Function1 {
+public final class BlockWidthCallback extends Lambda implements Function1 {
 
     public final EventBlockView view;
 
@@ -21,7 +21,7 @@ public final class BlockWidthCallback extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The value stored is the dialog's 0 to 5 index, not a scale factor.
-        AppUtils.putConfig((((Number) p1).intValue()), "config_block_type_width");
+        AppUtils.put((((Number) p1).intValue()), "config_block_type_width");
         view.updateTypeWidth();
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import util.DateUtils;
+import app.util.DateUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventListView2;
 
@@ -27,7 +27,7 @@ public final class CalendarDateJumpAction extends Lambda implements Function1 {
         int month = it.get(2) + 1;
         int day = it.get(5);
         EventListView2 view = listView;
-        ((CalendarView) view.findCachedView(R.id.calendar_view)).c(year, month, day);
+        ((CalendarView) view.findViewById(R.id.calendar_view)).c(year, month, day);
         view.loadData(-1);
         return Unit.INSTANCE;
     }

@@ -7,12 +7,14 @@ import com.haibin.calendarview.CalendarView;
 
 import java.util.List;
 
-import common.AppUtils;
 import app.date.DateFormatter;
-import log.Logger2;
-import util.DateUtils;
+import app.log.Logger2;
+import app.util.DateUtils;
 import me.selvinix.solitude.R;
-import me.selvinix.solitude.feature.event.EventListView;
+import me.selvinix.solitude.feature.event.EventListView2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * On a date selection, updates the header and reloads tasks, plan, list, summary and month
@@ -20,7 +22,7 @@ import me.selvinix.solitude.feature.event.EventListView;
  */
 public final class CalendarSelectListener implements CalendarView.e_2 {
 
-    public final EventListView listView;
+    public final EventListView2 listView;
 
     @Override
     public final void a(Calendar calendar, boolean isClick) {
@@ -28,39 +30,27 @@ public final class CalendarSelectListener implements CalendarView.e_2 {
             String log = "【onCalendarSelect】:" + calendar;
             int level = Logger2.level;
         }
-        EventListView view = listView;
+        EventListView2 view = listView;
         // Marks the view as freshly selected before any loading starts.
         view.setFirst(true);
-        TextView tvDate = (TextView) view.findCachedView(R.id.tv_date);
+        TextView tvDate = (TextView) view.findViewById(R.id.tv_date);
         String calendarString = calendar.toString();
         DateFormatter formatter = DateFormatter.INSTANCE;
         // The calendar's text is read as a compact date and shown as a month and day label.
-        tvDate.setText(DateUtils.format(DateUtils.parse(calendarString, formatter.compactDate()), formatter.chineseMonthDay()));
-        EventListView view2 = listView;
+        tvDate.setText(DateUtils.format(DateUtils.parseDate(calendarString, formatter.compactDate()), formatter.chineseMonthDay()));
+        EventListView2 view2 = listView;
         String calendarString2 = calendar.toString();
-        TaskLoader taskLoader = new TaskLoader(calendarString2, null, view2);
         // Tasks load asynchronously in the view's context; plan, list and summary load directly
         // after.
-        AppUtils.launch(view2.context, null, taskLoader, 3);
-        EventListView view3 = listView;
-        String calendarString3 = calendar.toString();
-        view3.loadPlan(calendarString3);
-        EventListView view4 = listView;
-        String calendarString4 = calendar.toString();
-        view4.loadList(calendarString4);
-        EventListView view5 = listView;
-        String calendarString5 = calendar.toString();
-        view5.loadSummary(calendarString5);
+        EventListView2.loadTaskList(view2);
+        listView.loadData(10);
         int level = Logger2.level;
-        EventListView listView = this.listView;
-        List<Calendar> monthCalendars = ((CalendarView) listView.findCachedView(R.id.calendar_view)).getCurrentMonthCalendars();
+        EventListView2 listView = this.listView;
+        List<Calendar> monthCalendars = ((CalendarView) listView.findViewById(R.id.calendar_view)).getCurrentMonthCalendars();
         // Month markers reload only when the calendar reports its current month's dates.
         if (monthCalendars != null) {
-            // Holds the class lock only while the reload is launched, not while it runs.
-            synchronized (EventListView.class) {
-                SchemeReloader reloader = new SchemeReloader(listView, monthCalendars, null);
-                AppUtils.launch(listView.context, null, reloader, 3);
-            }
+            // loadMonthCalendars holds the class lock only while the reload is launched.
+            EventListView2.loadMonthCalendars(listView);
         }
     }
 
@@ -68,7 +58,7 @@ public final class CalendarSelectListener implements CalendarView.e_2 {
     public final void b() {
     }
 
-    public CalendarSelectListener(EventListView view) {
+    public CalendarSelectListener(EventListView2 view) {
         listView = view;
     }
 }

@@ -6,8 +6,8 @@ import collections.ArrayUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.widget.HomeFloatButton;
-import runtime.Intrinsics;
-import utils.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.DateUtils;
 
 /**
  * Calendar selection callback: moves the float button's day, reloads data and month calendars, and
@@ -26,24 +26,24 @@ public final class CalendarSelectListener2 implements CalendarView.e_2 {
     }
 
     @Override
-    public final void a(com.haibin.calendarview.b_2 cal, boolean isClick) {
-        Intrinsics.checkParam(cal, "calendar");
+    public final void a(com.haibin.calendarview.Calendar cal, boolean isClick) {
+        Intrinsics.checkNotNullParameter(cal, "calendar");
         EventListView2 listView = view;
-        ((HomeFloatButton) listView.findCachedView(R.id.float_button)).setSelectDayStamp(DateUtils.toDayStamp(cal.b()));
+        ((HomeFloatButton) listView.findViewById(R.id.float_button)).setSelectDayStamp(DateUtils.toDayStamp(cal.b()));
         // The data load runs only once flag 1 is already present; the first selection after flags
         // are cleared just records the flag.
         listView.setFirst(true);
-        if (ArrayUtils.containsFlag(new int[]{1}, listView.getFirstFlags()))
+        if (ArrayUtils.containsFlags(new int[]{1}, listView.getFirstFlags()))
             listView.loadData(8);
         else {
-            listView.setFirstFlags(ArrayUtils.addFlag(new int[]{1}, listView.getFirstFlags()));
+            listView.setFirstFlags(ArrayUtils.addFlags(new int[]{1}, listView.getFirstFlags()));
         }
         EventListView2.loadMonthCalendars(listView);
         // Only view types 0 and 3 animate the float button back in.
         if ((listView.getViewType() == 0) || (listView.getViewType() == 3)) {
-            HomeFloatButton button = (HomeFloatButton) listView.findCachedView(R.id.float_button);
-            Intrinsics.checkValue(button, "float_button");
-            HomeFloatButton.animateIn(button);
+            HomeFloatButton button = (HomeFloatButton) listView.findViewById(R.id.float_button);
+            Intrinsics.checkNotNullExpressionValue(button, "float_button");
+            HomeFloatButton.Companion.animateIn(button);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.event;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.manager.DataManager;
 import collections.ArrayUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import me.selvinix.solitude.feature.event.FastEventEditActivity;
-import runtime.LambdaBase;
-import utils.ColorUtils;
+import kotlin.jvm.internal.Lambda;
+import util.ColorUtils;
 
 /**
  * After the copy succeeds: shows a tip, reloads the repository with flag 1 set, and closes the
  * editor.
  */
-public final class CopyDayEventsAction extends LambdaBase implements Function0 {
+public final class CopyDayEventsAction extends Lambda implements Function0 {
 
     public final FastEventEditActivity activity;
 
@@ -23,10 +23,10 @@ public final class CopyDayEventsAction extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        ColorUtils.showTip(AddSuccessMessage.INSTANCE);
+        ColorUtils.showToast(AddSuccessMessage.INSTANCE);
         FastEventEditActivity current = activity;
         // Flag 1 is added to an empty set, so the reload carries exactly that flag.
-        DataManager.launchReload(current.eventRepository, ArrayUtils.addFlag(new int[]{1}, 0), 0, 2);
+        DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(new int[]{1}, 0), 0);
         current.finish();
         return Unit.INSTANCE;
     }

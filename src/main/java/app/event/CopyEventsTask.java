@@ -3,15 +3,15 @@ package app.event;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.Event;
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that pastes the held events into the given time span under the given title.
  */
-public final class CopyEventsTask extends LambdaBase implements Function0 {
+public final class CopyEventsTask extends Lambda implements Function0 {
 
     public final String title;
     public final List<Event> events;
@@ -30,7 +30,7 @@ public final class CopyEventsTask extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        MenuActionHandler.pasteEvents(this.events, startTime, endTime, title);
+        MenuActionHandler.Companion.pasteEvents(this.events, startTime, endTime, title);
         return Unit.INSTANCE;
     }
 }

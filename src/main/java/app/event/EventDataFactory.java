@@ -1,8 +1,8 @@
 package app.event;
 
-import aa.Lambda;
+import kotlin.jvm.internal.Lambda;
 import plan.ui.PlanDateAdapter;
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates a new adapter on each call, so no adapter is shared between callers.

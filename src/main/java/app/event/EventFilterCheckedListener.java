@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import app.model.Event;
 import java.util.List;
 import me.selvinix.solitude.feature.event.EventListView2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes all five check boxes to the list so it can set the view type from them.
@@ -43,16 +44,16 @@ public final class EventFilterCheckedListener implements CompoundButton.OnChecke
         switch (index) {
             case 0:
                 {
-                    List<? extends Event> list = EventListView2.viewTypes;
-                    aa.Intrinsics.f(eventListView, "this$0");
+                    List<? extends Event> list = EventListView2.copyEvents;
+                    Intrinsics.checkNotNullParameter(eventListView, "this$0");
 
                     EventListView2.switchViewType(eventListView, firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, fifthCheckBox, 1);
                     return;
                 }
             default:
                 {
-                    List<? extends Event> list = EventListView2.viewTypes;
-                    aa.Intrinsics.f(eventListView, "this$0");
+                    List<? extends Event> list = EventListView2.copyEvents;
+                    Intrinsics.checkNotNullParameter(eventListView, "this$0");
 
                     EventListView2.switchViewType(eventListView, firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, fifthCheckBox, 8);
                     return;

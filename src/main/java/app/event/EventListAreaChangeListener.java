@@ -4,22 +4,22 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.DateUtils;
-import app.views.ViewUtils;
+import ui.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import me.selvinix.solitude.feature.event.EventListView;
+import me.selvinix.solitude.feature.event.EventListView2;
 
 /**
  * Takes a selection duration in milliseconds and a label, shows both, and shows the settings panel
  * only while nothing is selected.
  */
 public final class EventListAreaChangeListener extends Lambda implements Function2 {
-    public final EventListView listView;
+    public final EventListView2 listView;
 
-    public EventListAreaChangeListener(EventListView eventListview) {
+    public EventListAreaChangeListener(EventListView2 eventListview) {
         super(2);
         this.listView = eventListview;
     }
@@ -29,13 +29,13 @@ public final class EventListAreaChangeListener extends Lambda implements Functio
         long longValue = ((Number) obj).longValue();
         String str = (String) obj2;
         Intrinsics.checkNotNullParameter(str, "it");
-        EventListView eventListview = this.listView;
-        ((TextView) eventListview.findCachedView(me.selvinix.solitude.R.id.tv_block_select_area)).setText(str);
-        ((TextView) eventListview.findCachedView(me.selvinix.solitude.R.id.tv_block_select_title)).setText("选区(" + DateUtils.formatDuration(longValue, false) + ')');
+        EventListView2 eventListview = this.listView;
+        ((TextView) eventListview.findViewById(me.selvinix.solitude.R.id.tv_block_select_area)).setText(str);
+        ((TextView) eventListview.findViewById(me.selvinix.solitude.R.id.tv_block_select_title)).setText("选区(" + DateUtils.formatDuration(longValue, false) + ')');
         // The settings panel hangs on an exact match with this literal, so the caller has to pass
         // exactly the same string when there is no selection.
         boolean areEqual = Intrinsics.areEqual(str, "未选择");
-        FrameLayout frameLayout = (FrameLayout)  (eventListview.findCachedView(me.selvinix.solitude.R.id.cl_setting));
+        FrameLayout frameLayout = (FrameLayout)  (eventListview.findViewById(me.selvinix.solitude.R.id.cl_setting));
         Intrinsics.checkNotNullExpressionValue(frameLayout, "cl_setting");
         if (areEqual) {
             ViewUtils.setVisible(frameLayout, true);

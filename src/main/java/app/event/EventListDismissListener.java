@@ -12,6 +12,6 @@ public final class EventListDismissListener implements PopupWindow.OnDismissList
     @Override
     public final void onDismiss() {
         // Reads the shared cache but does nothing else when the popup closes.
-        List<? extends Event> list = EventListView2.cachedEvents;
+        List<? extends Event> list = EventListView2.copyEvents;
     }
 }

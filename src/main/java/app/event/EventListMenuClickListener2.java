@@ -2,23 +2,23 @@ package app.event;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.common.AppUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.dialog.BackgroundConfig;
 import app.dialog.ConfigNoWrap;
 import app.dialog.EmptyDialogConfig3;
 import app.dialog.EventDialogConfigurator;
 import app.dialog.TextEditDialogBinder;
-import app.helper.ParamValidator;
+import launch.ParamValidator;
 import app.model.Event;
 import app.model.Note;
-import app.ui.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import me.selvinix.solitude.R;
-import me.selvinix.solitude.feature.event.EventListView;
+import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.fast.FastActivity;
 
 /**
@@ -27,9 +27,9 @@ import me.selvinix.solitude.feature.fast.FastActivity;
 public final class EventListMenuClickListener2 implements View.OnClickListener {
 
     public final int action;
-    public final EventListView listView;
+    public final EventListView2 listView;
 
-    public EventListMenuClickListener2(EventListView eventListview, int i) {
+    public EventListMenuClickListener2(EventListView2 eventListview, int i) {
         this.action = i;
         this.listView = eventListview;
     }
@@ -38,56 +38,56 @@ public final class EventListMenuClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
 
         int action = this.action;
-        EventListView listView = this.listView;
+        EventListView2 listView = this.listView;
         switch (action) {
             case 0: {
-                List<? extends Event> list = EventListView.emptyEvents;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 Note note = listView.morningSummary;
                 // The morning summary must be set before the click, because a null note throws
                 // rather than opening the editor.
                 Intrinsics.checkNotNull(note);
-                BaseActivity context = listView.context;
+                BaseActivity context = listView.activity;
                 Intrinsics.checkNotNullParameter(context, "context");
                 DialogBuilder builder = new DialogBuilder(context);
-                builder.setWindowConfig(ConfigNoWrap.INSTANCE);
-                builder.setView(R.layout.dialog_summary_edit, new TextEditDialogBinder(context, "\u6668\u95f4\u65e5\u5fd7", note));
+                builder.config(ConfigNoWrap.INSTANCE);
+                builder.covert(R.layout.dialog_summary_edit, new TextEditDialogBinder(context, "\u6668\u95f4\u65e5\u5fd7", note));
                 builder.show();
                 return;
             }
             case 1: {
-                List<? extends Event> list = EventListView.emptyEvents;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
-                int mode = FastActivity.DEFAULT_MODE;
-                BaseActivity context = listView.context;
-                ParamValidator.checkAndStartActivity(context, "context", context, FastActivity.class);
+                int mode = FastActivity.INITIAL_STATE;
+                BaseActivity context = listView.activity;
+                ParamValidator.startActivity(context, "context", context, FastActivity.class);
                 return;
             }
             case 2: {
-                List<? extends Event> list = EventListView.emptyEvents;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 // The order of these items fixes the index that EventTypeMenuAction receives, so
                 // reordering them changes which handler runs.
                 String[] items = {"调整分类栏宽度", "编辑分类"};
                 EventTypeMenuAction menuAction = new EventTypeMenuAction(listView);
-                AppUtils.showListDialog(listView.context, items, menuAction);
+                AppUtils.showListDialog(listView.activity, items, menuAction);
                 return;
             }
             default: {
-                List<? extends Event> list = EventListView.emptyEvents;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 // The handler is built before the dialog so the dialog configurator can send the
                 // user's choices back to this list view.
                 EventListActionHandler handler = new EventListActionHandler(listView);
-                BaseActivity baseActivity = listView.context;
+                BaseActivity baseActivity = listView.activity;
 
                 Intrinsics.checkNotNullParameter(baseActivity, "context");
                 DialogBuilder builder = new DialogBuilder(baseActivity);
-                builder.setWindowConfig(EmptyDialogConfig3.INSTANCE);
+                builder.config(EmptyDialogConfig3.INSTANCE);
                 // The window config and background config are both set before setView and show, so
                 // the popup opens with them in place.
-                builder.setBackgroundConfig(BackgroundConfig.INSTANCE);
-                builder.setView(R.layout.pop_event, new EventDialogConfigurator(baseActivity, handler));
+                builder.background(BackgroundConfig.INSTANCE);
+                builder.covert(R.layout.pop_event, new EventDialogConfigurator(baseActivity, handler));
                 builder.show();
                 return;
             }

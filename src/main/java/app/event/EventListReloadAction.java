@@ -14,7 +14,7 @@ public final class EventListReloadAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        EventListView2.refreshSelectedDate(listView);
+        listView.loadData(9);
         return Unit.INSTANCE;
     }
 

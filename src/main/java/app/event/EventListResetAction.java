@@ -17,7 +17,7 @@ public final class EventListResetAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        List<? extends Event> list = EventListView2.cachedEvents;
+        List<? extends Event> list = EventListView2.copyEvents;
         EventListView2 view = listView;
         view.applyViewType(null);
         if (view.getViewType() == 0) {

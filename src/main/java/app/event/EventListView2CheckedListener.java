@@ -47,7 +47,7 @@ public final class EventListView2CheckedListener implements CompoundButton.OnChe
                 CheckBox third = this.thirdBox;
                 CheckBox fourth = this.fourthBox;
                 CheckBox fifth = this.fifthBox;
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 // All five boxes are passed along so the switch can refresh their checked states
                 // together.
@@ -60,7 +60,7 @@ public final class EventListView2CheckedListener implements CompoundButton.OnChe
                 CheckBox third = this.thirdBox;
                 CheckBox fourth = this.fourthBox;
                 CheckBox fifth = this.fifthBox;
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 // Type 16 belongs to the last box in the group; the other listener class handles
                 // type 4.

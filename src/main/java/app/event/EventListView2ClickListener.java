@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.model.Event;
-import app.popup.MenuPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.feature.event.EventListView2;
 
@@ -16,10 +16,10 @@ import me.selvinix.solitude.feature.event.EventListView2;
 public final class EventListView2ClickListener implements View.OnClickListener {
 
     public final int action;
-    public final MenuPopup popup;
+    public final QMUIPopup popup;
     public final EventListView2 listView;
 
-    public EventListView2ClickListener(EventListView2 view, MenuPopup menuPopup, int i) {
+    public EventListView2ClickListener(EventListView2 view, QMUIPopup menuPopup, int i) {
         this.action = i;
         this.listView = view;
         this.popup = menuPopup;
@@ -29,21 +29,21 @@ public final class EventListView2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         int action = this.action;
-        MenuPopup popup = this.popup;
+        QMUIPopup popup = this.popup;
         EventListView2 listView = this.listView;
         switch (action) {
             case 0: {
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
                 // The popup is passed along with the type, so that choosing a type can also act on
                 // the popup.
-                EventListView2.chooseViewType(listView, popup, 2);
+                EventListView2.chooseType(listView, popup, 2);
                 return;
             }
             default: {
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
-                EventListView2.chooseViewType(listView, popup, 1);
+                EventListView2.chooseType(listView, popup, 1);
                 return;
             }
         }

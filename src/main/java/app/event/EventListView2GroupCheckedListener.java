@@ -39,7 +39,7 @@ public final class EventListView2GroupCheckedListener implements CompoundButton.
         CheckBox third = this.thirdBox;
         CheckBox fourth = this.fourthBox;
         CheckBox fifth = this.fifthBox;
-        List<? extends Event> list = EventListView2.viewTypes;
+        List<? extends Event> list = EventListView2.copyEvents;
         EventListView2 listView = this.listView;
         Intrinsics.checkNotNullParameter(listView, "this$0");
         // All five boxes are passed so the other boxes in the group can be updated along with this

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.task.listeners.TaskAdapter;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.event.EventListView2;
@@ -19,11 +19,11 @@ public final class EventListView2PopupFactory extends Lambda<TaskAdapter> implem
 
     @Override
     public TaskAdapter invoke() {
-        TaskAdapter adapter = new TaskAdapter(this.view.getHostContext());
-        adapter.displayMode = 1;
+        TaskAdapter adapter = new TaskAdapter(this.view.getContext_());
+        adapter.setDisplayMode(1);
         // The colour is looked up through the adapter's own context, which comes from the host
         // context passed in above.
-        adapter.cardColor = ColorUtils.getColor(adapter.context, me.selvinix.solitude.R.color.transparent);
+        adapter.setCardColor(ColorUtils.getColor(adapter.getContext_(), me.selvinix.solitude.R.color.transparent));
         return adapter;
     }
 }

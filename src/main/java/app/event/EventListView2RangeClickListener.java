@@ -2,10 +2,10 @@ package app.event;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.dialog.EventDialogKt;
 import app.model.Event;
-import app.popup.MenuPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import app.util.DateUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,10 +20,10 @@ import me.selvinix.solitude.feature.event.EventListView2;
 public final class EventListView2RangeClickListener implements View.OnClickListener {
 
     public final int action;
-    public final MenuPopup popup;
+    public final QMUIPopup popup;
     public final EventListView2 listView;
 
-    public EventListView2RangeClickListener(EventListView2 view, MenuPopup menuPopup, int i) {
+    public EventListView2RangeClickListener(EventListView2 view, QMUIPopup menuPopup, int i) {
         this.action = i;
         this.listView = view;
         this.popup = menuPopup;
@@ -33,37 +33,33 @@ public final class EventListView2RangeClickListener implements View.OnClickListe
     public final void onClick(View view) {
 
         int action = this.action;
-        MenuPopup popup = this.popup;
+        QMUIPopup popup = this.popup;
         EventListView2 listView = this.listView;
         switch (action) {
             case 0: {
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
-                BaseActivity baseActivity = listView.context;
+                BaseActivity baseActivity = listView.activity;
                 int currentDayStamp = listView.getCurrentDayStamp();
-                long currentTime = DateUtils.currentTime();
+                long currentTime = DateUtils.now();
                 long time;
-                int mask;
-                // On today the start time is left at 0 with mask 30; on another day it starts at
-                // that day's beginning with mask 18.
+                // On today the event starts now; on another day it starts at that day's beginning.
                 if (currentDayStamp == DateUtils.toDayStamp(currentTime)) {
-                    time = 0L;
-                    mask = 30;
+                    time = DateUtils.now();
                 } else {
                     // The start is clamped to now, so a future day never seeds an event that
                     // starts after the current time.
-                    time = Math.min(DateUtils.dayStartTime(currentDayStamp), DateUtils.currentTime());
-                    mask = 18;
+                    time = Math.min(DateUtils.toMillis(currentDayStamp), DateUtils.now());
                 }
-                EventDialogKt.showEventDialog(baseActivity, null, time, time, 0, mask);
+                EventDialogKt.showEventDialog(baseActivity, null, time, time, 0);
                 // The popup is dismissed only after the dialog request has been made.
                 popup.dismiss();
                 return;
             }
             default: {
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 Intrinsics.checkNotNullParameter(listView, "this$0");
-                EventListView2.chooseViewType(listView, popup, 3);
+                EventListView2.chooseType(listView, popup, 3);
                 return;
             }
         }

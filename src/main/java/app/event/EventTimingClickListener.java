@@ -9,8 +9,8 @@ import app.dialog.RemarkEditDialog;
 import app.model.Event;
 
 import common.AppUtils;
-import base.BaseActivity;
-import ui.DialogBuilder;
+import app.ui.BaseActivity;
+import app.dialog2.DialogBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -33,24 +33,24 @@ public final class EventTimingClickListener implements View.OnClickListener {
         EventTimingView timingView = this.timingView;
         switch (action) {
             case 0: {
-                int defaultValue = EventTimingView.DEFAULT_VALue;
+                int defaultValue = EventTimingView.DEFAULT_VALUE;
                 // The labels' order fixes the index passed to EventTimingOptionsAction: 0 type, 1
                 // content and tags, 2 start time.
                 String[] list = {"修改分类", "编辑内容、标签", "修改开始时间"};
                 EventTimingOptionsAction listener = new EventTimingOptionsAction(timingView, event);
-                AppUtils.showOptions(timingView.activity, list, listener);
+                AppUtils.showListDialog(timingView.getContext_(), list, listener);
             }
             break;
             default: {
-                int defaultValue = EventTimingView.DEFAULT_VALue;
-                BaseActivity context = timingView.activity;
+                int defaultValue = EventTimingView.DEFAULT_VALUE;
+                BaseActivity context = timingView.getContext_();
                 // The weak reference is dereferenced at once, so the builder gets the activity
                 // itself.
                 DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(context).get());
-                builder.setWindowConfig(new GravityConfigAction(null));
-                builder.setDialogConfig(DimBackgroundConfig.INSTANCE);
+                builder.config(new GravityConfigAction(null));
+                builder.background(DimBackgroundConfig.INSTANCE);
                 // The remark dialog edits this listener's event in the timing view's activity.
-                builder.setContent(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
+                builder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
                 builder.show();
             }
             break;

@@ -2,8 +2,8 @@ package app.event;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.common.AppUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.manager.TimingManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,22 +34,22 @@ public final class EventTimingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(eventView, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Haptic feedback is on by default, so a missing preference still vibrates.
-                if (((Boolean) AppUtils.getPreference(Boolean.TRUE, "config_pressed_haptic")).booleanValue()) {
+                if (((Boolean) AppUtils.get(Boolean.TRUE, "config_pressed_haptic")).booleanValue()) {
                     // Flag 3 on performHapticFeedback ignores both the view's and the global
                     // haptic settings, leaving the app preference as the only switch.
                     view.performHapticFeedback(0, 3);
                 }
                 TimingManager available = TimingManager.Companion.getInstance();
-                BaseActivity baseActivity = eventView.activity;
+                BaseActivity baseActivity = eventView.getContext_();
                 // The mask of default arguments, 383, tells the helper which null parameters to
                 // replace with defaults; only the activity is passed directly.
-                TimingManager.startTiming$default(available, null, null, null, null, null, baseActivity, null, 383);
+                TimingManager.startTiming(available, null, null, null, null, null, baseActivity, null, 383);
                 return;
             }
             case 1: {
                 int value = EventTimingView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eventView, "this$0");
-                AppUtils.showDialog(eventView.activity, null, null, 6);
+                AppUtils.showEventTypePicker(eventView.getContext_(), null, null, 6);
                 return;
             }
             default: {

@@ -8,11 +8,11 @@ import app.dialog.RemarkEditDialog;
 import app.model.Event;
 
 import common.AppUtils;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ui.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +32,7 @@ public final class EventTimingOptionsAction extends Lambda implements Function1 
         // picker; others do nothing.
         switch (((Number) index).intValue()) {
             case 0: {
-                AppUtils.showTypePicker(timingView.getContext_(), null, null, 6);
+                AppUtils.showEventTypePicker(timingView.getContext_(), null, null, 6);
             }
             break;
             case 1: {
@@ -41,9 +41,9 @@ public final class EventTimingOptionsAction extends Lambda implements Function1 
                 // The weak reference is dereferenced straight away, so the builder holds the
                 // activity.
                 DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(baseActivity).get());
-                builder.setWindowConfig(new GravityConfigAction(null));
-                builder.setDialogConfig(DimBackgroundConfig.INSTANCE);
-                builder.setContent(R.layout.dialog_event_remark, new RemarkEditDialog(event, baseActivity));
+                builder.config(new GravityConfigAction(null));
+                builder.background(DimBackgroundConfig.INSTANCE);
+                builder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, baseActivity));
                 builder.show();
             }
             break;

@@ -3,13 +3,14 @@ package app.event;
 import android.app.Activity;
 import android.view.View;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.dialog.DimBackgroundConfig;
 import app.dialog.EventDialogKt;
+import app.util.DateUtils;
 import app.dialog.GravityConfigAction;
 import app.dialog.RemarkEditDialog;
 import app.model.Event;
-import app.ui.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -46,23 +47,23 @@ public final class EventTimingRemarkClickListener implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(event, "$event");
                 // The times are 0 and the mask is 28, so the dialog keeps the existing event's own
                 // times and fills in its defaults.
-                EventDialogKt.showEventDialog(eventView.activity, event, 0L, 0L, 0, 28);
+                EventDialogKt.showEventDialog(eventView.getContext_(), event, DateUtils.now(), DateUtils.now(), 0);
                 return;
             }
             default: {
                 int value = EventTimingView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eventView, "this$0");
                 Intrinsics.checkNotNullParameter(event, "$event");
-                BaseActivity activity = eventView.activity;
+                BaseActivity activity = eventView.getContext_();
                 Intrinsics.checkNotNullParameter(activity, "context");
                 // The activity is wrapped and read back straight away while the strong local
                 // reference still holds it, so the result is not null at this point.
                 DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(activity).get());
-                builder.setWindowConfig(new GravityConfigAction(null));
-                builder.setBackgroundConfig(DimBackgroundConfig.INSTANCE);
+                builder.config(new GravityConfigAction(null));
+                builder.background(DimBackgroundConfig.INSTANCE);
                 // The remark dialog writes into the captured event through the activity, so it
                 // edits that event object directly.
-                builder.setView(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
+                builder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
                 builder.show();
                 return;
             }

@@ -11,7 +11,7 @@ import app.model.EventTypeItem;
 
 import common.AppUtils;
 import util.ColorUtils;
-import ui.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,6 +20,10 @@ import java.util.Map;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.FastEventEditActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 inserts a remark line; any other action parses the editor text into events and previews
@@ -41,18 +45,18 @@ public final class FastEventSubmitClickListener implements View.OnClickListener 
             }
             default: {
                 int flag = FastEventEditActivity.DEFAULT_FLAG;
-                String input = ((EditText) activity.findViewCached(R.id.et_content)).getText().toString();
+                String input = ((EditText) activity.findViewById(R.id.et_content)).getText().toString();
                 try {
                     // one block per event, blocks separated by "---", lines trimmed and blank ones dropped
-                    Iterable blockTexts = ha.m_2.x0(input, new String[]{"---"});
+                    Iterable blockTexts = StringsKt.split(input, new String[]{"---"}, false, 0);
                     // Sized by the number of blocks; an all-blank block becomes an empty list here
                     // and is filtered out later.
-                    ArrayList blocks = new ArrayList<>(q9.f_2.g0(blockTexts));
+                    ArrayList blocks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(blockTexts, 10));
                     for (String blockText : (Iterable<String>) blockTexts) {
-                        Iterable lineTexts = ha.m_2.x0(blockText, new String[]{"\n"});
-                        ArrayList trimmedLines = new ArrayList<>(q9.f_2.g0(lineTexts));
+                        Iterable lineTexts = StringsKt.split(blockText, new String[]{"\n"}, false, 0);
+                        ArrayList trimmedLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineTexts, 10));
                         for (String lineText : (Iterable<String>) lineTexts) {
-                            trimmedLines.add(ha.m_2.A0(lineText).toString());
+                            trimmedLines.add(StringsKt.trim(lineText).toString());
                         }
                         ArrayList lines = new ArrayList<>();
                         for (Object line : trimmedLines) {
@@ -63,16 +67,16 @@ public final class FastEventSubmitClickListener implements View.OnClickListener 
                         blocks.add(lines);
                     }
                     ArrayList events = new ArrayList<>();
-                    Map<String, ? extends EventTypeItem> types = activity.eventRepository.types;
+                    Map<String, ? extends EventTypeItem> types = app.manager.DataManager.holder.getInstance().eventTypeMap;
                     // Type titles map to local ids; if two types share a title, the map conversion
                     // keeps only one.
                     ArrayList titleToId = new ArrayList<>(types.size());
                     for (Map.Entry entry : types.entrySet()) {
                         String title = ((EventTypeItem) entry.getValue()).getTitle();
                         String localId = ((EventTypeItem) entry.getValue()).getLocalId();
-                        titleToId.add(new p9.c(title, localId));
+                        titleToId.add(new Pair(title, localId));
                     }
-                    Map reference = q9.q_2.i0(titleToId);
+                    Map reference = MapsKt.toMap(titleToId);
                     ArrayList nonEmptyBlocks = new ArrayList<>();
                     for (Object block : blocks) {
                         if (!((List) block).isEmpty()) {
@@ -85,17 +89,17 @@ public final class FastEventSubmitClickListener implements View.OnClickListener 
                         Event event = new Event();
                         // Each parsed event gets a new id, so submitting twice produces separate
                         // events.
-                        event.setLocalId(AppUtils.newId());
+                        event.setLocalId(AppUtils.newLocalId());
                         for (String it : (Iterable<String>) eventLines) {
                             // Lines are matched by prefix; the substring offsets equal each
                             // prefix's length, e.g. 6 for "start:".
-                            if (ha.j_2.m0(it, "start:")) {
+                            if (StringsKt.startsWith(it, "start:", false)) {
                                 String value = it.substring(6);
                                 event.setStartTime(activity.parseTime(value, it));
                                 // A start time closes an open previous event, or must not come
                                 // before its end, which keeps the events in order.
                                 if (events.size() > 0) {
-                                    Event lastEventInList = (Event) q9.k_2.o0(events);
+                                    Event lastEventInList = (Event) CollectionsKt.last(events);
                                     if (lastEventInList.getEndTime() == 0L) {
                                         lastEventInList.setEndTime(event.getStartTime());
                                     } else if (event.getStartTime() < lastEventInList.getEndTime()) {
@@ -134,26 +138,26 @@ public final class FastEventSubmitClickListener implements View.OnClickListener 
                     }
                     // Only the last event needs an explicit end, since every earlier one is closed
                     // by the next start.
-                    if (((Event) q9.k_2.o0(events)).getEndTime() == 0L) {
+                    if (((Event) CollectionsKt.last(events)).getEndTime() == 0L) {
                         throw new Exception("最后一条数据必须填写end:");
                     }
                     CopyDayEventsAction onConfirm = new CopyDayEventsAction(activity);
                     DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                    dialogBuilder.setWindowConfig(new DialogStyleConfigurator(activity));
-                    dialogBuilder.setContent(R.layout.dialog_generate_preview, new GenerateListDialog(activity, events, onConfirm));
+                    dialogBuilder.config(new DialogStyleConfigurator(activity));
+                    dialogBuilder.covert(R.layout.dialog_generate_preview, new GenerateListDialog(activity, events, onConfirm));
                     dialogBuilder.show();
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).getBackground().setTint(ColorUtils.getColor(R.color.green_2245b97c));
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).setTextColor(ColorUtils.getColor(R.color.green_45B97C));
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).setText("通过");
+                    ((TextView) activity.findViewById(R.id.tv_hint)).getBackground().setTint(ColorUtils.getColor(R.color.green_2245b97c));
+                    ((TextView) activity.findViewById(R.id.tv_hint)).setTextColor(ColorUtils.getColor(R.color.green_45B97C));
+                    ((TextView) activity.findViewById(R.id.tv_hint)).setText("通过");
                     // Success marks the hint green; every parse error lands in the catch, turning
                     // it red with the message.
                     return;
                 } catch (Exception e) {
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).getBackground().setTint(ColorUtils.getColor(R.color.red_22ff6868));
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).setTextColor(ColorUtils.getColor(R.color.red_ff6868));
-                    ((TextView) activity.findViewCached(R.id.tv_hint)).setText(e.getMessage());
+                    ((TextView) activity.findViewById(R.id.tv_hint)).getBackground().setTint(ColorUtils.getColor(R.color.red_22ff6868));
+                    ((TextView) activity.findViewById(R.id.tv_hint)).setTextColor(ColorUtils.getColor(R.color.red_ff6868));
+                    ((TextView) activity.findViewById(R.id.tv_hint)).setText(e.getMessage());
                     // The toast repeats the error message next to the hint text.
-                    ColorUtils.toast(new ExceptionMessageProvider(e));
+                    ColorUtils.showToast(new ExceptionMessageProvider(e));
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.widget.HomeFloatButton;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes RecyclerView vertical scroll deltas to the float button so it behaves as it does for the
@@ -22,7 +22,7 @@ public final class FloatButtonRecyclerScrollListener extends RecyclerView.OnScro
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.checkParam(recyclerView, "recyclerView");
-        ((HomeFloatButton) view.findCachedView(R.id.float_button)).handleScroll(dy);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        ((HomeFloatButton) view.findViewById(R.id.float_button)).handleScroll(dy);
     }
 }

@@ -6,7 +6,7 @@ import app.log.Logger2;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.widget.HomeFloatButton;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards vertical scroll deltas of the day scroll view to the float button and logs each change.
@@ -22,13 +22,13 @@ public final class FloatButtonScrollListener implements android.view.View.OnScro
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         EventListView2 listView = view;
-        Intrinsics.checkParam(listView, "this$0");
+        Intrinsics.checkNotNullParameter(listView, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("y:");
         sb.append(scrollY);
         sb.append("\toldY:");
         sb.append(oldScrollY);
         Logger2.log(sb.toString());
-        ((HomeFloatButton) listView.findCachedView(R.id.float_button)).handleScroll(scrollY - oldScrollY);
+        ((HomeFloatButton) listView.findViewById(R.id.float_button)).handleScroll(scrollY - oldScrollY);
     }
 }

@@ -1,29 +1,29 @@
 package app.event
 
-import h2.ViewUtils
-import ia.Dispatchers
-import k3.AppUtils
+import ui.ViewUtils
+import kotlinx.coroutines.Dispatchers
 import me.selvinix.solitude.feature.event.EventListView2
-import o6.DateUtils
+import app.util.DateUtils
 import app.date.DateFormatter
-import q9.ArrayUtils
+import collections.ArrayUtils
+import kotlinx.coroutines.withContext
 
 /**
  * dateText must match the compact date format, since the same day index drives both the task query
  * and the adapter's selection.
  */
 internal suspend fun EventListView2.loadTaskCoroutine(dateText: String) {
-    val dayFmt = DateFormatter.compactDate()
+    val dayFmt = DateFormatter.INSTANCE.compactDate()
     val date = DateUtils.parseDate(dateText, dayFmt)
-    val index = DateUtils.toDayIndex(date)
+    val index = DateUtils.toDayStamp(date)
 
-    val tasks = AppUtils.runInContext(Dispatchers.a) {
-        ArrayUtils.loadTasks(index, true, 2)
+    val tasks = withContext(Dispatchers.Default) {
+        ArrayUtils.getTasks(index)
     }
 
     // The selection is set before the items so both describe the same day.
-    taskAdapter.selectedIndex = index
-    taskAdapter.setItems(tasks)
+    taskAdapter.selectedDate = index
+    taskAdapter.setList(tasks)
     taskTitle.text = "待办项（ ${tasks.size} ）"
 
     // The header is hidden when the day has no tasks.

@@ -4,6 +4,8 @@ import app.model.Task
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.feature.event.BlockView2
+import me.selvinix.solitude.feature.event.splitByHour
+import app.util.DateUtils
 
 /**
  * Rebuilds mapTaskData for curDayStamp on the IO dispatcher, then passes the number of added
@@ -53,7 +55,7 @@ suspend fun BlockView2.loadTaskDataCoroutine(curDayStamp: Int, extraBlockFun: (I
                             Pair(it.startTime, it.endTime)
                         }
                         projectsCopy.add(Triple(pair.first, pair.second, it))
-                        val mapDur = (pair).dayDurations()
+                        val mapDur = splitByHour(pair)
                         mapDur.forEach { e ->
                             mapTaskData.getOrPut(e.key) { arrayListOf() }.add(Triple(e.value.first, e.value.second, it))
                             size ++
@@ -61,7 +63,7 @@ suspend fun BlockView2.loadTaskDataCoroutine(curDayStamp: Int, extraBlockFun: (I
                     }
 
                     if (it.cycleStampSet?.contains(curDayStamp) == true) {
-                        val mapDur = (it.run { startEndOf() }).dayDurations()
+                        val mapDur = splitByHour(Pair(it.startTime, if (it.isCrossDay()) DateUtils.DAY_MILLIS else it.endTime))
                         mapDur.forEach { e ->
                             mapTaskData.getOrPut(e.key) { arrayListOf() }.add(Triple(e.value.first, e.value.second, it))
                             size ++

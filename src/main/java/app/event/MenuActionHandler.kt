@@ -6,14 +6,15 @@ import android.content.Context
 import com.haibin.calendarview.CalendarView
 import app.date.DateFormatter
 import app.model.Event
+import app.model.EventType
 import app.manager.DataManager
 import app.manager.TextSpeaker
-import app.util.AppUtils
-import app.time.ColorUtils
-import app.time.DateUtils
-import app.collection.ArrayUtils
+import common.AppUtils
+import util.ColorUtils
+import app.util.DateUtils
+import collections.ArrayUtils
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.feature.event.EventListView2
 import java.util.Calendar
 
@@ -36,26 +37,26 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
                     // Both halves are pushed one millisecond outside the day range, so neither
                     // overlaps the pasted events.
                     splitEvent1.endTime = startTime - 1
-                    splitEvent2.localId = AppUtils.newId()
+                    splitEvent2.localId = AppUtils.newLocalId()
                     splitEvent2.startTime = endTime + 1
-                    EventDbHelper.save(splitEvent1, false)
-                    EventDbHelper.save(splitEvent2)
+                    EventDBHelper.save(splitEvent1, false)
+                    EventDBHelper.save(splitEvent2)
                 } else {
                     // Only the first and last events can stick out of the day, so only they are
                     // trimmed and kept; every other event in the list is deleted.
                     if (events[0].endTime > startTime && events[0].startTime < startTime) {
                         splitEvent1 = events[0]
                         splitEvent1.endTime = startTime - 1
-                        EventDbHelper.save(splitEvent1, false)
+                        EventDBHelper.save(splitEvent1, false)
                     }
                     if (events[events.size - 1].startTime < endTime && events[events.size - 1].endTime > endTime) {
                         splitEvent2 = events[events.size - 1]
                         splitEvent2.startTime = endTime + 1
-                        EventDbHelper.save(splitEvent2, false)
+                        EventDBHelper.save(splitEvent2, false)
                     }
                     for (event in events) {
                         if (event != splitEvent1 && event != splitEvent2) {
-                            EventDbHelper.delete(event, false)
+                            EventDBHelper.delete(event, false)
                         }
                     }
                 }
@@ -66,7 +67,7 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
             val year = dateStr.substring(0, 4).toInt()
             val month = dateStr.substring(4, 6).toInt() - 1
             val day = dateStr.substring(6, 8).toInt()
-            for (event in EventListView2.types) {
+            for (event in EventListView2.copyEvents) {
                 val copy = event.clone()
                 calendar.setTimeInMillis(event.startTime)
                 // Only the date part is replaced, so each copy keeps its original time of day.
@@ -75,28 +76,28 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
                 calendar.setTimeInMillis(event.endTime)
                 calendar.set(year, month, day)
                 copy.endTime = calendar.getTimeInMillis()
-                EventDbHelper.save(copy, false)
+                EventDBHelper.save(copy, false)
             }
-            DataManager.getInstance().launchReload(ArrayUtils.toList(intArrayOf(1), 0))
-            ColorUtils.showMessage { "粘贴成功" }
+            DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(intArrayOf(1), 0), 0, 2)
+            ColorUtils.showToast { "粘贴成功" }
         }
     }
 
     override fun invoke(itemId: Int) {
         when (itemId) {
             0 -> {
-                view.adapter.submitSorted(view.adapter.getData())
+                view.adapter.submitSorted(view.adapter.data as List<Event>)
                 view.bindTimingView()
                 view.updateHeaderOrder()
             }
             1 -> {
                 val dateStr = view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().toString()
-                val dateRange = DateUtils.dayRange(DateUtils.parseDate(dateStr, DateFormatter.compactDate()))
+                val dateRange = DateUtils.dayRange(DateUtils.parseDate(dateStr, DateFormatter.INSTANCE.compactDate()))
                 // Events are clipped to the selected day, and their ids are cleared so each pasted
                 // copy is stored as a new record.
                 val start = dateRange.first as Long
                 val end = dateRange.second as Long
-                val events = ArrayUtils.eventsInRange(start, end, false)
+                val events = ArrayUtils.queryEvents(start, end, false)
                 val copied = ArrayList<Event>()
                 for (i in events.indices) {
                     val copy = events[i].clone()
@@ -114,75 +115,75 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
                 }
                 // The copied events are kept in a static field, so a paste onto another day can
                 // reuse them.
-                EventListView2.types = copied
-                ColorUtils.showMessage(if (copied.isEmpty()) NoEventsMessage else CopiedEventsMessage)
+                EventListView2.copyEvents = copied
+                ColorUtils.showToast(if (copied.isEmpty()) NoEventsMessage() else CopiedEventsMessage())
             }
             2 -> {
-                if (EventListView2.types.isEmpty()) {
-                    ColorUtils.showMessage(CopyFirstMessage); return
+                if (EventListView2.copyEvents.isEmpty()) {
+                    ColorUtils.showToast(CopyFirstMessage()); return
                 }
                 val dateStr = view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().toString()
                 val today = DateUtils.curTime().substring(0, 8)
                 // These are compact date strings of equal length, so comparing them as text puts
                 // them in date order; today and later dates are refused.
                 if (dateStr >= today) {
-                    ColorUtils.showMessage(PasteDateMessage); return
+                    ColorUtils.showToast(PasteDateMessage()); return
                 }
                 val dateStr2 = view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().toString()
-                val dateRange = DateUtils.dayRange(DateUtils.parseDate(dateStr2, DateFormatter.compactDate()))
+                val dateRange = DateUtils.dayRange(DateUtils.parseDate(dateStr2, DateFormatter.INSTANCE.compactDate()))
                 val startTime = dateRange.first as Long
                 val endTime = dateRange.second as Long
-                val existing = ArrayUtils.eventsInRange(startTime, endTime, false)
+                val existing = ArrayUtils.queryEvents(startTime, endTime, false)
                 // Overwriting existing data needs confirmation first; when the day is empty there
                 // is nothing to trim or delete.
                 if (existing.isNotEmpty()) {
-                    AppUtils.showConfirmDialog(view.hostContext, 0, "警告", "该操作将会覆盖您" + DateUtils.formatDate(DateUtils.parseDate(dateStr, DateFormatter.compactDate()), DateFormatter.chineseDate()) + "的数据，请谨慎操作\n（注：对于跨天的事件会进行自动拆分处理）", null, null, null, OverwriteConfirm(existing, startTime, endTime, dateStr), 178)
+                    AppUtils.showConfirmDialog(view.activity, 0, "警告", "该操作将会覆盖您" + DateUtils.format(DateUtils.parseDate(dateStr, DateFormatter.INSTANCE.compactDate()), DateFormatter.INSTANCE.chineseDate()) + "的数据，请谨慎操作\n（注：对于跨天的事件会进行自动拆分处理）", null, null, null, { pasteEvents(existing, startTime, endTime, dateStr) }, 178)
                 } else {
                     pasteEvents(existing, startTime, endTime, dateStr)
                 }
             }
             3 -> {
                 view.adapter.fillGaps = !view.adapter.fillGaps
-                view.adapter.setData(view.adapter.getData())
+                view.adapter.setNewInstance(view.adapter.data)
             }
             4 -> {
                 view.adapter.showDetail = !view.adapter.showDetail
-                view.adapter.refresh()
+                view.adapter.notifyDataSetChanged()
             }
             5 -> view.loadData(7)
             6 -> {
                 val sb = StringBuilder()
-                sb.append(AppUtils.getConfig("播报开始", "speak_text_start") as String).append("... ").append(DateUtils.formatDate(view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().b(), DateFormatter.chineseMonthDay())).append("... ")
+                sb.append(AppUtils.get("播报开始", "speak_text_start") as String).append("... ").append(DateUtils.format(view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().b(), DateFormatter.INSTANCE.chineseMonthDay())).append("... ")
                 val regularEvents = ArrayList<Event>()
-                for (event in view.adapter.getData()) {
+                for (event in view.adapter.data as List<Event>) {
                     // Events with attr 2 are left out of both the count and the list.
                     if (event.attr != 2) regularEvents.add(event)
                 }
                 sb.append("您一共记录了${regularEvents.size}个事件").append("... ")
                 for (event in regularEvents) {
-                    sb.append("您").append(DateUtils.formatDate(event.startTime, DateFormatter.getFormat("HH点mm分"))).append("至").append(DateUtils.formatDate(event.endTime, DateFormatter.getFormat("HH点mm分"))).append("在").append(view.dataManager.eventTypeMap.get(event.typeId)?.title ?: "无分类").append("... ")
+                    sb.append("您").append(DateUtils.format(event.startTime, DateFormatter.getFormat(DateFormatter.INSTANCE, "HH点mm分"))).append("至").append(DateUtils.format(event.endTime, DateFormatter.getFormat(DateFormatter.INSTANCE, "HH点mm分"))).append("在").append(view.dataManager.eventTypeMap.get(event.typeId)?.title ?: "无分类").append("... ")
                     if (!event.remark.isNullOrEmpty()) {
                         sb.append(event.remark).append("... ")
                     }
                 }
-                sb.append("... ").append(AppUtils.getConfig("播报结束", "speak_text_end") as String)
+                sb.append("... ").append(AppUtils.get("播报结束", "speak_text_end") as String)
                 val ttsText = sb.toString()
                 TextSpeaker.getInstance().speak(ttsText)
             }
             7 -> {
                 val sb = StringBuilder()
                 val regularEvents = ArrayList<Event>()
-                for (event in view.adapter.getData()) {
+                for (event in view.adapter.data as List<Event>) {
                     if (event.attr != 2) regularEvents.add(event)
                 }
-                sb.append(DateUtils.formatDate(view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().b(), DateFormatter.chineseDate())).append("\n")
+                sb.append(DateUtils.format(view.findViewById<CalendarView>(R.id.calendar_view).getSelectedCalendar().b(), DateFormatter.INSTANCE.chineseDate())).append("\n")
                 sb.append("您一共记录了${regularEvents.size}个事件").append("\n")
                 for (event in regularEvents) {
-                    sb.append(DateUtils.formatDate(event.startTime, DateFormatter.shortTime())).append("-").append(DateUtils.formatDate(event.endTime, DateFormatter.shortTime())).append("\t【${view.dataManager.eventTypeMap.get(event.typeId)?.title}】").append(DateUtils.formatDuration(ArrayUtils.duration(event), false)).append("\n")
+                    sb.append(DateUtils.format(event.startTime, DateFormatter.INSTANCE.shortTime())).append("-").append(DateUtils.format(event.endTime, DateFormatter.INSTANCE.shortTime())).append("\t【${view.dataManager.eventTypeMap.get(event.typeId)?.title}】").append(DateUtils.formatDuration(ArrayUtils.durationOf(event), false)).append("\n")
                     if (!event.tags.isNullOrEmpty()) {
                         // Tag ids are comma separated; ids not found in folderMap are dropped
                         // without notice.
-                        sb.append("[${event.tags.split(",").mapNotNull { view.dataManager.folderMap.get(it) }.joinToString(",", transform = ItemNameSelector)}]\n")
+                        sb.append("[${event.tags.split(",").mapNotNull { view.dataManager.folderMap.get(it) }.joinToString(",", transform = ItemNameSelector() as (EventType) -> CharSequence)}]\n")
                     }
                     if (!event.remark.isNullOrEmpty()) {
                         sb.append("${event.remark}\n")
@@ -199,15 +200,15 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
                 val clipboard = view.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("text", sb.toString())
                 clipboard.setPrimaryClip(clip)
-                ColorUtils.showMessage(CopiedToastProvider)
+                ColorUtils.showToast(CopiedToastProvider())
             }
             8 -> {
                 view.adapter.showSunIcon = !view.adapter.showSunIcon
-                view.adapter.refresh()
+                view.adapter.notifyDataSetChanged()
             }
             9 -> {
-                view.adapter.styleOption = (AppUtils.getConfig(0, "config_event_style_opt") as Number).toInt()
-                view.adapter.refresh()
+                view.adapter.styleOption = (AppUtils.get(0, "config_event_style_opt") as Number).toInt()
+                view.adapter.notifyDataSetChanged()
             }
         }
     }

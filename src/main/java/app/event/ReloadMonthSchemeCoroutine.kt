@@ -1,15 +1,15 @@
 package app.event
 
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.b_2
-import ia.Dispatchers
-import k3.AppUtils
+import com.haibin.calendarview.Calendar
+import kotlinx.coroutines.Dispatchers
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.event.EventListView2
+import kotlinx.coroutines.withContext
 
-internal suspend fun EventListView2.reloadMonthSchemeCoroutine(schemes: List<b_2>) {
-    val calendar = AppUtils.runInContext(Dispatchers.a) {
-        createCalendarMap(schemes)
+internal suspend fun EventListView2.reloadMonthSchemeCoroutine(schemes: List<Calendar>) {
+    val calendar = withContext(Dispatchers.Default) {
+        buildSchemeMap(schemes)
     }
     // Merged rather than replaced, so months loaded earlier stay in calendarMap.
     calendarMap.putAll(calendar)

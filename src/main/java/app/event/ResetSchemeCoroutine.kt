@@ -1,24 +1,23 @@
 package app.event
 
-import app.data.EventQuery
-import app.util.AppUtils
 import com.haibin.calendarview.CalendarView
-import ia.e0_2
+import kotlinx.coroutines.Dispatchers
 import me.selvinix.solitude.R
-import me.selvinix.solitude.feature.event.EventListView
+import me.selvinix.solitude.feature.event.EventListView2
 import java.util.Calendar
+import kotlinx.coroutines.withContext
 
 /**
  * Rebuilds the calendar's scheme marks from scratch, so the shared map is cleared before any month
  * is queried and marks from earlier loads are dropped.
  */
-suspend fun resetScheme(view: EventListView) {
+suspend fun resetScheme(view: EventListView2) {
     view.findViewById<CalendarView>(R.id.calendar_view).d()
     view.calendarMap.clear()
     
     val cal = Calendar.getInstance()
     // Loads the previous, current and next month
-    AppUtils.withContext(e0_2.a) {
+    withContext(Dispatchers.Default) {
         // One calendar steps back one month and then forward twice, covering the previous, current
         // and next month; the add calls must stay in this order.
         cal.add(Calendar.MONTH, -1)
@@ -34,15 +33,15 @@ suspend fun resetScheme(view: EventListView) {
 /**
  * Calendar.MONTH is zero-based and is passed on unchanged, so January arrives as 0.
  */
-fun queryMonthScheme(cal: Calendar, view: EventListView): HashMap<String, com.haibin.calendarview.Calendar> {
+fun queryMonthScheme(cal: Calendar, view: EventListView2): HashMap<String, com.haibin.calendarview.Calendar> {
     val year = cal.get(Calendar.YEAR)
     val month = cal.get(Calendar.MONTH)
     
-    val set = EventQuery.queryMonth(
+    val set = monthCalendars(
             year,
             month,
             null,
             view.findViewById<CalendarView>(R.id.calendar_view).a.b
     )
-    return view.buildCalendarMap(set)
+    return view.buildSchemeMap(set)
 }

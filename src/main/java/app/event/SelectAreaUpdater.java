@@ -3,20 +3,20 @@ package app.event;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.error.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventBlockView;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import utils.DateUtils;
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.util.DateUtils;
+import ui.ViewUtils;
 
 /**
  * Updates the selection labels from a duration and a time text, and shows the settings area only
  * while nothing is selected.
  */
-public final class SelectAreaUpdater extends LambdaBase implements Function2 {
+public final class SelectAreaUpdater extends Lambda implements Function2 {
 
     public final EventBlockView view;
 
@@ -29,7 +29,7 @@ public final class SelectAreaUpdater extends LambdaBase implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         long duration = ((Number) p1).longValue();
         String time = (String) p2;
-        Intrinsics.checkParam(time, "it");
+        Intrinsics.checkNotNullParameter(time, "it");
         EventBlockView owner = view;
         ((TextView) owner.findViewCached(R.id.tv_block_select_area)).setText(time);
         StringBuilder sb = new StringBuilder();
@@ -41,7 +41,7 @@ public final class SelectAreaUpdater extends LambdaBase implements Function2 {
         // settings area.
         boolean visible = Intrinsics.areEqual(time, "未选择");
         FrameLayout flSetting = (FrameLayout) owner.findViewCached(R.id.fl_setting);
-        Intrinsics.checkValue(flSetting, "fl_setting");
+        Intrinsics.checkNotNullExpressionValue(flSetting, "fl_setting");
         if (visible)
             ViewUtils.setVisible(flSetting, true);
         else

@@ -3,12 +3,16 @@ package app.event;
 import android.widget.LinearLayout;
 
 import me.selvinix.solitude.feature.event.EventBlockView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the task-add row only when the given count is above zero; zero and negative values hide
  * it.
  */
-public final class TaskAddVisibilityUpdater extends aa.Lambda implements z9.Function1 {
+public final class TaskAddVisibilityUpdater extends Lambda implements Function1 {
     public final EventBlockView blockView;
 
     @Override
@@ -17,14 +21,14 @@ public final class TaskAddVisibilityUpdater extends aa.Lambda implements z9.Func
         // The argument must be a Number; any other type throws ClassCastException.
         int intValue = ((java.lang.Number) obj).intValue();
         LinearLayout linearLayout = (LinearLayout) blockView.findViewCached(me.selvinix.solitude.R.id.ll_task_add);
-        aa.Intrinsics.e(linearLayout, "ll_task_add");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_task_add");
         if (intValue > 0) {
             visible = true;
         } else {
             visible = false;
         }
-        app.view.ViewUtils.setVisible(linearLayout, visible);
-        return app.error.Unit.INSTANCE;
+        ui.ViewUtils.setVisible(linearLayout, visible);
+        return Unit.INSTANCE;
     }
 
     public TaskAddVisibilityUpdater(EventBlockView view) {

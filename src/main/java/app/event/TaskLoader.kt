@@ -1,29 +1,28 @@
 package app.event
 
 import app.date.DateFormatter
-import app.common.AppUtils
-import app.util.ArrayUtils
-import app.util.CollectionUtils
-import app.time.DateUtils
-import app.view.ViewUtils
+import collections.ArrayUtils
+import app.util.DateUtils
+import ui.ViewUtils
 import kotlinx.coroutines.Dispatchers
-import me.selvinix.solitude.feature.event.EventListView
+import me.selvinix.solitude.feature.event.EventListView2
+import kotlinx.coroutines.withContext
 
 class TaskLoader(
     private val date: String,
-    private val listView: EventListView
+    private val listView: EventListView2
 ) {
 
     suspend fun load() {
-        val format = DateFormatter.compactDate()
+        val format = DateFormatter.INSTANCE.compactDate()
         // The date string must match the compact date format so it can be parsed into that day's
         // range.
         val range = DateUtils.dayRange(DateUtils.parseDate(date, format))
-        val punches = AppUtils.runOnContext(Dispatchers.IO) {
-            CollectionUtils.toList(ArrayUtils.tasksInRange(range.first, range.second))
+        val punches = withContext(Dispatchers.IO) {
+            ArrayUtils.getTasks(DateUtils.toDayStamp(range.first)).toList()
         }
-        listView.taskAdapter.setData(punches)
+        listView.taskAdapter.setList(punches)
         // The task header is hidden whenever the day has no tasks.
-        ViewUtils.setHidden(listView.taskHeader, punches.isEmpty())
+        ViewUtils.setGone(listView.taskHeader, punches.isEmpty())
     }
 }

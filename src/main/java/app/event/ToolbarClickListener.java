@@ -5,7 +5,7 @@ import android.view.View;
 import app.task.listeners.TaskTipProvider;
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.feature.tools.widget.DialogActivity;
-import utils.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Click handler whose behaviour is chosen by type: 0 does nothing, 1 shows a tip, and any other
@@ -27,10 +27,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // This type has no click action.
                 break;
             case 1:
-                ColorUtils.showTip(TaskTipProvider.INSTANCE);
+                ColorUtils.showToast(TaskTipProvider.INSTANCE);
                 break;
             default:
-                DialogActivity.Companion.start(App.Companion.getContext(), 4);
+                DialogActivity.Launcher.start(App.DaoProvider.getAppContext(), 4);
                 break;
         }
     }

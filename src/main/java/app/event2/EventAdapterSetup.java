@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.feature.click.ClickAdapter;
+import com.drake.brv.BindingAdapter;
 import app.model.EventTypeItem;
 
 import kotlin.Pair;
@@ -17,30 +17,31 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Configures a ClickAdapter: seeds selection, layouts per class, row binding and click targets.
+ * Configures a BindingAdapter: seeds selection, layouts per class, row binding and click targets.
  */
 public final class EventAdapterSetup extends Lambda implements Function2 {
     public final List<EventTypeItem> $eventTypes;
     public final EventTypeItem $parent;
     public final int $level;
     public final boolean $expanded;
-    public final Function1<ClickAdapter.ViewHolder, Unit> $onClick;
+    public final Function1<BindingAdapter.BindingViewHolder, Unit> $onClick;
 
     @Override
     public final Object invoke(Object receiver, Object it) {
-        ClickAdapter $this$setup = (ClickAdapter) receiver;
+        BindingAdapter $this$setup = (BindingAdapter) receiver;
         RecyclerView recyclerView = (RecyclerView) it;
         Intrinsics.checkNotNullParameter($this$setup, "$this$setup");
         Intrinsics.checkNotNullParameter(recyclerView, "it");
         List<EventTypeItem> eventTypes = this.$eventTypes;
         // Every given event type begins selected.
-        ArrayList<EventTypeItem> selected = new ArrayList<>(q9.f_2.g0(eventTypes));
+        ArrayList<EventTypeItem> selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(eventTypes, 10));
         for (EventTypeItem eventTypeItem : eventTypes) {
             selected.add(eventTypeItem);
         }
-        $this$setup.selectedItems = q9.k_2.y0(selected);
+        $this$setup.selectedItems = CollectionsKt.toMutableList(selected);
         Map layoutProviders = $this$setup.layoutProviders;
         // Interface classes use addInterfaceType, while concrete classes go straight into the
         // layout map.
@@ -60,21 +61,21 @@ public final class EventAdapterSetup extends Lambda implements Function2 {
         Integer selfId = me.selvinix.solitude.R.id.cl_root;
         HashMap clickIds = $this$setup.clickIds;
         // The Boolean.TRUE flag is stored with each click handler; its meaning is set by
-        // ClickAdapter.
+        // BindingAdapter.
         clickIds.put(selfId, new Pair<>(fastClickDispatcher, Boolean.TRUE));
-        FoldClickListener foldClickListener = FoldClickListener.INSTANCE;
+        ItemExpandClickListener foldClickListener = ItemExpandClickListener.INSTANCE;
         Intrinsics.checkNotNullParameter(foldClickListener, "listener");
         // The fold icon gets its own handler apart from the row click.
         clickIds.put(me.selvinix.solitude.R.id.iv_fold, new Pair<>(foldClickListener, Boolean.TRUE));
         return Unit.INSTANCE;
     }
 
-    public EventAdapterSetup(List<EventTypeItem> $eventTypes, EventTypeItem $parent, int $level, boolean $expanded, Function1<? super ClickAdapter.ViewHolder, Unit> $onClick) {
+    public EventAdapterSetup(List<EventTypeItem> $eventTypes, EventTypeItem $parent, int $level, boolean $expanded, Function1<? super BindingAdapter.BindingViewHolder, Unit> $onClick) {
         super(2);
         this.$eventTypes = $eventTypes;
         this.$parent = $parent;
         this.$level = $level;
         this.$expanded = $expanded;
-        this.$onClick = (Function1<ClickAdapter.ViewHolder, Unit>) $onClick;
+        this.$onClick = (Function1<BindingAdapter.BindingViewHolder, Unit>) $onClick;
     }
 }

@@ -2,7 +2,7 @@ package app.event2;
 
 import android.view.View;
 
-import app.feature.click.ClickAdapter;
+import com.drake.brv.BindingAdapter;
 import app.model.EventTypeItem;
 
 import kotlin.jvm.functions.Function1;
@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function1;
 public final class TaskClickListener implements View.OnClickListener {
     public final boolean $selectable;
     public final boolean $selected;
-    public final ClickAdapter $this_setup;
+    public final BindingAdapter $this_setup;
     public final EventTypeItem $eventType;
-    public final ClickAdapter.ViewHolder $this_onBind;
+    public final BindingAdapter.BindingViewHolder $this_onBind;
     public final Function1 $callback;
 
     @Override
     public final void onClick(View view) {
-        ClickAdapter $this$setup = this.$this_setup;
+        BindingAdapter $this$setup = this.$this_setup;
         EventTypeItem $eventType = this.$eventType;
-        ClickAdapter.ViewHolder $this$onBind = this.$this_onBind;
+        BindingAdapter.BindingViewHolder $this$onBind = this.$this_onBind;
         if ($selectable) {
             // $selected is fixed when the row is bound, so the row must be rebound after every
             // toggle.
@@ -44,7 +44,7 @@ public final class TaskClickListener implements View.OnClickListener {
         }
     }
 
-    public TaskClickListener(boolean $selectable, boolean $selected, ClickAdapter $this_setup, EventTypeItem $eventType, ClickAdapter.ViewHolder $this_onBind, Function1 $callback) {
+    public TaskClickListener(boolean $selectable, boolean $selected, BindingAdapter $this_setup, EventTypeItem $eventType, BindingAdapter.BindingViewHolder $this_onBind, Function1 $callback) {
         this.$selectable = $selectable;
         this.$selected = $selected;
         this.$this_setup = $this_setup;

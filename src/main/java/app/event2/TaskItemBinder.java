@@ -14,7 +14,7 @@ import java.util.List;
 import me.selvinix.solitude.widget.LabelCanvasView;
 
 import app.event3.FoldLongClickListener;
-import app.feature.click.ClickAdapter;
+import com.drake.brv.BindingAdapter;
 import app.model.EventType;
 import app.model.EventTypeItem;
 
@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.ColorUtils;
-import views.ViewUtils;
+import util.ColorUtils;
+import ui.ViewUtils;
 
 /**
  * Binds one event-type row; BackupState rows are left untouched.
@@ -33,12 +33,12 @@ public final class TaskItemBinder extends Lambda implements Function1 {
     public final EventTypeItem $item;
     public final int $status;
     public final boolean $selectMode;
-    public final ClickAdapter $adapter;
-    public final Function1<ClickAdapter.ViewHolder, Unit> $onClick;
+    public final BindingAdapter $adapter;
+    public final Function1<BindingAdapter.BindingViewHolder, Unit> $onClick;
 
     @Override
     public final Object invoke(Object obj) {
-        ClickAdapter.ViewHolder viewHolder = (ClickAdapter.ViewHolder) obj;
+        BindingAdapter.BindingViewHolder viewHolder = (BindingAdapter.BindingViewHolder) obj;
         Intrinsics.checkNotNullParameter(viewHolder, "$this$onBind");
         if (!(viewHolder.getItem() instanceof BackupState)) {
             EventTypeItem it = (EventTypeItem) viewHolder.getItem();
@@ -62,14 +62,14 @@ public final class TaskItemBinder extends Lambda implements Function1 {
             }
             boolean selectMode = this.$selectMode;
             ViewUtils.setVisible(viewTypeColor, selectMode);
-            int color = ColorUtils.adjustColor(it.getColorArgb());
+            int color = ColorUtils.parseColor(it.getColorArgb());
             ((TextView) viewHolder.findView(me.selvinix.solitude.R.id.tv_title)).setText(it.getTitle());
             tvRemark.setText(it.getRemark());
             String str = it.getRemark();
             ViewUtils.setGone(tvRemark, str == null || str.length() == 0);
             Drawable background = viewTypeColor.getBackground();
             Intrinsics.checkNotNullExpressionValue(background, "viewColor.background");
-            ColorUtils.tintDrawable(color, background);
+            ColorUtils.tint(color, background);
             // Each nesting level indents 20dp; status 1 removes the indent, e.g. level 2 gives
             // 40dp.
             spaceLevel.getLayoutParams().width = status == 1 ? 0 : ColorUtils.dp(20) * it.getLevel();
@@ -89,16 +89,16 @@ public final class TaskItemBinder extends Lambda implements Function1 {
             // The label view's tags, prefix, suffix and current label are reset before
             // computeLayout, so earlier rows leave no trace.
             tvTagCat.requestLayout();
-            ArrayList tags = tvTagCat.mTags;
+            ArrayList tags = tvTagCat.labelItems;
             tags.clear();
             tags.addAll(tagList);
-            tvTagCat.mPrefixText = "";
-            tvTagCat.mSuffixText = "";
-            tvTagCat.mCurrentLabel = null;
-            tvTagCat.computeLayout();
+            tvTagCat.text = "";
+            tvTagCat.highlightKeyword = "";
+            tvTagCat.truncatedItem = null;
+            tvTagCat.buildItems();
             tvTagCat.invalidate();
             ViewUtils.setGone(ivSelected, !selectMode);
-            ClickAdapter adapter = this.$adapter;
+            BindingAdapter adapter = this.$adapter;
             // Selection state is read at bind time and captured in the click listener.
             boolean zContains = adapter.selectedItems.contains(it);
             ivSelected.setImageResource(zContains ? me.selvinix.solitude.R.drawable.ic_task_selected : me.selvinix.solitude.R.drawable.ic_task_unselected2);
@@ -114,12 +114,12 @@ public final class TaskItemBinder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public TaskItemBinder(EventTypeItem $item, int $status, boolean $selectMode, ClickAdapter $adapter, Function1<? super ClickAdapter.ViewHolder, Unit> $onClick) {
+    public TaskItemBinder(EventTypeItem $item, int $status, boolean $selectMode, BindingAdapter $adapter, Function1<? super BindingAdapter.BindingViewHolder, Unit> $onClick) {
         super(1);
         this.$item = $item;
         this.$status = $status;
         this.$selectMode = $selectMode;
         this.$adapter = $adapter;
-        this.$onClick = (Function1<ClickAdapter.ViewHolder, Unit>) $onClick;
+        this.$onClick = (Function1<BindingAdapter.BindingViewHolder, Unit>) $onClick;
     }
 }

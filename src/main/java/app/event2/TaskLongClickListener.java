@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import app.analysis.listener.AnalysisListener;
+import app.analysis.listener.AnalysisListAdapter;
 import app.event3.ChildDragStarter;
 import app.event3.EventTypeBlockAdapter;
-import app.feature.click.ClickAdapter;
+import com.drake.brv.BindingAdapter;
 import app.model.EventTypeItem;
 import eventtag.EventTagEditAdapter;
 
@@ -33,7 +33,7 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
             // otherwise all are added.
             case 0: {
                 EventTypeItem eventType = (EventTypeItem) this.$eventType;
-                ClickAdapter setup = (ClickAdapter) this.$this_setup;
+                BindingAdapter setup = (BindingAdapter) this.$this_setup;
                 Intrinsics.checkNotNullParameter(eventType, "$eventType");
                 Intrinsics.checkNotNullParameter(setup, "$this_setup");
                 ArrayList<EventTypeItem> allIds = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
                 return false;
             }
             case 2: {
-                AnalysisListener analysisListener = (AnalysisListener) this.$eventType;
+                AnalysisListAdapter analysisListener = (AnalysisListAdapter) this.$eventType;
                 BaseViewHolder holder = (BaseViewHolder) this.$this_setup;
                 Intrinsics.checkNotNullParameter(analysisListener, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");

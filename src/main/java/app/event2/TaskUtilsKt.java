@@ -17,9 +17,10 @@ import common.AppUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import logging.Logger2;
-import palette.ColorLuminance;
-import ui.ColorUtils;
+import app.log.Logger2;
+import util.ColorUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class TaskUtilsKt {
     /**
@@ -29,7 +30,7 @@ public final class TaskUtilsKt {
         if ($this$colorLabel == null) {
             return new Pair<Integer, String>(ColorUtils.getColor(me.selvinix.solitude.R.color.r_gray_c), "无分类");
         }
-        return new Pair<Integer, String>(ColorUtils.adjustColor($this$colorLabel.getColorArgb()), $this$colorLabel.getTitle());
+        return new Pair<Integer, String>(ColorUtils.parseColor($this$colorLabel.getColorArgb()), $this$colorLabel.getTitle());
     }
 
     /**
@@ -61,7 +62,7 @@ public final class TaskUtilsKt {
             if (!(strLocalParentId == null || strLocalParentId.length() == 0)) {
                 // Parents are looked up in the in-memory map; a missing entry leaves cur null and
                 // ends the walk.
-                cur = (EventTypeItem) DataManager.Companion.get().localEventTypes.get(cur.getLocalParentId());
+                cur = (EventTypeItem) DataManager.Companion.get().eventTypeMap.get(cur.getLocalParentId());
             }
             if (cur != null) {
                 root = cur;
@@ -142,7 +143,7 @@ public final class TaskUtilsKt {
     public static final ArrayList<EventTypeItem> queryTasksByIds(String str) {
         ArrayList<EventTypeItem> result = new ArrayList<>();
         if (str != null) {
-            for (String id : (List<String>) ha.m_2.x0(str, new String[]{","})) {
+            for (String id : (List<String>) StringsKt.split(str, new String[]{","}, false, 0)) {
                 EventTypeItem it = EventTypeDBHelper.INSTANCE.queryById(id);
                 if (it != null) {
                     int status = it.getStatus();
@@ -157,7 +158,7 @@ public final class TaskUtilsKt {
 
     public static final String joinLocalIds(EventTypeItem $this$joinLocalIds) {
         // Comma-joined local ids of the item and all its descendants, the item first.
-        return q9.k_2.n0(getDescendants($this$joinLocalIds), ",", null, null, ItemLocalIdSelector.INSTANCE, 30);
+        return CollectionsKt.joinToString(getDescendants($this$joinLocalIds), ",", "", "", -1, "...", ItemLocalIdSelector.INSTANCE);
     }
 
     /**
@@ -180,7 +181,7 @@ public final class TaskUtilsKt {
         if (tagIds == null) {
             return new ArrayList<>();
         }
-        Iterable<String> ids = (Iterable<String>) ha.m_2.x0(tagIds, new String[]{","});
+        Iterable<String> ids = (Iterable<String>) StringsKt.split(tagIds, new String[]{","}, false, 0);
         ArrayList<EventType> tags = new ArrayList<>();
         for (String it : ids) {
             EventType tag = (EventType) DataManager.Companion.get().folderMap.get(it);
@@ -213,20 +214,20 @@ public final class TaskUtilsKt {
     }
 
     public static final int getTextColor(EventTypeItem $this$textColor) {
-        int mode = ((Number) AppUtils.getConfig(0, "config_type_text_color")).intValue();
+        int mode = ((Number) AppUtils.get(0, "config_type_text_color")).intValue();
         // Black is -16777216 and white is -1; mode 1 forces black and mode 0 forces white.
-        return mode != 0 && (mode == 1 || ColorLuminance.luminance($this$textColor == null ? ColorUtils.getColor(R.color.r_gray_c)
-                : ColorUtils.adjustColor($this$textColor.getColorArgb())) >= 0.65d) ? -16777216 : -1;
+        return mode != 0 && (mode == 1 || androidx.core.graphics.ColorUtils.calculateLuminance($this$textColor == null ? ColorUtils.getColor(R.color.r_gray_c)
+                : ColorUtils.parseColor($this$textColor.getColorArgb())) >= 0.65d) ? -16777216 : -1;
     }
 
     public static final int getTextColorForBackground(int backgroundColor) {
         // 0: always white, 1: always black, otherwise chosen by the background luminance
-        int mode = ((Number) AppUtils.getConfig(0, "config_type_text_color")).intValue();
+        int mode = ((Number) AppUtils.get(0, "config_type_text_color")).intValue();
         int textColor = -1;
         if (mode != 0) {
             if (mode != 1) {
                 // Backgrounds at luminance 0.65 or higher get black text, darker ones get white.
-                return ColorLuminance.luminance(backgroundColor) >= 0.65d ? -16777216 : -1;
+                return androidx.core.graphics.ColorUtils.calculateLuminance(backgroundColor) >= 0.65d ? -16777216 : -1;
             }
             textColor = -16777216;
         }

@@ -13,15 +13,15 @@ import app.model.Event;
 import app.model.EventType;
 import app.model.EventTypeItem;
 import app.model.FileItem;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import app.dialog.DeleteRecordAction;
 import app.dialog.DialogConfigBottom;
 import app.dialog.RepeatDialog;
 import app.dialog.TimingDialogInitializer;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.ObjectRef;
-import tools.AppUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import common.AppUtils;
 import ui.ViewUtils;
 
 import me.selvinix.solitude.R;
@@ -57,9 +57,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Category category = (Category) obj;
                 ImageView imageView = (ImageView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(category, "$item");
-                Intrinsics.f(imageView, "$ivFold");
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(category, "$item");
+                Intrinsics.checkNotNullParameter(imageView, "$ivFold");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 // Folded means expanded here: a folded item shows its child list and the arrow is
                 // turned 90 degrees.
                 category.setFold(!category.isFold());
@@ -68,22 +68,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EventItemAdapter eventItemAdapter = (EventItemAdapter) obj;
+                EventListAdapter eventItemAdapter = (EventListAdapter) obj;
                 View panel = (View) obj2;
                 Event event = (Event) obj3;
-                Intrinsics.f(eventItemAdapter, "this$0");
-                Intrinsics.f(panel, "$panel");
-                Intrinsics.f(event, "$event");
+                Intrinsics.checkNotNullParameter(eventItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "$panel");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 // While the popup is showing, the click is passed on to the panel instead of
                 // opening the time editor.
-                if (eventItemAdapter.popup.getShowing()) {
+                if (eventItemAdapter.selectionHelper.getShowing()) {
                     panel.performClick();
                 } else {
-                    BaseActivity context = eventItemAdapter.activity;
-                    Intrinsics.f(context, "context");
+                    BaseActivity context = eventItemAdapter.context;
+                    Intrinsics.checkNotNullParameter(context, "context");
                     DialogBuilder dialogBuilder = new DialogBuilder(context);
-                    dialogBuilder.setConfig(DialogConfigBottom.INSTANCE);
-                    dialogBuilder.setContentView(R.layout.dialog_event_edit_time2, new TimingDialogInitializer(context, event));
+                    dialogBuilder.config(DialogConfigBottom.INSTANCE);
+                    dialogBuilder.covert(R.layout.dialog_event_edit_time2, new TimingDialogInitializer(context, event));
                     dialogBuilder.show();
                 }
                 return;
@@ -92,33 +92,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventTypeItem eventTypeItem = (EventTypeItem) obj;
                 ImageView imageView = (ImageView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(eventTypeItem, "$item");
-                Intrinsics.f(imageView, "$ivFold");
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(eventTypeItem, "$item");
+                Intrinsics.checkNotNullParameter(imageView, "$ivFold");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 eventTypeItem.setFold(!eventTypeItem.isFold());
                 imageView.setRotation(eventTypeItem.isFold() ? 90.0f : 0.0f);
-                ViewUtils.setVisible(recyclerView, eventTypeItem.isFold());
+                ViewUtils.setGone(recyclerView, eventTypeItem.isFold());
                 return;
             }
             case 3: {
                 FileGroup fileGroup = (FileGroup) obj;
                 ImageView imageView = (ImageView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(fileGroup, "$item");
-                Intrinsics.f(imageView, "$ivFold");
-                Intrinsics.f(recyclerView, "$recyclerView");
-                fileGroup.fold = !fileGroup.fold;
-                imageView.setRotation(fileGroup.fold ? 90.0f : 0.0f);
-                ViewUtils.setVisible(recyclerView, fileGroup.fold);
+                Intrinsics.checkNotNullParameter(fileGroup, "$item");
+                Intrinsics.checkNotNullParameter(imageView, "$ivFold");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
+                fileGroup.expanded = !fileGroup.expanded;
+                imageView.setRotation(fileGroup.expanded ? 90.0f : 0.0f);
+                ViewUtils.setVisible(recyclerView, fileGroup.expanded);
                 return;
             }
             case 4: {
                 FileItem fileItem = (FileItem) obj;
                 ImageView imageView = (ImageView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(fileItem, "$item");
-                Intrinsics.f(imageView, "$ivFold");
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(fileItem, "$item");
+                Intrinsics.checkNotNullParameter(imageView, "$ivFold");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 fileItem.setFold(!fileItem.isFold());
                 imageView.setRotation(fileItem.isFold() ? 90.0f : 0.0f);
                 ViewUtils.setVisible(recyclerView, fileItem.isFold());
@@ -128,12 +128,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Activity activity = (Activity) obj;
                 ObjectRef objectRef = (ObjectRef) obj2;
                 DialogBuilder dialogBuilder = (DialogBuilder) obj3;
-                Intrinsics.f(activity, "$context");
-                Intrinsics.f(objectRef, "$actionChain");
-                Intrinsics.f(dialogBuilder, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "$context");
+                Intrinsics.checkNotNullParameter(objectRef, "$actionChain");
+                Intrinsics.checkNotNullParameter(dialogBuilder, "$dialog");
                 // 242 appears to be the Kotlin default-argument mask for the default parameters
                 // that are left out.
-                AppUtils.showConfirmDialog$default(activity, 0, "删除行为", "删除后不可恢复，确认删除吗？",
+                AppUtils.showConfirmDialog(activity, 0, "删除行为", "删除后不可恢复，确认删除吗？",
                         null, null, null,
                         new DeleteRecordAction(objectRef, dialogBuilder), 242);
                 return;
@@ -142,9 +142,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView tvByDate = (TextView) obj;
                 TextView tvByWeek = (TextView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(tvByDate, "$tvByDate");
-                Intrinsics.f(tvByWeek, "$tvByWeek");
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(tvByDate, "$tvByDate");
+                Intrinsics.checkNotNullParameter(tvByWeek, "$tvByWeek");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 // false picks the by-week tab, since this listener is for the week button.
                 RepeatDialog.updateTabSelection(tvByDate, tvByWeek, recyclerView, false);
                 return;
@@ -154,12 +154,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventType eventType = (EventType) obj;
                 ImageView imageView = (ImageView) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
-                Intrinsics.f(eventType, "$item");
-                Intrinsics.f(imageView, "$ivFold");
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(eventType, "$item");
+                Intrinsics.checkNotNullParameter(imageView, "$ivFold");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 eventType.setFold(!eventType.isFold());
                 imageView.setRotation(eventType.isFold() ? 90.0f : 0.0f);
-                ViewUtils.setVisible(recyclerView, eventType.isFold());
+                ViewUtils.setGone(recyclerView, eventType.isFold());
                 return;
             }
         }

@@ -14,18 +14,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import aa.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.log.DragSortCallback;
 import app.callbacks.MultiCallback;
 import app.longpress.LongClickHandler;
-import o6.ColorUtils;
-import o6.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 import o6.ThrottleClickListener;
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.Category;
 import app.model.TaskBean;
-import r4.BaseQuickAdapter;
-import z9.Function1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
 
@@ -88,7 +88,7 @@ public final class ActionFolderAdapter extends BaseQuickAdapter<Category, BaseVi
 			
 			View viewHintAdd = LayoutInflater.from(this.activity).inflate(R.layout.item_hint, recyclerView, false);
 			
-			BaseQuickAdapter.u((ActionChainAdapter)adapterRef.element, viewHintAdd, 0, 6);
+			((ActionChainAdapter)adapterRef.element).addFooterView(viewHintAdd);
 			// expandable is only read here, so changing it after a RecyclerView has its adapter
 			// has no effect on that view.
 			if(expandable) // 启用拖动排序
@@ -107,11 +107,11 @@ public final class ActionFolderAdapter extends BaseQuickAdapter<Category, BaseVi
 			}
 		}
 		{
-			((ActionChainAdapter)adapterRef.element).g_3 = new MultiCallback(3, adapterRef, this);
+			((ActionChainAdapter)adapterRef.element).setOnItemClickListener(new MultiCallback(3, adapterRef, this));
 			
 			// The callback and click listener are replaced on every bind so they point at the
 			// folder currently bound to this holder.
-			View actionView = ((ActionChainAdapter)adapterRef.element).f;
+			View actionView = ((ActionChainAdapter)adapterRef.element).getFooterLayout();
 			
 			ItemSelectClickListener listener = new ItemSelectClickListener(this, item);
 			if(actionView != null)
@@ -121,7 +121,7 @@ public final class ActionFolderAdapter extends BaseQuickAdapter<Category, BaseVi
 		// A null action list is treated as empty, so the child adapter never receives null.
 		List<TaskBean> actionList = (item.getActionList() == null) ? (new ArrayList<TaskBean>()) : item.getActionList();
 			
-		((ActionChainAdapter)adapterRef.element).J(actionList);
+		((ActionChainAdapter)adapterRef.element).setNewInstance(actionList);
 		
 		// The fold arrow rotation is only updated when the list is empty; a recycled holder with
 		// actions keeps its previous rotation.

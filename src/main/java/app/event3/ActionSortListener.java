@@ -1,21 +1,20 @@
 package app.event3;
 
-import aa.Lambda;
-import aa.ObjectRef;
-import h2.ViewUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import ui.ViewUtils;
 import me.selvinix.solitude.data.db.ActionChainDBHelper;
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.TaskBean;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drag-sort callback for a folder's action list: after a drop, it gives the moved action a new
  * sort value and saves it.
  */
 public final class ActionSortListener
-  extends Lambda
-  implements Function1<Integer, Unit>
-{
+  extends Lambda<Unit>
+  implements Function1<Integer, Unit> {
   public final ObjectRef<ActionChainAdapter> adapterRef;
   
   public ActionSortListener(ObjectRef<ActionChainAdapter> paramObjectRef)
@@ -30,13 +29,13 @@ public final class ActionSortListener
     int position = paramInt.intValue();
     // The position can fall outside the current list, for example after the list was replaced
     // mid-drag, so it is ignored rather than indexed.
-    if (adapterRef.element.d.size() <= position) {
+    if (adapterRef.element.getData().size() <= position) {
       return Unit.INSTANCE;
     }
     // The sort value is derived from the neighbours at this position in the adapter's current
     // order.
-    long l = ViewUtils.sortValueAt(position, adapterRef.element.d);
-    TaskBean localTaskBean = (TaskBean)adapterRef.element.d.get(position);
+    long l = ViewUtils.computeSort(position, adapterRef.element.getData());
+    TaskBean localTaskBean = (TaskBean)adapterRef.element.getData().get(position);
     localTaskBean.setSort(l);
     ActionChainDBHelper.INSTANCE.save(localTaskBean);
     return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package app.event3
 
 import android.app.Activity
-import app.AppUtils
+import common.AppUtils
 import app.dialog.DialogConfigBottom
 import app.dialog.DimBackgroundConfig
 import app.dialog.GravityConfigAction
 import app.dialog.RemarkEditDialog
 import app.dialog.TimingDialogInitializer
-import dialog.DialogBuilder
+import app.dialog2.DialogBuilder
 import java.lang.ref.WeakReference
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
-import model.Event
-import q9.q0
-import q9.x0
+import me.selvinix.solitude.data.db.EventDBHelper
+import app.model.Event
+import kotlin.collections.plus
+import kotlin.collections.toList
 import util.ColorUtils
 
 /**
@@ -32,28 +32,28 @@ class EventActionHandler(
             0 -> {
                 DialogBuilder(context).run {
                     val initializer = TimingDialogInitializer(context, currentEvent)
-                    setConfig(DialogConfigBottom)
-                    setLayout(R.layout.dialog_event_edit_time2, initializer)
+                    config(DialogConfigBottom()::invoke)
+                    covert(R.layout.dialog_event_edit_time2, initializer::invoke)
                     show()
                 }
             }
             1 -> {
-                AppUtils.openEventDetail(owner.context, currentEvent)
+                AppUtils.showEventTypePicker(owner.context, currentEvent)
             }
             // 编辑备注
             2 -> {
                 val dialogBuilder = DialogBuilder(WeakReference<Activity>(context).get())
                 val dialogConfig = GravityConfigAction(null)
-                dialogBuilder.setConfig(dialogConfig)
-                dialogBuilder.setBackground(DimBackgroundConfig)
-                dialogBuilder.setLayout(R.layout.dialog_event_remark, RemarkEditDialog(currentEvent, context))
+                dialogBuilder.config(dialogConfig)
+                dialogBuilder.background(DimBackgroundConfig()::invoke)
+                dialogBuilder.covert(R.layout.dialog_event_remark, RemarkEditDialog(currentEvent, context))
                 dialogBuilder.show()
             }
             // 与上事件融合
             3 -> {
                 // 正序排列时与前一个事件融合
                 if (!owner.sortReversed) {
-                    val data = owner.typeRepository.items
+                    val data = owner.data
                     val index = data.indexOf(currentEvent)
                     // Only the adjacent event in list order is merged. The list is read again on
                     // each choice, so the index reflects the current sort.
@@ -73,9 +73,9 @@ class EventActionHandler(
                             // Only startTime moves, so the merged span runs from the earlier
                             // event's start to this event's end.
                             currentEvent.startTime = ce.startTime
-                            EventDbHelper.delete(ce)
+                            EventDBHelper.delete(ce)
                         }
-                        EventDbHelper.save(currentEvent)
+                        EventDBHelper.save(currentEvent)
                     }
                     // 首个无需融合
                     else {
@@ -84,7 +84,7 @@ class EventActionHandler(
                 }
                 // 倒序排列时与后一个事件融合
                 else {
-                    val data = owner.typeRepository.items
+                    val data = owner.data
                     val index = data.indexOf(currentEvent)
                     // In reversed order, "previous" on screen is the next item in the list, so the
                     // bound check is against the last index.
@@ -100,9 +100,9 @@ class EventActionHandler(
                             // 融合备注
                             mergeRemarks(currentEvent, ce, false)
                             currentEvent.endTime = ce.endTime
-                            EventDbHelper.delete(ce)
+                            EventDBHelper.delete(ce)
                         }
-                        EventDbHelper.save(currentEvent)
+                        EventDBHelper.save(currentEvent)
                     }
                     // 尾个无需融合
                     else {
@@ -114,7 +114,7 @@ class EventActionHandler(
             4 -> {
                 // 正序排列时与后一个事件融合
                 if (!owner.sortReversed) {
-                    val data = owner.typeRepository.items
+                    val data = owner.data
                     val index = data.indexOf(currentEvent)
                     // Mirror of the reversed branch of choice 3: the following list item is the
                     // neighbour, and endTime is the side that moves.
@@ -130,9 +130,9 @@ class EventActionHandler(
                             // 融合备注
                             mergeRemarks(currentEvent, ce, false)
                             currentEvent.endTime = ce.endTime
-                            EventDbHelper.delete(ce)
+                            EventDBHelper.delete(ce)
                         }
-                        EventDbHelper.save(currentEvent)
+                        EventDBHelper.save(currentEvent)
                     }
                     // 尾个无需融合
                     else {
@@ -141,7 +141,7 @@ class EventActionHandler(
                 }
                 // 倒序排列时与前一个事件融合
                 else {
-                    val data = owner.typeRepository.items
+                    val data = owner.data
                     val index = data.indexOf(currentEvent)
                     // Mirror of the forward branch of choice 3: the preceding list item is the
                     // neighbour, and startTime moves back.
@@ -157,9 +157,9 @@ class EventActionHandler(
                             // 融合备注
                             mergeRemarks(currentEvent, ce, true)
                             currentEvent.startTime = ce.startTime
-                            EventDbHelper.delete(ce)
+                            EventDBHelper.delete(ce)
                         }
-                        EventDbHelper.save(currentEvent)
+                        EventDBHelper.save(currentEvent)
                     }
                     // 首个无需融合
                     else {
@@ -182,20 +182,20 @@ class EventActionHandler(
                 currentEvent.endTime = originStartTime + (currentEvent.endTime - currentEvent.startTime) / 2
                 // The first half is saved before cloning so the clone copies the shortened fields.
                 // The second save uses the default flag.
-                EventDbHelper.save(currentEvent, false)
+                EventDBHelper.save(currentEvent, false)
                 val newEvent = currentEvent.clone()
                 // A fresh localId keeps the clone from overwriting the original row.
-                newEvent.localId = AppUtils.generateLocalId()
+                newEvent.localId = AppUtils.newLocalId()
                 // The second half starts exactly where the first now ends, so no gap or overlap
                 // appears.
                 newEvent.startTime = currentEvent.endTime
                 newEvent.endTime = originEndTime
-                EventDbHelper.save(newEvent)
+                EventDBHelper.save(newEvent)
             }
             // 删除事件
             6 -> {
-                AppUtils.showConfirmDialog(owner.context, 80,  "删除", "确认要删除吗？", "确认", onConfirm = {
-                    EventDbHelper.delete(currentEvent)
+                AppUtils.showConfirmDialog(owner.context, 80,  "删除", "确认要删除吗？", "确认", null, null, {
+                    EventDBHelper.delete(currentEvent)
                 })
             }
         }
@@ -209,7 +209,7 @@ class EventActionHandler(
             val origin = currentEvent.tags
             val updateList = updateTags.split(",")
             val originList = origin.split(",")
-            val mergeList = updateList.q0(originList).x0()
+            val mergeList = updateList.plus(originList).toList()
             val set = HashSet<String>()
             // set.add returns false for repeats, so the filter keeps the first occurrence of each
             // tag and drops later duplicates while keeping order.

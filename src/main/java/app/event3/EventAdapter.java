@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseActivity;
-import app.common.AppUtils;
-import app.data.ArrayUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
+import collections.ArrayUtils;
 import app.date.DateFormatter;
 import app.event2.TaskUtilsKt;
 import app.feature.click.FeatureClickListener;
@@ -22,9 +22,9 @@ import app.manager.HourIconMap;
 import app.model.DayItem;
 import app.model.Event;
 import app.model.EventTypeItem;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
-import app.view.ViewUtils;
+import ui.ViewUtils;
 import event.edit.MultiSelectView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,15 +53,15 @@ public final class EventAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         this.editable = true;
         // Display preferences are read once here; a change takes effect only when a new adapter is
         // built.
-        this.showDetail = ((Number) AppUtils.getPreference(0, "event_show_detail")).intValue() == 1;
-        this.showSunIcon = ((Number) AppUtils.getPreference(1, "config_event_show_sun_icon")).intValue() == 1;
-        this.styleOption = ((Number) AppUtils.getPreference(0, "config_event_style_opt")).intValue();
+        this.showDetail = ((Number) AppUtils.get(0, "event_show_detail")).intValue() == 1;
+        this.showSunIcon = ((Number) AppUtils.get(1, "config_event_show_sun_icon")).intValue() == 1;
+        this.styleOption = ((Number) AppUtils.get(0, "config_event_style_opt")).intValue();
         addItemType(0, R.layout.item_event);
         addItemType(1, R.layout.item_event_date);
         addItemType(2, R.layout.item_plan_punch);
         this.selectionManager = new MultiSelectView(baseActivity);
         // Result is discarded; the color is only resolved.
-        ColorUtils.resolveColor(baseActivity, R.color.black_t2);
+        ColorUtils.getColor(baseActivity, R.color.black_t2);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
@@ -72,8 +72,8 @@ public final class EventAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             // Header reads as the Chinese-format date, then the weekday name, with a trailing
             // space.
             if (itemType == 1) {
-                long dayStart = DateUtils.dayStampToMillis(((DayItem) itemTyped).getDayStamp());
-                baseViewHolder.setText(R.id.tv_date, DateUtils.format(dayStart, DateFormatter.INSTANCE.chineseDate()) + " " + DateFormatter.weekdayName(DateUtils.getDayOfWeek(dayStart)) + " ");
+                long dayStart = DateUtils.toMillis(((DayItem) itemTyped).getDayStamp());
+                baseViewHolder.setText(R.id.tv_date, DateUtils.format(dayStart, DateFormatter.INSTANCE.chineseDate()) + " " + DateFormatter.getWeekdayName(DateUtils.toCalendar(dayStart)) + " ");
             }
         } else {
             Event event = (Event) itemTyped;
@@ -147,7 +147,7 @@ public final class EventAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 baseViewHolder.setText(R.id.tv_remark, ArrayUtils.getRemarkText(event));
                 ViewUtils.setGone(view, !this.selectionManager.isSelected(event));
             }
-            Object obj2 = HourIconMap.HOUR_ICONS.get(DateUtils.getHour(event.getStartTime()));
+            Object obj2 = HourIconMap.HOUR_ICONS.get(DateUtils.hourOf(event.getStartTime()));
             // HOUR_ICONS must hold an entry for every start hour or this throws.
             Intrinsics.checkNotNull(obj2);
             BaseViewHolder iconHolder = baseViewHolder.setImageResource(R.id.iv_time, ((Number) obj2).intValue());

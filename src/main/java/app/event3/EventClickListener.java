@@ -5,14 +5,15 @@ import android.view.View;
 
 import app.dialog.DimBackgroundConfig;
 import app.dialog.EventDialogKt;
+import app.util.DateUtils;
 import app.dialog.GravityConfigAction;
 import app.dialog.RemarkEditDialog;
 import event.edit.MultiSelectView;
-import h2.ViewUtils;
-import j6.BaseActivity;
-import k3.AppUtils;
+import ui.ViewUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.model.Event;
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -69,7 +70,7 @@ public final class EventClickListener
             ViewUtils.setGone(panel, true);
             selectionHelper.selected.remove(event);
             selectionHelper.updateSummary();
-          } else if (selectionHelper.addSelected(event)) {
+          } else if (selectionHelper.addIfMaxCount(event)) {
             ViewUtils.setGone(panel, false);
           }
         }
@@ -81,15 +82,15 @@ public final class EventClickListener
         // Events with attr 2 get a shorter menu whose first entry fills in a category.
         if (j == 2)
         {
-          AppUtils.showMenu(context, new String[] {
+          AppUtils.showListDialog(context, new String[] {
                   "选择一个分类进行填充", "与上一个合并", "与下一个合并"
-                  }, new SearchHandler(owner, event));
+                  }, new EventMenuListener(owner, event));
         }
         else
         {
-          AppUtils.showMenu(context, new String[] {
+          AppUtils.showListDialog(context, new String[] {
                   "修改时间", "修改分类", "编辑内容、标签", "与上一个合并", "与下一个合并", "对半拆分", "删除"
-                  }, new AdapterListener(owner, event));
+                  }, new EventMenuListener(owner, event));
         }
       }
       return;
@@ -105,9 +106,9 @@ public final class EventClickListener
         // The WeakReference is dereferenced straight away, so the builder receives a strong
         // reference to the activity.
         DialogBuilder dialogBuilder = new DialogBuilder((Activity)new WeakReference<>(context).get());
-        dialogBuilder.setGravityAction(new GravityConfigAction(null));
-        dialogBuilder.setDimAction(DimBackgroundConfig.INSTANCE);
-        dialogBuilder.setContentView(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
+        dialogBuilder.config(new GravityConfigAction(null));
+        dialogBuilder.background(DimBackgroundConfig.INSTANCE);
+        dialogBuilder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
         dialogBuilder.show();
       }
       return;
@@ -122,13 +123,13 @@ public final class EventClickListener
             selectionHelper.selected.remove(event);
             selectionHelper.updateSummary();
           }
-          else if (selectionHelper.addSelected(event)) {
+          else if (selectionHelper.addIfMaxCount(event)) {
             ViewUtils.setGone(panel, false);
           }
         }
       }
       else {
-        EventDialogKt.showEventDialog(owner.context, event, 0L, 0L, 0, 28);
+        EventDialogKt.showEventDialog(owner.context, event, DateUtils.now(), DateUtils.now(), 0);
       }
       return;
     }

@@ -2,13 +2,14 @@ package app.event3;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.dialog.DialogConfigBottom;
 import app.dialog.EventDialogKt;
+import app.util.DateUtils;
 import app.dialog.TimingDialogInitializer;
 import app.model.Event;
-import app.popup.DialogBuilder;
-import app.view.ViewUtils;
+import app.dialog2.DialogBuilder;
+import ui.ViewUtils;
 import event.edit.MultiSelectView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -66,8 +67,8 @@ public final class EventItemClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = eventAdapter.context;
                 Intrinsics.checkNotNullParameter(baseActivity, "context");
                 DialogBuilder dialogBuilder = new DialogBuilder(baseActivity);
-                dialogBuilder.setWindowConfig(DialogConfigBottom.INSTANCE);
-                dialogBuilder.setContentView(R.layout.dialog_event_edit_time2, new TimingDialogInitializer(baseActivity, event));
+                dialogBuilder.config(DialogConfigBottom.INSTANCE);
+                dialogBuilder.covert(R.layout.dialog_event_edit_time2, new TimingDialogInitializer(baseActivity, event));
                 dialogBuilder.show();
                 return;
             default:
@@ -88,7 +89,7 @@ public final class EventItemClickListener implements View.OnClickListener {
                         multiSelectView.selected.remove(event);
                         multiSelectView.updateSummary();
                         return;
-                    } else if (multiSelectView.addSelected(event)) {
+                    } else if (multiSelectView.addIfMaxCount(event)) {
                         ViewUtils.setGone(panel, false);
                         return;
                     } else {
@@ -97,7 +98,7 @@ public final class EventItemClickListener implements View.OnClickListener {
                 }
                 // Outside selection mode the event dialog opens with zero bounds and flag 28
                 // passed through as given.
-                EventDialogKt.showEventDialog(eventAdapter.context, event, 0L, 0L, 0, 28);
+                EventDialogKt.showEventDialog(eventAdapter.context, event, DateUtils.now(), DateUtils.now(), 0);
                 return;
         }
     }

@@ -21,21 +21,22 @@ import app.manager.TimingManager;
 import app.model.Event;
 import app.model.EventTypeItem;
 import app.ui.BaseActivity;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
-import common.ArrayUtils;
-import common.CollectionUtils;
-import core.AppUtils;
-import ext.ViewUtils;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import common.AppUtils;
+import ui.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.FlowView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds Event rows for one time range. When fillGaps is set, it also inserts placeholder events
  * for untracked time between them.
  */
-public final class EventListAdapter extends r4.g {
+public final class EventListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final BaseActivity context;
 
     public final DataManager typeRepository;
@@ -50,7 +51,7 @@ public final class EventListAdapter extends r4.g {
 
     /**
      * Range bounds use the same millisecond clock as event times and
-     * DateUtils.currentTimeMillis(). Events are clipped to them for display.
+     * DateUtils.now(). Events are clipped to them for display.
      */
     public long rangeStart;
 
@@ -70,15 +71,15 @@ public final class EventListAdapter extends r4.g {
 
         // Config values are read once here. Only sortReversed is read again, on each submitSorted
         // call.
-        this.showDetail = ((Number) AppUtils.getConfig((Object) 0, "event_show_detail")).intValue() == 1;
+        this.showDetail = ((Number) AppUtils.get((Object) 0, "event_show_detail")).intValue() == 1;
 
-        this.sortReversed = ((Number) AppUtils.getConfig((Object) 0, "event_sort")).intValue() == 1;
+        this.sortReversed = ((Number) AppUtils.get((Object) 0, "event_sort")).intValue() == 1;
 
-        this.showSunIcon = ((Number) AppUtils.getConfig((Object) 1, "config_event_show_sun_icon")).intValue() == 1;
+        this.showSunIcon = ((Number) AppUtils.get((Object) 1, "config_event_show_sun_icon")).intValue() == 1;
 
-        this.styleOption = ((Number) AppUtils.getConfig((Object) 0, "config_event_style_opt")).intValue();
+        this.styleOption = ((Number) AppUtils.get((Object) 0, "config_event_style_opt")).intValue();
         this.selectionHelper = new MultiSelectView(context);
-        ColorUtils.resolveColor(context, R.color.black_t2);
+        ColorUtils.getColor(context, R.color.black_t2);
     }
 
     /**
@@ -86,12 +87,12 @@ public final class EventListAdapter extends r4.g {
      * shows a fixed clock label and the full date appears in a separate view.
      */
     @Override
-    public final void w(BaseViewHolder helper, Object data) {
+    public final void convert(BaseViewHolder helper, Object data) {
         TextView tvEventType;
         Event item = (Event) data;
         // duration is the full event length. adjustedDuration is the value shown in tv_duration.
         long duration = item.getEndTime() - item.getStartTime();
-        long adjustedDuration = ArrayUtils.clampedDuration(item, this.rangeStart, this.rangeEnd);
+        long adjustedDuration = ArrayUtils.getVisibleDuration(item, this.rangeStart, this.rangeEnd);
         TextView tvEventType2 = (TextView) helper.getView(R.id.tv_type);
         View viewSelected = helper.getView(R.id.view_selected);
         View llTimeArea = (LinearLayout) helper.getView(R.id.ll_time);
@@ -106,42 +107,42 @@ public final class EventListAdapter extends r4.g {
         View tvRemark = (TextView) helper.getView(R.id.tv_remark);
         ArrayList tags = ArrayUtils.getTags(item);
         tagView.setItems(tags);
-        ViewUtils.setVisible(tagView, this.showDetail || tags.isEmpty());
+        ViewUtils.setGone(tagView, this.showDetail || tags.isEmpty());
         tvLessStart.setAlpha(1.0f);
         tvLessEnd.setAlpha(0.4f);
         tvLessStart.setTextSize(14.0f);
         tvLessEnd.setTextSize(12.0f);
         // An event starting before the range shows "00:00" as its start label.
         if (item.getStartTime() < this.rangeStart) {
-            ViewUtils.show(tvFullyEnd);
-            tvFullyEnd.setText(DateUtils.formatDate(item.getStartTime(), DateFormatter.INSTANCE.monthDayTime()));
+            ViewUtils.setVisible(tvFullyEnd);
+            tvFullyEnd.setText(DateUtils.format(item.getStartTime(), DateFormatter.INSTANCE.monthDayTime()));
             tvLessStart.setText("00:00");
         } else {
-            tvLessStart.setText(DateUtils.formatDate(item.getStartTime(), DateFormatter.INSTANCE.shortTime()));
+            tvLessStart.setText(DateUtils.format(item.getStartTime(), DateFormatter.INSTANCE.shortTime()));
             if (this.sortReversed) {
-                ViewUtils.setVisible(tvFullyEnd, true);
-            } else {
                 ViewUtils.setGone(tvFullyEnd, true);
+            } else {
+                ViewUtils.setInvisible(tvFullyEnd, true);
             }
         }
-        ViewUtils.setVisible(tvLessStart, false);
+        ViewUtils.setGone(tvLessStart, false);
         if (this.sortReversed) {
-            ViewUtils.setVisible(tvLessEnd, this.showDetail);
-        } else {
             ViewUtils.setGone(tvLessEnd, this.showDetail);
+        } else {
+            ViewUtils.setInvisible(tvLessEnd, this.showDetail);
         }
         // An event ending after the range shows "23:59" as its end label.
         if (item.getEndTime() > this.rangeEnd) {
-            ViewUtils.setVisible(tvFullyEnd, !ViewUtils.isVisible(tvFullyEnd));
-            ViewUtils.show(tvFullyStart);
-            tvFullyStart.setText(DateUtils.formatDate(item.getEndTime(), DateFormatter.INSTANCE.monthDayTime()));
+            ViewUtils.setGone(tvFullyEnd, !ViewUtils.isVisible(tvFullyEnd));
+            ViewUtils.setVisible(tvFullyStart);
+            tvFullyStart.setText(DateUtils.format(item.getEndTime(), DateFormatter.INSTANCE.monthDayTime()));
             tvLessEnd.setText("23:59");
         } else {
-            tvLessEnd.setText(DateUtils.formatDate(item.getEndTime(), DateFormatter.INSTANCE.shortTime()));
+            tvLessEnd.setText(DateUtils.format(item.getEndTime(), DateFormatter.INSTANCE.shortTime()));
             if (this.sortReversed) {
-                ViewUtils.setGone(tvFullyStart, true);
+                ViewUtils.setInvisible(tvFullyStart, true);
             } else {
-                ViewUtils.setVisible(tvFullyStart, true);
+                ViewUtils.setGone(tvFullyStart, true);
             }
         }
         int level = Logger2.level;
@@ -150,9 +151,9 @@ public final class EventListAdapter extends r4.g {
         // Equal lengths mean the event lies inside the range. Otherwise the full length is added
         // in brackets; an event of 10 h clipped to 4 h shows both values.
         if (duration == adjustedDuration) {
-            ViewUtils.setVisible(tvPeriodDuration, true);
+            ViewUtils.setGone(tvPeriodDuration, true);
         } else {
-            ViewUtils.show(tvPeriodDuration);
+            ViewUtils.setVisible(tvPeriodDuration);
             tvPeriodDuration.setText("(" + DateUtils.formatDuration(duration, false) + ")");
         }
         // This is null when the type id is missing from the map, and the remark visibility check
@@ -163,16 +164,16 @@ public final class EventListAdapter extends r4.g {
             TaskUtilsKt.bindEmptyLabel(tvEventType2);
             helper.setText(R.id.tv_remark, "没有记录的时间");
             tvEventType = tvEventType2;
-            ViewUtils.setVisible(viewSelected, true);
+            ViewUtils.setGone(viewSelected, true);
         } else {
             TextView textView = tvEventType2;
             TaskUtilsKt.bindLabel(textView, eventType);
             tvEventType = textView;
             helper.setText(R.id.tv_remark, ArrayUtils.getRemarkText(item));
-            ViewUtils.setVisible(viewSelected, !this.selectionHelper.isSelected(item));
+            ViewUtils.setGone(viewSelected, !this.selectionHelper.isSelected(item));
         }
         // HOUR_ICONS must hold an entry for each local hour, or checkNotNull throws.
-        Object drawableId = HourIconMap.HOUR_ICONS.get(DateUtils.localHourOfDay(item.getStartTime()));
+        Object drawableId = HourIconMap.HOUR_ICONS.get(DateUtils.hourOf(item.getStartTime()));
         Intrinsics.checkNotNull(drawableId);
         View rootView2 = rootView;
         TextView tvType = tvEventType;
@@ -208,12 +209,12 @@ public final class EventListAdapter extends r4.g {
     public final void submitSorted(List<Event> list) {
         List sortedWith;
         if (list != null) {
-            this.sortReversed = ((Number) AppUtils.getConfig((Object) 0, "event_sort")).intValue() == 1;
-            sortedWith = CollectionUtils.toArrayList(CollectionUtils.sortedWith(list, this.sortReversed ? new EventStartDescComparator() : new EventStartAscComparator()));
+            this.sortReversed = ((Number) AppUtils.get((Object) 0, "event_sort")).intValue() == 1;
+            sortedWith = CollectionUtils.toArrayList(CollectionsKt.sortedWith(list, this.sortReversed ? new EventStartDescComparator() : new EventStartAscComparator()));
         } else {
             sortedWith = null;
         }
-        super.J(sortedWith);
+        super.setNewInstance(sortedWith);
     }
 
     /**
@@ -221,17 +222,17 @@ public final class EventListAdapter extends r4.g {
      * submitSorted then applies the user's order.
      */
     @Override
-    public final void J(List list) {
+    public final void setNewInstance(List list) {
         ArrayList items;
         int level = Logger2.level;
         if (list != null) {
-            List sorted = CollectionUtils.sortedWith(list, new EventStartAscOrderComparator());
+            List sorted = CollectionsKt.sortedWith(list, new EventStartAscOrderComparator());
             items = CollectionUtils.toArrayList(sorted);
         } else {
             items = null;
         }
         // A range still in the future gets no gap events and no filtering.
-        if (DateUtils.currentTimeMillis() < this.rangeStart) {
+        if (DateUtils.now() < this.rangeStart) {
             submitSorted(items);
             return;
         }
@@ -254,7 +255,7 @@ public final class EventListAdapter extends r4.g {
             return;
         }
         // Gaps are filled up to now, the end of the range, or the start of the running event.
-        long endTimeLimit = DateUtils.currentTimeMillis();
+        long endTimeLimit = DateUtils.now();
         Event currentEvent = TimingManager.Companion.getInstance().getCurrentEvent();
         // A start below 1 is treated as no running event. A running event inside the range ends
         // the last gap at its start; otherwise the limit is now, capped at rangeEnd.
@@ -283,7 +284,7 @@ public final class EventListAdapter extends r4.g {
         } else {
             // With the range from 00:00, events 08:00–09:00 and 09:30–10:00 and a limit of 11:00,
             // the gaps are 00:00–08:00, 09:00–09:30 and 10:00–11:00.
-            Event firstData = (Event) CollectionUtils.first(items);
+            Event firstData = (Event) CollectionsKt.first(items);
             if (firstData.getStartTime() - this.rangeStart > 1000) {
                 newList.add(createGapEvent(this.rangeStart, firstData.getStartTime()));
             }
@@ -298,7 +299,7 @@ public final class EventListAdapter extends r4.g {
                 newList.add(currentData);
                 previousData = currentData;
             }
-            Event lastData = (Event) CollectionUtils.last(items);
+            Event lastData = (Event) CollectionsKt.last(items);
             if (endTimeLimit - lastData.getEndTime() > 1000) {
                 newList.add(createGapEvent(lastData.getEndTime(), endTimeLimit));
             }

@@ -7,11 +7,11 @@ import app.dialog.DimBackgroundConfig;
 import app.dialog.GravityConfigAction;
 import app.dialog.RemarkEditDialog;
 import event.edit.MultiSelectView;
-import h2.ViewUtils;
-import j6.BaseActivity;
-import k3.AppUtils;
+import ui.ViewUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.model.Event;
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public final class EventPanelClickListener
             ViewUtils.setGone(panel, true);
             eventManager.selected.remove(event);
             eventManager.updateSummary();
-          } else if (eventManager.addSelected(event)) {
+          } else if (eventManager.addIfMaxCount(event)) {
             ViewUtils.setGone(panel, false);
           }
         }
@@ -77,11 +77,11 @@ public final class EventPanelClickListener
         // Events with attr 2 only offer a category fill; this menu has no merge options, unlike
         // the list adapter's menu.
         if (attr == 2) {
-          AppUtils.showMenu(context, new String[] {
+          AppUtils.showListDialog(context, new String[] {
                   "选择一个分类进行填充"
-                  }, new FillMenuListener(owner, event));
+                  }, new EventMenuListener(owner, event));
         } else {
-          AppUtils.showMenu(context, new String[] {
+          AppUtils.showListDialog(context, new String[] {
                   "修改时间", "修改分类", "编辑内容、标签", "对半拆分", "删除"
                   }, new EventMenuListener(owner, event));
         }
@@ -102,9 +102,9 @@ public final class EventPanelClickListener
         // The WeakReference is dereferenced at once, so the builder holds a strong reference to
         // the activity.
         DialogBuilder dialogBuilder = new DialogBuilder((Activity)new WeakReference<>(context).get());
-        dialogBuilder.setGravityAction(new GravityConfigAction(null));
-        dialogBuilder.setDimAction(DimBackgroundConfig.INSTANCE);
-        dialogBuilder.setContentView(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
+        dialogBuilder.config(new GravityConfigAction(null));
+        dialogBuilder.background(DimBackgroundConfig.INSTANCE);
+        dialogBuilder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, context));
         dialogBuilder.show();
       }
       break;
@@ -116,7 +116,7 @@ public final class EventPanelClickListener
       }
       else
       {
-        AppUtils.showEventEditor(owner.context, event, null, 4);
+        AppUtils.showEventTypePicker(owner.context, event, null, 4);
       }
       break;
     }

@@ -17,7 +17,7 @@ public final class EventReloadAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -18,23 +18,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import aa.Intrinsics;
-import aa.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.log.DragSortCallback;
-import h2.ViewUtils;
+import ui.ViewUtils;
 import eventtag.EventTagAdapter;
 import app.callbacks.MultiCallback;
-import o6.ColorUtils;
-import app.error.Unit;
+import util.ColorUtils;
+import kotlin.Unit;
 import app.model.EventTypeItem;
-import q9.k_2;
-import r4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.event2.TaskUtilsKt;
 import s6.ModeClickListener;
-import app.feature.click.FoldToggleListener;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Recursive adapter: each row holds a child EventTypeAdapter for its children, sharing selection
@@ -114,9 +113,9 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 			
 			{
 				ViewUtils.setGone(recyclerViewTag, tags.isEmpty());
-				tagAdapter.J(k_2.y0(tags));
+				tagAdapter.setNewInstance(CollectionsKt.toMutableList(tags));
 				// The tag click callback is rebound each time so it refers to the current item.
-				tagAdapter.g_3 = new MultiCallback(4, this, item);
+				tagAdapter.setOnItemClickListener(new MultiCallback(4, this, item));
 			}
 		}
 		
@@ -149,7 +148,7 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 		{
 			// Indent is 20dp per level, for example level 2 gives 40dp; flat mode and status 1 get
 			// no indent.
-			spaceLevel.getLayoutParams().width = (ColorUtils.dpToPx(20) * item.getLevel());
+			spaceLevel.getLayoutParams().width = (ColorUtils.dp(20) * item.getLevel());
 		}
 		else
 			spaceLevel.getLayoutParams().width = 0;
@@ -198,14 +197,14 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 					if (eti.getStatus() == this.status)
 						sameStatus.add(eti);
 				}
-				data = k_2.y0(sameStatus);
+				data = CollectionsKt.toMutableList(sameStatus);
 			}
 			else
 			{ 
 				data = new ArrayList<EventTypeItem>();
 			}
 			
-			(adapterRef.element).J(data);
+			(adapterRef.element).setNewInstance(data);
 			
 			// The fold arrow is hidden, but still takes up space, when there is nothing to fold or
 			// folding is turned off.
@@ -225,7 +224,7 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 		
 		holder.itemView.setOnClickListener(new ModeClickListener(4, this, item));
 		
-		ivFold.setOnClickListener(new FoldToggleListener(item, ivFold, recyclerView, 1));
+		ivFold.setOnClickListener(new ActionClickListener(item, ivFold, recyclerView, 2));
 		
 	}
 }

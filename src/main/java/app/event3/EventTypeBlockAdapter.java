@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.event2.TaskLongClickListener;
 import app.event2.TaskUtilsKt;
 import app.model.EventTypeItem;
-import click.ItemClickListener;
-import common.ColorUtils;
+import app.picture.ItemClickListener;
+import util.ColorUtils;
 import app.log.DragSortCallback;
 import app.log.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import ui.ViewUtils;
 
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ public final class EventTypeBlockAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
         EventTypeItem item = (EventTypeItem) o;
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Logger2.log("CONVERT:" + item.isFold());
         ViewGroup panel = holder.getView(R.id.panel);
         // 隐藏选中的类型，或状态为1的项
-        if (Intrinsics.a(item, selectedType) || item.getStatus() == 1) {
+        if (Intrinsics.areEqual(item, selectedType) || item.getStatus() == 1) {
             panel.getLayoutParams().height = 0;
             return;
         }
@@ -65,30 +65,30 @@ public final class EventTypeBlockAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_type, item.getTitle());
         TextView tvType = holder.getView(R.id.tv_type);
         View llType = holder.getView(R.id.ll_type);
-        int color = ColorUtils.toColorInt(item.getColorArgb());
+        int color = ColorUtils.parseColor(item.getColorArgb());
         Drawable background = llType.getBackground();
-        Intrinsics.e(background, "llType.background");
-        ColorUtils.tintDrawable(color, background);
+        Intrinsics.checkNotNullExpressionValue(background, "llType.background");
+        ColorUtils.tint(color, background);
         tvType.setTextColor(TaskUtilsKt.getTextColor(item));
         // 嵌套子项目
         ObjectRef<EventTypeBlockAdapter> childRef = new ObjectRef<>();
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         // An existing child adapter is reused so a recycled holder does not attach another
         // ItemTouchHelper.
-        childRef.a = adapter instanceof EventTypeBlockAdapter ? (EventTypeBlockAdapter) adapter : null;
-        if (childRef.a == null) {
+        childRef.element = adapter instanceof EventTypeBlockAdapter ? (EventTypeBlockAdapter) adapter : null;
+        if (childRef.element == null) {
             // 子项目的适配器
-            childRef.a = new EventTypeBlockAdapter();
+            childRef.element = new EventTypeBlockAdapter();
             // The selected type is copied only when the child adapter is created, so a later
             // change on the parent does not reach reused children.
-            childRef.a.selectedType = selectedType;
-            recyclerView.setAdapter(childRef.a);
+            childRef.element.selectedType = selectedType;
+            recyclerView.setAdapter(childRef.element);
             // 拖动排序子项
-            ItemTouchHelper rvTouchHelper = new ItemTouchHelper(new DragSortCallback(childRef.a, new ChildSortListener(childRef)));
+            ItemTouchHelper rvTouchHelper = new ItemTouchHelper(new DragSortCallback(childRef.element, new ChildSortListener(childRef)));
             rvTouchHelper.attachToRecyclerView(recyclerView);
-            childRef.a.childAdapter = new ChildDragStarter(rvTouchHelper);
+            childRef.element.childAdapter = new ChildDragStarter(rvTouchHelper);
             // 点击事件
-            childRef.a.onTypeClick = new TypeBlockChangeListener(this);
+            childRef.element.onTypeClick = new TypeBlockChangeListener(this);
         }
         List<EventTypeItem> childList = item.getChildList();
         if (childList == null) {
@@ -96,10 +96,10 @@ public final class EventTypeBlockAdapter extends BaseQuickAdapter {
             // showing old data.
             childList = new ArrayList<>();
         }
-        childRef.a.J(childList);
+        childRef.element.setNewInstance(childList);
         // 折叠
-        ViewUtils.setVisible(ivFold, childList.isEmpty());
-        ViewUtils.setVisible(recyclerView, item.isFold());
+        ViewUtils.setGone(ivFold, childList.isEmpty());
+        ViewUtils.setGone(recyclerView, item.isFold());
         ivFold.setRotation(item.isFold() ? 90.0f : 0.0f);
         // 长按与点击事件
         holder.itemView.setOnLongClickListener(new TaskLongClickListener(1, this, holder));

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.event2.TaskUtilsKt;
 import app.model.EventTypeItem;
-import common.ColorUtils;
+import util.ColorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.selvinix.solitude.R;
@@ -27,20 +27,20 @@ public final class EventTypeGrid3Adapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
         EventTypeItem item = (EventTypeItem) o;
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView tvName = holder.getView(R.id.tv_type_name);
-        int color = ColorUtils.toColorInt(item.getColorArgb());
+        int color = ColorUtils.parseColor(item.getColorArgb());
         // The selected type gets a solid fill and contrasting text; the others get the type color
         // at 30% alpha as fill and the full color as text.
-        if (Intrinsics.a(selectedType, item)) {
+        if (Intrinsics.areEqual(selectedType, item)) {
             Drawable background = tvName.getBackground();
-            Intrinsics.e(background, "tvName.background");
-            ColorUtils.tintDrawable(color, background);
+            Intrinsics.checkNotNullExpressionValue(background, "tvName.background");
+            ColorUtils.tint(color, background);
             color = TaskUtilsKt.getTextColor(item);
         } else {
             Drawable background = tvName.getBackground();
-            Intrinsics.e(background, "tvName.background");
-            ColorUtils.tintDrawable(ColorUtils.adjustAlpha(0.3f, color), background);
+            Intrinsics.checkNotNullExpressionValue(background, "tvName.background");
+            ColorUtils.tint(ColorUtils.withAlpha(0.3f, color), background);
         }
         tvName.setTextColor(color);
         tvName.setText(item.getTitle());

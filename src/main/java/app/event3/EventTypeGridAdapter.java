@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.event2.TaskUtilsKt;
 import app.model.EventTypeItem;
-import common.ColorUtils;
+import util.ColorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.selvinix.solitude.R;
@@ -26,14 +26,14 @@ public final class EventTypeGridAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
         EventTypeItem item = (EventTypeItem) o;
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The tint goes on the tv_name view, while the title and text color go on tv_type_name.
         View tv = holder.getView(R.id.tv_name);
         TextView name = holder.getView(R.id.tv_type_name);
-        int color = ColorUtils.toColorInt(item.getColorArgb());
+        int color = ColorUtils.parseColor(item.getColorArgb());
         Drawable background = tv.getBackground();
-        Intrinsics.e(background, "tv.background");
-        ColorUtils.tintDrawable(color, background);
+        Intrinsics.checkNotNullExpressionValue(background, "tv.background");
+        ColorUtils.tint(color, background);
         name.setText(item.getTitle());
         name.setTextColor(TaskUtilsKt.getTextColor(item));
     }

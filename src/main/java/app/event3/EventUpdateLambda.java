@@ -1,7 +1,7 @@
 package app.event3;
 
-import app.base.BaseActivity;
-import app.common.AppUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.model.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class EventUpdateLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         BaseActivity baseActivity = this.adapter.context;
-        AppUtils.openEventEditor(baseActivity, this.event, null, 4);
+        AppUtils.showEventTypePicker(baseActivity, this.event, null, 4);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.event.EventTimingView;
 
 /**
- * Forwards a child click to the panel; modes 3 and 4 also read EventListView2.viewTypes without
+ * Forwards a child click to the panel; modes 3 and 4 also read EventListView2.copyEvents without
  * using it.
  */
 public final class EventViewClickListener implements View.OnClickListener {
@@ -42,11 +42,11 @@ public final class EventViewClickListener implements View.OnClickListener {
                 panel.performClick();
                 return;
             case 3:
-                List<? extends Event> list = EventListView2.viewTypes;
+                List<? extends Event> list = EventListView2.copyEvents;
                 panel.performClick();
                 return;
             case 4:
-                List<? extends Event> list2 = EventListView2.viewTypes;
+                List<? extends Event> list2 = EventListView2.copyEvents;
                 panel.performClick();
                 return;
             default:

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.R;
 
@@ -36,12 +36,12 @@ public final class GridAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         if (Intrinsics.areEqual(str2, this.selectedItem)) {
             Drawable background = textView.getBackground();
             Intrinsics.checkNotNullExpressionValue(background, "tv.background");
-            ColorUtils.setTint(ColorUtils.getColor(R.color.base_color), background);
+            ColorUtils.tint(ColorUtils.getColor(R.color.base_color), background);
             textColor = ColorUtils.getColor(R.color.r_white);
         } else {
             Drawable background = textView.getBackground();
             Intrinsics.checkNotNullExpressionValue(background, "tv.background");
-            ColorUtils.setTint(ColorUtils.getColor(R.color.base_color_t2), background);
+            ColorUtils.tint(ColorUtils.getColor(R.color.base_color_t2), background);
             textColor = ColorUtils.getColor(R.color.base_color);
         }
         textView.setTextColor(textColor);

@@ -42,8 +42,8 @@ public final class ItemActionLongClick implements View.OnLongClickListener {
                 // The cast throws ClassCastException if owner does not match the kind given to the
                 // constructor.
                 ActionChainAdapter actionChainAdapter = (ActionChainAdapter) baseQuickAdapter;
-                Intrinsics.f(actionChainAdapter, "this$0");
-                Intrinsics.f(baseViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(actionChainAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                 Function1<? super BaseViewHolder, Unit> function1 = actionChainAdapter.onHolderAction;
                 if (function1 != null) {
                     function1.invoke(baseViewHolder);
@@ -52,8 +52,8 @@ public final class ItemActionLongClick implements View.OnLongClickListener {
             }
             case 1: {
                 EventTypeAdapter eventTypeAdapter = (EventTypeAdapter) baseQuickAdapter;
-                Intrinsics.f(eventTypeAdapter, "this$0");
-                Intrinsics.f(baseViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(eventTypeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                 Function1<? super BaseViewHolder, Unit> function1 = eventTypeAdapter.onHolderRefresh;
                 if (function1 != null) {
                     function1.invoke(baseViewHolder);
@@ -62,8 +62,8 @@ public final class ItemActionLongClick implements View.OnLongClickListener {
             }
             case 2: {
                 ColorSystemEditActivity.ColorEditAdapter colorEditAdapter = (ColorSystemEditActivity.ColorEditAdapter) baseQuickAdapter;
-                Intrinsics.f(colorEditAdapter, "this$0");
-                Intrinsics.f(baseViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(colorEditAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                 Function1<? super BaseViewHolder, Unit> function1 = colorEditAdapter.onItemLongClick;
                 if (function1 != null) {
                     function1.invoke(baseViewHolder);
@@ -73,8 +73,8 @@ public final class ItemActionLongClick implements View.OnLongClickListener {
             // Every kind other than 0, 1 and 2 is treated as a PlanAdapter.
             default: {
                 PlanAdapter planAdapter = (PlanAdapter) baseQuickAdapter;
-                Intrinsics.f(planAdapter, "this$0");
-                Intrinsics.f(baseViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(planAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                 Function1<? super BaseViewHolder, Unit> function1 = planAdapter.dragStarter;
                 if (function1 != null) {
                     function1.invoke(baseViewHolder);

@@ -25,10 +25,9 @@ public final class ItemSelectClickListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
-        // 4 appears to be the default-argument mask that leaves the third parameter at its
-        // default.
-        ViewUtils.openEventEdit$default(this.adapter.activity, item.getLocalId(), null, 4);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        // Opens the step editor for a new step in this folder.
+        ViewUtils.openTaskDetail(this.adapter.activity, item.getLocalId(), null);
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,17 @@
 package app.event3;
 
-import aa.Lambda;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.model.EventTypeItem;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a nested adapter's item click to the parent adapter's onItemClick, so clicks bubble up
  * to the top-level listener.
  */
 public final class ItemSelectLambda
-  extends Lambda
-  implements Function1<EventTypeItem, Unit>
-{
+  extends Lambda<Unit>
+  implements Function1<EventTypeItem, Unit> {
   public final EventTypeAdapter owner;
   
   public ItemSelectLambda(EventTypeAdapter paramEventTypeAdapter)

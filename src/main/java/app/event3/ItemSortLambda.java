@@ -1,21 +1,20 @@
 package app.event3;
 
-import aa.Lambda;
-import aa.ObjectRef;
-import h2.ViewUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import ui.ViewUtils;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.EventTypeItem;
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drag-sort callback for nested event types: persists the sort value of the item dropped at the
  * given position.
  */
 public final class ItemSortLambda
-  extends Lambda
-  implements Function1<Integer, Unit>
-{
+  extends Lambda<Unit>
+  implements Function1<Integer, Unit> {
   public final ObjectRef<EventTypeAdapter> adapterRef;
   
   public ItemSortLambda(ObjectRef<EventTypeAdapter> paramObjectRef)
@@ -29,12 +28,12 @@ public final class ItemSortLambda
   {
     int position = paramInt.intValue();
     // A position past the end of the list is ignored.
-    if (adapterRef.element.d.size() <= position) {
+    if (adapterRef.element.getData().size() <= position) {
       return Unit.INSTANCE;
     }
     EventTypeItem eventTypeItem;
-    long l = ViewUtils.sortValueAt(position, adapterRef.element.d);
-    eventTypeItem = (EventTypeItem)adapterRef.element.d.get(position);
+    long l = ViewUtils.computeSort(position, adapterRef.element.getData());
+    eventTypeItem = (EventTypeItem)adapterRef.element.getData().get(position);
     eventTypeItem.setSort(l);
     // The false argument is passed to EventTypeDBHelper.save unchanged.
     EventTypeDBHelper.INSTANCE.save(eventTypeItem, false);

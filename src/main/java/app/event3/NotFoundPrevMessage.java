@@ -1,6 +1,6 @@
 package app.event3;
 
-import app.text.ParamValidator;
+import launch.ParamValidator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

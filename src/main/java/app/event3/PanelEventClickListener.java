@@ -3,13 +3,13 @@ package app.event3;
 import android.app.Activity;
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.common.AppUtils;
+import app.ui.BaseActivity;
+import common.AppUtils;
 import app.dialog.DimBackgroundConfig;
 import app.dialog.GravityConfigAction;
 import app.dialog.RemarkEditDialog;
 import app.model.Event;
-import app.popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class PanelEventClickListener implements View.OnClickListener {
                 }
                 // The trailing 4 is passed through unchanged to openEventEditor; its meaning is
                 // set there.
-                AppUtils.openEventEditor(eventListAdapter.context, event, null, 4);
+                AppUtils.showEventTypePicker(eventListAdapter.context, event, null, 4);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(eventListAdapter, "this$0");
@@ -71,10 +71,10 @@ public final class PanelEventClickListener implements View.OnClickListener {
                 // The activity is wrapped in a WeakReference and read back at once, so the builder
                 // gets the activity itself.
                 DialogBuilder dialogBuilder = new DialogBuilder((Activity) new WeakReference(baseActivity).get());
-                dialogBuilder.setWindowConfig(new GravityConfigAction(null));
-                dialogBuilder.setBackgroundConfig(DimBackgroundConfig.INSTANCE);
+                dialogBuilder.config(new GravityConfigAction(null));
+                dialogBuilder.background(DimBackgroundConfig.INSTANCE);
                 // The remark dialog edits this event, inflated from dialog_event_remark.
-                dialogBuilder.setContentView(R.layout.dialog_event_remark, new RemarkEditDialog(event, baseActivity));
+                dialogBuilder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, baseActivity));
                 dialogBuilder.show();
                 return;
         }

@@ -20,7 +20,7 @@ public final class TypeBlockChangeListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         EventTypeItem eventTypeItem = (EventTypeItem) obj;
-        Intrinsics.f(eventTypeItem, "it");
+        Intrinsics.checkNotNullParameter(eventTypeItem, "it");
         // The callback is read when the click happens, not when the listener is built, so a
         // handler assigned later still takes effect.
         Function1<? super EventTypeItem, Unit> function1 = adapter.onTypeClick;

@@ -3,7 +3,6 @@ package app.export;
 import app.log.FileUtils;
 import app.log.Logger2;
 import app.manager.UserManager;
-import app.view.ViewUtils;
 
 import java.io.File;
 
@@ -14,19 +13,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that copies the current user's database file to the given destination, then runs
  * the finish callback.
  */
 @DebugMetadata(c = "me.selvinix.solitude.feature.data.export.ExportHelper$exportDB$2", f = "ExportHelper.kt", l = {}, m = "invokeSuspend")
-public final class ExportDbJob extends SuspendLambda implements Function2 {
+public final class ExportDbJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final Function0<Unit> $onFinished;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ExportDbJob) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportDbJob) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ExportDbJob(File file, Function0<Unit> onFinished, Continuation<? super ExportDbJob> continuation) {
@@ -44,7 +44,7 @@ public final class ExportDbJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, so no copy is attempted after an
         // error.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int level = Logger2.level;
         File file = this.$file;
         Logger2.log("exportDB:" + file.getAbsolutePath());

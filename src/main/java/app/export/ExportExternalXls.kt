@@ -1,13 +1,12 @@
 package app.export
 
-import app.logging.log
 import app.manager.SyncManager
-import app.util.LogUtils
-import f9.j_2
+import app.log.Logger2
+import jxl.WorkbookSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.layout.m_2
-import o9.r2_2
+import jxl.write.WritableWorkbook
+import jxl.write.biff.WritableWorkbookImpl
 import java.io.File
 
 /**
@@ -19,22 +18,22 @@ class ExportExternalXls(private val file: File, private val onFinish: (() -> Uni
         val dir = SyncManager.getArchiveDir()
         if (!dir.exists()) dir.mkdirs()
         if (!file.exists()) file.createNewFile()
-        // Declared outside try so finally can reach it; it stays null if r2_2 throws, which the
+        // Declared outside try so finally can reach it; it stays null if WritableWorkbookImpl throws, which the
         // safe call allows for.
-        var excelWriter: m_2? = null
+        var excelWriter: WritableWorkbook? = null
         try {
-            excelWriter = r2_2(file.outputStream(), j_2())
+            excelWriter = WritableWorkbookImpl(file.outputStream(), true, WorkbookSettings())
             SheetExporter.exportEventSheet(excelWriter)
             SheetExporter.exportLog(excelWriter)
-            excelWriter.m()
+            excelWriter.write()
             withContext(Dispatchers.Main) { onFailure() }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                "e.stackTraceToString():${e.stackTraceToString()}".log()
-                LogUtils.logLazy { e.stackTraceToString() }
+                Logger2.log("e.stackTraceToString():${e.stackTraceToString()}")
+                Logger2.logLazy { e.stackTraceToString() }
             }
         } finally {
-            excelWriter?.b()
+            excelWriter?.close()
             // Runs after success or a caught exception, on the caller's dispatcher rather than
             // Main.
             onFinish?.invoke()

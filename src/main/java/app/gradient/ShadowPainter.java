@@ -3,7 +3,7 @@ package app.gradient;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
 	public static final float[] startStops = {0.0F, 0.5F, 1.0F};
@@ -39,9 +39,9 @@ public final class ShadowPainter {
 	 * middle and 0 at the end. The plain shadow paint uses the start one.
 	 */
 	public final void applyColor(int color) {
-		this.startAlpha = ColorHelper.withAlpha(color, 68);
-		this.midAlpha = ColorHelper.withAlpha(color, 20);
-		this.endAlpha = ColorHelper.withAlpha(color, 0);
+		this.startAlpha = ColorUtils.setAlphaComponent(color, 68);
+		this.midAlpha = ColorUtils.setAlphaComponent(color, 20);
+		this.endAlpha = ColorUtils.setAlphaComponent(color, 0);
 		this.shadowPaint.setColor(this.startAlpha);
 	}
 }

@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         recyclerView.getClass();
         // The adapter position decides both the column and whether the item sits in the first row.
-        int position = RecyclerView.M(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int span = this.spanCount;
         int column = position % span;
         int space = this.spacing;

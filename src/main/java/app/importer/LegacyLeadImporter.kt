@@ -6,7 +6,7 @@ import java.io.FileInputStream
 import jxl.Workbook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.toast
+import util.ColorUtils
 
 /**
  * 从旧版导出的 xls 文件导入数据
@@ -23,7 +23,7 @@ class LegacyLeadImporter(private val file: File) {
                 // A null group aborts the whole import before any other sheet is touched, and the
                 // reload below is skipped.
                 val eventTypeGroup = SpreadsheetImporter.importPlans(book.getSheet(1)) ?: run {
-                    toast { "导入失败" }
+                    ColorUtils.showToast { "导入失败" }
                     return@withContext
                 }
                 SpreadsheetImporter.importEventRecords(book.getSheet(0), eventTypeGroup)
@@ -35,6 +35,6 @@ class LegacyLeadImporter(private val file: File) {
         }
         // Runs after the IO block finishes, so the reload sees every imported sheet.
         DataManager.holder.getInstance().launchReload()
-        toast { "导入成功" }
+        ColorUtils.showToast { "导入成功" }
     }
 }

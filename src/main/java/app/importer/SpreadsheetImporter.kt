@@ -12,9 +12,10 @@ import app.model.Plan
 import app.model.Punch
 import app.model.Task
 import app.model.TaskBean
-import app.utils.AppUtils
-import app.utils.ColorUtils
-import app.utils.DateUtils
+import collections.ArrayUtils
+import common.AppUtils
+import util.ColorUtils
+import app.util.DateUtils
 import jxl.Sheet
 import jxl.Workbook
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 import me.selvinix.solitude.data.db.ActionChainDBHelper
 import me.selvinix.solitude.data.db.ActionFolderDBHelper
 import me.selvinix.solitude.data.db.AnalysisDBHelper
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.data.db.EventTagDBHelper
 import me.selvinix.solitude.data.db.EventTypeDBHelper
 import me.selvinix.solitude.data.db.PlanDBHelper
@@ -41,9 +42,9 @@ object SpreadsheetImporter {
     private val dbHolder = DataManager.instance
 
     fun clearTables() {
-        EventTypeDBHelper.pureDelete(q9.k_2.y0(dbHolder.eventTypeMap.values))
-        EventTagDBHelper.pureDelete(q9.k_2.y0(dbHolder.folderMap.values))
-        EventDbHelper.pureDelete(dbHolder.finishedEvents)
+        EventTypeDBHelper.pureDelete(dbHolder.eventTypeMap.values.toMutableList())
+        EventTagDBHelper.pureDelete(dbHolder.folderMap.values.toMutableList())
+        EventDBHelper.pureDelete(dbHolder.finishedEvents)
         TaskDBHelper.pureDelete(dbHolder.projects)
         ActionFolderDBHelper.pureDelete(dbHolder.rootProjects)
         ActionChainDBHelper.pureDelete(dbHolder.actions)
@@ -201,7 +202,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        EventDbHelper.pureInsert(inits)
+        EventDBHelper.pureInsert(inits)
     }
 
     fun importEventTags(sheet: Sheet) {
@@ -291,7 +292,7 @@ object SpreadsheetImporter {
                 updateTime = (createTime)
             })
         }
-        EventDbHelper.pureInsert(eventRecords)
+        EventDBHelper.pureInsert(eventRecords)
     }
 
     /**
@@ -344,7 +345,7 @@ object SpreadsheetImporter {
                 overTime = sheet.getCell(3, row).contents.toLong()
                 //任务的优先级 映射到旧的优先级
                 importance = sheet.getCell(7, row).contents.toInt() - 1
-                status = q9.e_2.d(intArrayOf(1), 0)
+                status = ArrayUtils.addFlags(intArrayOf(1), 0)
                 dataStatus = 2
                 userId = session.currentUser?.uuid
                 createTime = DateUtils.now()

@@ -20,19 +20,17 @@ public final class InsetsLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         NavigationView navigationView = this.navigationView;
-        navigationView.getLocationOnScreen(navigationView.tmpLocation);
+        int[] tmpLocation = new int[2];
+        navigationView.getLocationOnScreen(tmpLocation);
         // A top edge at screen y 0 means the view reaches under the status bar.
-        boolean behindStatusBar = navigationView.tmpLocation[1] == 0;
-        NavigationMenuPresenter presenter = navigationView.presenter;
+        boolean behindStatusBar = tmpLocation[1] == 0;
+        NavigationMenuPresenter presenter = presenterOf(navigationView);
         // Padding is reset only when the state flips, since setPadding asks for a new layout and
         // would fire this listener again.
-        if (presenter.isBehindStatusBar != behindStatusBar) {
-            presenter.isBehindStatusBar = behindStatusBar;
-            // Top padding goes on the menu only when there is no header and the view is behind the
-            // status bar. Otherwise it is 0.
-            int i = (presenter.headerLayout.getChildCount() != 0 || !presenter.isBehindStatusBar) ? 0 : presenter.paddingTopDefault;
-            View menuView = presenter.menuView;
-            menuView.setPadding(0, i, 0, menuView.getPaddingBottom());
+        // The presenter gives the menu top padding only when there is no header and the view is
+        // behind the status bar.
+        if (presenter != null && presenter.isBehindStatusBar() != behindStatusBar) {
+            presenter.setBehindStatusBar(behindStatusBar);
         }
         navigationView.setDrawTopInsetForeground(behindStatusBar);
         Context context = navigationView.getContext();
@@ -59,6 +57,17 @@ public final class InsetsLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // drawn for it.
             boolean navigationBarVisible = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
             navigationView.setDrawBottomInsetForeground(behindNavigationBar && navigationBarVisible);
+        }
+    }
+
+    /** NavigationView keeps its menu presenter in a private field; null if it cannot be read. */
+    private static NavigationMenuPresenter presenterOf(NavigationView navigationView) {
+        try {
+            java.lang.reflect.Field field = NavigationView.class.getDeclaredField("presenter");
+            field.setAccessible(true);
+            return (NavigationMenuPresenter) field.get(navigationView);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import me.selvinix.solitude.App;
-import o6.ColorUtils;
+import util.ColorUtils;
 
 public final class MarketLauncher {
     public static void openMarket() {
@@ -14,12 +14,12 @@ public final class MarketLauncher {
             Uri uri = Uri.parse("market://details?id=com.example.solitude");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Application application = App.b;
+            Application application = App.appContext;
             App.DaoProvider.getAppContext().startActivity(intent);
         } catch (Exception e) {
             // Any failure, most often no activity handling the market scheme, falls back to a
             // toast message.
-            ColorUtils.n(new MarketMissingMessage());
+            ColorUtils.showToast(new MarketMissingMessage());
         }
     }
 }

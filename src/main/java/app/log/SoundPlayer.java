@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.SoundPool;
 import android.util.SparseArray;
 
-import k3.AppUtils;
+import common.AppUtils;
 import me.selvinix.solitude.R;
 
 /**
@@ -55,7 +55,7 @@ public final class SoundPlayer {
                 loadAndPlay(resId);
                 return;
             case 3:
-                String path = (String) AppUtils.X("", "sound_path");
+                String path = (String) AppUtils.get("", "sound_path");
                 if (soundPool == null) {
                     createSoundPool();
                 }

@@ -1,6 +1,6 @@
 package app.longpress;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import me.selvinix.solitude.widget.MainNavBar;
 
 import app.event3.ActionFolderAdapter;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener for several kinds of view; mode decides how target and extra are cast, and the
@@ -37,14 +37,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 MainNavBar navBar = (MainNavBar) target;
                 final MainActivity activity = (MainActivity) extra;
                 int i = MainActivity.DEFAULT_INDEX;
-                i_2.f(navBar, "$it");
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(navBar, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Long press on the selected tab opens the view-type popup, but only when the
                 // content is EventListView2 and the cycle preference is on.
                 if (navBar.selected) {
                     View contentView = navBar.getView();
                     if (contentView instanceof EventListView2 &&
-                            (boolean) AppUtils.getPreference(false, "config_event_view_cycle")) {
+                            (boolean) AppUtils.get(false, "config_event_view_cycle")) {
                         EventListView2 myEventView = activity.findEventListView();
                         if (myEventView != null) {
                             myEventView.showViewTypePopup(navBar, true);
@@ -56,9 +56,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 ActionFolderAdapter folderAdapter = (ActionFolderAdapter) target;
                 BaseViewHolder holder = (BaseViewHolder) extra;
-                i_2.f(folderAdapter, "this$0");
-                i_2.f(holder, "$holder");
-                l_2 listener = folderAdapter.onHolderClick;
+                Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Function1 listener = folderAdapter.onHolderClick;
                 if (listener != null) {
                     listener.invoke(holder);
                 }
@@ -67,9 +67,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 2:
                 CustomNavBarActivity.NavTabAdapter tabAdapter = (CustomNavBarActivity.NavTabAdapter) target;
                 BaseViewHolder tabHolder = (BaseViewHolder) extra;
-                i_2.f(tabAdapter, "this$0");
-                i_2.f(tabHolder, "$holder");
-                l_2 onTabClick = tabAdapter.onStartDrag;
+                Intrinsics.checkNotNullParameter(tabAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tabHolder, "$holder");
+                Function1 onTabClick = tabAdapter.onStartDrag;
                 if (onTabClick != null) {
                     onTabClick.invoke(tabHolder);
                 }
@@ -79,8 +79,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default:
                 TaskAdapter taskAdapter = (TaskAdapter) target;
                 BaseViewHolder taskHolder = (BaseViewHolder) extra;
-                i_2.f(taskAdapter, "this$0");
-                i_2.f(taskHolder, "$holder");
+                Intrinsics.checkNotNullParameter(taskAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(taskHolder, "$holder");
                 return false;
         }
     }

@@ -1,7 +1,7 @@
 package app.manager;
 
 import common.AppUtils;
-import debug.Logger2;
+import app.log.Logger2;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.GlobalScope;
 import vip.VipChecker;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Decides how a backup file is pushed, based on the auto-push setting (on by default) and the
@@ -26,11 +29,11 @@ public final class AutoPushTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         File file = this.file;
-        boolean booleanValue = ((Boolean) AppUtils.getConfig(Boolean.TRUE, "config_auto_push")).booleanValue();
+        boolean booleanValue = ((Boolean) AppUtils.get(Boolean.TRUE, "config_auto_push")).booleanValue();
         GlobalScope scope = GlobalScope.INSTANCE;
-        // When auto-push is off, or the user is neither VIP nor premium, only the local copy runs.
-        if (!booleanValue || (!VipChecker.isVip() && !VipChecker.isPremium())) {
-            AppUtils.launch(scope, null, new PushBackupTask(file, null), 3);
+        // When auto-push is off, or the user is not VIP, only the local copy runs.
+        if (!booleanValue || (!VipChecker.isVip() && !VipChecker.isLifetimeVip())) {
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushBackupTask(file, null));
         } else {
             DataManager dataManager = SyncManager.syncState;
             // nothing is pushed while both lists hold fewer than 100 entries
@@ -43,8 +46,8 @@ public final class AutoPushTask extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(pushCompleteListener, "listener");
             // The server sync and the local copy are started as separate coroutines, so their
             // completion order is not fixed.
-            AppUtils.launch(scope, null, new SyncJob(file, pushCompleteListener, null), 3);
-            AppUtils.launch(scope, null, new PushBackupTask(file, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SyncJob(file, pushCompleteListener).run(c));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushBackupTask(file, null));
         }
         return Unit.INSTANCE;
     }

@@ -12,13 +12,12 @@ import app.event2.TaskUtilsKt;
 import app.model.Event;
 import app.model.EventType;
 import app.model.EventTypeItem;
-import app.text.regex.StringUtils2;
-import app.util.AppUtils;
-import app.util.ArrayUtils;
-import app.util.CollectionUtils;
-import app.util.ColorUtils;
+import kotlin.text.StringsKt;
+import common.AppUtils;
+import collections.ArrayUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,16 +38,16 @@ public final class ChartManager {
 
     public static volatile ChartManager instance;
 
-    public float maxValue;
+    public float lineMaxValue;
 
-    public float minValue;
+    public float lineMinValue;
 
     public long startTime;
     public long endTime;
 
     public long rangeStart;
     public long rangeEnd;
-    public final LinkedHashMap tagDurations;
+    public final LinkedHashMap<Integer, Long> tagDurations;
     public List<PieEntry> tagPieEntries;
     public List<ChartTagRatioBean> chartRecords;
 
@@ -60,30 +59,29 @@ public final class ChartManager {
     public String dateLabel;
 
     public ChartManager() {
-        // Short span holds when the start of today, in milliseconds, is less than twelve month
-        // lengths.
-        boolean shortSpan = DateUtils.startOfDay(DateUtils.now()) < DateUtils.MONTH_MILLIS * 12;
+        // Short span (the clock chart's AM half) holds when it is now before noon.
+        boolean shortSpan = DateUtils.millisOfDay(DateUtils.now()) < DateUtils.HOUR_MILLIS * 12;
         this.isShortSpan = shortSpan;
         // With no saved custom span, the default range runs from the first finished event's start
         // to the last one's end, or is now to now if there are none.
-        if (((CharSequence) AppUtils.getPref("", "chart_custom_span")).length() == 0) {
+        if (((CharSequence) AppUtils.get("", "chart_custom_span")).length() == 0) {
             if (this.store.finishedEvents.isEmpty()) {
                 timeRange = new Pair<>(Long.valueOf(System.currentTimeMillis()), Long.valueOf(System.currentTimeMillis()));
             } else {
-                timeRange = new Pair<>(((Event) CollectionUtils.firstOf(this.store.finishedEvents)).getStartTime(), ((Event) CollectionUtils.lastOf(this.store.finishedEvents)).getEndTime());
+                timeRange = new Pair<>(((Event) CollectionsKt.first(this.store.finishedEvents)).getStartTime(), ((Event) CollectionsKt.last(this.store.finishedEvents)).getEndTime());
             }
         } else {
             // A saved span is two date strings split on a comma; fewer than two parts makes the
             // get calls throw.
-            List parts = StringUtils2.split((CharSequence) AppUtils.getPref("", "chart_custom_span"), new String[]{","});
+            List parts = StringsKt.split((CharSequence) AppUtils.get("", "chart_custom_span"), new String[]{","}, false, 0);
             timeRange = new Pair<>(DateUtils.parseCalendar((String) parts.get(0)).getTimeInMillis(), DateUtils.parseCalendar((String) parts.get(1)).getTimeInMillis());
         }
-        this.filterMode = ((Number) AppUtils.getPref((Object) 0, "chart_type_switch")).intValue();
-        this.showNoRecord = ((Boolean) AppUtils.getPref((Object) true, "chart_show_no_record")).booleanValue();
-        this.showRemind = ((Boolean) AppUtils.getPref((Object) true, "chart_show_remind")).booleanValue();
+        this.filterMode = ((Number) AppUtils.get((Object) 0, "chart_type_switch")).intValue();
+        this.showNoRecord = ((Boolean) AppUtils.get((Object) true, "chart_show_no_record")).booleanValue();
+        this.showRemind = ((Boolean) AppUtils.get((Object) true, "chart_show_remind")).booleanValue();
         this.eventFilter = "";
         this.tagFilter = "";
-        this.tagSwitch = ((Number) AppUtils.getPref((Object) 0, "chart_tag_switch")).intValue();
+        this.tagSwitch = ((Number) AppUtils.get((Object) 0, "chart_tag_switch")).intValue();
         this.typeIds = new ArrayList<>();
         this.typeEntries = new ArrayList<>();
         this.tagIds = new ArrayList<>();
@@ -94,12 +92,16 @@ public final class ChartManager {
         this.barData = new BarData();
         this.weekBarData = new BarData();
         this.dateLabel = "";
-        this.hotTypeId = (String) AppUtils.getPref("", AppUtils.prefKey("hot_type_id"));
+        this.hotTypeId = (String) AppUtils.get("", AppUtils.userKey("hot_type_id"));
         this.tagDurations = new LinkedHashMap<>();
         this.selectedTagIds = new ArrayList<>();
         this.tagPieEntries = new ArrayList<>();
         this.tagTotals = new HashMap<>();
         this.chartRecords = new ArrayList<>();
+    }
+
+    public static ChartManager getInstance() {
+        return holder.getInstance();
     }
 
     public static final class ChartManagerHolder {
@@ -125,9 +127,9 @@ public final class ChartManager {
     public int monthOffset;
     public int yearOffset;
     public int periodType;
-    public int chartCount;
-    public int entryLimit;
-    public float scaleFactor;
+    public int lineLabelCount;
+    public int barLabelCount;
+    public float barMaxValue;
     public Pair<Long, Long> timeRange;
     public int filterMode;
     public boolean showNoRecord;
@@ -139,6 +141,11 @@ public final class ChartManager {
     public List<PieEntry> typeEntries;
     public List<Integer> tagIds;
     public List<PieEntry> tagEntries;
+    public List<Integer> typeColors = new ArrayList<>();
+    public long totalTime;
+    public long maxTime;
+    public long tagTotalTime;
+    public long tagMaxTime;
 
     public List<ChartRatioBean> records;
     public boolean isShortSpan;
@@ -161,8 +168,8 @@ public final class ChartManager {
                 // An empty filter keeps everything; mode 0 matches the root type's id, mode 1 the
                 // type's own id.
                 boolean matches = eventType != null && (this.eventFilter.length() == 0
-                        || (this.filterMode == 0 && StringUtils2.contains(this.eventFilter, TaskUtilsKt.findRootTask(eventType).getLocalId()))
-                        || (this.filterMode == 1 && StringUtils2.contains(this.eventFilter, eventType.getLocalId())));
+                        || (this.filterMode == 0 && StringsKt.contains(this.eventFilter, TaskUtilsKt.findRootTask(eventType).getLocalId(), false))
+                        || (this.filterMode == 1 && StringsKt.contains(this.eventFilter, eventType.getLocalId(), false)));
                 if (matches) {
                     filtered.add(event);
                 }
@@ -177,8 +184,8 @@ public final class ChartManager {
             if (events.isEmpty()) {
                 withGaps.addAll(ArrayUtils.queryGaps(start, end));
             } else {
-                Event firstEvent = (Event) CollectionUtils.firstOf(events);
-                Event lastEvent = (Event) CollectionUtils.lastOf(events);
+                Event firstEvent = (Event) CollectionsKt.first(events);
+                Event lastEvent = (Event) CollectionsKt.last(events);
                 // Fills the uncovered stretch before the first event and after the last one, taken
                 // as list order.
                 if (start < firstEvent.getStartTime()) {
@@ -200,7 +207,7 @@ public final class ChartManager {
             }
             if (withGaps.size() > 1) {
                 // Edge gaps are added out of order, so the list is sorted by start time again.
-                ListUtils.sortWith(withGaps, new StartTimeComparator());
+                CollectionsKt.sortWith(withGaps, new StartTimeComparator());
             }
             events = withGaps;
         }
@@ -222,8 +229,8 @@ public final class ChartManager {
             } else {
                 // Normal events pass the same type filter as the period 4 branch.
                 visible = this.eventFilter.length() == 0
-                        || (this.filterMode == 0 && StringUtils2.contains(this.eventFilter, TaskUtilsKt.findRootTask(eventType).getLocalId()))
-                        || (this.filterMode == 1 && StringUtils2.contains(this.eventFilter, eventType.getLocalId()));
+                        || (this.filterMode == 0 && StringsKt.contains(this.eventFilter, TaskUtilsKt.findRootTask(eventType).getLocalId(), false))
+                        || (this.filterMode == 1 && StringsKt.contains(this.eventFilter, eventType.getLocalId(), false));
             }
             if (visible) {
                 result.add(event);
@@ -254,18 +261,18 @@ public final class ChartManager {
             return DateUtils.getDayRange(this.dayOffset - 1);
         }
         if (i == 1) {
-            return DateUtils.getWeekRange(this.weekOffset - 1);
+            return DateUtils.weekRange(this.weekOffset - 1);
         }
         if (i == 2) {
-            return DateUtils.getMonthRange(this.monthOffset - 1, 0L);
+            return DateUtils.monthRange(this.monthOffset - 1, 0L);
         }
         if (i != 3) {
             // No saved custom span gives (0, 0) as the range.
-            String span = (String) AppUtils.getPref("", "chart_custom_span");
+            String span = (String) AppUtils.get("", "chart_custom_span");
             if (span.length() == 0) {
                 return new Pair<>(0L, 0L);
             }
-            List parts = StringUtils2.split(span, new String[]{","});
+            List parts = StringsKt.split(span, new String[]{","}, false, 0);
             // These results are unused; they only make a bad date throw here before any range is
             // built.
             DateUtils.parseCalendar((String) parts.get(0)).getTimeInMillis();
@@ -277,7 +284,7 @@ public final class ChartManager {
             if (days == 0) {
                 calendar.add(5, -1);
                 String first = DateUtils.formatCalendar(calendar, DateFormatter.INSTANCE.compactDateTime());
-                return new Pair<>(DateUtils.parseCalendar(DateUtils.toStartOfDay(first)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.toEndOfDay(first)).getTimeInMillis());
+                return new Pair<>(DateUtils.parseCalendar(DateUtils.startOfDay(first)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.endOfDay(first)).getTimeInMillis());
             }
             // For a span of n days between its ends, the range moves back n+1 days and keeps the
             // same length. Example: 10th to 12th gives n = 2, so the previous range is 7th to 9th.
@@ -286,7 +293,7 @@ public final class ChartManager {
             String first = DateUtils.formatCalendar(calendar, formatter.compactDateTime());
             calendar.add(5, days);
             String second = DateUtils.formatCalendar(calendar, formatter.compactDateTime());
-            return new Pair<>(DateUtils.parseCalendar(DateUtils.toStartOfDay(first)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.toEndOfDay(second)).getTimeInMillis());
+            return new Pair<>(DateUtils.parseCalendar(DateUtils.startOfDay(first)).getTimeInMillis(), DateUtils.parseCalendar(DateUtils.endOfDay(second)).getTimeInMillis());
         } else {
             return DateUtils.getYearRange(this.yearOffset - 1);
         }
@@ -297,10 +304,10 @@ public final class ChartManager {
             return DateUtils.getDayRange(this.dayOffset);
         }
         if (i == 1) {
-            return DateUtils.getWeekRange(this.weekOffset);
+            return DateUtils.weekRange(this.weekOffset);
         }
         if (i == 2) {
-            return DateUtils.getMonthRange(this.monthOffset, 0L);
+            return DateUtils.monthRange(this.monthOffset, 0L);
         }
         // Any value other than 0, 1, 2 or 3 returns the custom or default range built in the
         // constructor.
@@ -316,14 +323,14 @@ public final class ChartManager {
      */
     public final LinkedHashSet<EventType> getTagsOf(Event event) {
         Intrinsics.checkNotNullParameter(event, "<this>");
-        Iterable<EventType> eventTags = ArrayUtils.getEventTags(event);
+        Iterable<EventType> eventTags = ArrayUtils.getTags(event);
         LinkedHashSet<EventType> tags = new LinkedHashSet<>();
         for (EventType tag : eventTags) {
             // Mode 0 folds each tag into its root tag, so several child tags can collapse into a
             // single entry.
-            if (this.filterMode == 0 && ((this.tagFilter.length() == 0) || StringUtils2.contains(this.tagFilter, AppUtils.getRootTag(tag).getLocalId()))) {
+            if (this.filterMode == 0 && ((this.tagFilter.length() == 0) || StringsKt.contains(this.tagFilter, AppUtils.getRootTag(tag).getLocalId(), false))) {
                 tags.add(AppUtils.getRootTag(tag));
-            } else if (this.filterMode == 1 && ((this.tagFilter.length() == 0) || StringUtils2.contains(this.tagFilter, tag.getLocalId()))) {
+            } else if (this.filterMode == 1 && ((this.tagFilter.length() == 0) || StringsKt.contains(this.tagFilter, tag.getLocalId(), false))) {
                 tags.add(tag);
             }
         }

@@ -1,16 +1,17 @@
 package app.manager;
 
-import collection.ArrayUtils;
-import collection.CollectionUtils;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
 import common.AppUtils;
-import date.DateUtils;
-import event.BusEvent;
+import app.util.DateUtils;
+import app.event4.BusEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Job;
 import app.log.Logger2;
 import app.log.NumberFormats;
 import me.selvinix.solitude.data.db.ActionFolderDBHelper;
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTagDBHelper;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
 import me.selvinix.solitude.data.db.PlanDBHelper;
@@ -30,6 +31,7 @@ import app.model.Event;
 import app.model.EventLocationInfo;
 import app.model.EventType;
 import app.model.EventTypeItem;
+import app.model.Note;
 import app.model.Plan;
 import app.model.Punch;
 import app.model.RepeatRule;
@@ -37,7 +39,7 @@ import app.model.Task;
 import app.model.TaskBean;
 import org.greenrobot.eventbus.EventBus;
 import app.event2.TaskUtilsKt;
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 import widget.TimingListFactory;
 import widget.TimingListWidget;
 
@@ -51,6 +53,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton cache of the user's event types, tags, folders, projects, plans, punches and events.
@@ -64,28 +70,31 @@ public final class DataManager {
      * field.
      */
     public static final Holder holder = new Holder();
+    public static final Holder Companion = holder;
     public static volatile DataManager instance;
     public final LinkedHashMap<String, String> names;
+    /** Same map as names: colour code to colour name. */
+    public final LinkedHashMap<String, String> colorMap;
     public final HashMap<Integer, String> codes;
     public final EventTypeItem noRecordEventType;
     public final EventTypeItem remindEventType;
     public boolean loading;
     public Map<String, ? extends EventTypeItem> eventTypeMap;
-    public ArrayList rootEventTypes;
+    public ArrayList<EventTypeItem> rootEventTypes;
     public Map<String, ? extends EventType> folderMap;
-    public ArrayList rootFolders;
+    public ArrayList<EventType> rootFolders;
     public List<TaskBean> actions;
-    public ArrayList rootProjects;
-    public ArrayList pendingEvents;
-    public ArrayList finishedEvents;
-    public ArrayList projects;
-    public final LinkedHashMap projectMap;
-    public ArrayList plans;
-    public LinkedHashMap planMap;
+    public ArrayList<Category> rootProjects;
+    public List<Note> pendingEvents;
+    public ArrayList<Event> finishedEvents;
+    public ArrayList<Task> projects;
+    public final LinkedHashMap<String, Task> projectMap;
+    public ArrayList<Plan> plans;
+    public LinkedHashMap<String, Plan> planMap;
     public List<Punch> punchRecords;
     public List<ChartConfig> cycles;
     public List<String> remarks;
-    public final ArrayList tempList;
+    public final ArrayList<Function0<?>> tempList;
 
     /**
      * Collections start empty so that readers before the first reload see no items instead of
@@ -93,6 +102,7 @@ public final class DataManager {
      */
     public DataManager() {
         this.names = new LinkedHashMap<>();
+        this.colorMap = this.names;
         this.codes = new HashMap<>();
         this.noRecordEventType = new EventTypeItem();
         this.remindEventType = new EventTypeItem();
@@ -105,9 +115,9 @@ public final class DataManager {
         this.remindEventType.setLocalId("@3@");
         this.remindEventType.setTitle("剩余时间");
         this.remindEventType.setColorArgb("CCc1cbd7");
-        this.eventTypeMap = (Map) EmptyMap.INSTANCE;
+        this.eventTypeMap = (Map) MapsKt.emptyMap();
         this.rootEventTypes = new ArrayList();
-        this.folderMap = (Map) EmptyMap.INSTANCE;
+        this.folderMap = (Map) MapsKt.emptyMap();
         this.rootFolders = new ArrayList();
         this.actions = new ArrayList();
         this.rootProjects = new ArrayList();
@@ -124,11 +134,43 @@ public final class DataManager {
     }
 
     /**
-     * Starts DataManagerInit on the global scope. The trailing 3 is the default-argument mask, so
-     * the context and start arguments keep their defaults.
+     * Runs initDataManager on the global scope with the default context and start.
      */
     public final Job reloadAsync() {
-        return AppUtils.launch(GlobalScope.INSTANCE, null, new DataManagerInit(this, null), 3);
+        return BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            DataManagerInitKt.initDataManager(this);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Reloads the sections whose flags are set in dispatchType (0 means all) when their MD5
+     * changed; sections whose flag is in dispatchMask reload anyway.
+     */
+    public final void launchReload(int dispatchType, int dispatchMask) {
+        this.loading = true;
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DispatchCoroutine(dispatchType, this, dispatchMask).dispatch(continuation));
+    }
+
+    public final void launchReload(int dispatchType) {
+        launchReload(dispatchType, 0);
+    }
+
+    public final void launchReload() {
+        launchReload(0, 0);
+    }
+
+    /** Reloads the sections listed, their flags combined. */
+    public final void reload(List<Integer> types) {
+        launchReload(ArrayUtils.addFlags(CollectionsKt.toIntArray(types), 0), 0);
+    }
+
+    public static DataManager get() {
+        return holder.getInstance();
+    }
+
+    public static DataManager getInstance() {
+        return holder.getInstance();
     }
 
     /**
@@ -185,8 +227,8 @@ public final class DataManager {
             }
         }
         this.rootEventTypes = eventTypeList;
-        TimingListFactory.useCachedList = true;
-        int counter = TimingListWidget.randomCounter;
+        TimingListFactory.Companion.setUseCachedList(true);
+        int counter = TimingListWidget.Companion.getRandomCounter();
     }
 
     /**
@@ -195,11 +237,11 @@ public final class DataManager {
      */
     public final void reloadEvent() {
         DateUtils.now();
-        List events = EventDbHelper.INSTANCE.queryByUser();
+        List events = EventDBHelper.INSTANCE.queryByUser();
         int logLevel = Logger2.level;
         Intrinsics.checkNotNullParameter("旧 Event 读取数据库 1 : " + events.size(), "msg");
         // Sorted by start time, so finishedEvents keeps chronological order.
-        Iterable eventSorted = CollectionUtils.sortedWith(events, new EventStartComparator<>());
+        Iterable eventSorted = CollectionsKt.sortedWith(events, new EventStartComparator<>());
         ArrayList nonNull = new ArrayList();
         Iterator nonNullIter = eventSorted.iterator();
         while (nonNullIter.hasNext()) {
@@ -246,7 +288,7 @@ public final class DataManager {
                     // The task id field can name several projects joined by "#". The event is
                     // added to every project that exists in projectMap, and unknown ids are
                     // skipped.
-                    Iterator taskIter = StringUtils2.split(taskIds, new String[]{"#"}).iterator();
+                    Iterator taskIter = StringsKt.split(taskIds, new String[]{"#"}, false, 0).iterator();
                     while (taskIter.hasNext()) {
                         Task project = (Task) this.projectMap.get((String) taskIter.next());
                         if (project != null) {
@@ -263,10 +305,10 @@ public final class DataManager {
             }
         }
         ArrayList finishedCopy = new ArrayList(this.finishedEvents);
-        // The LinkedHashSet drops duplicate remarks and keeps the first occurrence in the
-        // RemarkOrderComparator order.
+        // The LinkedHashSet drops duplicate remarks and keeps the first occurrence, newest event
+        // first.
         LinkedHashSet remarkSet = new LinkedHashSet();
-        Iterator remarkIter = CollectionUtils.sortedWith(finishedCopy, new RemarkOrderComparator<>()).iterator();
+        Iterator remarkIter = CollectionsKt.sortedWith(finishedCopy, new StartTimeReverseComparator<>()).iterator();
         while (remarkIter.hasNext()) {
             Event finishedEvent = (Event) remarkIter.next();
             if (!(finishedEvent.getRemark() == null || finishedEvent.getRemark().length() == 0)) {
@@ -283,11 +325,11 @@ public final class DataManager {
             }
         }
         this.remarks = remarkList;
-        TimingListFactory.useLiveData = true;
-        TimingListWidget.firstLoad = true;
+        TimingListFactory.Companion.setUseLiveData(true);
+        TimingListWidget.Companion.setFirstLoad(true);
         try {
             // Recounts the punched duration and count of plans bound to event types or tags
-            final class PlanCountTask extends SuspendLambda implements Function2 {
+            final class PlanCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invoke(Object scope, Object completion) {
                     return ((PlanCountTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
@@ -304,13 +346,13 @@ public final class DataManager {
                         if (plan.getPlanType() != 0 && plan.getPlanType() != 2) {
                             continue;
                         }
-                        RepeatRule cycle = AppUtils.parsePlanCycle(plan);
+                        RepeatRule cycle = AppUtils.getRepeatRule(plan);
                         if (cycle != null) {
                             double punchCount = 0.0;
                             int punchedSize = 0;
                             for (Event event : (ArrayList<Event>) manager.finishedEvents) {
-                                long start = DateUtils.toTimestamp(cycle.getStartDate());
-                                long end = DateUtils.toTimestamp(cycle.getEndData());
+                                long start = DateUtils.toMillis(cycle.getStartDate());
+                                long end = DateUtils.toMillis(cycle.getEndData());
                                 // A cycle start date of 0 means no range limit, so every finished
                                 // event is considered.
                                 if (cycle.getStartDate() != 0 && !ArrayUtils.isInRange(event, start, end)) {
@@ -319,7 +361,7 @@ public final class DataManager {
                                 if (plan.getPlanType() == 0) {
                                     String bindId = plan.getBindId();
                                     String typeId = event.getTypeId();
-                                    if (StringUtils2.contains(bindId, typeId)) {
+                                    if (StringsKt.contains(bindId, typeId, false)) {
                                         punchedSize++;
                                         punchCount += (double) ArrayUtils.durationOf(event);
                                     }
@@ -329,11 +371,11 @@ public final class DataManager {
                                 if (!(tags == null || tags.length() == 0)) {
                                     String eventTags = event.getTags();
                                     if (eventTags != null) {
-                                        for (String tag : (List<String>) StringUtils2.split(eventTags, new String[]{","})) {
+                                        for (String tag : (List<String>) StringsKt.split(eventTags, new String[]{","}, false, 0)) {
                                             // A trailing comma is appended to both sides so a tag
                                             // only matches a whole entry. For example, tag "a"
                                             // matches bind "a,b" through "a," but not bind "ab".
-                                            if (StringUtils2.contains(plan.getBindId() + ",", tag + ",")) {
+                                            if (StringsKt.contains(plan.getBindId() + ",", tag + ",", false)) {
                                                 // One event with several matching tags is counted
                                                 // once per tag, so its duration can be added more
                                                 // than once.
@@ -345,8 +387,8 @@ public final class DataManager {
                                 }
                             }
                             int logLevel = Logger2.level;
-                            Logger2.debug("punchCount:" + punchCount);
-                            Logger2.debug("punchedSize:" + punchedSize);
+                            Logger2.log("punchCount:" + punchCount);
+                            Logger2.log("punchedSize:" + punchedSize);
                             // This overwrites the punch totals that reloadPunch wrote for these
                             // plans.
                             plan.setPunchedCount(punchCount);
@@ -355,7 +397,7 @@ public final class DataManager {
                     }
                     // Notifies listeners once all plans are recounted. The flags passed to combine
                     // select which views refresh.
-                    BusEvent bus = new BusEvent(0, ArrayUtils.combine(new int[]{512, 1024, 32}, 0), null, 4, null);
+                    BusEvent bus = new BusEvent(0, ArrayUtils.addFlags(new int[]{512, 1024, 32}, 0), null, 4, null);
                     EventBus.getDefault().post(bus);
                     return Unit.INSTANCE;
                 }
@@ -369,7 +411,7 @@ public final class DataManager {
                     return (Continuation) new PlanCountTask(completion);
                 }
             }
-            AppUtils.launch(GlobalScope.INSTANCE, null, new PlanCountTask(null), 3);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlanCountTask(null));
         } catch (Exception ignored) {
         }
     }
@@ -400,7 +442,7 @@ public final class DataManager {
             Category folderItem = (Category) folderIter.next();
             List actionList = (List) tempList.get(folderItem.getLocalId());
             // A folder with no actions gets a null action list and an estimate of 0.
-            List result1 = actionList != null ? CollectionUtils.sortedWith(actionList, new ActionSortComparator<>()) : null;
+            List result1 = actionList != null ? CollectionsKt.sortedWith(actionList, new ActionSortComparator<>()) : null;
             folderItem.setActionList(result1);
             Iterable actionListForEstimateTime = folderItem.getActionList();
             long totalTime = 0;
@@ -491,9 +533,9 @@ public final class DataManager {
             long time = System.currentTimeMillis();
             List reversedList;
             if (projectDb.size() <= 1) {
-                reversedList = CollectionUtils.toList(projectDb);
+                reversedList = CollectionsKt.toList(projectDb);
             } else {
-                reversedList = CollectionUtils.toMutableList(projectDb);
+                reversedList = CollectionsKt.toMutableList(projectDb);
                 Collections.reverse(reversedList);
             }
             Iterator reverseIter = reversedList.iterator();
@@ -527,7 +569,7 @@ public final class DataManager {
         }
         List archived = (List) statusMap.get(Boolean.TRUE);
         if (archived != null) {
-            finalList.addAll(CollectionUtils.sortedWith(archived, new OverTimeComparator<>()));
+            finalList.addAll(CollectionsKt.sortedWith(archived, new OverTimeComparator<>()));
         }
         this.projects = finalList;
         for (Task projectItem : (ArrayList<Task>) finalList) {
@@ -559,9 +601,9 @@ public final class DataManager {
             String localId = plan.getLocalId();
             planRecordMap.put(localId, plan);
             int logLevel2 = Logger2.level;
-            Logger2.debug("-----> :" + plan.getTitle());
-            Logger2.debug("cycleJson:" + plan.getCycleJson());
-            RepeatRule cycle = AppUtils.parsePlanCycle(plan);
+            Logger2.log("-----> :" + plan.getTitle());
+            Logger2.log("cycleJson:" + plan.getCycleJson());
+            RepeatRule cycle = AppUtils.getRepeatRule(plan);
             Set stamps = cycle != null ? AppUtils.buildStampSet(cycle) : new LinkedHashSet();
             plan.setCycleStampSet(stamps);
         }
@@ -601,7 +643,7 @@ public final class DataManager {
                 while (amountIter.hasNext()) {
                     Punch punch = (Punch) amountIter.next();
                     double amount = punch.getPunchCount();
-                    int precision = NumberFormats.scale;
+                    int precision = NumberFormats.defaultValue;
                     // The running total is rounded to 10 decimals with HALF_UP after each
                     // addition, which keeps double error from building up. For example, 0.1+0.2
                     // gives 0.3 instead of 0.30000000000000004.
@@ -614,7 +656,7 @@ public final class DataManager {
     }
 
     public static void postRefreshEvent() {
-        BusEvent bus = new BusEvent(0, ArrayUtils.combine(new int[]{16, 2, 16, 8, 4}, 0), null, 4, null);
+        BusEvent bus = new BusEvent(0, ArrayUtils.addFlags(new int[]{16, 2, 16, 8, 4}, 0), null, 4, null);
         EventBus.getDefault().post(bus);
     }
 
@@ -665,26 +707,26 @@ public final class DataManager {
         long time = System.currentTimeMillis();
         // Sort values step by 100000 from the current time, so the defaults keep their creation
         // order.
-        EventTypeItem typeEat = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFF26522", "", "", "吃饭", "", time, "", 0);
-        EventTypeItem typeStudy = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF007D65", "", "", "学习", "", time + 100000, "", 0);
-        EventTypeItem typeWork = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF33A3DC", "", "", "工作", "", time + 200000, "", 0);
-        EventTypeItem typeRest = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF102B6A", "", "", "休息", "", time + 300000, "", 0);
-        EventTypeItem typeHome = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF78331E", "", "", "家务", "", time + 400000, "", 0);
-        EventTypeItem typeWash = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF00AE9D", "", "", "洗漱", "", time + 500000, "", 0);
-        EventTypeItem typeSport = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFFFD400", "", "", "运动", "", time + 600000, "", 0);
-        EventTypeItem typeTrip = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF77787B", "", "", "路上", "", time + 700000, "", 0);
-        EventTypeItem typeEntertainment = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFF05B72", "", "", "娱乐", "", time + 800000, "", 0);
-        List list = ArrayUtils.listOf(new EventTypeItem[]{typeEat, typeStudy, typeWork, typeRest, typeHome, typeWash, typeSport, typeTrip, typeEntertainment, new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFAC6767", "", "", "其他", "", time + 900000, "", 0)});
+        EventTypeItem typeEat = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFF26522", "", "", "吃饭", "", time, "", 0);
+        EventTypeItem typeStudy = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF007D65", "", "", "学习", "", time + 100000, "", 0);
+        EventTypeItem typeWork = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF33A3DC", "", "", "工作", "", time + 200000, "", 0);
+        EventTypeItem typeRest = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF102B6A", "", "", "休息", "", time + 300000, "", 0);
+        EventTypeItem typeHome = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF78331E", "", "", "家务", "", time + 400000, "", 0);
+        EventTypeItem typeWash = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF00AE9D", "", "", "洗漱", "", time + 500000, "", 0);
+        EventTypeItem typeSport = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFFFD400", "", "", "运动", "", time + 600000, "", 0);
+        EventTypeItem typeTrip = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF77787B", "", "", "路上", "", time + 700000, "", 0);
+        EventTypeItem typeEntertainment = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFF05B72", "", "", "娱乐", "", time + 800000, "", 0);
+        List list = CollectionsKt.listOf(new EventTypeItem[]{typeEat, typeStudy, typeWork, typeRest, typeHome, typeWash, typeSport, typeTrip, typeEntertainment, new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFAC6767", "", "", "其他", "", time + 900000, "", 0)});
         EventTypeDBHelper eventTypeDbHelper = EventTypeDBHelper.INSTANCE;
         eventTypeDbHelper.pureInsert(list);
-        List studyList = ArrayUtils.listOf(new EventTypeItem[]{new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF45B97C", ((EventTypeItem) list.get(1)).getLocalId(), "", "学编程", "", time + 1000000, "", 0), new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFA3CF62", ((EventTypeItem) list.get(1)).getLocalId(), "", "学英语", "", time + 1100000, "", 0), new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF73B9A2", ((EventTypeItem) list.get(1)).getLocalId(), "", "学剪辑", "", time + 1200000, "", 0)});
+        List studyList = CollectionsKt.listOf(new EventTypeItem[]{new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF45B97C", ((EventTypeItem) list.get(1)).getLocalId(), "", "学编程", "", time + 1000000, "", 0), new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FFA3CF62", ((EventTypeItem) list.get(1)).getLocalId(), "", "学英语", "", time + 1100000, "", 0), new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF73B9A2", ((EventTypeItem) list.get(1)).getLocalId(), "", "学剪辑", "", time + 1200000, "", 0)});
         eventTypeDbHelper.pureInsert(studyList);
-        List workList = ArrayUtils.listOf(new EventTypeItem[]{new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF90D7EC", ((EventTypeItem) list.get(2)).getLocalId(), "", "工作", "", time + 1300000, "", 0), new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF96BECC", ((EventTypeItem) list.get(2)).getLocalId(), "", "副业", "", time + 1400000, "", 0)});
+        List workList = CollectionsKt.listOf(new EventTypeItem[]{new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF90D7EC", ((EventTypeItem) list.get(2)).getLocalId(), "", "工作", "", time + 1300000, "", 0), new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF96BECC", ((EventTypeItem) list.get(2)).getLocalId(), "", "副业", "", time + 1400000, "", 0)});
         eventTypeDbHelper.pureInsert(workList);
         EventTypeItem[] restItems = new EventTypeItem[2];
-        restItems[0] = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF2468A2", ((EventTypeItem) list.get(3)).getLocalId(), "", "睡觉", "", time + 1500000, "", 0);
-        restItems[1] = new EventTypeItem(AppUtils.uuid(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF4E72B8", ((EventTypeItem) list.get(3)).getLocalId(), "", "小憩", "", time + 1600000, "", 0);
-        eventTypeDbHelper.pureInsert(ArrayUtils.listOf(restItems));
+        restItems[0] = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF2468A2", ((EventTypeItem) list.get(3)).getLocalId(), "", "睡觉", "", time + 1500000, "", 0);
+        restItems[1] = new EventTypeItem(AppUtils.newLocalId(), DateUtils.now(), DateUtils.now(), 2, userCode, "FF4E72B8", ((EventTypeItem) list.get(3)).getLocalId(), "", "小憩", "", time + 1600000, "", 0);
+        eventTypeDbHelper.pureInsert(CollectionsKt.listOf(restItems));
         return list;
     }
 
@@ -703,12 +745,25 @@ public final class DataManager {
             }
             return dataManager;
         }
+
+        public final DataManager get() {
+            return getInstance();
+        }
+    }
+
+    /** Starts a reload of manager's data; see launchReload$default for the arguments. */
+    public static void launchReload(DataManager manager, int firstOption, int secondOption, int mask) {
+        launchReload$default(manager, firstOption, secondOption, mask);
     }
 
     /**
      * Kotlin default-argument bridge. Bits 1 and 2 of mask reset firstOption and secondOption to
      * 0. The loading flag is set before the coroutine starts.
      */
+    public static void notifyChanged(DataManager manager, int firstOption, int secondOption, int mask) {
+        launchReload$default(manager, firstOption, secondOption, mask);
+    }
+
     public static void launchReload$default(DataManager manager, int firstOption, int secondOption, int mask) {
         if ((mask & 1) != 0) {
             firstOption = 0;
@@ -716,7 +771,6 @@ public final class DataManager {
         if ((mask & 2) != 0) {
             secondOption = 0;
         }
-        manager.loading = true;
-        AppUtils.launch(GlobalScope.INSTANCE, null, new DispatchCoroutine(firstOption, manager, secondOption, null), 3);
+        manager.launchReload(firstOption, secondOption);
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import app.log.Logger2
-import app.timing.TimingManager
-import app.util.ColorUtils
-import app.util.getApplicationContext
+import app.manager.TimingManager
+import util.ColorUtils
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.ActionChainDBHelper
@@ -21,7 +20,7 @@ import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListProvider
  * and posts one refresh event once all data is loaded.
  */
 fun initDataManager(dataManager: DataManager) {
-    getApplicationContext()
+    App.DaoProvider.getAppContext()
             .resources.getStringArray(R.array.colors)
             .forEach {
                 // Each entry is split on "#" into name and colour code; an entry without "#"
@@ -32,15 +31,15 @@ fun initDataManager(dataManager: DataManager) {
                 // code overwrites the earlier name.
                 dataManager.codes.put(ColorUtils.parseColor(data[1]), data[0])
             }
-    Logger2.logMethodFun("reloadTask") { dataManager.reloadProjects() }
-    Logger2.logMethodFun("reloadEventTag") { dataManager.reloadFolders() }
-    Logger2.logMethodFun("reloadEventType") { dataManager.reloadEventTypes() }
-    Logger2.logMethodFun("reloadPlan") { dataManager.reloadPlans() }
+    Logger2.logMethodFun("reloadTask") { dataManager.reloadProject() }
+    Logger2.logMethodFun("reloadEventTag") { dataManager.reloadEventTag() }
+    Logger2.logMethodFun("reloadEventType") { dataManager.reloadEventType() }
+    Logger2.logMethodFun("reloadPlan") { dataManager.reloadPlan() }
     Logger2.logMethodFun("reloadEvent") { dataManager.reloadEvent() }
     Logger2.logMethodFun("reloadActionChain") {
         dataManager.actions = ActionChainDBHelper.queryByUser()
     }
-    Logger2.logMethodFun("reloadActionFolder") { dataManager.reloadGoals() }
+    Logger2.logMethodFun("reloadActionFolder") { dataManager.reloadFolder() }
     Logger2.logMethodFun("reloadSummary") {
         dataManager.pendingEvents = SummaryDBHelper.queryByUser().toMutableList()
     }
@@ -51,31 +50,31 @@ fun initDataManager(dataManager: DataManager) {
     TimingManager.getInstance().runTiming()
     // Widgets are refreshed only while the screen is on; the screen state is read afresh before
     // each of the three broadcasts.
-    if ((getApplicationContext().getSystemService(Context.POWER_SERVICE)
+    if ((App.DaoProvider.getAppContext().getSystemService(Context.POWER_SERVICE)
                     as PowerManager).isScreenOn) {
         App.appContext.sendBroadcast(Intent(
                 App.appContext,
                 TimingListProvider::class.java)
                 .apply {
-                    action = "me_sampledev_solitude_all_update"
+                    action = "me_selvinix_solitude_all_update"
                 })
     }
-    if ((getApplicationContext().getSystemService(Context.POWER_SERVICE)
+    if ((App.DaoProvider.getAppContext().getSystemService(Context.POWER_SERVICE)
                     as PowerManager).isScreenOn) {
         App.appContext.sendBroadcast(Intent(
                 App.appContext,
                 TaskCalendarProvider::class.java)
                 .apply {
-                    action = "me_sampledev_solitude_task_calendar_update"
+                    action = "me_selvinix_solitude_task_calendar_update"
                 })
     }
-    if ((getApplicationContext().getSystemService(Context.POWER_SERVICE)
+    if ((App.DaoProvider.getAppContext().getSystemService(Context.POWER_SERVICE)
                     as PowerManager).isScreenOn) {
         App.appContext.sendBroadcast(Intent(
                 App.appContext,
                 PlanCalendarProvider::class.java)
                 .apply {
-                    action = "me_sampledev_solitude_plan_calendar_update"
+                    action = "me_selvinix_solitude_plan_calendar_update"
                 })
     }
     // Posted last, so listeners see the fully reloaded data.

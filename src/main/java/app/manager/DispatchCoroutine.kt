@@ -1,17 +1,17 @@
 package app.manager
 
-import app.bus.EventHub
-import app.event.BusEvent
+import org.greenrobot.eventbus.EventBus
+import app.event4.BusEvent
 import app.log.Logger2
-import app.timing.TimingManager
-import app.util.AppUtils
-import app.util.ArrayUtils
+import app.manager.TimingManager
+import common.AppUtils
+import collections.ArrayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.data.db.ActionChainDBHelper
 import me.selvinix.solitude.data.db.ActionFolderDBHelper
 import me.selvinix.solitude.data.db.AnalysisDBHelper
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.data.db.EventTagDBHelper
 import me.selvinix.solitude.data.db.EventTypeDBHelper
 import me.selvinix.solitude.data.db.PlanDBHelper
@@ -21,8 +21,8 @@ import me.selvinix.solitude.data.db.TaskDBHelper
 import kotlin.jvm.internal.Ref
 
 /**
- * dispatchType selects one section, or all sections when it is 0. dispatchMask lists the sections
- * that reload even when their MD5 is unchanged.
+ * dispatchType holds the flags of the sections to check, or selects all sections when it is 0.
+ * dispatchMask holds the flags of sections that reload even when their MD5 is unchanged.
  */
 class DispatchCoroutine internal constructor(
   private val dispatchType: Int,
@@ -41,8 +41,7 @@ class DispatchCoroutine internal constructor(
       Logger2.log("dispatch:$dispatchType")
       val flag = Ref.IntRef()
       var event = false
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(32),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(32),
           dispatchType
         )
       ) {
@@ -55,11 +54,10 @@ class DispatchCoroutine internal constructor(
           32
         )
         if (read) {
-          dataManager.reloadProjects()
+          dataManager.reloadProject()
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(2),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(2),
           dispatchType
         )
       ) {
@@ -72,11 +70,10 @@ class DispatchCoroutine internal constructor(
           2
         )
         if (read) {
-          dataManager.reloadEventTypes()
+          dataManager.reloadEventType()
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(256),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(256),
           dispatchType
         )
       ) {
@@ -89,11 +86,10 @@ class DispatchCoroutine internal constructor(
           256
         )
         if (read) {
-          dataManager.reloadFolders()
+          dataManager.reloadEventTag()
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(512),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(512),
           dispatchType
         )
       ) {
@@ -106,24 +102,22 @@ class DispatchCoroutine internal constructor(
           512
         )
         if (read) {
-          dataManager.reloadPlans()
+          dataManager.reloadPlan()
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(1),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(1),
           dispatchType
         )
       ) {
         // An explicit event dispatch reloads without comparing the MD5
         var read = true
-        // The reload is forced only when the dispatch type is exactly the event type; a full
-        // dispatch of type 0 still compares the stored MD5 first.
-        if (!ArrayUtils.contains(
-            intArrayOf(1),
+        // The reload is forced when the dispatch type has the event flag; a full dispatch of
+        // type 0 still compares the stored MD5 first.
+        if (!ArrayUtils.containsFlags(intArrayOf(1),
             dispatchType
           )
         ) {
-          val md5 = EventDbHelper.getMD5()
+          val md5 = EventDBHelper.getMD5()
           read = markIfChanged(
             dispatchMask,
             flag,
@@ -142,8 +136,7 @@ class DispatchCoroutine internal constructor(
           dataManager.reloadEvent()
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(8),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(8),
           dispatchType
         )
       ) {
@@ -160,8 +153,7 @@ class DispatchCoroutine internal constructor(
           event = true
         }
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(128),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(128),
           dispatchType
         )
       ) {
@@ -178,8 +170,7 @@ class DispatchCoroutine internal constructor(
         }
       }
 
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(1024),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(1024),
           dispatchType
         )
       ) {
@@ -193,8 +184,8 @@ class DispatchCoroutine internal constructor(
         )
         if (read) {
           // Plans are reloaded together with punches.
-          dataManager.reloadPlans()
-          dataManager.reloadPunches()
+          dataManager.reloadPlan()
+          dataManager.reloadPunch()
         }
       }
 
@@ -204,8 +195,7 @@ class DispatchCoroutine internal constructor(
       // compared nor saved in this pass.
       if (event) {
         needProjetChainGoal = true
-      } else if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(4),
+      } else if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(4),
           dispatchType
         )
       ) {
@@ -225,10 +215,9 @@ class DispatchCoroutine internal constructor(
           intArrayOf(4),
           flag.element
         )
-        dataManager.reloadGoals()
+        dataManager.reloadFolder()
       }
-      if (dispatchType == 0 || ArrayUtils.contains(
-          intArrayOf(2048),
+      if (dispatchType == 0 || ArrayUtils.containsFlags(intArrayOf(2048),
           dispatchType
         )
       ) {
@@ -236,7 +225,7 @@ class DispatchCoroutine internal constructor(
         val read = markIfChanged(
           dispatchMask,
           flag,
-          "md5_plan",
+          "md5_analysis",
           md5,
           2048
         )
@@ -248,23 +237,24 @@ class DispatchCoroutine internal constructor(
       // The bus event, the backup state update and the reset happen only when at least one section
       // reported a change, and one combined flag value is posted for all of them.
       if (flag.element != 0) {
-        BackupState.update(false)
+        SyncManager.autoBackup(false)
         val e = BusEvent(0, flag.element)
-        EventHub.getDefault().post(e)
-        ArrayUtils.reset()
+        EventBus.getDefault().post(e)
+        ArrayUtils.clearCache()
       }
       // Loading is cleared before the queued callbacks run, so they see the finished state.
       dataManager.loading = false
-      // The queued callbacks run on the main dispatcher, separately from the reloads.
+      // The queued callbacks run on the main dispatcher, separately from the reloads; a copy is
+      // iterated because a callback may remove itself from tempList.
       withContext(Dispatchers.Main) {
-        dataManager.tempList.forEach { it.invoke() }
+        dataManager.tempList.toList().forEach { it.invoke() }
       }
     } catch (e: Exception) {
       // The callbacks also run after a failure, so callers waiting on the dispatch are not left
       // pending. Any error from them is swallowed here.
       try {
         withContext(Dispatchers.Main) {
-          dataManager.tempList.forEach { it.invoke() }
+          dataManager.tempList.toList().forEach { it.invoke() }
         }
       } catch (e: Exception) {
       }
@@ -287,14 +277,14 @@ class DispatchCoroutine internal constructor(
     ): Boolean {
       var read = true
       // A section whose flag is in dispatchMask always counts as changed, whatever its MD5.
-      if (!ArrayUtils.contains(intArrayOf(flagValue), dispatchMask)) {
-        val md5_prefix_key = AppUtils.prefixed("",md5Key)
+      if (!ArrayUtils.containsFlags(intArrayOf(flagValue), dispatchMask)) {
+        val md5_prefix_key = AppUtils.get("",md5Key)
         if (md5 == md5_prefix_key) read = false
       }
       // The new MD5 is saved before the caller reloads, so a failed reload is not retried until
       // the MD5 changes again.
       if (read) {
-        AppUtils.saveMd5(md5,md5Key)
+        AppUtils.put(md5,md5Key)
         flag.element = ArrayUtils.addFlags(
           intArrayOf(flagValue),
           flag.element

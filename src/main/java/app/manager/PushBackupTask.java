@@ -2,8 +2,8 @@ package app.manager;
 
 import android.os.Environment;
 
-import event.BusEvent;
-import helper.ViewUtils;
+import app.event4.BusEvent;
+import ui.ViewUtils;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,11 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
 import app.log.FileUtils;
 import app.model.UserInfo;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that copies a backup file into a per-user folder on external storage.
  */
-public final class PushBackupTask extends SuspendLambda implements Function2 {
+public final class PushBackupTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
 
@@ -41,9 +42,9 @@ public final class PushBackupTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ViewUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // Without storage access the task ends quietly and copies nothing.
-            if (StoragePermissions.hasStorageAccess(ViewUtils.getContext())) {
+            if (StoragePermissions.hasStorageAccess(ViewUtils.appContext())) {
                 DataManager dataManager = SyncManager.syncState;
                 StringBuilder sb = new StringBuilder();
                 sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());

@@ -1,14 +1,14 @@
 package app.manager;
 
 import common.AppUtils;
-import event.BusEvent;
+import app.event4.BusEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.log.PathConstants;
 import org.greenrobot.eventbus.EventBus;
-import ui.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Runs after a server sync completes: shows a toast, records the push time, then notifies
@@ -29,7 +29,7 @@ public final class PushCompleteListener extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(str, "KV_LAST_PUSH_TIME");
         // The time is stored before the event is posted, so listeners reading the last push time
         // see the new value.
-        AppUtils.putLong(System.currentTimeMillis(), str);
+        AppUtils.put(System.currentTimeMillis(), str);
         EventBus.getDefault().post(new BusEvent(64, 0, null, 6, null));
         return Unit.INSTANCE;
     }

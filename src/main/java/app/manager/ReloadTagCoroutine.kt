@@ -3,8 +3,10 @@ package app.manager
 import app.chart.ChartTagRatioBean
 import app.log.Logger2
 import app.model.EventType
-import app.util.ColorUtils
+import util.ColorUtils
 import app.util.DateUtils
+import collections.ArrayUtils
+import common.AppUtils
 import com.github.mikephil.charting.data.PieEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,27 +14,27 @@ import kotlinx.coroutines.withContext
 /**
  * 获取数据-标签
  */
-suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
+suspend fun ChartManager.reloadTag(periodType: Int, callback: () -> Unit) {
     // Stored on the manager before any filtering so that later reads see the period that this
     // reload used.
     this.periodType = periodType
 
     //时间范围事件
     val range = getRangeOf(periodType)
-    rangeStart = range.first
-    rangeEnd = range.second
+    startTime = range.first
+    endTime = range.second
     // Keep events that carry at least one tag matching the tag filter (root tag or the tag itself)
-    val eventList = eventList(rangeStart, rangeEnd, true).filter { event ->
-        if (filterTagIds.isEmpty()) {
+    val eventList = ArrayUtils.queryEvents(startTime, endTime, true).filter { event ->
+        if (tagFilter.isEmpty()) {
             // An empty tag filter keeps every event in the range.
             true
         } else {
-            // tagFilterType 0 matches on the tag's root, and 1 matches on the tag itself. Any
+            // filterMode 0 matches on the tag's root, and 1 matches on the tag itself. Any
             // other value matches nothing.
             var matched = false
-            event.tags.forEach { tag ->
-                if ((tagFilterType == 0 && (filterTagIds.isEmpty() || filterTagIds.contains(tag.getRoot().localId)))
-                    || (tagFilterType == 1 && (filterTagIds.isEmpty() || filterTagIds.contains(tag.localId)))
+            ArrayUtils.getTags(event).forEach { tag ->
+                if ((filterMode == 0 && (tagFilter.isEmpty() || tagFilter.contains(AppUtils.getRootTag(tag).localId)))
+                    || (filterMode == 1 && (tagFilter.isEmpty() || tagFilter.contains(tag.localId)))
                 ) {
                     matched = true
                 }
@@ -41,25 +43,25 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
         }
     }
 
-    Logger2.log("reloadTag eventList:${eventList.size}  filterTagIds:${filterTagIds}  chartTagType:${chartTagType}")
+    Logger2.log("reloadTag eventList:${eventList.size}  tagFilter:${tagFilter}  tagSwitch:${tagSwitch}")
     //偏移量内的标签数据
     tagTotals.clear()
     val offsetRange = getRangeForOffset(periodType)
     val now = DateUtils.now()
     val currentOffset = getCurrentOffset()
     // For the current period, this is how much of the range is still in the future. For example,
-    // with rangeEnd at 24:00 and now at 18:00, it is 6h.
+    // with endTime at 24:00 and now at 18:00, it is 6h.
     val startFirst = if (currentOffset == 0) {
-        rangeEnd - now
+        endTime - now
     } else 0L
     // The offset window is shortened by the same future gap, so both windows compare the same
     // elapsed span. For example, offsetEnd becomes offsetRange.second minus 6h.
-    val offsetEnd = if (rangeEnd > now)
+    val offsetEnd = if (endTime > now)
         offsetRange.second - startFirst
     else offsetRange.second
-    eventList(offsetRange.first, offsetEnd, false).forEach { event ->
-        getChartTags(event).forEach { tag ->
-            event.timeRange().toDayEntries().filter { (_, entry) ->
+    ArrayUtils.queryEvents(offsetRange.first, offsetEnd, false).forEach { event ->
+        getTagsOf(event).forEach { tag ->
+            ArrayUtils.dayCountMap(ArrayUtils.timeSpan(event), 0L).filter { (_, entry) ->
                 offsetRange.first <= entry.first && entry.first <= offsetRange.second
             }.forEach { (_, entry) ->
                 var duration = 0L
@@ -69,7 +71,7 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
                     val end = if (entry.second > offsetEnd) offsetEnd else entry.second
                     duration = end - entry.first
                 } else {
-                    duration = entry.duration
+                    duration = ArrayUtils.durationOf(entry)
                 }
                 val offsetDuration = tagTotals[tag] ?: 0L
                 tagTotals[tag] = offsetDuration + duration
@@ -78,7 +80,7 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
     }
 
     //时间范围内的标签数据
-    totalDuration = 0L
+    tagTotalTime = 0L
     val durations = HashMap<EventType, Float>()
     val tagColors = ArrayList<Int>()
     val pieEntries = ArrayList<PieEntry>()
@@ -87,20 +89,20 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
     // This loop uses month entries when periodType is 3 and day entries otherwise, so the
     // durations line up with the period's unit.
     eventList.forEach { event ->
-        getChartTags(event).forEach { tag ->
-            val timeRange = event.timeRange()
+        getTagsOf(event).forEach { tag ->
+            val timeRange = ArrayUtils.timeSpan(event)
             //取以不同的时间单位 为了和事件时长对齐
             (if (periodType == 3)
-                timeRange.toMonthEntries()
-            else timeRange.toDayEntries())
+                ArrayUtils.monthCountMap(timeRange)
+            else ArrayUtils.dayCountMap(timeRange, 0L))
                 .filter { (_, entry) ->
-                    rangeStart <= entry.first && entry.first <= rangeEnd  //时间过滤
+                    startTime <= entry.first && entry.first <= endTime  //时间过滤
                 }
                 .forEach { (_, entry) ->
-                    val entryDuration = entry.duration
-                    val duration = entry.duration.toFloat()
+                    val entryDuration = ArrayUtils.durationOf(entry)
+                    val duration = ArrayUtils.durationOf(entry).toFloat()
                     durations[tag] = (durations[tag] ?: 0f) + duration
-                    totalDuration += entryDuration
+                    tagTotalTime += entryDuration
 
                     //事件标签数据
                     var chartTagRatioBean = ratioMap[tag]
@@ -132,7 +134,7 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
             filterValues.forEach { entry ->
                 val key = entry.first
                 val value = entry.second
-                tagColors.add(ColorUtils.getColor(key.colorArgb))
+                tagColors.add(ColorUtils.parseColor(key.colorArgb))
                 pieEntries.add(PieEntry(value, key))
             }
         }
@@ -140,12 +142,12 @@ suspend fun ChartDataManager.reloadTag(periodType: Int, callback: () -> Unit) {
     tagPieEntries = pieEntries
 
     //标签记录
-    tagRatios = ratioMap
+    chartRecords = ratioMap
         .values
         .sortedWith(TagRatioComparator())
         .toList()
-    // After the descending sort, last() is the smallest duration. With no ratios this is 0.
-    topDurationExcludeCurrentEvent = if (tagRatios.isEmpty()) 0L else tagRatios.last().duration
+    // After the descending sort, first() is the largest duration. With no ratios this is 0.
+    tagMaxTime = if (chartRecords.isEmpty()) 0L else chartRecords.first().duration
 
     // The callback always runs on the main thread.
     withContext(Dispatchers.Main) {

@@ -16,6 +16,6 @@ fun sendEmail(recipient: String,
                 "\n操作系统版本号：${Build.VERSION.RELEASE}" +
                 "\n机型：${Build.MODEL}" +
                 "\n用户id：${UserManager.instance.currentUser?.uuid}"
-        HttpUser.sendEmail(recipient, subject, info)
+        HttpUser.sendEmail(recipient, info, subject)
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 /**
  * Gathers the storage permission checks and requests for the app; on Android 11 and later it
@@ -50,7 +50,7 @@ public final class StoragePermissions {
             } else {
                 // A null activity on older versions means no request is made and nothing happens.
                 if (activity != null) {
-                    PermissionHelper.request(activity, "请开启【读取手机存储】，否则无法使用该功能", 10001, STORAGE_PERMISSIONS);
+                    PermissionUtils.requestPermissions(activity, "请开启【读取手机存储】，否则无法使用该功能", 10001, STORAGE_PERMISSIONS);
                 }
             }
         } else {
@@ -63,7 +63,7 @@ public final class StoragePermissions {
             return Environment.isExternalStorageManager();
         } else {
             // A null context counts as no access.
-            return context != null && PermissionHelper.hasPermissions(context, STORAGE_PERMISSIONS);
+            return context != null && PermissionUtils.hasPermissions(context, STORAGE_PERMISSIONS);
         }
     }
 }

@@ -9,11 +9,11 @@ import app.log.Logger2
 import app.model.FileItem
 import app.net.HttpSync
 import app.date.DateFormatter
-import app.bus.BusEvent
-import app.util.AppUtils
+import app.event4.BusEvent
+import common.AppUtils
 import app.util.DateUtils
-import app.util.ViewUtils
-import app.util.log
+import ui.ViewUtils
+import app.log.PathConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 object SyncManager {
-    private lateinit var outerDir: File
+    lateinit var outerDir: File
     private lateinit var cycleBackupDir: File
-    private val syncState = DataManager.get()
-    private val backupInterval = DateUtils.hourMillis*12
+    @JvmField val syncState: DataManager = DataManager.get()
+    private val backupInterval = DateUtils.HOUR_MILLIS*12
 
     fun cycleBackup(){
-        if(!StoragePermissions.hasStorageAccess(ViewUtils.context())) return
+        if(!StoragePermissions.hasStorageAccess(ViewUtils.appContext())) return
 
         outerDir = File("${ Environment.getExternalStorageDirectory().absolutePath}/TimeLogger/${UserManager.get().currentUser?.email}")
         cycleBackupDir = File("${outerDir.absolutePath}/循环备份")
@@ -40,39 +40,40 @@ object SyncManager {
             cycleBackupDir.mkdirs()
         }
 
-        val list = cycleBackupDir.listFiles()?.sortedWith(FileModifiedComparator())
+        val list = cycleBackupDir.listFiles()?.sortedWith(FileModifiedComparator<File>())
         if(list.isNullOrEmpty()){
             export(getCycleBackupFile()) {
-                LogCat.log("cycleBackup-6：首次循环备份完成")
+                Logger2.log("LOGCAT", "cycleBackup-6：首次循环备份完成")
             }
         }else {
-            val cycleBackupCount = AppUtils.getValue(30, "data_cycle_backup_count") as Int
+            val cycleBackupCount = AppUtils.get(30, "data_cycle_backup_count") as Int
 
             val file = getCycleBackupFile()
 
-            // Drop the oldest backup once the limit is reached, unless today's file already exists
+            // Drop the oldest backup (last in newest-first order) once the limit is reached, unless
+            // today's file already exists
             if (!file.exists() && list.size>=cycleBackupCount) {
-                val deleteFile = list.first()
+                val deleteFile = list.last()
                 FileUtils.deleteFile(deleteFile)
             }
 
             export(file) {
-                LogCat.log("cycleBackup-6：循环备份完成")
+                Logger2.log("LOGCAT", "cycleBackup-6：循环备份完成")
 
             }
         }
     }
 
-    private fun getArchiveDir() = File(App.AppContext.getAppContext().filesDir,"archive/${UserManager.get().currentUser?.uuid}/")
+    @JvmStatic fun getArchiveDir() = File(App.DaoProvider.getAppContext().filesDir,"archive/${UserManager.get().currentUser?.uuid}/")
     private fun getCycleBackupFile():File {
-        val file = File(cycleBackupDir, "备份(${DateUtils.format(DateUtils.now(), DateFormatter.shortDate())}).bak").also{ f->
-            LogCat.log("cycleBackup-4.1：${f.absolutePath}")
+        val file = File(cycleBackupDir, "备份(${DateUtils.format(DateUtils.now(), DateFormatter.INSTANCE.shortDate())}).bak").also{ f->
+            Logger2.log("LOGCAT", "cycleBackup-4.1：${f.absolutePath}")
         }
         return file
     }
 
 
-    fun autoBackup(force:Boolean = false){
+    @JvmStatic fun autoBackup(force:Boolean = false){
         if(!UserManager.get().isLoggedIn())
             return
 
@@ -80,50 +81,48 @@ object SyncManager {
             getArchiveDir().mkdirs()
         }
         if((!force)){
-            val lastTime = AppUtils.getValue(0L,C.KV_LAST_PUSH_TIME) as Long
+            val lastTime = AppUtils.get(0L,PathConstants.lastPushTimeKey) as Long
             if(System.currentTimeMillis()-lastTime<backupInterval)
                 return
         }
 
         val destFile = File(getArchiveDir(),"${Build.MODEL}(自动备份).bak")
         export(destFile) {
-            AutoPushManager.pushFile(destFile){
-                "自动备份完成".toast()
-            }
+            AutoPushTask(destFile).invoke()
         }
     }
 
-    fun download(item: FileItem, listener: (File) -> Unit){
+    @JvmStatic fun download(item: FileItem, listener: (File) -> Unit){
         GlobalScope.launch {
-            val url = "http://files.example/${item.dir}"
+            val url = System.getProperty("solitude.files", "http://files.example/") + item.dir
             val path = item.dir.substring(item.dir.indexOf("/",6)+1)
             val archiveDir = getArchiveDir()
             val destFile = File(archiveDir,path)
             if (!destFile.canonicalPath.startsWith(archiveDir.canonicalPath + File.separator)) {
-                log { "下载失败:${item.dir}" }
-                LogCat.log("下载失败：${item.dir}")
+                Logger2.logLazy { "下载失败:${item.dir}" }
+                Logger2.log("LOGCAT", "下载失败：${item.dir}")
                 return@launch
             }
             HttpSync.download(
                 url,
                 destFile.absolutePath,
                 {
-                    log { "下载失败:${it.message}" }
-                    LogCat.log("下载失败：${it.message}")
+                    Logger2.logLazy { "下载失败:${it.message}" }
+                    Logger2.log("LOGCAT", "下载失败：${it.message}")
                 },
                 { total, current, progress ->
-                    log { "下载进度:$progress" }
-                    LogCat.log("下载进度：$progress")
+                    Logger2.logLazy { "下载进度:$progress" }
+                    Logger2.log("LOGCAT", "下载进度：$progress")
                 },
                 {
-                    log { "下载成功" }
+                    Logger2.logLazy { "下载成功" }
                     listener.invoke(it)
                 }
             )
         }
     }
 
-    private fun export(file: File, listener: () -> Unit){
+    @JvmStatic fun export(file: File, listener: () -> Unit){
         GlobalScope.launch{
             when(file.extension){
                 "xls"->{
@@ -148,7 +147,7 @@ object SyncManager {
         }
     }
 
-    fun lead(file: File, listener: () -> Unit){
+    @JvmStatic fun importData(file: File, listener: () -> Unit){
         GlobalScope.launch {
             when(file.extension) {
                 "xls"->{
@@ -170,23 +169,23 @@ object SyncManager {
                     if(file.length()!=localDbFile.length() && localDbFile.length()!=0L) {
                         UserManager.get().apply {
                             val destFile =
-                                App.AppContext.getAppContext().getDatabasePath("${currentUser?.uuid ?: tempUserId}_temp.bak")
+                                App.DaoProvider.getAppContext().getDatabasePath("${currentUser?.uuid ?: tempUserId}_temp.bak")
                             FileUtils.copyFile(localDbFile, destFile)
                         }
                     }
                     FileUtils.copyFile(file, localDbFile)
-                    App.app.initDatabase()
+                    App.instance.initDatabase()
                     onFinish.invoke()
                 }
                 else->{
                     withContext(Dispatchers.Main) {
-                        log { "无法识别的文件类型" }
+                        Logger2.logLazy { "无法识别的文件类型" }
                     }
                 }
             }
         }
     }
 
-
-
+    /** Same as autoBackup: exports the database and hands it to the auto push. */
+    @JvmStatic fun archive(force: Boolean) = autoBackup(force)
 }

@@ -60,6 +60,10 @@ public final class TextSpeaker {
         Companion = textSpeakerCompanion;
     }
 
+    public static TextSpeaker getInstance() {
+        return Companion.getInstance();
+    }
+
     public final void speak(String str) {
         TextToSpeech textToSpeech = this.tts;
         // The first call only starts the engine; its text is spoken from the init callback. Calls

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Failure callback that starts an automatic backup whatever the throwable is.
  */
-public final class TimingErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class TimingErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final TimingErrorHandler INSTANCE = new TimingErrorHandler();
 
     public TimingErrorHandler() {
@@ -17,7 +17,7 @@ public final class TimingErrorHandler extends Lambda implements Function1<Throwa
     @Override
     public final Unit invoke(Throwable th) {
         // The throwable is ignored; any failure leads to the same backup call.
-        SyncManager.autoBackup(true);
+        SyncManager.INSTANCE.autoBackup(true);
         return Unit.INSTANCE;
     }
 }

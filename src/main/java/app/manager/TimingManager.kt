@@ -6,14 +6,15 @@ import android.content.Intent
 import android.os.PowerManager
 import android.widget.Toast
 import app.log.SoundPlayer
-import app.model.BusEvent
+import app.event4.BusEvent
 import app.model.Event
+import app.model.EventTypeItem
 import app.model.TaskBean
 import notification.NotificationHelper
-import app.ui.AppUtils
+import common.AppUtils
 import app.ui.BaseActivity
-import app.ui.ViewUtils
-import app.util.TaskExecutor
+import ui.ViewUtils
+import com.luck.picture.lib.thread.PictureThreadUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,10 +22,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import collections.ArrayUtils
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.db.ActionChainDBHelper
 import me.selvinix.solitude.data.db.ActionFolderDBHelper
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.data.db.EventTagDBHelper
 import me.selvinix.solitude.data.db.EventTypeDBHelper
 import me.selvinix.solitude.data.db.PlanDBHelper
@@ -43,11 +45,21 @@ class TimingManager private constructor() {
          * Double-checked locking: the volatile field lets the fast path skip the lock, and the
          * second null check inside synchronized stops two threads from each building an instance.
          */
+        @JvmStatic
         fun getInstance(): TimingManager {
             return instance ?: synchronized(this) {
                 instance ?: TimingManager().also { instance = it }
             }
         }
+
+        /**
+         * Java form of [startTiming] with Kotlin's default-argument mask; every default is null, so
+         * the mask changes nothing and is ignored.
+         */
+        @JvmStatic
+        fun startTiming(manager: TimingManager, tags: String?, remark: String?, type: String?, newTags: String?,
+                        newRemark: String?, context: Context?, callback: ((Event, Event?) -> Unit)?, mask: Int) =
+            manager.startTiming(tags, remark, type, newTags, newRemark, context, callback)
 
         /**
          * Returns the action that follows the event's action in its folder's list order. For
@@ -92,7 +104,8 @@ class TimingManager private constructor() {
 
     val storage: DataManager by storageLazy
 
-    private val listeners = ArrayList<() -> Unit>()
+    @JvmField
+    val listeners = ArrayList<() -> Unit>()
     private var lastTimingCheck = 0L
     private var lastHistoryCheck = 0L
     private var lastEventCheck = 0L
@@ -106,17 +119,17 @@ class TimingManager private constructor() {
      */
     val currentEvent: Event
         get() {
-            val dao = EventDbHelper
+            val dao = EventDBHelper
             var event = dao.queryTimingEvent()
 
             if (event == null) {
                 event = Event()
-                event.localId = AppUtils.generateLocalId()
+                event.localId = AppUtils.newLocalId()
 
                 // With no root event types loaded, the new event gets an empty typeId and null
                 // tags.
                 val firstEventTypeId = if (storage.rootEventTypes.isEmpty())
-                    null else storage.rootEventTypes[0]
+                    null else storage.rootEventTypes[0] as EventTypeItem
 
                 event.typeId = firstEventTypeId?.let { it.localId } ?: ""
                 event.tags = firstEventTypeId?.let { it.tagIds }
@@ -140,7 +153,7 @@ class TimingManager private constructor() {
                     if (storage.projects.isNullOrEmpty()) {
                         if (System.currentTimeMillis() - lastActionCheck > 30000) {
                             if (TaskDBHelper.queryByUser().size > 0) {
-                                GlobalScope.launch { storage.loadProjects() }
+                                GlobalScope.launch(block = TimingTask1Coroutine(this@TimingManager, null) as suspend CoroutineScope.() -> Unit)
                                 lastActionCheck = System.currentTimeMillis()
                             }
                         }
@@ -149,15 +162,15 @@ class TimingManager private constructor() {
                     if (storage.rootFolders.isNullOrEmpty()) {
                         if (System.currentTimeMillis() - lastHistoryCheck > 30000) {
                             if (EventTagDBHelper.queryByUser().size > 0) {
-                                GlobalScope.launch { storage.loadRootFolders() }
+                                GlobalScope.launch(block = TimingTask2Coroutine(this@TimingManager, null) as suspend CoroutineScope.() -> Unit)
                                 lastHistoryCheck = System.currentTimeMillis()
                             }
                         }
                     }
                     if (storage.finishedEvents.isNullOrEmpty()) {
                         if (System.currentTimeMillis() - lastEventCheck > 30000) {
-                            if (EventDbHelper.queryByUser().size > 0) {
-                                GlobalScope.launch { storage.loadFinishedEvents() }
+                            if (EventDBHelper.queryByUser().size > 0) {
+                                GlobalScope.launch(block = TimingTask3Coroutine(this@TimingManager, null) as suspend CoroutineScope.() -> Unit)
                                 lastEventCheck = System.currentTimeMillis()
                             }
                         }
@@ -165,7 +178,7 @@ class TimingManager private constructor() {
                     if (storage.plans.isNullOrEmpty()) {
                         if (System.currentTimeMillis() - lastOrderCheck > 30000) {
                             if (PlanDBHelper.queryByUser().size > 0) {
-                                GlobalScope.launch { storage.loadPlans() }
+                                GlobalScope.launch(block = TimingTask4Coroutine(this@TimingManager, null) as suspend CoroutineScope.() -> Unit)
                                 lastOrderCheck = System.currentTimeMillis()
                             }
                         }
@@ -176,34 +189,34 @@ class TimingManager private constructor() {
                     if (storage.rootEventTypes.isNullOrEmpty()) {
                         if (System.currentTimeMillis() - lastTimingCheck > 30000) {
                             if (EventTypeDBHelper.queryByUser().size > 0) {
-                                GlobalScope.launch { storage.loadRootEventTypes() }
+                                GlobalScope.launch(block = TimingTask5Coroutine(this@TimingManager, null) as suspend CoroutineScope.() -> Unit)
                                 lastTimingCheck = System.currentTimeMillis()
                             }
                         }
                     } else {
-                        val config_show_notification = AppUtils.getSetting(false, "config_show_notification") as Boolean
+                        val config_show_notification = AppUtils.get(false, "config_show_notification") as Boolean
                         if (config_show_notification) NotificationHelper.showTimerNotification()
 
-                        val config_show_notification_timer2 = AppUtils.getSetting(false, "config_show_notification_timer2") as Boolean
+                        val config_show_notification_timer2 = AppUtils.get(false, "config_show_notification_timer2") as Boolean
                         if (config_show_notification_timer2) NotificationHelper.showTimingNotification()
 
-                        bd.c.b().e(BusEvent(8))
-                        TaskExecutor.execute(TimingTasksRunner(this@TimingManager))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent(8))
+                        PictureThreadUtils.runOnUiThread(TimingTasksRunner(this@TimingManager))
 
                         // Widget refresh broadcasts are sent only while the screen is on.
                         if ((ViewUtils.appContext().getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn) {
-                            App.getContext().sendBroadcast(
-                                Intent(App.getContext(), TimingProvider::class.java).also {
-                                    it.action = "me_example_solitude_all_update"
+                            App.DaoProvider.getAppContext().sendBroadcast(
+                                Intent(App.DaoProvider.getAppContext(), TimingProvider::class.java).also {
+                                    it.action = "me_selvinix_solitude_all_update"
                                 }
                             )
                         }
                         if ((ViewUtils.appContext().getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
-                            && AppUtils.getSetting(false, "widget_timing_list_real_time_refresh") as Boolean) {
+                            && AppUtils.get(false, "widget_timing_list_real_time_refresh") as Boolean) {
                             if ((ViewUtils.appContext().getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn) {
-                                App.getContext().sendBroadcast(
-                                    Intent(App.getContext(), TimingListProvider::class.java).also {
-                                        it.action = "me_example_solitude_all_update"
+                                App.DaoProvider.getAppContext().sendBroadcast(
+                                    Intent(App.DaoProvider.getAppContext(), TimingListProvider::class.java).also {
+                                        it.action = "me_selvinix_solitude_all_update"
                                     }
                                 )
                             }
@@ -219,18 +232,18 @@ class TimingManager private constructor() {
                         val latest = System.currentTimeMillis() + 1000
                         val estimateEnd = event.startTime + event.estimateTime
                         if (now <= estimateEnd && estimateEnd <= latest) {
-                            val estimate_remind_by_speak: Int = if (AppUtils.getSetting(false, "estimate_remind_by_speak") as Boolean) 1 else 0
+                            val estimate_remind_by_speak: Int = if (AppUtils.get(false, "estimate_remind_by_speak") as Boolean) 1 else 0
                             // The speak setting only picks the default: 1 when speaking is
                             // enabled, else 0. An explicit sound_type overrides it, and 0 or other
                             // values play nothing.
-                            val sound_type = AppUtils.getSetting(estimate_remind_by_speak, "sound_type") as Int
+                            val sound_type = AppUtils.get(estimate_remind_by_speak, "sound_type") as Int
                             when (sound_type) {
                                 1 -> {
-                                    var text = AppUtils.getSetting("播报开始", "speak_text_start") as String + "... "
+                                    var text = AppUtils.get("播报开始", "speak_text_start") as String + "... "
                                     // If the type is missing from the map, the title prints as
                                     // "null" in the spoken text.
                                     text += storage.eventTypeMap[event.typeId]?.title + "的预估时间到了"
-                                    text += "... " + AppUtils.getSetting("播报结束", "speak_text_end") as String
+                                    text += "... " + AppUtils.get("播报结束", "speak_text_end") as String
                                     TextSpeaker.getInstance().speak(text)
                                 }
                                 2 -> SoundPlayer.getInstance(ViewUtils.appContext()).playSound(1)
@@ -246,7 +259,7 @@ class TimingManager private constructor() {
     }
 
     suspend fun shouldFilter(eventDuration: Long): Boolean {
-        val filterSeconds = AppUtils.getSetting(0, "event_filter_seconds") as Int
+        val filterSeconds = AppUtils.get(0, "event_filter_seconds") as Int
         // Duration is in milliseconds and the setting in seconds. With the default 0, only events
         // of 0 ms or less are filtered.
         val shouldFilter = eventDuration <= filterSeconds * 1000L
@@ -254,7 +267,7 @@ class TimingManager private constructor() {
             // The Toast must be shown on the main thread, so this switches there from the caller's
             // context.
             withContext(Dispatchers.Main) {
-                Toast.makeText(App.getContext(),
+                Toast.makeText(App.DaoProvider.getAppContext(),
                     "已过滤${filterSeconds}秒及以内的事件，可去[个性化]中修改", Toast.LENGTH_SHORT).show()
             }
         }
@@ -268,11 +281,11 @@ class TimingManager private constructor() {
     fun updateTimingEvent(block: (Event) -> Unit) {
         val event = currentEvent
         block(event)
-        EventDbHelper.save(event)
-        val config_show_notification = AppUtils.getSetting(false, "config_show_notification") as Boolean
+        EventDBHelper.save(event)
+        val config_show_notification = AppUtils.get(false, "config_show_notification") as Boolean
         if (config_show_notification) NotificationHelper.showTimerNotification()
-        bd.c.b().e(BusEvent(0, q9.e_2.d(intArrayOf(16), 0)))
-        q9.e_2.O()
+        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent(0, ArrayUtils.addFlags(intArrayOf(16), 0)))
+        ArrayUtils.clearCache()
     }
 
     suspend fun showChoiceDialog(context: Context, event: Event) {
@@ -281,7 +294,7 @@ class TimingManager private constructor() {
         if (event.actionId.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
                 if (context is BaseActivity) {
-                    AppUtils.showChoiceDialog(context)
+                    AppUtils.showEventTypePicker(context, null)
                 } else {
                     DialogActivity.start(context, 0)
                 }
@@ -293,7 +306,6 @@ class TimingManager private constructor() {
         typeId: String? = null,
         tags: String? = null,
         actionId: String? = null,
-        planId: String? = null,
         remark: String? = null,
         showDialog: Boolean = true,
         context: ContextWrapper? = null,
@@ -308,15 +320,43 @@ class TimingManager private constructor() {
             typeId?.let { event.typeId = it }
             tags?.let { event.tags = it }
             actionId?.let { event.actionId = it }
-            planId?.let { event.planId = it }
             remark?.let { event.remark = it }
-            EventDbHelper.save(event)
+            EventDBHelper.save(event)
             if (showDialog && context != null) showChoiceDialog(context, event)
             callback?.invoke(true, event)
         }
     }
 
     val isTiming2: Boolean get() = this.currentEvent.isTiming
+
+    /**
+     * Starts, stops or switches timing through [toggleNew] off the main thread. tags and remark go
+     * to the current event; type, newTags and newRemark to the event that follows. With a context
+     * the choice dialog may follow. The callback gets the event current before the toggle and the
+     * next event (null when the current one just started).
+     */
+    fun startTiming(
+        tags: String? = null,
+        remark: String? = null,
+        type: String? = null,
+        newTags: String? = null,
+        newRemark: String? = null,
+        context: Context? = null,
+        callback: ((Event, Event?) -> Unit)? = null
+    ) {
+        GlobalScope.launch {
+            toggleNew(null, tags, remark, type, newTags, newRemark, this@TimingManager, true, context, callback)
+        }
+    }
+
+    /** Makes sure the per-second tick runs, e.g. when the main screen resumes. */
+    fun refresh() = runTiming()
+
+    /** Changes the running event the way [updateTimingEvent] does; used by the type picker. */
+    fun updateCurrent(block: (Event) -> Unit) = updateTimingEvent(block)
+
+    /** Changes the running event the way [updateTimingEvent] does; used by the action picker. */
+    fun post(block: (Event) -> Unit) = updateTimingEvent(block)
 
     fun removeListener(listener: () -> Unit) {
         listeners.remove(listener)

@@ -1,6 +1,5 @@
 package app.manager;
 
-import app.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,17 +7,18 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Reloads events from storage and posts a refresh event only when finished events are present.
  */
 @DebugMetadata(c = "me.selvinix.solitude.manager.TimingManager$runTimingTask$3", f = "TimingManager.kt", l = {}, m = "invokeSuspend")
-public final class TimingTask3Coroutine extends SuspendLambda implements Function2 {
+public final class TimingTask3Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimingManager this$0;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TimingTask3Coroutine) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TimingTask3Coroutine) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public TimingTask3Coroutine(TimingManager timingManager, Continuation<? super TimingTask3Coroutine> continuation) {
@@ -34,7 +34,7 @@ public final class TimingTask3Coroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before touching storage.
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.this$0.getStorage().reloadEvent();
         // Only finished events decide the refresh; pending events alone never trigger one.
         if (!this.this$0.getStorage().finishedEvents.isEmpty()) {

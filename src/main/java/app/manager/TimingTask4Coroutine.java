@@ -1,6 +1,5 @@
 package app.manager;
 
-import app.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,17 +7,18 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Reloads plans from storage and posts a refresh event only when plans are present.
  */
 @DebugMetadata(c = "me.selvinix.solitude.manager.TimingManager$runTimingTask$4", f = "TimingManager.kt", l = {}, m = "invokeSuspend")
-public final class TimingTask4Coroutine extends SuspendLambda implements Function2 {
+public final class TimingTask4Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimingManager this$0;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TimingTask4Coroutine) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TimingTask4Coroutine) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public TimingTask4Coroutine(TimingManager timingManager, Continuation<? super TimingTask4Coroutine> continuation) {
@@ -34,8 +34,8 @@ public final class TimingTask4Coroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before touching storage.
-        ViewUtils.throwOnFailure(result);
-        this.this$0.getStorage().reloadPlans();
+        ResultKt.throwOnFailure(result);
+        this.this$0.getStorage().reloadPlan();
         // An empty plan list posts no refresh, so views keep what they last showed.
         if (!this.this$0.getStorage().plans.isEmpty()) {
             // Evaluated only for its null check; the refresh itself is posted statically.

@@ -1,6 +1,5 @@
 package app.manager;
 
-import app.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,18 +7,19 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Reloads event types from storage and posts a refresh event only when root event types are
  * present.
  */
 @DebugMetadata(c = "me.selvinix.solitude.manager.TimingManager$runTimingTask$5", f = "TimingManager.kt", l = {}, m = "invokeSuspend")
-public final class TimingTask5Coroutine extends SuspendLambda implements Function2 {
+public final class TimingTask5Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimingManager this$0;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TimingTask5Coroutine) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TimingTask5Coroutine) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public TimingTask5Coroutine(TimingManager timingManager, Continuation<? super TimingTask5Coroutine> continuation) {
@@ -35,8 +35,8 @@ public final class TimingTask5Coroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before touching storage.
-        ViewUtils.throwOnFailure(result);
-        this.this$0.getStorage().reloadEventTypes();
+        ResultKt.throwOnFailure(result);
+        this.this$0.getStorage().reloadEventType();
         // Only root types are checked; child types alone never trigger a refresh.
         if (!this.this$0.getStorage().rootEventTypes.isEmpty()) {
             // Evaluated only for its null check; the refresh itself is posted statically.

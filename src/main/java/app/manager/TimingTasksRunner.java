@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls every registered listener in list order.
  */
-public final class TimingTasksRunner extends Lambda implements Function0<Unit> {
+public final class TimingTasksRunner extends Lambda<Unit> implements Function0<Unit> {
     public final TimingManager this$0;
 
     public TimingTasksRunner(TimingManager timingManager) {
@@ -21,7 +21,7 @@ public final class TimingTasksRunner extends Lambda implements Function0<Unit> {
     public final Unit invoke() {
         // A listener that adds to or removes from the list during this loop makes the iterator
         // throw.
-        for (Function0 listener : (ArrayList<Function0>) this.this$0.listeners) {
+        for (Function0<Unit> listener : this.this$0.listeners) {
             listener.invoke();
         }
         return Unit.INSTANCE;

@@ -1,17 +1,17 @@
 package app.manager
 
 import android.widget.Toast
-import app.event.BusEvent
-import app.event.EventBus
+import app.event4.BusEvent
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.model.Event
-import app.util.AppUtils
-import app.util.ArrayUtils
+import common.AppUtils
+import collections.ArrayUtils
 import app.util.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 
 /**
  * Toggles the current event: with startTime 0 it starts timing now; otherwise it either finishes
@@ -28,7 +28,7 @@ suspend fun TimingManager.toggleTiming(
         newTagsTimingWhenFinish:String? = null,
         callback: ((event: Event) -> Unit)? = null
 ) {
-    val curUTCTime: Long = DateUtils.currentUtcTime()
+    val curUTCTime: Long = DateUtils.now()
     val event = currentEvent
     if (remark!=null){
         event.remark = remark
@@ -57,14 +57,14 @@ suspend fun TimingManager.toggleTiming(
             // newTagsTimingWhenFinish is null.
             event.tags =  newTagsTimingWhenFinish
         }
-        EventDbHelper.save(event)
+        EventDBHelper.save(event)
         // The callback always runs on the main thread because callers may touch UI.
         withContext(Dispatchers.Main) { callback?.invoke(event) }
     } else {
         //停止事件
-        val autoNextAction = AppUtils.getPreference(false, "config_timing_auto_start") as Boolean
-        val filter = (AppUtils.getPreference(0, "event_filter_seconds") as Number).toInt()
-        val nextAction = findNextAction(event)
+        val autoNextAction = AppUtils.get(false, "config_timing_auto_start") as Boolean
+        val filter = (AppUtils.get(0, "event_filter_seconds") as Number).toInt()
+        val nextAction = TimingManager.findNextAction(event)
         Logger2.log("(curUTCTime-event.startTime):" + (curUTCTime - event.startTime) + " ----  filterSeconds:" + filter)
         var tempEvent: Event?
         if (curUTCTime - event.startTime > filter * 1000) {
@@ -73,12 +73,12 @@ suspend fun TimingManager.toggleTiming(
                 storage.finishedEvents.add(event)
             }
             //更新数据库
-            EventDbHelper.save(event, false)
+            EventDBHelper.save(event, false)
             val eventTypeId = event.typeId
             //创建新事件
             tempEvent = Event()
             tempEvent.localId = AppUtils.newLocalId()
-            val timing = AppUtils.getPreference(false, "config_timing_auto_start") as Boolean //是否自动下一个事件
+            val timing = AppUtils.get(false, "config_timing_auto_start") as Boolean //是否自动下一个事件
             // A pending action takes precedence only when no new type was passed for the
             // follow-up.
             if (nextAction != null && newTypeIdTimingWhenFinish==null) {
@@ -99,11 +99,11 @@ suspend fun TimingManager.toggleTiming(
                 tempEvent.remark = newRemarkTimingWhenFinish
                 tempEvent.tags = newTagsTimingWhenFinish ?: AppUtils.getDefaultTags(tempEvent.typeId)
             }
-            Logger2.log("toggle 5 -> " + tempEvent.startTime + " -- " + (EventDbHelper.queryById(tempEvent.localId) == null))
-            EventDbHelper.save(tempEvent, false) //!!!!!!不要回调
-            val e: Event? = EventDbHelper.queryTimingEvent()
+            Logger2.log("toggle 5 -> " + tempEvent.startTime + " -- " + (EventDBHelper.queryById(tempEvent.localId) == null))
+            EventDBHelper.save(tempEvent, false) //!!!!!!不要回调
+            val e: Event? = EventDBHelper.queryTimingEvent()
             EventBus.getDefault().post(BusEvent(9))
-            DataManager.launchReload(DataManager.holder.get(), ArrayUtils.appendInt(intArrayOf(1), 0), 0, 2)
+            DataManager.instance.launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
             // An idle follow-up (startTime 0) is saved but not handed to the callback.
             if (tempEvent.startTime != 0L) {
                 withContext(Dispatchers.Main) { callback?.invoke(tempEvent) }
@@ -111,7 +111,7 @@ suspend fun TimingManager.toggleTiming(
             }
         } else {
             //短期内不做操作
-            withContext(Dispatchers.Main) { Toast.makeText(App.AppContext.appContext,"自动过滤"+filter+"秒及以内的事件，可去[个性化]中修改", Toast.LENGTH_SHORT).show()}
+            withContext(Dispatchers.Main) { Toast.makeText(App.appContext,"自动过滤"+filter+"秒及以内的事件，可去[个性化]中修改", Toast.LENGTH_SHORT).show()}
                 //如果修正-》就时间修一下，代办选一下
             tempEvent = event
 
@@ -132,7 +132,7 @@ suspend fun TimingManager.toggleTiming(
                 // auto-start is off, which leaves it idle.
                 tempEvent.startTime = if (nextAction == null && !autoNextAction) 0L else curUTCTime
             }
-            EventDbHelper.save(tempEvent)
+            EventDBHelper.save(tempEvent)
         }
     }
 }

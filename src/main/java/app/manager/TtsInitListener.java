@@ -32,11 +32,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (tts != null) {
                 // Pitch and speech rate come from settings, defaulting to 1.0, which is normal
                 // speed and pitch.
-                tts.setPitch(((Number) AppUtils.getConfig(Float.valueOf(1.0f), "speak_pitch")).floatValue());
+                tts.setPitch(((Number) AppUtils.get(Float.valueOf(1.0f), "speak_pitch")).floatValue());
             }
             TextToSpeech tts2 = speaker.tts;
             if (tts2 != null) {
-                tts2.setSpeechRate(((Number) AppUtils.getConfig(Float.valueOf(1.0f), "speak_speech_rate")).floatValue());
+                tts2.setSpeechRate(((Number) AppUtils.get(Float.valueOf(1.0f), "speak_speech_rate")).floatValue());
             }
             Function0 onReady = this.onReady;
             if (onReady != null) {

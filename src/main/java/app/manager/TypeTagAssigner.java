@@ -27,7 +27,7 @@ public final class TypeTagAssigner extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(event, "it");
         event.setTypeId(this.source.getLocalId());
         // Tags are taken from the id just set, so this line must stay after setTypeId.
-        event.setTags(AppUtils.tagsOf(event.getTypeId()));
+        event.setTags(AppUtils.getDefaultTags(event.getTypeId()));
         // The action id is cleared because an action from the old type would not belong to the new
         // one.
         event.setActionId("");

@@ -26,7 +26,7 @@ public final class TypeTagAssignerCopy extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(event, "it");
         event.setTypeId(this.source.getLocalId());
         // Tags come from the new type id, so this line must stay after setTypeId.
-        event.setTags(AppUtils.tagsOf(event.getTypeId()));
+        event.setTags(AppUtils.getDefaultTags(event.getTypeId()));
         event.setActionId("");
         return Unit.INSTANCE;
     }

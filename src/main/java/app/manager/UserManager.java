@@ -3,18 +3,18 @@ package app.manager;
 import android.app.Application;
 import android.content.Context;
 
-import app.bus.BusEvent;
-import app.log.LogTags;
+import app.event4.BusEvent;
+import app.log.Logger2;
 import app.model.UserInfo;
-import app.util.ArrayUtils;
-import app.util.AppUtils;
+import collections.ArrayUtils;
+import common.AppUtils;
 
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.App;
 
@@ -23,6 +23,7 @@ import me.selvinix.solitude.App;
  */
 public final class UserManager {
     public static final UserManagerHolder chartManager = new UserManagerHolder();
+    public static final UserManagerHolder Companion = chartManager;
     public static volatile UserManager instance;
     public UserInfo currentUser;
     public final String tempUserId = "tempuser";
@@ -46,6 +47,22 @@ public final class UserManager {
             }
             return userManager;
         }
+
+        public final UserManager get() {
+            return getInstance();
+        }
+
+        public final UserManager getUserManager() {
+            return getInstance();
+        }
+    }
+
+    public static UserManager get() {
+        return chartManager.getInstance();
+    }
+
+    public static UserManager getInstance() {
+        return chartManager.getInstance();
     }
 
     public final String getAvatarUrl() {
@@ -64,28 +81,28 @@ public final class UserManager {
     public final void login(UserInfo userInfo) {
         this.currentUser = userInfo;
         // The user is saved as JSON under the "user" preference so it can be restored later.
-        AppUtils.putPref(new Gson().toJson((Object) userInfo), "user");
-        bd.c.b().e(new BusEvent(7, 0, null, 6, null));
+        AppUtils.put(new Gson().toJson((Object) userInfo), "user");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(7, 0, null, 6, null));
     }
 
     public final void logout() {
         this.currentUser = null;
         // Clearing the preference to an empty string marks the stored user as gone.
-        AppUtils.putPref("", "user");
+        AppUtils.put("", "user");
         DataManager dataManager = DataManager.holder.getInstance();
         // Every cached collection is replaced with an empty one before the refresh is posted, so
         // listeners never see the old user's data.
-        dataManager.eventTypeMap = EmptyMap.INSTANCE;
+        dataManager.eventTypeMap = MapsKt.emptyMap();
         dataManager.rootEventTypes = new ArrayList<>();
         dataManager.actions = new ArrayList<>();
         dataManager.rootProjects = new ArrayList<>();
         dataManager.pendingEvents = new ArrayList<>();
         dataManager.finishedEvents = new ArrayList<>();
         dataManager.rootFolders = new ArrayList<>();
-        dataManager.folderMap = EmptyMap.INSTANCE;
+        dataManager.folderMap = MapsKt.emptyMap();
         dataManager.cycles = new ArrayList<>();
         DataManager.postRefreshEvent();
-        int level = LogTags.level;
+        int level = Logger2.level;
         ArrayUtils.clearCache();
     }
 
@@ -93,9 +110,13 @@ public final class UserManager {
         return this.currentUser != null;
     }
 
+    public final File getDBPath() {
+        return getDatabaseFile();
+    }
+
     public final File getDatabaseFile() {
         Application application = App.appContext;
-        Context appContext = App.AppContext.getAppContext();
+        Context appContext = App.DaoProvider.getAppContext();
         StringBuilder sb = new StringBuilder();
         UserInfo userInfo = this.currentUser;
         // With no user, the temp id is used, so logged-out data lives in its own file, for example

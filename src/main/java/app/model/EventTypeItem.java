@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import expandable.ExpandableItem;
-import util.AppUtils;
+import com.drake.brv.item.ItemExpand;
+import common.AppUtils;
 
-public final class EventTypeItem implements Parcelable, Cloneable, Sortable, ExpandableItem {
+public final class EventTypeItem implements Parcelable, Cloneable, Sortable, ItemExpand {
 
     private String localId;
     private long createTime;//创建时间
@@ -30,7 +30,7 @@ public final class EventTypeItem implements Parcelable, Cloneable, Sortable, Exp
      * folded, and 0 means folded and not expanded. They are read on every construction, including
      * clone-free new instances.
      */
-    private boolean isFold = (int) AppUtils.getConfigValue(1, "config_event_type_expand_all") == 0;//是否折叠
+    private boolean isFold = (int) AppUtils.get(1, "config_event_type_expand_all") == 0;//是否折叠
     private int level;//层级
     private List<EventTypeItem> childList;//子列表
     private EventTypeItem parent;//父项
@@ -39,7 +39,7 @@ public final class EventTypeItem implements Parcelable, Cloneable, Sortable, Exp
      * The Parcel constructor overwrites isFold but not itemExpand, so after unparceling itemExpand
      * reflects the current config rather than the sender's value.
      */
-    private boolean itemExpand = (int) AppUtils.getConfigValue(1, "config_event_type_expand_all") == 1;
+    private boolean itemExpand = (int) AppUtils.get(1, "config_event_type_expand_all") == 1;
     //项是否展开
     private int itemGroupPosition;
     //项组位置

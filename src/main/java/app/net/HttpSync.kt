@@ -1,12 +1,12 @@
 package app.net
 
-import app.event2.Logger2
+import app.log.Logger2
 import app.manager.UserManager
 import app.model.FileItem
 import app.model.HttpResponse
-import app.network.body.MultipartPart
+import okhttp3.MultipartBody
 import app.request.DeleteRequest
-import app.utils.PermissionUtils
+import permission.PermissionUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 object HttpSync {
-    private val api = PermissionUtils.create() as HttpApi
+    private val api = PermissionUtils.createApi()
 
     suspend fun download(
         url: String,
@@ -67,12 +68,12 @@ object HttpSync {
 
     suspend fun archive(zipFile: File): HttpResponse<*>? {
         return try {
-            val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), zipFile)
-            val multipartPart = MultipartPart.createFormData(zipFile.name, requestBody)
+            val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), zipFile)
+            val multipartPart = MultipartBody.Part.createFormData("file", zipFile.name, requestBody)
             // A missing user throws here, so the function returns null without logging.
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             api.upload(multipartPart, token).also {
-                Logger2.log(it)
+                checkResponse(it)
             }
         } catch (e: Exception) {
             // Failures return null without being logged, unlike the list and delete calls.
@@ -84,9 +85,9 @@ object HttpSync {
         return try {
             // The user lookup and the list call both run on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                val token = UserManager.getInstance().user!!.token
+                val token = UserManager.chartManager.getInstance().currentUser!!.token
                 api.list(token).also {
-                    Logger2.log(it)
+                    checkResponse(it)
                 }.body
             }
         } catch (e: Exception) {
@@ -98,9 +99,9 @@ object HttpSync {
     suspend fun deleteFile(fileName: String): HttpResponse<*>? {
         return try {
             val deleteRequest = DeleteRequest(fileName,)
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             api.delete(deleteRequest, token).also {
-                Logger2.log(it)
+                checkResponse(it)
             }
         } catch (e: Exception) {
             Logger2.logError(e)

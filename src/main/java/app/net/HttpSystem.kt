@@ -1,6 +1,6 @@
 package app.net
 
-import app.event2.Logger2
+import app.log.Logger2
 import app.manager.UserManager
 import app.model.HttpResponse
 import app.model.Message
@@ -8,20 +8,20 @@ import app.model.UnreadInfo
 import app.model.VersionLogItem
 import app.request.DeleteRequest
 import app.request.ListRequest
-import app.scene.Scene
+import permission.PermissionUtils
 
 /**
  * Every call here reads the token from the current user; with no user logged in, the !! throws and
  * each method falls back to its empty or null result.
  */
 object HttpSystem {
-    private val api = Scene.createApi() as HttpApi
+    private val api = PermissionUtils.createApi()
 
-    suspend fun announcementList(): List<VersionLogItem> {
+    suspend fun getAnnouncementList(): List<VersionLogItem> {
         try {
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             val v = api.announcementList(ListRequest(), token)
-            Logger2 .handleResponse(v)
+            checkResponse(v)
             // Any failure, including a body that is not a list, yields an empty list, so callers
             // cannot tell an error from no announcements.
             return v.body as List<VersionLogItem>
@@ -33,11 +33,11 @@ object HttpSystem {
     /**
      * 获取消息列表
      */
-    suspend fun notification(): List<Message> {
+    suspend fun getNotificationList(): List<Message> {
         try {
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             val v = api.notificationList(ListRequest(), token)
-            Logger2 .handleResponse(v)
+            checkResponse(v)
             // The list is read before notificationReadAll runs, so the caller still gets the
             // messages as they were, but fetching the list always marks every notification read.
             val list = v.body as List<Message>?
@@ -55,11 +55,11 @@ object HttpSystem {
      * @param id Int
      * @return HttpResponse<*>?
      */
-    suspend fun notificationDelete(id: Int): HttpResponse<*>? {
+    suspend fun deleteNotification(id: Int): HttpResponse<*>? {
         try {
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             val v = api.notificationDelete(DeleteRequest(id), token)
-            Logger2 .handleResponse(v)
+            checkResponse(v)
             return v
         }catch (e: Exception) {
             return null
@@ -73,9 +73,9 @@ object HttpSystem {
         // Errors are swallowed; a failed mark-read leaves the unread count unchanged with no
         // signal to the caller.
         try {
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             val v = api.notificationReadAll(token)
-            Logger2 .handleResponse(v)
+            checkResponse(v)
         }catch (e: Exception) {
         }
     }
@@ -84,11 +84,11 @@ object HttpSystem {
      * 获取未读通知
      * @return UnreadInfo?
      */
-    suspend fun notificationUnreadCount(): UnreadInfo? {
+    suspend fun getUnreadNotificationCount(): UnreadInfo? {
         try {
-            val token = UserManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             val v = api.notificationUnreadCount(ListRequest(), token)
-            Logger2.handleResponse(v)
+            checkResponse(v)
             return v.body as UnreadInfo?
         } catch (e: Exception) {
             return null

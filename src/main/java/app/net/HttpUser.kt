@@ -1,12 +1,11 @@
 package app.net
 
-import app.event2.logError
-import app.event2.logResponse
+import app.log.Logger2
 import app.manager.UserManager
 import app.model.HttpResponse
 import app.model.UserInfo
-import app.utils.PermissionUtils
-import app.utils.md5
+import permission.PermissionUtils
+import common.AppUtils
 
 object HttpUser {
 
@@ -15,9 +14,9 @@ object HttpUser {
     //获取用户
     suspend fun getUser(): UserInfo? {
         try {
-            val token = UserManager.chartManager.getInstance().user?.token
+            val token = UserManager.chartManager.getInstance().currentUser?.token
                 ?: return null
-            return api.getUser(token).logResponse().body.apply {
+            return api.getUser(token).also { checkResponse(it) }.body.apply {
                 //更新用户
                 UserManager.chartManager.getInstance().login(this)
             }
@@ -31,12 +30,12 @@ object HttpUser {
      */
     suspend fun updateUsername(newUsername: String): HttpResponse<*>? {
         try {
-            val token = UserManager.chartManager.getInstance().user!!.token
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
             return api.updateUsername(UsernameRequest(newUsername), token)
-                .logResponse()
+                .also { checkResponse(it) }
                 .apply {
                     //更新用户
-                    val user = UserManager.chartManager.getInstance().user
+                    val user = UserManager.chartManager.getInstance().currentUser
                     user?.run {
                         username = newUsername
                         UserManager.chartManager.getInstance().login(this)
@@ -44,7 +43,7 @@ object HttpUser {
                 }
 
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
             return null
         }
     }
@@ -54,11 +53,11 @@ object HttpUser {
      */
     suspend fun userCancel(): HttpResponse<*>? {
         try {
-            val token = UserManager.chartManager.getInstance().user?.token
+            val token = UserManager.chartManager.getInstance().currentUser?.token
                 ?: return null
-            return api.userCancel(token).logResponse()
+            return api.userCancel(token).also { checkResponse(it) }
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
         }
         return null
     }
@@ -71,15 +70,15 @@ object HttpUser {
      */
     suspend fun login(mobile: String, password: String): HttpResponse<UserInfo>? {
         try {
-            val encodedPwd = password.md5()
+            val encodedPwd = AppUtils.md5(password)
             return api.login(AccountRequest(1, mobile, encodedPwd))
-                .logResponse()
+                .also { checkResponse(it) }
                 .apply {
                     //更新用户
                     UserManager.chartManager.getInstance().login(body)
                 }
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
             return null
         }
     }
@@ -92,15 +91,15 @@ object HttpUser {
      */
     suspend fun register(account: String, password: String): HttpResponse<UserInfo>? {
         try {
-            val encodedPwd = password.md5()
+            val encodedPwd = AppUtils.md5(password)
             return api.register(AccountRequest(1, account, encodedPwd))
-                .logResponse()
+                .also { checkResponse(it) }
                 .apply {
                     //更新用户
                     UserManager.chartManager.getInstance().login(body)
                 }
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
             return null
         }
     }
@@ -119,16 +118,16 @@ object HttpUser {
         password: String
     ): HttpResponse<UserInfo>? {
         try {
-            val encodedPwd = password.md5()
+            val encodedPwd = AppUtils.md5(password)
             return api.resetEmailPwd(ResetEmailPwdRequest(account, code, encodedPwd))
-                .logResponse()
+                .also { checkResponse(it) }
                 .apply {
                     //更新用户
                     UserManager.chartManager.getInstance().login(body)
                 }
 
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
             return null
         }
     }
@@ -145,7 +144,7 @@ object HttpUser {
     ): HttpResponse<*>? {
         try {
             return api.sendEmail(SendEmailRequest(email, emailContent, emailTitle))
-                .logResponse()
+                .also { checkResponse(it) }
         } catch (e: Exception) {
             return null
         }
@@ -156,7 +155,7 @@ object HttpUser {
     ):HttpResponse<*>? {
         try {
             return api.sendEmailCode(SendEmailCodeRequest(email))
-                .logResponse()
+                .also { checkResponse(it) }
         } catch (e: Exception) {
             return null
         }

@@ -1,19 +1,18 @@
 package app.net
 
-import app.event2.logError
-import app.event2.logResponse
+import app.log.Logger2
 import app.manager.UserManager
 import app.model.Product
-import app.utils.PermissionUtils
+import permission.PermissionUtils
 
 object HttpVip {
     private val api = PermissionUtils.createApi()
     suspend fun getVipGoods(): List<Product>? {
         try {
-            val token = UserManager.chartManager.getInstance().user!!.token
-            return api.getVipGoods(token).logResponse().body
+            val token = UserManager.chartManager.getInstance().currentUser!!.token
+            return api.getVipGoods(token).also { checkResponse(it) }.body
         } catch (e: Exception) {
-            e.logError()
+            Logger2.logError(e)
         }
         return null
     }

@@ -8,19 +8,13 @@ import android.speech.tts.UtteranceProgressListener
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ext.md5
-import app.ext.readSetting
 import app.log.Logger2
 import app.manager.DataManager
 import app.manager.TextSpeaker
 import app.manager.TimingManager
-import app.ui.colorOf
-import app.ui.formatDuration
-import app.ui.parseColor
-import app.ui.tintDrawable
-import app.ui.toast
-import app.view.setGone
-import app.view.showWithAnimation
+import app.util.DateUtils
+import ui.ViewUtils
+import util.ColorUtils
 import java.nio.charset.Charset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -29,6 +23,10 @@ import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.NfcTagDBHelper
 import me.selvinix.solitude.feature.tools.nfc.NFCActivity
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity
+import common.AppUtils
+
+/** Runs [checkNfc] for the intent in the activity's scope; the entry used from Java. */
+fun launchNfcCheck(activity: NFCActivity, intent: Intent) = activity.launch { checkNfc(intent, activity) }
 
 /**
  * 读取 NFC 卡，按卡片绑定的分类开始计时并播报
@@ -76,18 +74,18 @@ suspend fun CoroutineScope.checkNfc(
 
     // An empty id array yields an empty string, so a tag without an id ends the page here.
     if (nfcId.isEmpty()) {
-        toast { "未识别出NFC卡" }
+        ColorUtils.showToast { "未识别出NFC卡" }
         activity.finish()
         return
     }
-    val md5 = nfcId.md5()
+    val md5 = AppUtils.md5(nfcId)
 
 
     val now = System.currentTimeMillis()
     // startTime is shared across launches, so any tag read within 5000 ms of the last accepted
     // read is ignored, even a different card.
     if (now - NFCActivity.startTime < 5 * 1000) {
-        toast { "5秒内重复刷卡将不被计入" }
+        ColorUtils.showToast { "5秒内重复刷卡将不被计入" }
         activity.finish()
         return
 
@@ -100,7 +98,7 @@ suspend fun CoroutineScope.checkNfc(
     // timing.
     val nfcTag = NfcTagDBHelper.queryByNfcId(md5)
     if (nfcTag == null) {
-        NfcTagEditActivity.start(activity, md5)
+        NfcTagEditActivity.Launcher.start(activity, md5, null)
         activity.finish()
         return
     }
@@ -113,7 +111,7 @@ suspend fun CoroutineScope.checkNfc(
     val onNext = activity.findViewById<LinearLayout>(R.id.ll_next)
     val frame1 = AnimationUtils.loadAnimation(activity, R.anim.translate_left_to_right_in)
     onNext.startAnimation(frame1)
-    if (TimingManager.getInstance().getCurrentEvent().startTime > 0) {
+    if (TimingManager.getInstance().currentEvent.startTime > 0) {
         activity.hasConfirmPanel = true
         val frame2 = AnimationUtils.loadAnimation(activity, R.anim.translate_right_to_left_in)
         activity.findViewById<LinearLayout>(R.id.ll_confirm).startAnimation(frame2)
@@ -122,36 +120,36 @@ suspend fun CoroutineScope.checkNfc(
     delay(200)
 
     val entry = DataManager.getInstance().eventTypeMap[nfcTag.bindId]
-    val nfcTts: Boolean = readSetting(true, "nfc_timing_tts")
+    val nfcTts: Boolean = AppUtils.get(true, "nfc_timing_tts")
     val hasTts = nfcTts && TextSpeaker.getInstance().ready
     val text = StringBuilder()
-    val currentEvent = activity.timingManager.getCurrentEvent()
+    val currentEvent = activity.timingManager.currentEvent
     currentEvent.apply {
         if (startTime > 0) {
-            val name = formatDuration(System.currentTimeMillis() - startTime, false)
+            val name = DateUtils.formatDuration(System.currentTimeMillis() - startTime, false)
             val typeEntry = DataManager.getInstance().eventTypeMap[typeId]
             val typeName =typeEntry?.title?:"无分类"
             text.append("已$typeName$name…")
-            activity.findViewById<LinearLayout>(R.id.ll_confirm).setGone(true)
-            tintDrawable(typeEntry?.colorArgb?.let { parseColor(it) }
-                    ?: colorOf(R.color.gray_c), activity.findViewById<LinearLayout>(R.id.ll_confirm).background)
+            ViewUtils.setGone(activity.findViewById<LinearLayout>(R.id.ll_confirm))
+            ColorUtils.tint(typeEntry?.colorArgb?.let { ColorUtils.parseColor(it) }
+                    ?: ColorUtils.getColor(R.color.gray_c), activity.findViewById<LinearLayout>(R.id.ll_confirm).background)
             activity.findViewById<TextView>(R.id.tv_last).text = "【$typeName】$name"
-            activity.findViewById<LinearLayout>(R.id.ll_confirm).showWithAnimation()
+            ViewUtils.setVisible(activity.findViewById<LinearLayout>(R.id.ll_confirm))
         } else {
-            activity.findViewById<LinearLayout>(R.id.ll_confirm).setGone(true)
+            ViewUtils.setGone(activity.findViewById<LinearLayout>(R.id.ll_confirm))
         }
         // The same category keeps running through a plain startTiming() unless auto start is on;
         // any other case switches to the bound category.
-        if (startTime > 0 && typeId == nfcTag.bindId && !readSetting(false, "config_timing_auto_start")) {
+        if (startTime > 0 && typeId == nfcTag.bindId && !AppUtils.get(false, "config_timing_auto_start")) {
             TimingManager.getInstance().startTiming()
         } else {
             val typeName = entry?.title?:"无分类"
             text.append("开始$typeName")
             TimingManager.getInstance().startTiming(type = nfcTag.bindId)
             activity.findViewById<TextView>(R.id.tv_next).text = "开始【$typeName】"
-            activity.findViewById<LinearLayout>(R.id.ll_next).showWithAnimation()
-            tintDrawable(entry?.colorArgb?.let { parseColor(it) }
-                    ?: colorOf(R.color.gray_c), activity.findViewById<LinearLayout>(R.id.ll_next).background)
+            ViewUtils.setVisible(activity.findViewById<LinearLayout>(R.id.ll_next))
+            ColorUtils.tint(entry?.colorArgb?.let { ColorUtils.parseColor(it) }
+                    ?: ColorUtils.getColor(R.color.gray_c), activity.findViewById<LinearLayout>(R.id.ll_next).background)
         }
     }
 

@@ -3,13 +3,13 @@ package app.nfc;
 import android.view.View;
 import android.widget.EditText;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.ConfigDismissSetter;
 import app.dialog.BackgroundAlphaReset;
 import app.dialog.VipTipBinder;
 
-import app.text.regex.m_2;
+import kotlin.text.StringsKt;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.db.NfcTagDBHelper;
@@ -18,11 +18,11 @@ import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity.DefaultNameSupp
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity.SaveTagAction;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
-import o6.ColorUtils;
+import util.ColorUtils;
 
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
-import u0.VipChecker;
+import vip.VipChecker;
 
 public final class NfcTagEditClickListener implements View.OnClickListener {
     public final int action;
@@ -41,23 +41,23 @@ public final class NfcTagEditClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int pickerNoType = NfcTagEditActivity.NO_TYPE;
-                Intrinsics.f(nfcTagEditActivity, "this$0");
-                ColorPickerDialog.ColorPickerBuilder colorPickerBuilder = new ColorPickerDialog.ColorPickerBuilder();
+                Intrinsics.checkNotNullParameter(nfcTagEditActivity, "this$0");
+                ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder();
                 colorPickerBuilder.dialogType = 1;
-                colorPickerBuilder.presetsEnabled = false;
+                colorPickerBuilder.allowPresets = false;
                 // The picker opens on the tag's current colour, with alpha editing on and presets
                 // off.
                 colorPickerBuilder.color = ColorUtils.parseColor(nfcTagEditActivity.getTag().getColorArgb());
-                colorPickerBuilder.alphaEnabled = true;
+                colorPickerBuilder.showAlphaSlider = true;
                 colorPickerBuilder.show(nfcTagEditActivity);
                 return;
             default:
                 int saveNoType = NfcTagEditActivity.NO_TYPE;
-                Intrinsics.f(nfcTagEditActivity, "this$0");
-                // Title and remark are passed through m_2.A0 before the check, so the empty test
+                Intrinsics.checkNotNullParameter(nfcTagEditActivity, "this$0");
+                // Title and remark are passed through StringsKt.trim before the check, so the empty test
                 // is made on the processed text rather than the raw input.
-                String title = m_2.A0(((EditText) nfcTagEditActivity.findCachedView(R.id.et_title)).getText().toString()).toString();
-                String remark = m_2.A0(((EditText) nfcTagEditActivity.findCachedView(R.id.et_remark)).getText().toString()).toString();
+                String title = StringsKt.trim(((EditText) nfcTagEditActivity.findCachedView(R.id.et_title)).getText().toString()).toString();
+                String remark = StringsKt.trim(((EditText) nfcTagEditActivity.findCachedView(R.id.et_remark)).getText().toString()).toString();
                 // An empty title stops the save and shows the default-name toast; the remark may
                 // be empty.
                 if (title.length() == 0) {
@@ -68,16 +68,16 @@ public final class NfcTagEditClickListener implements View.OnClickListener {
                 // Saving goes ahead straight away for either VIP check, or while the user's stored
                 // tag count is still below the nfc_vip_max_count limit, e.g. 2 tags under a limit
                 // of 3.
-                if (VipChecker.isVip() || VipChecker.hasVipAccess() || NfcTagDBHelper.INSTANCE.queryByUser().size() < ColorUtils.getInteger(R.integer.nfc_vip_max_count)) {
+                if (VipChecker.isVip() || VipChecker.isVipActive() || NfcTagDBHelper.INSTANCE.queryByUser().size() < ColorUtils.getInteger(R.integer.nfc_vip_max_count)) {
                     saveTagAction.invoke();
                     return;
                 }
                 // Over the limit without VIP, nothing is saved and the VIP introduction dialog is
                 // shown.
                 DialogBuilder dialogBuilder = new DialogBuilder(nfcTagEditActivity);
-                dialogBuilder.setConfig(new ConfigDismissSetter(null));
-                dialogBuilder.setOnDismiss(BackgroundAlphaReset.INSTANCE);
-                dialogBuilder.setContentView(R.layout.dialog_vip_intro, new VipTipBinder(10, nfcTagEditActivity));
+                dialogBuilder.config(new ConfigDismissSetter(null));
+                dialogBuilder.background(BackgroundAlphaReset.INSTANCE);
+                dialogBuilder.covert(R.layout.dialog_vip_intro, new VipTipBinder(10, nfcTagEditActivity));
                 dialogBuilder.show();
                 return;
         }

@@ -7,12 +7,11 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.core.app.NotificationCompat
-import app.ext.saveSetting
-import app.ext.toPendingIntentFlags
-import app.util.PermissionUtils
+import permission.PermissionUtils
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.tools.widget.DialogActivity
+import common.AppUtils
 
 /**
  * 点击事件：0 发出恢复计时悬浮窗的通知，其余打开对话框
@@ -24,7 +23,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
                 val intent = Intent().setAction("solitude_action_restore_float")
                 // Request code 5 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so repeated
                 // clicks refresh its extras instead of stacking new ones.
-                val pi = PendingIntent.getBroadcast(App.appContext, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT.toPendingIntentFlags())
+                val pi = PendingIntent.getBroadcast(App.appContext, 5, intent, AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
                 val builder = NotificationCompat.Builder(App.appContext, "timer")
                 builder.apply {
@@ -54,8 +53,8 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
 
                 // The float timer is stopped only after the notice is posted, and the switch is
                 // saved as off so it stays closed after a restart.
-                PermissionUtils.stopFloatTimer?.stop()
-                saveSetting(false, "timing_float_switch")
+                PermissionUtils.showFloat(false)
+                AppUtils.put(false, "timing_float_switch")
             }
             else -> {
                 DialogActivity.start(App.appContext, 4)

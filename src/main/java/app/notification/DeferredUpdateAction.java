@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.manager.DataManager;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

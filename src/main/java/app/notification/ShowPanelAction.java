@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import app.manager.DataManager;
 import app.overlay.FloatingWindowState;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.ui.floating.DraggableWindow;
 import app.ui.floating.EdgeSnapWindow;
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -14,20 +14,22 @@ import app.dialog.DimBackgroundConfig;
 import app.dialog.RemarkEditDialog;
 import app.dialog2.DialogBuilder;
 import app.event3.TagAdapter;
-import app.flag.ArrayUtils;
+import collections.ArrayUtils;
 import app.model.Event;
 import app.model.EventType;
-import app.popup.PopupDialog;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
 import app.ui.BaseActivity;
-import app.util.AppUtils;
-import app.view.ViewUtils;
+import common.AppUtils;
+import ui.ViewUtils;
 import eventtag.EventTagEditAdapter;
 
 import java.lang.ref.WeakReference;
 
 import me.selvinix.solitude.R;
-import me.selvinix.solitude.feature.event.EventListView;
 import me.selvinix.solitude.feature.event.EventListView2;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several views. type decides how first and second are cast, so a pairing
@@ -51,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0: {
                 PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) first;
-                PopupDialog d = (PopupDialog) second;
+                PictureCustomDialog d = (PictureCustomDialog) second;
                 // The dialog is dismissed only while the activity is not finishing.
                 if (!activity.isFinishing()) {
                     d.dismiss();
@@ -60,21 +62,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 PictureSelectorActivity activity = (PictureSelectorActivity) first;
-                PopupDialog d = (PopupDialog) second;
+                PictureCustomDialog d = (PictureCustomDialog) second;
                 if (!activity.isFinishing()) {
                     d.dismiss();
                 }
-                // Settings open even if the dialog was not dismissed, and T is set to true
-                // afterwards.
-                AppUtils.openAppSettings(activity);
-                activity.T = true;
+                // Settings open even if the dialog was not dismissed.
+                PermissionChecker.launchAppDetailsSettings(activity);
                 break;
             }
             case 2: {
-                z9.l_2 listener = (z9.l_2) first;
+                Function1 listener = (Function1) first;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) second;
-                aa.i_2.f(listener, "$listener");
-                aa.i_2.f(bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 // The listener is invoked with null before the sheet is dismissed.
                 listener.invoke(null);
                 bottomSheetDialog.dismiss();
@@ -83,53 +83,53 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 TagAdapter adapter = (TagAdapter) first;
                 TextView tvEdit = (TextView) second;
-                aa.i_2.f(adapter, "$adapter");
-                aa.i_2.f(tvEdit, "$tvEdit");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(tvEdit, "$tvEdit");
                 EstimateTimeDialog.toggleEditMode(adapter, tvEdit);
                 break;
             }
             case 4: {
-                EventListView listView = (EventListView) first;
+                EventListView2 listView = (EventListView2) first;
                 Event event = (Event) second;
-                aa.i_2.f(listView, "this$0");
-                aa.i_2.f(event, "$event");
+                Intrinsics.checkNotNullParameter(listView, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 BaseActivity activity = listView.activity;
-                aa.i_2.f(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 // The dialog uses the dialog_event_remark layout and is given the event and the
                 // list's activity.
                 DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(activity).get());
-                builder.setGravityConfig(new GravityConfigAction(null));
-                builder.setDimConfig(DimBackgroundConfig.INSTANCE);
-                builder.setLayout(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
+                builder.config(new GravityConfigAction(null));
+                builder.background(DimBackgroundConfig.INSTANCE);
+                builder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
                 builder.show();
                 break;
             }
             case 5: {
                 EventListView2 listView2 = (EventListView2) first;
                 View v_support = (View) second;
-                aa.i_2.f(listView2, "this$0");
+                Intrinsics.checkNotNullParameter(listView2, "this$0");
                 // Both reads use the same key and differ only in their default. When the key is
                 // unset, the flag test sees 0, so bit 2097152 is added to the other default.
-                int oldAllCfg = ((Number) AppUtils.getPreference(ArrayUtils.addFlags(new int[]{2}, 0), "config_task_config")).intValue();
-                int savedCfg = ((Number) AppUtils.getPreference(0, "config_task_config")).intValue();
+                int oldAllCfg = ((Number) AppUtils.get(ArrayUtils.addFlags(new int[]{2}, 0), "config_task_config")).intValue();
+                int savedCfg = ((Number) AppUtils.get(0, "config_task_config")).intValue();
                 int taskCfg;
                 // flips bit 2097152 of the stored task config
-                if (ArrayUtils.hasFlags(new int[]{2097152}, savedCfg)) {
+                if (ArrayUtils.containsFlags(new int[]{2097152}, savedCfg)) {
                     taskCfg = ArrayUtils.removeFlags(new int[]{2097152}, oldAllCfg);
                 } else {
                     taskCfg = ArrayUtils.addFlags(new int[]{2097152}, oldAllCfg);
                 }
                 // The new value is stored before toggleTaskFold runs.
-                AppUtils.putPreference(taskCfg, "config_task_config");
+                AppUtils.put(taskCfg, "config_task_config");
                 EventListView2.toggleTaskFold(listView2, v_support);
                 break;
             }
             case 6: {
                 EventTagEditAdapter adapter = (EventTagEditAdapter) first;
                 EventType item = (EventType) second;
-                aa.i_2.f(adapter, "this$0");
-                aa.i_2.f(item, "$item");
-                z9.l_2 itemClickListener = adapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Function1 itemClickListener = adapter.itemClickListener;
                 // With no listener set, the click does nothing.
                 if (itemClickListener != null) {
                     itemClickListener.invoke(item);
@@ -140,11 +140,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View v_big = (View) first;
                 View v_small1 = (View) second;
                 // Shows llBig, hides llSmall and stores 0 under timing_float_type.
-                aa.i_2.e(v_big, "llBig");
+                Intrinsics.checkNotNullExpressionValue(v_big, "llBig");
                 ViewUtils.setVisible(v_big, true);
-                aa.i_2.e(v_small1, "llSmall");
+                Intrinsics.checkNotNullExpressionValue(v_small1, "llSmall");
                 ViewUtils.setVisible(v_small1, false);
-                AppUtils.putPreference(0, "timing_float_type");
+                AppUtils.put(0, "timing_float_type");
                 break;
             }
         }

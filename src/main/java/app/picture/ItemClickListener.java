@@ -18,10 +18,11 @@ import app.model.EventTypeItem;
 import app.model.FileItem;
 import app.model.Task;
 import app.task.listeners.TaskAdapter;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.widget.SortTileView;
-import arrays.ArrayUtils;
-import dialog.PopupDialog;
+import collections.ArrayUtils;
+import com.luck.picture.lib.PictureBaseActivity;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,8 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
-import utils.AppUtils;
+import common.AppUtils;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 // Shared click listener; the action index selects which handler runs.
 public final class ItemClickListener implements View.OnClickListener {
@@ -47,8 +49,8 @@ public final class ItemClickListener implements View.OnClickListener {
         int i;
         switch (this.action) {
             case 0:
-                PictureSelectorBaseActivity pictureSelectorBaseActivity = (PictureSelectorBaseActivity) this.target;
-                PopupDialog dialog = (PopupDialog) this.extra;
+                PictureBaseActivity pictureSelectorBaseActivity = (PictureBaseActivity) this.target;
+                PictureCustomDialog dialog = (PictureCustomDialog) this.extra;
                 // The dialog is dismissed only while the activity is not finishing.
                 if (!pictureSelectorBaseActivity.isFinishing()) {
                     dialog.dismiss();
@@ -56,14 +58,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PictureCustomCameraActivity pictureCustomCameraActivity = (PictureCustomCameraActivity) this.target;
-                PopupDialog cameraDialog = (PopupDialog) this.extra;
+                PictureCustomDialog cameraDialog = (PictureCustomDialog) this.extra;
                 if (!pictureCustomCameraActivity.isFinishing()) {
                     cameraDialog.dismiss();
                 }
-                // Settings open even when the dialog was left up, and the flag records that they
-                // were entered.
-                AppUtils.openAppSettings(pictureCustomCameraActivity);
-                pictureCustomCameraActivity.isEnterSetting = true;
+                // Settings open even when the dialog was left up.
+                PermissionChecker.launchAppDetailsSettings(pictureCustomCameraActivity);
                 return;
             case 2:
                 EventTypeBlockAdapter typeAdapter = (EventTypeBlockAdapter) this.target;
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Drawable drawable = ((ImageView) this.extra).getDrawable();
                 if (drawable != null) {
                     Context context = ((ImageView) this.extra).getContext();
-                    ColorUtils.tintDrawable(ContextCompat.getColor(context, R.color.white), drawable);
+                    ColorUtils.tint(ContextCompat.getColor(context, R.color.white), drawable);
                     return;
                 }
                 return;
@@ -102,8 +102,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 EventListView2 eventListView = (EventListView2) this.target;
                 View anchorView = (View) this.extra;
                 Object obj = 0;
-                int planConfig = ((Number) AppUtils.getPreference(ArrayUtils.addFlags(new int[]{2}, 0), "config_plan_config")).intValue();
-                int storedPlanConfig = ((Number) AppUtils.getPreference(obj, "config_plan_config")).intValue();
+                int planConfig = ((Number) AppUtils.get(ArrayUtils.addFlags(new int[]{2}, 0), "config_plan_config")).intValue();
+                int storedPlanConfig = ((Number) AppUtils.get(obj, "config_plan_config")).intValue();
                 int newPlanConfig;
                 // The flag is flipped based on the stored value and written back, then the plan
                 // list is refolded.
@@ -112,7 +112,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     newPlanConfig = ArrayUtils.addFlags(new int[]{2097152}, planConfig);
                 }
-                AppUtils.putPreference(newPlanConfig, "config_plan_config");
+                AppUtils.put(newPlanConfig, "config_plan_config");
                 EventListView2.togglePlanFold(eventListView, anchorView);
                 return;
             case 6:
@@ -121,10 +121,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (eventList.isEmpty()) {
                     // With no events in the type, a plain delete confirmation is enough. Otherwise
                     // the user picks what happens to those events.
-                    AppUtils.showConfirmDialog(eventTypeEditActivity, 0, "删除事件类型", "删除后不可恢复，确认删除吗？", null, null, null, new EventTypeEditActivity.DeleteAction(eventTypeEditActivity), 242);
+                    AppUtils.showConfirmDialog(eventTypeEditActivity, 0, "删除事件类型", "删除后不可恢复，确认删除吗？", null, null, null, new me.selvinix.solitude.feature.eventtype.DeleteAction(eventTypeEditActivity), 242);
                     return;
                 } else {
-                    AppUtils.showOptionsDialog(eventTypeEditActivity, new String[]{"将该分类的事件迁移到新的分类", "删除分类和该分类的事件", "仅删除分类（事件会显示\"无分类\"字样）"}, new EventTypeEditActivity.DeleteChoiceHandler(eventList, eventTypeEditActivity));
+                    AppUtils.showListDialog(eventTypeEditActivity, new String[]{"将该分类的事件迁移到新的分类", "删除分类和该分类的事件", "仅删除分类（事件会显示\"无分类\"字样）"}, new me.selvinix.solitude.feature.eventtype.DeleteChoiceHandler(eventList, eventTypeEditActivity));
                     return;
                 }
             case 7:
@@ -140,14 +140,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // Without a task click handler, the task opens in the editor instead.
                 if (unit == null) {
-                    TaskEditActivity.Launcher.startWithEntity(taskAdapter.context, task);
+                    TaskEditActivity.Launcher.startWithEntity(taskAdapter.getContext_(), task);
                     return;
                 }
                 return;
             default:
                 SortTileView sortTileView = (SortTileView) this.target;
                 Function0 clickListener = (Function0) this.extra;
-                int sortConfig = ((Number) AppUtils.getPreference(0, sortTileView.configKey)).intValue();
+                int sortConfig = ((Number) AppUtils.get(0, sortTileView.configKey)).intValue();
                 // Clicking the tile that is already the active sort only flips the 1048576 flag
                 // and keeps the sort type.
                 if (ArrayUtils.containsFlags(new int[]{sortTileView.sortType}, sortConfig)) {
@@ -159,7 +159,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     i = ArrayUtils.addFlags(new int[]{sortTileView.sortType}, clearedConfig);
                 }
                 String str = sortTileView.configKey;
-                AppUtils.putPreference(i, str);
+                AppUtils.put(i, str);
                 // The preference is saved before recoloring and notifying, so both see the new
                 // value.
                 sortTileView.updateColors();

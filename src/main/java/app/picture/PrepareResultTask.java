@@ -10,7 +10,8 @@ import app.callback2.ItemsCallback;
 import config.PictureAppMaster;
 import media.MediaEntry;
 import thread.ThreadUtils;
-import utils.AppUtils;
+import com.luck.picture.lib.tools.AndroidQTransformUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 public final class PrepareResultTask extends ThreadUtils.SimpleTask {
     public final PictureSelectorBaseActivity host;
@@ -26,9 +27,9 @@ public final class PrepareResultTask extends ThreadUtils.SimpleTask {
             if (localMedia != null && !TextUtils.isEmpty(localMedia.path)) {
                 // Content URIs that were not cut or compressed, and have no sandbox copy yet, are
                 // copied into the sandbox. HTTP URLs are skipped.
-                if (!localMedia.cut && !localMedia.compressed && TextUtils.isEmpty(localMedia.sandboxPath) && AppUtils.isContentUri(localMedia.path)) {
-                    if (!AppUtils.isHttpUrl(localMedia.path)) {
-                        localMedia.sandboxPath = AppUtils.copyToSandbox(pictureSelectorBaseActivity, localMedia.path, localMedia.width, localMedia.height, localMedia.getMimeType(), pictureSelectorBaseActivity.config.copyFileName);
+                if (!localMedia.cut && !localMedia.compressed && TextUtils.isEmpty(localMedia.sandboxPath) && PictureMimeType.isContent(localMedia.path)) {
+                    if (!PictureMimeType.isHasHttp(localMedia.path)) {
+                        localMedia.sandboxPath = AndroidQTransformUtils.copyPathToAndroidQ(pictureSelectorBaseActivity, localMedia.getId(), localMedia.path, localMedia.width, localMedia.height, localMedia.getMimeType(), pictureSelectorBaseActivity.config.copyFileName);
                     }
                 } else if (localMedia.cut && localMedia.compressed) {
                     localMedia.sandboxPath = localMedia.compressPath;

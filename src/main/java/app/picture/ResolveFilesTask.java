@@ -13,7 +13,7 @@ import compress.InputStreamProvider;
 import media.MediaEntry;
 import sdk.SdkVersionUtils;
 import thread.ThreadUtils;
-import utils.AppUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 public final class ResolveFilesTask extends ThreadUtils.SimpleTask {
     public final PictureSelectorBaseActivity host;
@@ -46,7 +46,7 @@ public final class ResolveFilesTask extends ThreadUtils.SimpleTask {
                 // An existing compressed file is reused unless the media was cut.
                 if (media.getMedia().compressed && !TextUtils.isEmpty(media.getMedia().compressPath) && !media.getMedia().cut && new File(media.getMedia().compressPath).exists()) {
                     file = new File(media.getMedia().compressPath);
-                } else if (!(media.getMedia().compressed && !TextUtils.isEmpty(media.getMedia().compressPath)) && AppUtils.isVideoMime(media.getMedia().getMimeType())) {
+                } else if (!(media.getMedia().compressed && !TextUtils.isEmpty(media.getMedia().compressPath)) && PictureMimeType.isHasVideo(media.getMedia().getMimeType())) {
                     file = new File(media.getMedia().path);
                 } else {
                     try {
@@ -82,11 +82,11 @@ public final class ResolveFilesTask extends ThreadUtils.SimpleTask {
                     if (file != null) {
                         String path = file.getAbsolutePath();
                         MediaEntry localMedia = (MediaEntry) list2.get(i);
-                        boolean httpPath = AppUtils.isHttpUrl(path);
+                        boolean httpPath = PictureMimeType.isHasHttp(path);
                         // An HTTP path or a video clears the compressed flag and the compress
                         // path.
                         boolean invalidPath = !TextUtils.isEmpty(path) && httpPath;
-                        boolean video = AppUtils.isVideoMime(localMedia.getMimeType());
+                        boolean video = PictureMimeType.isHasVideo(localMedia.getMimeType());
                         localMedia.compressed = !video && !invalidPath;
                         if (video || invalidPath) {
                             path = null;

@@ -1,7 +1,6 @@
 package app.sequence;
 
 /**
- * Holds no members of its own and only places the sequence helpers under AppUtils in the class
- * chain.
+ * Holds no members of its own; the base of the sequence helpers.
  */
-public class SequenceBase extends k3.AppUtils {}
+public class SequenceBase {}

@@ -12,9 +12,9 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.setting.ConfigActivity;
 import me.selvinix.solitude.feature.tts.TTSActivity;
 
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Dispatches one of four actions by kind; any value other than 0, 1 or 2 opens the text-color
@@ -48,20 +48,20 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 // and FlomoUrlSaver handles the entered text.
                 AppUtils.showInputDialog(configActivity1, "\u914d\u7f6eflomo\u94fe\u63a5",
                         "\u5c06\u4f60\u7684Flomo\u4e13\u5c5e\u8bb0\u5f55API\u7c98\u8d34\u5230\u8fd9\u91cc",
-                        (String) AppUtils.readPref("", "config_flomo_url"), 0, 0, 0, false, ConfigActivity.FlomoUrlSaver.INSTANCE, 496);
+                        (String) AppUtils.get("", "config_flomo_url"), 0, 0, 0, false, ConfigActivity.FlomoUrlSaver.INSTANCE, 496);
                 break;
             case 2:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(configActivity3, "this$0");
                 // An empty stored wallpaper path means there is nothing to restore, so the picker
                 // opens directly.
-                int pathEmpty = ((String) AppUtils.readPref("", "config_wallpaper_path")).length() == 0 ? 1 : 0;
+                int pathEmpty = ((String) AppUtils.get("", "config_wallpaper_path")).length() == 0 ? 1 : 0;
                 if (pathEmpty != 0) {
                     configActivity3.pickWallpaper();
                 } else {
                     // With a custom wallpaper set, the user chooses between restoring the default
                     // and picking a new one; WallpaperChoiceHandler receives the choice.
-                    AppUtils.showChoiceDialog(configActivity3, new String[]{"恢复默认壁纸", "从相册选择新的壁纸"}, new ConfigActivity.WallpaperChoiceHandler(configActivity3));
+                    AppUtils.showListDialog(configActivity3, new String[]{"恢复默认壁纸", "从相册选择新的壁纸"}, new ConfigActivity.WallpaperChoiceHandler(configActivity3));
                 }
                 break;
             default:
@@ -72,7 +72,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 // The dismiss callback runs the color resetter when the dialog closes, not when a
                 // color is picked.
                 builder.config(new ConfigDismissCallback(colorResetter));
-                builder.content(R.layout.dialog_type_text_color, TextColorDialogConfig.INSTANCE);
+                builder.covert(R.layout.dialog_type_text_color, TextColorDialogConfig.INSTANCE);
                 builder.show();
         }
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import me.selvinix.solitude.feature.setting.ConfigActivity;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Saves one boolean preference per kind; any kind other than 0 to 4 saves the auto-start flag.
@@ -21,30 +21,30 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 int defaultValue = ConfigActivity.DEFAULT_VALUE;
                 // Each branch stores the new checked state right away, under a fixed preference
                 // key.
-                AppUtils.savePref(isChecked, "config_end_timing_show_remark");
+                AppUtils.put(isChecked, "config_end_timing_show_remark");
                 break;
             case 1:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.savePref(isChecked, "config_timing_fast");
+                AppUtils.put(isChecked, "config_timing_fast");
                 break;
             case 2:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.savePref(isChecked, "estimate_remind_by_speak");
+                AppUtils.put(isChecked, "estimate_remind_by_speak");
                 break;
             case 3:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.savePref(isChecked, "config_system_font_size");
+                AppUtils.put(isChecked, "config_system_font_size");
                 // The process is ended so the font-size setting takes effect on the next start;
                 // the throw after it only satisfies control flow and should never run.
                 System.exit(0);
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             case 4:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.savePref(isChecked, "config_flomo_switch");
+                AppUtils.put(isChecked, "config_flomo_switch");
                 break;
             default:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
-                AppUtils.savePref(isChecked, "config_timing_auto_start");
+                AppUtils.put(isChecked, "config_timing_auto_start");
                 break;
         }
     }

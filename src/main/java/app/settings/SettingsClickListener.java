@@ -20,7 +20,7 @@ import me.selvinix.solitude.feature.setting.ConfigActivity;
 import me.selvinix.solitude.feature.setting.CustomNavBarActivity;
 import me.selvinix.solitude.feature.tts.TTSActivity;
 
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * One listener class serves several settings rows, picking its action by kind: 0, 1, 2 and 3 each
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ConfigActivity.CustomFormatRefresher formatRefresher = new ConfigActivity.CustomFormatRefresher(configActivity3);
                 final DialogBuilder dialogBuilder = new DialogBuilder(configActivity3);
                 dialogBuilder.config(HeaderConfig.INSTANCE);
-                dialogBuilder.content(R.layout.dialog_duration_format, new DurationFormatDialog(formatRefresher));
+                dialogBuilder.covert(R.layout.dialog_duration_format, new DurationFormatDialog(formatRefresher));
                 dialogBuilder.show();
                 break;
             case 2:
@@ -73,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ConfigActivity.SoundTypeRefresher soundRefresher = new ConfigActivity.SoundTypeRefresher(configActivity4);
                 DialogBuilder dialogBuilder1 = new DialogBuilder(configActivity4);
                 dialogBuilder1.config(ConfigCenterDialog.INSTANCE);
-                dialogBuilder1.content(R.layout.dialog_sound, new SoundTypeDialog(configActivity4, soundRefresher));
+                dialogBuilder1.covert(R.layout.dialog_sound, new SoundTypeDialog(configActivity4, soundRefresher));
                 dialogBuilder1.show();
                 break;
             default:
@@ -81,14 +81,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(configActivity, "this$0");
                 // secondsOptions is a lazily computed value; getValue() builds the list on first
                 // use, and the list must be non-null before the wheel dialog is built.
-                List list = (List) configActivity.secondsOptions.getValue();
+                List list = configActivity.getSecondsOptions();
                 ConfigActivity.FilterSecondsSaver secondsSaver = new ConfigActivity.FilterSecondsSaver(configActivity);
                 Intrinsics.checkNotNullParameter(list, "list");
                 DialogBuilder listDialogBuilder = new DialogBuilder(configActivity);
                 listDialogBuilder.config(SlideAnimConfig.INSTANCE);
                 // The chosen seconds value goes to FilterSecondsSaver through the Function1
                 // callback.
-                listDialogBuilder.content(R.layout.dialog_list_choice, new WheelDialogBinder(list, "选择过滤事件的时长", (Function1) secondsSaver));
+                listDialogBuilder.covert(R.layout.dialog_list_choice, new WheelDialogBinder(list, "选择过滤事件的时长", (Function1) secondsSaver));
                 listDialogBuilder.show();
         }
     }

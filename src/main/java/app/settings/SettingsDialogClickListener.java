@@ -9,9 +9,9 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.common.WebActivity;
 import me.selvinix.solitude.feature.setting.ConfigActivity;
 
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Kind 0 opens the flomo help page, 1 the night-mode chooser, and any other value the color
@@ -37,7 +37,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // The order of these labels sets the index NightModeSelector receives; reordering
                 // them changes which mode is applied.
                 String[] modes = new String[]{"夜间模式", "白天模式", "跟随系统", "根据时间自动切换"};
-                AppUtils.showChoiceDialog(configActivity2, modes, new ConfigActivity.NightModeSelector(configActivity2));
+                AppUtils.showListDialog(configActivity2, modes, new ConfigActivity.NightModeSelector(configActivity2));
                 break;
             case 0:
                 defaultValue = ConfigActivity.DEFAULT_VALUE;
@@ -55,7 +55,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(configActivity3, "this$0");
                 DialogBuilder builder = new DialogBuilder(configActivity3);
                 builder.config(ConfigActivity.DialogStyleConfigurer.INSTANCE);
-                builder.content(R.layout.dialog_config_color, new ConfigActivity.ColorChoiceBinder(configActivity3));
+                builder.covert(R.layout.dialog_config_color, new ConfigActivity.ColorChoiceBinder(configActivity3));
                 builder.show();
         }
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
 
-import app.insets.InsetsListener;
-import app.insets.WindowInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Passes window insets to the collapsing top bar, then consumes them so child views do not apply
  * them a second time.
  */
-public final class CollapsingTopBarInsetsListener implements InsetsListener {
+public final class CollapsingTopBarInsetsListener implements OnApplyWindowInsetsListener {
     public final QMUICollapsingTopBarLayout topBarLayout;
 
     public CollapsingTopBarInsetsListener(QMUICollapsingTopBarLayout topBarLayout) {
@@ -19,9 +19,9 @@ public final class CollapsingTopBarInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
-        int i = QMUICollapsingTopBarLayout.F;
-        this.topBarLayout.b(insets);
-        return insets.consume();
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // The layout reads the new insets on its next layout pass.
+        this.topBarLayout.requestLayout();
+        return insets.consumeSystemWindowInsets();
     }
 }

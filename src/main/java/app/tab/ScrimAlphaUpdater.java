@@ -18,6 +18,13 @@ public final class ScrimAlphaUpdater implements ValueAnimator.AnimatorUpdateList
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        this.topBarLayout.setScrimAlpha(intValue);
+        // setScrimAlpha is package-private in QMUI, so it is called reflectively.
+        try {
+            java.lang.reflect.Method setScrimAlpha = QMUICollapsingTopBarLayout.class.getDeclaredMethod("setScrimAlpha", int.class);
+            setScrimAlpha.setAccessible(true);
+            setScrimAlpha.invoke(this.topBarLayout, intValue);
+        } catch (ReflectiveOperationException e) {
+            this.topBarLayout.invalidate();
+        }
     }
 }

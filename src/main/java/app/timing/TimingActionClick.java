@@ -1,6 +1,6 @@
 package app.timing;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +15,7 @@ import me.selvinix.solitude.feature.timing.TimingActivity;
 import me.selvinix.solitude.feature.timing.TimingFlipActivity;
 
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * action 0 switches to the flip timer; any other value toggles the screen-light preference.
@@ -36,31 +36,31 @@ public final class TimingActionClick implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultFlag = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Finishes the current screen before starting the flip activity.
                 owner.finish();
 
                 boolean isVip = false;
-                UserInfo info = UserManager.chartManager.getAvatarUrl().userInfo;
+                UserInfo info = UserManager.chartManager.getInstance().currentUser;
                 // VIP means type 4, or an end time later than now.
                 if (info != null && (info.getVipType() == 4 ||
-                        DateUtils.parseMillis(info.getVipEndTime()) > DateUtils.currentMillis())) {
+                        DateUtils.toMillis(info.getVipEndTime()) > DateUtils.now())) {
                     isVip = true;
                 }
                 if (isVip) {
                     // The lock style is forced to 1 only for VIP users.
-                    AppUtils.putPreference(1, "lock_style");
+                    AppUtils.put(1, "lock_style");
                 }
                 owner.startActivity(new Intent(owner, TimingFlipActivity.class));
                 return;
             default:
                 int flagValue = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Reads the stored flag, inverts it, saves it, then posts the new state and
                 // applies it.
-                boolean newState = !((Boolean) AppUtils.getPreference(false, "lock_timing_screen_light")).booleanValue();
-                AppUtils.putPreference(newState, "lock_timing_screen_light");
-                ColorUtils.post(new TimingActivity.LightStateLabel(newState));
+                boolean newState = !((Boolean) AppUtils.get(false, "lock_timing_screen_light")).booleanValue();
+                AppUtils.put(newState, "lock_timing_screen_light");
+                ColorUtils.showToast(new TimingActivity.LightStateLabel(newState));
                 owner.updateScreenLight();
                 return;
         }

@@ -1,6 +1,6 @@
 package app.timing;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -11,12 +11,12 @@ import app.dialog.StartTimePickerBinder;
 
 import app.model.Event;
 
-import view.ViewUtils;
+import ui.ViewUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.timing.TimingActivity;
 
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * action 0 opens the task editor; any other value edits the start time.
@@ -37,13 +37,12 @@ public final class TimingDateClick implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultFlag = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
-                ViewUtils.showTaskEditor$default(owner, null, null, null, null,
-                        new TimingActivity.TaskEditLauncher(owner), 28);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ViewUtils.showTaskPicker(owner, null, new TimingActivity.TaskEditLauncher(owner));
                 return;
             default:
                 int flagValue = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TimingManager tools = owner.eventController;
                 // The start time can be edited only while timing; otherwise the click does
                 // nothing.
@@ -52,9 +51,9 @@ public final class TimingDateClick implements View.OnClickListener {
                     long startTime = event.getStartTime();
                     TimingActivity.StartTimeSelectedHandler startTimeSelectedHandler = new TimingActivity.StartTimeSelectedHandler(owner, event);
                     DialogBuilder dialogBuilder = new DialogBuilder(owner);
-                    dialogBuilder.setStyle(new DialogConfigWithTitle(owner));
+                    dialogBuilder.config(new DialogConfigWithTitle(owner));
                     // The picker starts at the event's current start time.
-                    dialogBuilder.setContent(R.layout.dialog_date_time2, new StartTimePickerBinder(startTime, startTimeSelectedHandler));
+                    dialogBuilder.covert(R.layout.dialog_date_time2, new StartTimePickerBinder(startTime, startTimeSelectedHandler));
                     dialogBuilder.show();
                 }
                 return;

@@ -1,12 +1,12 @@
 package app.timing;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import app.manager.TimingManager;
 
-import app.dialog.DialogStyleConfig3;
+import app.dialog.DialogStyleConfig2;
 import app.dialog.EstimateTimeDialog;
 import app.dialog.EventDialogKt;
 
@@ -16,8 +16,9 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.timing.TimingActivity;
 
 import common.AppUtils;
+import app.util.DateUtils;
 
-import popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 /**
  * action 0 shows the event dialog; any other value edits or clears the estimate.
@@ -38,20 +39,20 @@ public final class TimingEstimateClick implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultFlag = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
-                EventDialogKt.showEventDialog(owner, TimingManager.companion.getInstance().getCurrentEvent(),
-                        0L, 0L, 0, 28);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                EventDialogKt.showEventDialog(owner, TimingManager.getInstance().getCurrentEvent(),
+                        DateUtils.now(), DateUtils.now(), 0);
                 return;
             default:
                 int flagValue = TimingActivity.DEFAULT_FLAG;
-                i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Event event = owner.eventController.getCurrentEvent();
                 // Zero means no estimate, so a picker opens; otherwise the user confirms deletion.
                 if (event.getEstimateTime() == 0L) {
                     TimingActivity.EstimateTimeSetter estimateTimeSetter = new TimingActivity.EstimateTimeSetter(owner);
                     DialogBuilder dialogBuilder = new DialogBuilder(owner);
-                    dialogBuilder.setStyle(new DialogStyleConfig3(owner));
-                    dialogBuilder.setContent(R.layout.dialog_estimate_time, new EstimateTimeDialog(estimateTimeSetter));
+                    dialogBuilder.config(new DialogStyleConfig2(owner));
+                    dialogBuilder.covert(R.layout.dialog_estimate_time, new EstimateTimeDialog(estimateTimeSetter));
                     dialogBuilder.show();
                 } else {
                     // The dialog asks whether to delete the current estimated time.

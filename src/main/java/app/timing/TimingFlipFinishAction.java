@@ -1,17 +1,17 @@
 package app.timing;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.feature.timing.TimingFlipActivity;
 
-import app.error.i_2;
+import kotlin.Unit;
 
-import z9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Callback that finishes the flip activity and returns i_2.a.
+ * Callback that finishes the flip activity and returns Unit.INSTANCE.
  */
-public final class TimingFlipFinishAction extends j_2 implements a_2 {
+public final class TimingFlipFinishAction extends Lambda implements Function0 {
     public final TimingFlipActivity activity;
 
     public TimingFlipFinishAction(TimingFlipActivity activity) {
@@ -22,6 +22,6 @@ public final class TimingFlipFinishAction extends j_2 implements a_2 {
     @Override
     public final Object invoke() {
         activity.finish();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.timing;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Activity;
 
 import me.selvinix.solitude.feature.timing.TimingFlipActivity;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 
-import app.error.i_2;
+import kotlin.Unit;
 
-import z9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finishes the flip screen before launching the VIP screen from it.
  */
-public final class TimingFlipVipAction extends j_2 implements a_2 {
+public final class TimingFlipVipAction extends Lambda implements Function0 {
     public final TimingFlipActivity activity;
 
     public TimingFlipVipAction(TimingFlipActivity activity) {
@@ -27,7 +27,7 @@ public final class TimingFlipVipAction extends j_2 implements a_2 {
         Activity navController = activity;
         navController.finish();
         int i = VipActivity2.DEFAULT_INDEX;
-        VipActivity2.Launcher.start(navController);
-        return i_2.a;
+        VipActivity2.Launcher.Companion.start(navController);
+        return Unit.INSTANCE;
     }
 }

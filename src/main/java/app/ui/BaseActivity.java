@@ -1,7 +1,7 @@
 package app.ui;
 
-import aa.Intrinsics;
-import aa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -13,19 +13,19 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.common.AppUtils;
+import common.AppUtils;
 import app.util.DeviceMetrics;
 import app.dialog2.DialogBuilder;
 import app.dialog2.DialogHolder;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.timing.TimingConfig;
 
-import bd.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.scheduler.CoroutineScope;
-import app.scheduler.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -35,23 +35,24 @@ import kotlinx.coroutines.internal.ContextScope;
 import me.selvinix.solitude.MainActivity;
 import me.selvinix.solitude.R;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import s9.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import z9.Function0;
-import z9.Function1;
-import z9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Activity 基类
  */
-public abstract class BaseActivity extends f_2 implements CoroutineScope {
+public abstract class BaseActivity extends AppCompatActivity implements CoroutineScope {
     /**
      * Its job is cancelled in onDestroy, so coroutines launched through this activity stop when it
      * is destroyed.
      */
-    public final ContextScope scope = AppUtils.mainScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     /**
      * Static, so it is shared by every activity and keeps the last orientation across recreation.
@@ -65,6 +66,23 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
 
     public void bindListeners() {
     }
+
+    // Same hooks under the names some subclasses override; onCreate calls each group in order.
+    public void initView() {}
+    public void setupViews() {}
+    public void initData() {}
+    public void loadData() {}
+    public void refreshUi() {}
+    public void refreshList() {}
+    public void refreshView() {}
+    public void refreshViews() {}
+    public void refreshData() {}
+    public void refreshPreview() {}
+    public void refreshDisplayOptions() {}
+    public void applyDisplaySettings() {}
+    public void initListener() {}
+    public void initListeners() {}
+    public void initStatusBar() {}
 
     public abstract int getLayoutId();
 
@@ -80,15 +98,15 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         boolean hasDialog = false;
         // Dialogs owned by this activity take priority over the back interceptor and the default
         // handling.
-        for (DialogBuilder dialog : DialogBuilder.showingDialogs) {
+        for (DialogBuilder dialog : DialogBuilder.dialogStack) {
             if (Intrinsics.areEqual(dialog.activity, this)) {
                 hasDialog = true;
                 break;
             }
         }
         if (hasDialog) {
-            ArrayList<DialogBuilder> dialogs = DialogBuilder.showingDialogs;
-            // Only the top of the shared showingDialogs list is examined. If it is not cancelable,
+            ArrayList<DialogBuilder> dialogs = DialogBuilder.dialogStack;
+            // Only the top of the shared dialogStack list is examined. If it is not cancelable,
             // back is still consumed and nothing closes.
             if (dialogs.get(dialogs.size() - 1).cancelable) {
                 if (dialogs.isEmpty()) {
@@ -101,7 +119,7 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
                 if (onCancelListener != null) {
                     onCancelListener.invoke();
                 }
-                Function0<Unit> onDismissListener = lastDialog.onDismissListener;
+                Function0<Unit> onDismissListener = lastDialog.onDismiss;
                 if (onDismissListener != null) {
                     onDismissListener.invoke();
                 }
@@ -152,6 +170,7 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
                     ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+        initStatusBar();
 
         // Must match the condition in onDestroy so that register and unregister stay paired.
         if (allowsBack()) {
@@ -161,12 +180,26 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         // Runs after setContentView so subclasses can find their views. handleIntent, loadTabs and
         // bindListeners follow in that order.
         initViews();
+        initView();
+        setupViews();
 
         handleIntent();
+        initData();
 
         loadTabs();
+        loadData();
+        refreshUi();
+        refreshList();
+        refreshView();
+        refreshViews();
+        refreshData();
+        refreshPreview();
+        refreshDisplayOptions();
+        applyDisplaySettings();
 
         bindListeners();
+        initListener();
+        initListeners();
 
         View statusBar = findViewById(R.id.status_bar);
         if (statusBar != null) {
@@ -197,7 +230,7 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         Job job = scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(
-                    Intrinsics.j(this, "Scope cannot be cancelled because it does not have a job: "));
+                    Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", this));
         }
         job.cancel(null);
         super.onDestroy();
@@ -230,7 +263,7 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         Resources resources = super.getResources();
         // setToDefaults brings fontScale back to 1, so later calls skip the update until the scale
         // changes again.
-        if (!(Boolean) AppUtils.getConfig(Boolean.FALSE, "config_system_font_size")
+        if (!(Boolean) AppUtils.get(Boolean.FALSE, "config_system_font_size")
                 && resources.getConfiguration().fontScale != 1.0F) {
             Configuration configuration = new Configuration();
             configuration.setToDefaults();
@@ -256,8 +289,8 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         // loadingDialog is only assigned inside the initializer, not here.
         if (this.loadingDialog != null) return; //已在显示 loading 时不重复创建
         DialogBuilder dialog = new DialogBuilder(this);
-        dialog.attach(new LoadingConfig(dimAmount));
-        class LoadingInitializer extends Lambda implements Function2<DialogHolder, DialogBuilder, Unit> {
+        dialog.config(new LoadingConfig(dimAmount));
+        class LoadingInitializer extends Lambda<Unit> implements Function2<DialogHolder, DialogBuilder, Unit> {
             LoadingInitializer() {
                 super(2);
             }
@@ -272,14 +305,18 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
             }
         }
 
-        dialog.inflate2(R.layout.dialog_loading, new LoadingInitializer());
+        dialog.covert(R.layout.dialog_loading, new LoadingInitializer());
         dialog.show();
     }
 
     public void beforeCreate() {
     }
 
-    public void dismissLoading() {
+    public void showLoading() {
+        showLoadingWithDefaults(this, null, 3);
+    }
+
+    public void hideLoading() {
         if (loadingDialog != null) {
             DialogBuilder.dismiss(loadingDialog);
         }
@@ -287,7 +324,7 @@ public abstract class BaseActivity extends f_2 implements CoroutineScope {
         loadingDialog = null;
     }
 
-    static final class LoadingConfig extends Lambda
+    static final class LoadingConfig extends Lambda<Unit>
             implements Function1<DialogBuilder, Unit> {
         private final float dimAmount;
 

@@ -14,33 +14,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartHotTypeReset
 import app.chart.ChartHotTypeSelect
 import app.callbacks.DispatchListener
+import app.data.download.DownloadCallback
 import app.dialog.BackgroundAlphaReset
 import app.dialog.ConfigDismissSetter
 import app.dialog.ConfigNoOp
 import app.dialog.DialogStyleConfig2
-import app.dialog.FilterPopupBinder
-import app.dialog.ListDialogBinder2
-import app.dialog.TransparentBackgroundReset
+import app.dialog.PlanPickerDialog
 import app.dialog.VipTipBinder
 import app.dialog2.DialogBuilder
 import app.manager.ChartManager
 import app.manager.DataManager
 import app.manager.StoragePermissions
-import app.util.ColorUtils
+import util.ColorUtils
 
-import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.widget.FolderPopWindow
 
-import views.goneIf
-import views.isDisplayed
-import views.show
+import ui.ViewUtils
 
-import common.openTimingDialog
-import common.saveConfig
-import common.showConfirmDialog
-import common.showListDialog
-import common.showTypePickerDialog
-import q9.e_2
 import vip.VipChecker
 
 import me.selvinix.solitude.App
@@ -63,7 +53,6 @@ import me.selvinix.solitude.feature.eventtype.EventTypeActivity
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2
 import me.selvinix.solitude.feature.plan.PlanEditActivity
 import me.selvinix.solitude.feature.plan.PlanView
-import me.selvinix.solitude.feature.summary.SummaryActivity
 import me.selvinix.solitude.feature.tag.EventTagActivity
 import me.selvinix.solitude.feature.tag.EventTagEditActivity
 import me.selvinix.solitude.feature.tag.EventTagEditActivity2
@@ -76,22 +65,25 @@ import me.selvinix.solitude.feature.tools.nfc.NFCWriteActivity
 import me.selvinix.solitude.feature.tools.nfc.NfcListActivity
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity
 import me.selvinix.solitude.feature.tools.notify.NotifyTimerActivity
+import me.selvinix.solitude.feature.tools.notify.SelectedTypesCallback
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarConfigActivity
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarConfigActivity2
+import me.selvinix.solitude.feature.tools.widget.task.PickOptionHandler
 import me.selvinix.solitude.widget.TBarChart
 import me.selvinix.solitude.widget.TPieChart
+import common.AppUtils
 
 /**
  * kind selects the branch, and target must be the type that branch casts to, or the cast throws
- * ClassCastException. Any kind outside 0..28 falls to the last branch, which expects
- * TaskCalendarConfigActivity2.
+ * ClassCastException. Any kind without a branch (2, 17, or outside 0..28) falls to the last
+ * branch, which expects TaskCalendarConfigActivity2.
  */
 class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val activity = target as BaseActivity<*>
+                val activity = target as BaseActivity
                 activity.finish()
             }
 
@@ -99,19 +91,7 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val dialog = target as DialogBuilder
                 dialog.onDismiss?.invoke()
                 dialog.onShow?.invoke()
-                dialog.dismissDelayed()
-            }
-
-            2 -> {
-                // The activity to close is reached through the target's `this$0` field.
-                // overridePendingTransition comes right after finish so the fade applies to this
-                // exit.
-                val activity = (target as PictureExternalPreviewActivity.b_2).`this$0`
-                activity.finish()
-                activity.overridePendingTransition(
-                    R.anim.picture_anim_fade_in,
-                    R.anim.picture_anim_exit
-                )
+                DialogBuilder.dismissDelayed(dialog)
             }
 
             3 -> {
@@ -126,11 +106,11 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
 
             5 -> {
                 val activity = target as ActionFolderEditActivity
-                showConfirmDialog(
-                    activity,
-                    title = "删除行为链文件夹",
-                    message = "删除后不可恢复，确认删除吗？",
-                    negativeCallback = ActionFolderEditActivity.DeleteAction(activity)
+                AppUtils.showConfirmDialog(
+                    activity, 0,
+                    "删除行为链文件夹",
+                    "删除后不可恢复，确认删除吗？",
+                    null, null, null, ActionFolderEditActivity.DeleteAction(activity)
                 )
             }
 
@@ -138,32 +118,32 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val view1 = target as ChartClockBarView
                 // Toggles the bar chart. The arrow is at 90 degrees while collapsed and at 0 while
                 // expanded.
-                if (view1.findViewById<TBarChart>(R.id.bar_chart).isDisplayed()) {
-                    view1.findViewById<TBarChart>(R.id.bar_chart).goneIf(true)
+                if (ViewUtils.isVisible(view1.findViewById<TBarChart>(R.id.bar_chart))) {
+                    ViewUtils.setGone(view1.findViewById<TBarChart>(R.id.bar_chart), true)
                     view1.findViewById<ImageView>(R.id.iv_arrow_bar_chart).rotation = 90f
                 } else {
-                    view1.findViewById<TBarChart>(R.id.bar_chart).show()
+                    ViewUtils.setVisible(view1.findViewById<TBarChart>(R.id.bar_chart))
                     view1.findViewById<ImageView>(R.id.iv_arrow_bar_chart).rotation = 0f
                 }
             }
 
             7 -> {
                 val view1 = target as ChartClockView
-                // The dirty flag is set before the reload listener runs, so the reload already
+                // isShortSpan is set before the reload listener runs, so the reload already
                 // sees it.
-                ChartManager.instance.dirty = true
+                ChartManager.getInstance().isShortSpan = true
                 view1.updateTagGravity()
                 view1.reloadListener?.invoke()
             }
 
             8 -> {
                 val view1 = target as ChartHotView
-                showTypePickerDialog(
-                    view1.activity,
-                    cancelable = true,
-                    title = "清除",
-                    negativeCallback = ChartHotTypeReset(view1),
-                    positiveCallback = ChartHotTypeSelect(view1)
+                AppUtils.showEventTypeDialog(
+                    view1.activity, null,
+                    true,
+                    "清除",
+                    ChartHotTypeReset(view1),
+                    ChartHotTypeSelect(view1)
                 )
             }
 
@@ -171,15 +151,15 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val view1 = target as ChartPieView
                 // Hides or shows the pie chart, its hole spacer and its center label together, so
                 // they never disagree.
-                if (view1.findViewById<TPieChart>(R.id.pie_chart).isDisplayed()) {
-                    view1.findViewById<TPieChart>(R.id.pie_chart).goneIf(true)
-                    view1.findViewById<View>(R.id.view_pie_hole_height).goneIf(true)
-                    view1.findViewById<LinearLayout>(R.id.ll_pie_center).goneIf(true)
+                if (ViewUtils.isVisible(view1.findViewById<TPieChart>(R.id.pie_chart))) {
+                    ViewUtils.setGone(view1.findViewById<TPieChart>(R.id.pie_chart), true)
+                    ViewUtils.setGone(view1.findViewById<View>(R.id.view_pie_hole_height), true)
+                    ViewUtils.setGone(view1.findViewById<LinearLayout>(R.id.ll_pie_center), true)
                     view1.findViewById<ImageView>(R.id.iv_arrow_pie_chart).rotation = 90f
                 } else {
-                    view1.findViewById<TPieChart>(R.id.pie_chart).show()
-                    view1.findViewById<View>(R.id.view_pie_hole_height).show()
-                    view1.findViewById<LinearLayout>(R.id.ll_pie_center).show()
+                    ViewUtils.setVisible(view1.findViewById<TPieChart>(R.id.pie_chart))
+                    ViewUtils.setVisible(view1.findViewById<View>(R.id.view_pie_hole_height))
+                    ViewUtils.setVisible(view1.findViewById<LinearLayout>(R.id.ll_pie_center))
                     view1.findViewById<ImageView>(R.id.iv_arrow_pie_chart).rotation = 0f
                 }
             }
@@ -188,14 +168,14 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val view1 = target as EventChartDailyView
                 // Each call re-reads the pie chart's visibility, and the chart itself is updated
                 // last. Moving it earlier would flip the condition the other three views read.
-                view1.findViewById<ConstraintLayout>(R.id.cl_pie_marker)
-                    .goneIf(view1.findViewById<TPieChart>(R.id.pie_chart).isDisplayed())
-                view1.findViewById<ImageView>(R.id.iv_clock_1)
-                    .goneIf(view1.findViewById<TPieChart>(R.id.pie_chart).isDisplayed())
-                view1.findViewById<ImageView>(R.id.iv_clock_2)
-                    .goneIf(view1.findViewById<TPieChart>(R.id.pie_chart).isDisplayed())
-                view1.findViewById<TPieChart>(R.id.pie_chart)
-                    .goneIf(view1.findViewById<TPieChart>(R.id.pie_chart).isDisplayed())
+                ViewUtils.setGone(view1.findViewById<ConstraintLayout>(R.id.cl_pie_marker),
+                    ViewUtils.isVisible(view1.findViewById<TPieChart>(R.id.pie_chart)))
+                ViewUtils.setGone(view1.findViewById<ImageView>(R.id.iv_clock_1),
+                    ViewUtils.isVisible(view1.findViewById<TPieChart>(R.id.pie_chart)))
+                ViewUtils.setGone(view1.findViewById<ImageView>(R.id.iv_clock_2),
+                    ViewUtils.isVisible(view1.findViewById<TPieChart>(R.id.pie_chart)))
+                ViewUtils.setGone(view1.findViewById<TPieChart>(R.id.pie_chart),
+                    ViewUtils.isVisible(view1.findViewById<TPieChart>(R.id.pie_chart)))
             }
 
             11 -> {
@@ -205,30 +185,30 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 // has items. The reload starts only after every item is saved.
                 val typeValue = activity.typeLazy.value.toInt()
                 if (typeValue == 0) {
-                    activity.levelAdapter.items.forEachIndexed { index, item ->
+                    activity.levelAdapter.data.forEachIndexed { index, item ->
                         item.colorArgb = activity.colorValues[index]
                         EventTypeDBHelper.save(item, false)
                     }
-                    DataManager.instance.launchReload(e_2.d(intArrayOf(2), 0))
+                    DataManager.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(2), 0))
                 } else {
-                    activity.colorAdapter.items.forEachIndexed { index, item ->
+                    activity.colorAdapter.data.forEachIndexed { index, item ->
                         item.colorArgb = activity.colorValues[index]
                         EventTagDBHelper.save(item, false)
                     }
-                    DataManager.instance.launchReload(e_2.d(intArrayOf(256), 0))
+                    DataManager.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(256), 0))
                 }
                 activity.finish()
             }
 
             12 -> {
                 val activity = target as ColorSystemEditActivity
-                showConfirmDialog(
+                AppUtils.showConfirmDialog(
                     activity,
-                    gravity = 80,
-                    title = "删除",
-                    message = "确认要删除吗？",
-                    positiveActionText = "确认",
-                    negativeCallback = ColorSystemEditActivity.DeleteAction(activity)
+                    80,
+                    "删除",
+                    "确认要删除吗？",
+                    "确认",
+                    null, null, me.selvinix.solitude.feature.color.DeleteAction(activity)
                 )
             }
 
@@ -250,16 +230,16 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val activity = target as DataActivityGoogle
                 StoragePermissions.requestStorageAccess(
                     activity,
-                    DispatchListener(8, activity)
+                    DownloadCallback(activity, 0)
                 )
             }
 
             15 -> {
                 val typeActivity = target as EventTypeActivity
-                // Creating a type is allowed for VIP or exempt users, or while the count is below
+                // Creating a type is allowed for VIP users, or while the count is below
                 // the integer resource limit. With a limit of 10, nine existing types still allow
                 // one more, and ten show the VIP intro dialog instead.
-                if (VipChecker.isVip() || VipChecker.isVipExempt() || typeActivity.repository.items.size < ColorUtils.intResource(
+                if (VipChecker.isVip() || VipChecker.isVipActive() || EventTypeDBHelper.queryByUser().size < ColorUtils.getInteger(
                         R.integer.type_vip_max_count
                     )
                 ) {
@@ -268,9 +248,9 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                     typeActivity.startActivity(intent)
                 } else {
                     val dialog = DialogBuilder(typeActivity)
-                    dialog.setWindowConfig(DialogStyleConfig2(null))
-                    dialog.setContentConfig(ConfigNoOp)
-                    dialog.inflate(R.layout.dialog_vip_intro, VipTipBinder(8, typeActivity))
+                    dialog.config(DialogStyleConfig2(null))
+                    dialog.config(ConfigNoOp.INSTANCE)
+                    dialog.covert(R.layout.dialog_vip_intro, VipTipBinder(8, typeActivity))
                     dialog.show()
                 }
 
@@ -280,20 +260,6 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
             16 -> {
                 val view1 = target as PlanView
                 PlanEditActivity.Launcher.start(view1.activity, null)
-            }
-
-            17 -> {
-                val activity = target as SummaryActivity
-                val selectList = activity.selectedTypes
-                val callback = SummaryActivity.SelectedTypesListener(activity)
-                val choices = activity.allTypes
-                // The filter popup gets the current selection and all types. The chosen result
-                // comes back through SelectedTypesListener.
-                val dialog = DialogBuilder(activity)
-                dialog.setWindowConfig(TransparentBackgroundReset)
-                dialog.setContentConfig(ConfigDismissSetter)
-                dialog.inflate(R.layout.pop_filter, FilterPopupBinder(selectList, choices, callback))
-                dialog.show()
             }
 
             18 -> {
@@ -320,7 +286,7 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
 
             21 -> {
                 val view1 = target as TaskQuadrantView
-                TaskEditActivity.Launcher.startWithTimes(view1.activity, quadrant = 1)
+                TaskEditActivity.Launcher.startWithQuadrant(view1.activity, 1)
             }
 
             22 -> {
@@ -328,23 +294,23 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 // A visibility of 0 is View.VISIBLE. The recycler view reads the quadrant view's
                 // visibility after the first call has changed it, which keeps the two views in
                 // opposite states.
-                view1.findViewById<TaskQuadrantView>(R.id.quadrant_view)
-                    .goneIf(view1.findViewById<TaskQuadrantView>(R.id.quadrant_view).visibility == 0)
-                view1.findViewById<RecyclerView>(R.id.recycler_view)
-                    .goneIf(view1.findViewById<TaskQuadrantView>(R.id.quadrant_view).visibility == 0)
+                ViewUtils.setGone(view1.findViewById<TaskQuadrantView>(R.id.quadrant_view),
+                    view1.findViewById<TaskQuadrantView>(R.id.quadrant_view).visibility == 0)
+                ViewUtils.setGone(view1.findViewById<RecyclerView>(R.id.recycler_view),
+                    view1.findViewById<TaskQuadrantView>(R.id.quadrant_view).visibility == 0)
                 view1.updateSwitchIcon()
             }
 
             23 -> {
                 val activity = target as TimingFlipActivity
-                openTimingDialog(activity)
+                AppUtils.showEventTypePicker(activity, null)
             }
 
             24 -> {
                 val activity = target as FloatActivity
                 // The seek bar's progress is scaled down by ten, so a progress of 7 is stored as
                 // 0.7.
-                saveConfig(
+                AppUtils.put(
                     activity.findViewById<AppCompatSeekBar>(R.id.seek_transfer).progress / 10f,
                     "config_float_transfer"
                 )
@@ -357,19 +323,19 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
 
             26 -> {
                 val activity = target as NfcTagEditActivity
-                showTypePickerDialog(
-                    activity,
-                    positiveCallback = NfcTagEditActivity.TypeSelectCallback(activity)
+                AppUtils.showEventTypeDialog(
+                    activity, null, false, null, null,
+                    NfcTagEditActivity.TypeSelectCallback(activity)
                 )
             }
 
             27 -> {
                 val activity = target as NotifyTimerActivity
                 val selectList = activity.selectedTypes
-                val callback = NotifyTimerActivity.SelectedTypesCallback(activity)
+                val callback = SelectedTypesCallback(activity)
                 val dialog = DialogBuilder(activity)
-                dialog.setWindowConfig(BackgroundAlphaReset(activity))
-                dialog.inflate(R.layout.dialog_list2, ListDialogBinder2(selectList, callback))
+                dialog.background(BackgroundAlphaReset.INSTANCE)
+                dialog.covert(R.layout.dialog_list2, PlanPickerDialog(selectList, callback))
                 dialog.show()
             }
 
@@ -381,15 +347,15 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                     val resultValue = Intent()
                     resultValue.putExtra("appWidgetId", activity.widgetId)
                     activity.setResult(Activity.RESULT_OK, resultValue)
-                    App.DaoProvider.widgetBeanDao2.insert(activity.widgetBean)
+                    App.DaoProvider.getWidgetBeanDao2().insert(activity.widgetBean)
                 } else {
-                    App.DaoProvider.widgetBeanDao2.update(activity.widgetBean)
+                    App.DaoProvider.getWidgetBeanDao2().update(activity.widgetBean)
                 }
                 // The update for this widget id is sent after the bean is written, so the refresh
                 // reads the saved settings.
-                e_2.N(
+                collections.ArrayUtils.notifyWidgetUpdate(
                     activity.widgetId,
-                    "com_example_solitude_task_calendar_update"
+                    "me_selvinix_solitude_task_calendar_update"
                 )
                 activity.finish()
             }
@@ -399,10 +365,10 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 // With no background image set, the picker opens directly. Otherwise index 0
                 // clears the image and index 1 picks a new one, and PickOptionHandler receives the
                 // index.
-                if (activity.style.backgroundImage.isEmpty())
+                if (activity.style.imgPath.isEmpty())
                     activity.pickImage()
                 else
-                    showListDialog(
+                    AppUtils.showListDialog(
                         activity,
                         Array(2) {
                             when (it) {
@@ -410,7 +376,7 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                                 else -> "从相册选择新的背景图"
                             }
                         },
-                        TaskCalendarConfigActivity2.PickOptionHandler(activity)
+                        PickOptionHandler(activity) as (Int) -> Unit
                     )
             }
         }

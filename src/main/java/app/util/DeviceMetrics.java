@@ -66,13 +66,13 @@ public final class DeviceMetrics {
         KeyboardLayoutListener listener = new KeyboardLayoutListener(decorView, new Rect(), frameLayout, new Ref.IntRef(), onKeyboardHeightChanged);
 
         // Handed to the caller so it can remove the layout listener later
-        final class RemoveLayoutListenerRunnable extends Lambda implements Function0 {
+        final class RemoveLayoutListenerRunnable extends Lambda<Unit> implements Function0<Unit> {
             RemoveLayoutListenerRunnable() {
                 super(0);
             }
 
             @Override // kotlin.jvm.functions.Function0
-            public final Object invoke() {
+            public final Unit invoke() {
                 frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
                 return Unit.INSTANCE;
             }

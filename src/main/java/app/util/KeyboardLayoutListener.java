@@ -48,7 +48,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         Intrinsics.checkNotNullParameter(lastHeight, "$lastHeight");
         Function1 listener = this.$listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        int state = Logger2.state;
+        int state = Logger2.level;
         // Refills the shared rect. Its bottom moves up when the keyboard covers the window.
         view.getWindowVisibleDisplayFrame(rect);
         DebugTools debugTools = DebugTools.instance;
@@ -66,7 +66,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 lastHeight.element = bottom;
             }
             Integer height = Integer.valueOf(bottom);
-            Lazy infoItems = debugTools.infoItems;
+            Lazy infoItems = kotlin.LazyKt.lazyOf(debugTools.getInfoItems());
             ((HashMap) infoItems.getValue()).put("keyboard-height", height);
             ((HashMap) infoItems.getValue()).put("decorView", "left:" + rect.left + " -- top:" + rect.top + " -- right:" + rect.right + " -- bottom:" + rect.bottom);
             ((HashMap) infoItems.getValue()).put("content", "left:" + content.getLeft() + " -- top:" + content.getTop() + " -- right:" + content.getRight() + " -- bottom:" + content.getBottom());

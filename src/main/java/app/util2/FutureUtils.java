@@ -1,10 +1,10 @@
 package app.util2;
 
-import app.common.AppUtils;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 /** Plain old static utility */
 public final class FutureUtils {
@@ -86,7 +86,7 @@ public final class FutureUtils {
         // cancellation future is null, nothing is registered.
         if (propagateCancellation) {
             FutureCancelRunnable cancelSource = new FutureCancelRunnable(source);
-            p.a_2 cancelExecutor = AppUtils.callbackExecutor();
+            p.a_2 cancelExecutor = CameraXExecutors.directExecutor();
             a0.b_2 cancellationFuture = completer.c;
             if (cancellationFuture != null) {
                 cancellationFuture.a(cancelSource, cancelExecutor);

@@ -5,19 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.haibin.calendarview.CalendarView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.luck.picture.lib.PictureCustomCameraActivity;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.PicturePreviewActivity;
+import com.luck.picture.lib.camera.listener.ClickListener;
 
 import app.callbacks.DispatchListener;
 import app.chart.ChartRatioBean;
 import app.chart.StatsPageView;
-import app.common.AppUtils;
+import common.AppUtils;
+import app.data.download.DownloadCallback;
 import app.data.download.FileGroup;
-import app.data.download.OverwriteConfirmAction;
 import app.date.DateFormatter;
 import app.dialog.ConfigNoWrap;
 import app.dialog.DimBackgroundConfig;
@@ -34,13 +38,12 @@ import app.model.EventTypeItem;
 import app.model.Note;
 import app.model.Plan;
 import app.model.Tag2;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
@@ -53,10 +56,12 @@ import me.selvinix.solitude.feature.color.ColorSetActivity;
 import me.selvinix.solitude.feature.color.ColorSystemEditActivity;
 import me.selvinix.solitude.feature.common.WebActivity;
 import me.selvinix.solitude.feature.data.ArchiveActivity;
+import me.selvinix.solitude.feature.data.ArchiveConfirmListener;
 import me.selvinix.solitude.feature.data.DataActivity2;
 import me.selvinix.solitude.feature.data.DataActivityGoogle;
 import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2;
+import me.selvinix.solitude.feature.fast.usage.UsageStatsAction;
 import me.selvinix.solitude.feature.fast.usage.UsageStatsActivity;
 import me.selvinix.solitude.feature.plan.PlanArchivedActivity;
 import me.selvinix.solitude.feature.plan.PlanDetailActivity;
@@ -71,21 +76,22 @@ import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 import me.selvinix.solitude.widget.wheelview.DatePickerView;
 import me.selvinix.solitude.widget.wheelview.HMPickerView;
 import me.selvinix.solitude.widget.wheelview.TextWheelView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import me.selvinix.solitude.widget.wheelview.WheelView;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared listener implementation; {@code kind} selects which target and branch handle a callback.
  */
 public final class ViewEventDispatcher implements
-        a0.c.c_2,
-        l.a_2,
-        z6.c,
-        n7.j_2,
-        j7.e_2,
-        u4.b_2,
-        u4.a_2,
+        CallbackToFutureAdapter.Resolver,
+        ClickListener,
+        com.chad.library.adapter.base.listener.OnItemClickListener,
+        com.chad.library.adapter.base.listener.OnItemChildClickListener,
         StoragePermissions.PermissionCallback,
         WheelView.OnItemSelectedListener {
 
@@ -106,7 +112,7 @@ public final class ViewEventDispatcher implements
      * Kinds 21 to 24 have their own branches; every other kind is treated as a TimePickerView2.
      */
     @Override
-    public void onWheelSelected(Object data, int position) {
+    public void onItemSelected(Object data, int position) {
         switch (kind) {
             case 21: {
                 DatePickerView view = (DatePickerView) target;
@@ -115,7 +121,7 @@ public final class ViewEventDispatcher implements
                 int month = position;
 
                 int DEFAULT_VALUE = DatePickerView.DEFAULT_VALUE;
-                aa.i_2.f(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 int currentDay = view.calendar.get(Calendar.DAY_OF_MONTH);
 
                 // The day is reset to 1 before the month changes. Otherwise, on a lenient
@@ -142,9 +148,9 @@ public final class ViewEventDispatcher implements
                 String minuteOfMonth = (String) data;
 
                 int DEFAULT_INT = HMPickerView.DEFAULT_INT;
-                aa.i_2.f(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 Calendar calendar = view.calendar;
-                aa.i_2.e(minuteOfMonth, "minute");
+                Intrinsics.checkNotNullExpressionValue(minuteOfMonth, "minute");
                 // The selected text must be a number; non-numeric text makes parseInt throw
                 // NumberFormatException.
                 calendar.set(Calendar.MINUTE, Integer.parseInt(minuteOfMonth));
@@ -156,22 +162,22 @@ public final class ViewEventDispatcher implements
                 String textString = (String) data;
 
                 int DEFAULT_INT = TextWheelView.DEFAULT_INT;
-                aa.i_2.f(view, "this$0");
-                z9.p_2 selectedListener = view.selectedListener;
+                Intrinsics.checkNotNullParameter(view, "this$0");
+                Function2 selectedListener = view.selectedListener;
                 Integer valueOf = Integer.valueOf(position);
-                aa.i_2.e(textString, "data");
+                Intrinsics.checkNotNullExpressionValue(textString, "data");
                 // The listener receives the wheel position first, then the selected text.
                 selectedListener.invoke(valueOf, textString);
             }
             break;
             case 24: {
-                TimePickerView view = (TimePickerView) target;
+                TimePickerView2 view = (TimePickerView2) target;
                 String seconds = (String) data;
 
-                int DEFAULT_INT = TimePickerView.DEFAULT_INT;
-                aa.i_2.f(view, "this$0");
+                int DEFAULT_INT = TimePickerView2.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 Calendar calendar = view.calendar;
-                aa.i_2.e(seconds, "second");
+                Intrinsics.checkNotNullExpressionValue(seconds, "second");
                 calendar.set(Calendar.SECOND, Integer.parseInt(seconds));
                 view.notifySelected();
             }
@@ -180,10 +186,10 @@ public final class ViewEventDispatcher implements
                 TimePickerView2 view = (TimePickerView2) target;
                 String seconds = (String) data;
 
-                int DEFAULT_INT = TimePickerView2.DEFAULT_INT;
-                aa.i_2.f(view, "this$0");
+                int DEFAULT_INT = TimePickerView2.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 Calendar calendar = view.calendar;
-                aa.i_2.e(seconds, "second");
+                Intrinsics.checkNotNullExpressionValue(seconds, "second");
                 calendar.set(Calendar.SECOND, Integer.parseInt(seconds));
                 view.notifySelected();
             }
@@ -198,8 +204,8 @@ public final class ViewEventDispatcher implements
     public void onGranted() {
         DataActivity2 activity = (DataActivity2) target;
         int RESULT_NONE = DataActivity2.RESULT_NONE;
-        aa.i_2.f(activity, "this$0");
-        AppUtils.showConfirmDialog(activity, 0, "提示", "该操作会覆盖您的本地数据，请谨慎操作", null, null, null, new OverwriteConfirmAction(activity), 242);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AppUtils.showConfirmDialog(activity, 0, "提示", "该操作会覆盖您的本地数据，请谨慎操作", null, null, null, () -> { new DownloadCallback(activity, 11).onGranted(); return Unit.INSTANCE; }, 242);
     }
 
     /**
@@ -207,16 +213,16 @@ public final class ViewEventDispatcher implements
      * UserHelperActivity.
      */
     @Override
-    public void d(r4.g adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 5: {
                 ChartFilterView filterView = (ChartFilterView) target;
                 int defaultValue = ChartFilterView.defaultValue;
-                aa.i_2.f(filterView, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(filterView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 ChartFilterView.FilterAdapter ruleAdapter = filterView.adapter;
-                EventTypeItem item = (EventTypeItem) ruleAdapter.A(position);
+                EventTypeItem item = (EventTypeItem) ruleAdapter.getItem(position);
 
                 Set<EventTypeItem> selectedItems = ruleAdapter.selectedItems;
 
@@ -230,18 +236,18 @@ public final class ViewEventDispatcher implements
 
                 // The list is refreshed before the header so the header shows the updated
                 // selection.
-                ruleAdapter.f();
+                ruleAdapter.notifyDataSetChanged();
                 filterView.updateHeader();
             }
             break;
             case 6: {
                 ChartTagFilterView filterView = (ChartTagFilterView) target;
                 int DEFAULT_VALUE = ChartTagFilterView.DEFAULT_VALUE;
-                aa.i_2.f(filterView, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(filterView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 ChartTagFilterView.ChartTagFilterAdapter ruleAdapter = filterView.adapter;
-                EventType item = (EventType) ruleAdapter.A(position);
+                EventType item = (EventType) ruleAdapter.getItem(position);
 
                 Set<EventType> selectedItems = ruleAdapter.selectedItems;
 
@@ -251,29 +257,29 @@ public final class ViewEventDispatcher implements
                     selectedItems.add(item);
                 }
 
-                ruleAdapter.f();
+                ruleAdapter.notifyDataSetChanged();
                 filterView.refreshHeaderText();
             }
             break;
             case 7: {
                 StatsPageView statsView = (StatsPageView) target;
                 int DEFAULT_TAB = StatsPageView.DEFAULT_TAB;
-                aa.i_2.f(statsView, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(statsView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                ChartRatioBean item = (ChartRatioBean) statsView.getAdapter().A(position);
+                ChartRatioBean item = (ChartRatioBean) statsView.getAdapter().getItem(position);
 
                 EventTypeItem eventType = item.eventType;
 
                 // The no-record and remind event types never open a detail screen; tapping them
                 // does nothing.
-                if (!aa.i_2.a(eventType, DataManager.holder.getInstance().noRecordEventType)
-                        && !aa.i_2.a(eventType, DataManager.holder.getInstance().remindEventType)) {
+                if (!Intrinsics.areEqual(eventType, DataManager.holder.getInstance().noRecordEventType)
+                        && !Intrinsics.areEqual(eventType, DataManager.holder.getInstance().remindEventType)) {
                     int defaultFlags = ChartDetailActivity.defaultFlags;
 
                     String eventTypeId = eventType.getLocalId();
                     Context context = statsView.hostContext;
-                    aa.i_2.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     Intent intent = new Intent(context, ChartDetailActivity.class);
                     intent.putExtra("entity_id", eventTypeId);
                     // Entries here are event types, never tags, so is_tag is always false.
@@ -285,58 +291,57 @@ public final class ViewEventDispatcher implements
             case 9: {
                 ColorSystemEditActivity activity = (ColorSystemEditActivity) target;
                 int DEFAULT_VALUE = ColorSystemEditActivity.DEFAULT_VALUE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                activity.adapter.F(position);
+                activity.adapter.removeAt(position);
             }
             break;
             case 10: {
                 ArchiveActivity activity = (ArchiveActivity) target;
                 int DEFAULT_CODE = ArchiveActivity.DEFAULT_CODE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                ArchiveBean item = (ArchiveBean) activity.adapter.A(position);
+                ArchiveBean item = (ArchiveBean) adapter.getItem(position);
 
                 // The choice and the chosen archive are handled by ArchiveConfirmListener.
                 String[] items = {"使用该存档", "删除"};
-                AppUtils.showListDialog(activity, items, new ArchiveActivity.ArchiveConfirmListener(activity, item));
+                AppUtils.showListDialog(activity, items, new ArchiveConfirmListener(activity, item));
             }
             break;
             case 14: {
                 EventTypeEditActivity2 activity = (EventTypeEditActivity2) target;
                 int DEFAULT_VALUE = EventTypeEditActivity2.DEFAULT_VALUE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                LinearLayout tagRoot = (LinearLayout) activity.findCachedView(R.id.ll_tags);
+                LinearLayout tagRoot = (LinearLayout) activity.findViewById(R.id.ll_tags);
                 // Tapping any tag item behaves like tapping the tags row itself.
                 tagRoot.performClick();
             }
             break;
             case 15: {
                 UsageStatsActivity activity = (UsageStatsActivity) target;
-                int ZERO = UsageStatsActivity.ZERO;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                UsageStatsActivity.PkgEvent eventBean = (UsageStatsActivity.PkgEvent) activity.getUsageAdapter().A(position);
+                UsageStatsActivity.PkgEvent eventBean = (UsageStatsActivity.PkgEvent) adapter.getItem(position);
 
                 String[] items = {"对该时段选择一个分类进行填充"};
-                AppUtils.showListDialog(activity, items, new UsageStatsActivity.ShowEventDialogAction(activity, eventBean));
+                AppUtils.showListDialog(activity, items, index -> { AppUtils.showEventTypeDialog(activity, null, false, null, null, new UsageStatsAction(activity, eventBean)); return Unit.INSTANCE; });
             }
             break;
             case 16: {
                 PlanArchivedActivity activity = (PlanArchivedActivity) target;
                 int defaultState = PlanArchivedActivity.DEFAULT_STATE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                Plan item = (Plan) activity.adapter.A(position);
+                Plan item = (Plan) activity.getAdapter().getItem(position);
                 int planType = item.getPlanType();
                 String planId = item.getLocalId();
-                aa.i_2.e(planId, "item.localId");
+                Intrinsics.checkNotNullExpressionValue(planId, "item.localId");
 
                 // Only plan type 1 opens PlanDetailActivity. The two screens read different extra
                 // keys, "entity_id" and "entityId", so each key must match its screen.
@@ -355,43 +360,42 @@ public final class ViewEventDispatcher implements
             break;
             case 17: {
                 SearchActivity activity = (SearchActivity) target;
-                int searchFlag = SearchActivity.SEARCH_FLAG;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                SearchActivity.TagAdapter selectedTagAdapter = activity.tagAdapter;
-                EventTypeItem eventType = (EventTypeItem) selectedTagAdapter.A(position);
+                SearchActivity.TagAdapter selectedTagAdapter = (SearchActivity.TagAdapter) adapter;
+                EventTypeItem eventType = (EventTypeItem) selectedTagAdapter.getItem(position);
 
-                String currentSelectedTagId = selectedTagAdapter.selectedTagId;
+                String currentSelectedTagId = selectedTagAdapter.getKeyword();
 
                 String newTagLocalId;
                 String eventTypeLocalId = eventType.getLocalId();
-                aa.i_2.e(eventTypeLocalId, "item.localId");
+                Intrinsics.checkNotNullExpressionValue(eventTypeLocalId, "item.localId");
                 // Tapping the already-selected tag clears the selection to an empty id instead of
                 // selecting it again.
-                if (ha.m_2.n0(currentSelectedTagId, eventTypeLocalId)) {
+                if (StringsKt.contains(currentSelectedTagId, eventTypeLocalId, false)) {
                     //取消选择
                     newTagLocalId = "";
                 } else {
                     String localId = eventType.getLocalId();
-                    aa.i_2.e(localId, "item.localId");
+                    Intrinsics.checkNotNullExpressionValue(localId, "item.localId");
                     newTagLocalId = localId;
                 }
-                selectedTagAdapter.selectedTagId = newTagLocalId;
+                selectedTagAdapter.setKeyword(newTagLocalId);
 
-                selectedTagAdapter.f();
+                selectedTagAdapter.notifyDataSetChanged();
                 // The results are refreshed after the adapter so the list and the results agree on
                 // the selected tag.
-                activity.refreshResults();
+                ((EditText) activity.findViewById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             }
             break;
             case 18: {
                 SummaryActivity activity = (SummaryActivity) target;
                 int defaultType = SummaryActivity.DEFAULT_TYPE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
-                t4.a_2 item = (t4.a_2) activity.getAdapter().A(position);
+                com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) adapter.getItem(position);
 
                 // Items that are neither a Note nor an Event are ignored.
                 if (item instanceof Note) {
@@ -399,17 +403,17 @@ public final class ViewEventDispatcher implements
                     // Note type 1 gets the first title; any other type gets the second.
                     String title = note.getType() == 1 ? "晨间日志" : "夜晚总结";
                     DialogBuilder builder = new DialogBuilder(activity);
-                    builder.attach(ConfigNoWrap.INSTANCE);
-                    builder.inflate2(R.layout.dialog_summary_edit, new TextEditDialogBinder(activity, title, note));
+                    builder.config(ConfigNoWrap.INSTANCE);
+                    builder.covert(R.layout.dialog_summary_edit, new TextEditDialogBinder(activity, title, note));
                     builder.show();
                 } else if (item instanceof Event) {
                     //弹出事件编辑弹窗
                     Event event = (Event) item;
-                    aa.i_2.f(event, "event");
+                    Intrinsics.checkNotNullParameter(event, "event");
                     DialogBuilder builder = new DialogBuilder((Activity) new WeakReference<>(activity).get());
-                    builder.attach(new GravityConfigAction(null));
-                    builder.configureBackground(DimBackgroundConfig.INSTANCE);
-                    builder.inflate2(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
+                    builder.config(new GravityConfigAction(null));
+                    builder.background(DimBackgroundConfig.INSTANCE);
+                    builder.covert(R.layout.dialog_event_remark, new RemarkEditDialog(event, activity));
                     builder.show();
                 }
             }
@@ -417,29 +421,29 @@ public final class ViewEventDispatcher implements
             case 19: {
                 NfcListActivity activity = (NfcListActivity) target;
                 int defaultValue = NfcListActivity.DEFAULT_VALUE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-                int editDefault = NfcTagEditActivity.DEFAULT_INT;
-                Tag2 tagEntity = (Tag2) activity.adapter.A(position);
-                NfcTagEditActivity.Launcher.start(activity, null, tagEntity, 2);
+                int editDefault = NfcTagEditActivity.NO_TYPE;
+                Tag2 tagEntity = (Tag2) activity.adapter.getItem(position);
+                NfcTagEditActivity.Launcher.start(activity, null, tagEntity);
             }
             break;
             default: {
                 UserHelperActivity activity = (UserHelperActivity) target;
                 int DEFAULT_VALUE = UserHelperActivity.DEFAULT_VALUE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
-                // The adapter on the activity wraps ArticleAdapter, and a() returns it.
-                UserHelperActivity.ArticleAdapter dataAdapter = (UserHelperActivity.ArticleAdapter) activity.adapter.a();
+                // The activity holds ArticleAdapter in a lazy delegate.
+                UserHelperActivity.ArticleAdapter dataAdapter = (UserHelperActivity.ArticleAdapter) activity.adapter$delegate.getValue();
 
-                UserHelperActivity.Article article = (UserHelperActivity.Article) dataAdapter.A(position);
+                UserHelperActivity.Article article = (UserHelperActivity.Article) dataAdapter.getItem(position);
 
                 String title = article.title;
-                aa.i_2.f(title, "title");
+                Intrinsics.checkNotNullParameter(title, "title");
                 String url = article.url;
-                aa.i_2.f(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("url", url);
@@ -449,48 +453,21 @@ public final class ViewEventDispatcher implements
         }
     }
 
-    @Override
-    public void g(List result, boolean isHasMore) {
-        PicturePreviewActivity activity = (PicturePreviewActivity) target;
-        int S = PicturePreviewActivity.S;
-        // A finishing activity gets no further updates from a late page load.
-        if (activity.isFinishing()) {
-            return;
-        }
-        // The more-pages flag is recorded even when this batch is empty.
-        activity.o = isHasMore;
-        //如果还有就继续执行
-        if (isHasMore) {
-            // Results are appended only when this batch is non-empty and the adapter exists.
-            // Otherwise D() is called instead.
-            if (result.size() > 0) {
-                u6.g adapter = activity.E;
-                if (adapter != null) {
-                    List<g7.a_2> data = adapter.a;
-                    (data == null ? new ArrayList<>() : data).addAll(result);
-                    activity.E.notifyDataSetChanged();
-                    return;
-                }
-            }
-            activity.D();
-        }
-    }
-
     /**
      * Child-click handler. Kinds 12 and 8 have their own branches; every other kind is handled as
      * EventListView2.
      */
     @Override
-    public void e(r4.g adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             default: {
                 EventListView2 listView = (EventListView2) target;
-                List<? extends Event> events = EventListView2.DEFAULT_EVENTS;
-                aa.i_2.f(listView, "this$0");
-                aa.i_2.f(view, "view");
+                List<? extends Event> events = EventListView2.copyEvents;
+                Intrinsics.checkNotNullParameter(listView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
-                Plan planEntity = (Plan) listView.getPlanAdapter().A(position);
-                Context context = listView.context;
+                Plan planEntity = (Plan) listView.getPlanAdapter().getItem(position);
+                Context context = listView.activity;
 
                 // Taps on any view other than the root or the progress circle are ignored.
                 switch (view.getId()) {
@@ -500,8 +477,8 @@ public final class ViewEventDispatcher implements
                         if (planEntity.getPlanType() == 1) {
                             int defaultState = PlanDetailActivity.DEFAULT_STATE;
                             String planId = planEntity.getLocalId();
-                            aa.i_2.e(planId, "plan.localId");
-                            aa.i_2.f(context, "context");
+                            Intrinsics.checkNotNullExpressionValue(planId, "plan.localId");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             Intent intent = new Intent(context, PlanDetailActivity.class);
                             intent.putExtra("entity_id", planId);
                             context.startActivity(intent);
@@ -511,13 +488,13 @@ public final class ViewEventDispatcher implements
                     case R.id.progress_circle:
                         // This parse only works if the calendar's toString output matches the
                         // compact date format.
-                        String calendarString = ((CalendarView) listView.findCachedView(R.id.calendar_view)).getSelectedCalendar().toString();
-                        aa.i_2.e(calendarString, "calendar_view.selectedCalendar.toString()");
-                        int dayIndex = DateUtils.dayIndex(DateUtils.parseDate(calendarString, DateFormatter.INSTANCE.compactDate()));
+                        String calendarString = ((CalendarView) listView.findViewById(R.id.calendar_view)).getSelectedCalendar().toString();
+                        Intrinsics.checkNotNullExpressionValue(calendarString, "calendar_view.selectedCalendar.toString()");
+                        int dayIndex = DateUtils.toDayStamp(DateUtils.parseDate(calendarString, DateFormatter.INSTANCE.compactDate()));
                         // For plan type 1, progress is shown for the day selected in the calendar.
                         // Other types open the event plan screen instead.
                         if (planEntity.getPlanType() == 1) {
-                            ViewUtils.showPlanProgress(listView.context, planEntity, dayIndex, null, null, 24);
+                            ViewUtils.showPunchEditor(listView.activity, planEntity, dayIndex, null, null);
                             return;
                         }
                         break;
@@ -528,8 +505,8 @@ public final class ViewEventDispatcher implements
                 //周期事件和事件规划统一到PlanDetailEventActivity
                 int defaultValue = PlanDetailEventActivity.defaultValue;
                 String planId = planEntity.getLocalId();
-                aa.i_2.e(planId, "plan.localId");
-                aa.i_2.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(planId, "plan.localId");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, PlanDetailEventActivity.class);
                 intent.putExtra("entityId", planId);
                 context.startActivity(intent);
@@ -538,10 +515,10 @@ public final class ViewEventDispatcher implements
             case 12: {
                 DataActivityGoogle activity = (DataActivityGoogle) target;
                 int DEFAULT_TYPE = DataActivityGoogle.DEFAULT_TYPE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
-                FileGroup fileGroup = (FileGroup) activity.adapter.A(position);
+                FileGroup fileGroup = (FileGroup) activity.adapter.getItem(position);
 
                 switch (view.getId()) {
                     case R.id.iv_jump: {
@@ -563,7 +540,7 @@ public final class ViewEventDispatcher implements
                         int type = fileGroup.type;
                         if (type == 2) {
                             //申请权限
-                            StoragePermissions.request(activity, new DispatchListener(8, activity));
+                            StoragePermissions.requestStorageAccess(activity, new DownloadCallback(activity, 0));
                         } else if (type == 3) {
                             //跳转VIP
                             activity.startActivity(new Intent(activity, VipActivity2.class));
@@ -575,8 +552,8 @@ public final class ViewEventDispatcher implements
             case 8: {
                 ColorSetActivity activity = (ColorSetActivity) target;
                 int DEFAULT_TYPE = ColorSetActivity.DEFAULT_TYPE;
-                aa.i_2.f(activity, "this$0");
-                aa.i_2.f(view, "view");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 switch (view.getId()) {
                     case R.id.iv_setting: /*颜色设置*/ {
@@ -602,8 +579,8 @@ public final class ViewEventDispatcher implements
                         // a change, both adapters are refreshed so they show the same value.
                         if (selected != null) {
                             activity.colorValues.set(position, selected);
-                            activity.levelAdapter.f();
-                            activity.colorAdapter.f();
+                            activity.levelAdapter.notifyDataSetChanged();
+                            activity.colorAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -613,21 +590,9 @@ public final class ViewEventDispatcher implements
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         PictureCustomCameraActivity activity = (PictureCustomCameraActivity) target;
-        int u = PictureCustomCameraActivity.u;
         activity.onBackPressed();
-    }
-
-    /**
-     * Stores the input on the target and calls e(null); the return value is always null.
-     */
-    @Override
-    public Object apply(Object input) {
-        androidx.camera.view.c controller = (androidx.camera.view.c) target;
-        controller.i = (androidx.camera.lifecycle.b_2) input;
-        controller.e(null);
-        return null;
     }
 
     /**
@@ -635,22 +600,11 @@ public final class ViewEventDispatcher implements
      * never passed on to the delegate.
      */
     @Override
-    public String b(a0.c.a_2 completer) {
-        e6.a_2 delegate = (e6.a_2) target;
-        boolean propagateCancellation = false;
-        FutureUtils.addCallbackPropagatingCancel(propagateCancellation, delegate, completer, AppUtils.callbackExecutor());
+    public String attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        ListenableFuture delegate = (ListenableFuture) target;
+        delegate.addListener(() -> { try { completer.set(delegate.get()); } catch (Exception e) { completer.setException(e); } }, CameraXExecutors.directExecutor());
         // This string labels the completer's future, for example in its toString output.
         return "nonCancellationPropagating[" + delegate + "]";
     }
 
-    @Override
-    public void f() {
-        PictureExternalPreviewActivity.b_2 previewAdapter = (PictureExternalPreviewActivity.b_2) target;
-        Activity activity = previewAdapter.this$0;
-        // overridePendingTransition must come right after finish() to replace the closing
-        // animation.
-        activity.finish();
-        int previewFlag = PictureExternalPreviewActivity.B;
-        activity.overridePendingTransition(R.anim.picture_anim_fade_in, R.anim.picture_anim_exit);
-    }
 }

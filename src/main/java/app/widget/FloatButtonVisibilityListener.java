@@ -4,30 +4,30 @@ import android.view.View;
 
 import me.selvinix.solitude.widget.FloatButton;
 
-import listener.Taggable;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Marks the button as animating out only while a hide runs, then hides it at the end.
  */
-public final class FloatButtonVisibilityListener implements Taggable {
+public final class FloatButtonVisibilityListener implements ViewPropertyAnimatorListener {
     public final FloatButton button;
 
     public FloatButtonVisibilityListener(FloatButton floatButton) {
         this.button = floatButton;
     }
 
-    @Override // listener.Taggable
-    public void onShowStart(View view) {
+    @Override
+    public void onAnimationCancel(View view) {
         this.button.setAnimationOut(false);
     }
 
-    @Override // listener.Taggable
-    public void onHideStart(View view) {
+    @Override
+    public void onAnimationStart(View view) {
         this.button.setAnimationOut(true);
     }
 
-    @Override // listener.Taggable
-    public void onHideEnd(View view) {
+    @Override
+    public void onAnimationEnd(View view) {
         FloatButton floatButton = this.button;
         floatButton.setAnimationOut(false);
         // Value 4 is View.INVISIBLE, so the button keeps its layout space after hiding.

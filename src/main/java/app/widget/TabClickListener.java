@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import me.selvinix.solitude.widget.TextViewTabView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selects one tab, stores its index, and then notifies the optional listener.
@@ -17,10 +17,11 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.tabView.selectTab(this.textView);
+        this.tabView.updateTabSelection(this.textView);
         // The index is stored before the callback runs, so the listener sees the new selection.
-        int selected = this.tabView.selectedIndex = this.index;
-        Function1 function1 = this.tabView.tabSelectedListener;
+        int selected = this.index;
+        this.tabView.setCurrentIndex(selected);
+        Function1 function1 = this.tabView.getTabSelectedListener();
         if (function1 != null) {
             function1.invoke(selected);
         }

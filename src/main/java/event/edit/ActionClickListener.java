@@ -1,8 +1,8 @@
 package event.edit;
 
 import android.view.View;
-import common.ColorUtils;
-import utils.AppUtils;
+import util.ColorUtils;
+import common.AppUtils;
 
 /**
  * Click handler for the multi-select toolbar; action 0 hides the view, any other value opens the
@@ -22,18 +22,18 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Hiding is posted rather than run inline so it happens after this click finishes.
-                ColorUtils.runDelayed(0L, new HideAnimationAction(owner));
+                ColorUtils.postDelayed(0L, new HideAnimationAction(owner));
                 return;
             default:
                 // Nothing selected means no menu; the user only gets a hint.
                 if (owner.selected.isEmpty()) {
-                    ColorUtils.showMessage(EmptyEditMessage.INSTANCE);
+                    ColorUtils.showToast(EmptyEditMessage.INSTANCE);
                 } else {
                     // Order matters: EventEditDialogHandler maps each index 0 to 5 to one of these
                     // entries.
                     String[] items = {"修改 分类", "修改 标签", "追加 标签", "剔除 标签", "修改 备注", "追加 备注"};
                     EventEditDialogHandler handler = new EventEditDialogHandler(owner);
-                    AppUtils.showListDialog(owner.context, items, handler);
+                    AppUtils.showListDialog(owner.context_, items, handler);
                 }
                 return;
         }

@@ -1,34 +1,35 @@
 package event.edit;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.manager.DataManager;
 import app.model.Event;
 import app.model.EventType;
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 import collections.ArrayUtils;
-import collections.CollectionUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import me.selvinix.solitude.data.db.EventDbHelper;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import me.selvinix.solitude.data.db.EventDBHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
 
 /**
  * Adds the chosen tags to each selected event, keeping the tags it already has.
  */
-public final class MergeTagsAction extends LambdaBase implements Function1<List<? extends EventType>, Unit> {
+public final class MergeTagsAction extends Lambda<Unit> implements Function1<List<? extends EventType>, Unit> {
     public final MultiSelectView owner;
 
     public MergeTagsAction(MultiSelectView owner) {
-        this.owner = owner;
         super(1);
+        this.owner = owner;
     }
 
     @Override
     public Unit invoke(List<? extends EventType> tags) {
         Intrinsics.checkNotNullParameter(tags, "tags");
-        String joined = CollectionUtils.joinToString((Iterable<?>) tags, ",", null, null, TagIdMapper.INSTANCE, 30);
+        String joined = CollectionsKt.joinToString((Iterable) tags, ",", "", "", -1, "...", TagIdMapper.INSTANCE);
         for (Event event : owner.selected) {
             String tagIds;
             String currentTags = event.getTags();
@@ -39,7 +40,7 @@ public final class MergeTagsAction extends LambdaBase implements Function1<List<
                 String localId = event.getTags();
                 Intrinsics.checkNotNullExpressionValue(localId, "it.tags");
                 // The list is mutable because new ids are appended to it below.
-                ArrayList<String> mutableListOf = CollectionUtils.toMutableList(StringUtils2.split(localId, new String[]{","}));
+                ArrayList<String> mutableListOf = CollectionUtils.toArrayList(StringsKt.split(localId, new String[]{","}, false, 0));
                 for (EventType tag : tags) {
                     String tags2 = event.getTags();
                     Intrinsics.checkNotNullExpressionValue(tags2, "it.tags");
@@ -48,19 +49,19 @@ public final class MergeTagsAction extends LambdaBase implements Function1<List<
                     // Membership is a substring test on the raw tag string, not a match on split
                     // ids; example: existing "12" makes id "1" count as present and it is not
                     // added.
-                    if (!StringUtils2.contains(tags2, localId2)) {
+                    if (!StringsKt.contains(tags2, localId2, false)) {
                         String localId3 = tag.getLocalId();
                         Intrinsics.checkNotNullExpressionValue(localId3, "tag.localId");
                         mutableListOf.add(localId3);
                     }
                 }
                 // Example: existing "a,b" plus chosen b and c gives "a,b,c".
-                tagIds = CollectionUtils.joinToString((Iterable<?>) mutableListOf, ",", null, null, null, 62);
+                tagIds = CollectionsKt.joinToString((Iterable<?>) mutableListOf, ",", "", "", -1, "...", null);
             }
             event.setTags(tagIds);
-            EventDbHelper.INSTANCE.save(event, false);
+            EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.valueAt(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -9,26 +9,28 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContext
-import base.BaseActivity
+import ui.ViewUtils
+import app.ui.BaseActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.date.BarUtils
 import app.date.DeviceInfo
 import me.selvinix.solitude.R
 import app.model.Event
-import stats.getDurationOrZero
-import util.DeviceMetrics
-import util.dpToPx
-import util.formatDuration
-import util.toast
-import util.translationTaa
+import collections.ArrayUtils
+import common.AppUtils
+import app.util.DeviceMetrics
+import util.ColorUtils
+import app.util.DateUtils
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 
 class MultiSelectView @JvmOverloads constructor(
-        private val context_: BaseActivity) : FrameLayout(context_, null, 0) {
+        @JvmField val context_: BaseActivity) : FrameLayout(context_, null, 0) {
     var adapter: RecyclerView.Adapter<BaseViewHolder>? = null
     var adapterList: List<Event> = ArrayList()
     var act: BaseActivity? = null
-    val selected = mutableSetOf<Event>()
+    @JvmField val selected = mutableSetOf<Event>()
     private val viewCache = mutableMapOf<Int, View?>()
     var showing = false
     var cancelListener: (() -> Unit)? = null
@@ -67,22 +69,18 @@ class MultiSelectView @JvmOverloads constructor(
             // Deleting opens a confirmation dialog only when something is selected; with an empty
             // selection only a toast is shown.
             if (selected.isNotEmpty()) {
-                dialog(DeleteTitle)
-                        .cancel(CancelText)
-                        .action(DeleteText) {
-                            EventUtils.deleteLocalEventsInBackground(selected, RefreshEventsAction(this))
-                        }
-                        .show()
+                AppUtils.showConfirmDialog(context_, 0, "删除", "确定要删除选中的${selected.size}个事件吗？", "删除", "取消", null,
+                        DeleteSelectedEvents(this))
             } else {
-                stringLiveToast(NoEventSelectMessage).showToast()
+                ColorUtils.showToast(EmptyDeleteMessage())
             }
         }
 
         //更多设置
-        findCachedView(R.id.ll_update)!!.setOnClickListener { MultiEditEventDialog(context_, this)().show() }
+        findCachedView(R.id.ll_update)!!.setOnClickListener(ActionClickListener(this, 1))
     }
 
-    fun show(adapter: r4.g<*, BaseViewHolder>, activity: BaseActivity) {
+    fun show(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, BaseViewHolder>, activity: BaseActivity) {
         this.adapter = adapter
         this.act = activity
         //根据底部导航栏是否显示，设置导航栏占位高度
@@ -90,7 +88,7 @@ class MultiSelectView @JvmOverloads constructor(
             // The bar counts as visible only if its height is non-zero, a visible child named
             // navigationBarBackground exists, and the hide flag is not set.
             val navigationBarVisable = run {
-                if (DeviceMetrics.getNavBarHeight(activity) == 0) return@run false
+                if (DeviceMetrics.getNavigationBarHeight(activity) == 0) return@run false
                 val rootView = activity.window.decorView as ViewGroup
                 var found = false
                 var childCount = rootView.childCount
@@ -101,7 +99,7 @@ class MultiSelectView @JvmOverloads constructor(
                         var resourceName = ""
                         // An id with no resource name is skipped, leaving resourceName empty.
                         try {
-                            resourceName = AppContext.get().resources.getResourceEntryName(id)
+                            resourceName = ViewUtils.appContext().resources.getResourceEntryName(id)
                         } catch (e: Exception) {
                         }
 
@@ -115,9 +113,9 @@ class MultiSelectView @JvmOverloads constructor(
 
                 // On the first listed ROM below API 29, a global setting decides visibility; if
                 // that read throws, the system UI flag is checked instead.
-                if (DeviceInfo.ROM_NAMES[0] == DeviceInfo.current().name && Build.VERSION.SDK_INT < 29) {
+                if (DeviceInfo.romTypes[0] == DeviceInfo.get().romName && Build.VERSION.SDK_INT < 29) {
                     try {
-                        return@run Settings.Global.getInt(AppContext.get().contentResolver, "navigationbar_hide_bar_enabled") == 0
+                        return@run Settings.Global.getInt(ViewUtils.appContext().contentResolver, "navigationbar_hide_bar_enabled") == 0
                     } catch (e: Exception){
                     }
 
@@ -127,7 +125,7 @@ class MultiSelectView @JvmOverloads constructor(
 
             // When the bar is hidden the spacer is 1 px, not 0.
             val barHeight = if (navigationBarVisable) {
-                DeviceMetrics.getNavBarHeight(activity)
+                DeviceMetrics.getNavigationBarHeight(activity)
             } else 1
             findViewById<View>(R.id.nav_bar).layoutParams.height = barHeight
         }
@@ -136,18 +134,18 @@ class MultiSelectView @JvmOverloads constructor(
         rootView.addView(this)
         showing = true
         // Deletes and refreshes now go back to this view.
-        activity.refreshAction = RefreshEventsAction(this)
+        activity.backInterceptor = RefreshEventsAction(this)
 
         // The top bar starts 80dp plus the status bar height above its place; for example, with a
         // 24px status bar and 80dp = 240px, that is -264px.
-        val shiftToTopPx = 80.dpToPx()
+        val shiftToTopPx = ColorUtils.dp(80)
         val statusHeight = BarUtils.getStatusBarHeight()
         val translationTop = (shiftToTopPx + statusHeight).toFloat()
         findCachedView(R.id.cl_top)!!.translationTaa(-translationTop, 0f)
-        findCachedView(R.id.view_shadow_top)!!.translationTaa(-translationTop - 40.dpToPx(), 0f)
+        findCachedView(R.id.view_shadow_top)!!.translationTaa(-translationTop - ColorUtils.dp(40), 0f)
 
-        (findCachedView(R.id.ll_bottom) as LinearLayout).translationTaa(88.dpToPx().toFloat() + BarUtils.getNavigationBarHeight(), 0f)
-        findCachedView(R.id.view_shadow_bottom)!!.translationTaa(88.dpToPx().toFloat() + BarUtils.getNavigationBarHeight(), 0f)
+        (findCachedView(R.id.ll_bottom) as LinearLayout).translationTaa(ColorUtils.dp(88).toFloat() + BarUtils.getNavigationBarHeight(), 0f)
+        findCachedView(R.id.view_shadow_bottom)!!.translationTaa(ColorUtils.dp(88).toFloat() + BarUtils.getNavigationBarHeight(), 0f)
     }
 
     fun updateSummary() {
@@ -163,8 +161,8 @@ class MultiSelectView @JvmOverloads constructor(
 
         (findCachedView(R.id.tv_count) as TextView).text = "${selected.size}"
 
-        val duration = selected.sumOf { it.getDurationOrZero() }
-        (findCachedView(R.id.tv_duration) as TextView).text = duration.formatDuration(false)
+        val duration = selected.sumOf { ArrayUtils.durationOf(it) }
+        (findCachedView(R.id.tv_duration) as TextView).text = DateUtils.formatDuration(duration, false)
     }
 
     /**
@@ -185,7 +183,7 @@ class MultiSelectView @JvmOverloads constructor(
             updateSummary()
             return true
         } else {
-            toast { "最多选择500个事件" }
+            ColorUtils.showToast { "最多选择500个事件" }
             return false
         }
     }
@@ -197,4 +195,17 @@ class MultiSelectView @JvmOverloads constructor(
     companion object {
         const val FLAG_NONE = 0
     }
+}
+
+/** Slides the view vertically from one translationY to another in 300 ms, then runs onDone. */
+internal fun View.translationTaa(from: Float, to: Float, onDone: (() -> Unit)? = null) {
+    val animator = ObjectAnimator.ofFloat(this, "translationY", from, to).setDuration(300L)
+    if (onDone != null) {
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                onDone()
+            }
+        })
+    }
+    animator.start()
 }

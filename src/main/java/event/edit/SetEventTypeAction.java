@@ -1,24 +1,24 @@
 package event.edit;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.manager.DataManager;
 import app.model.Event;
 import app.model.EventTypeItem;
 import collections.ArrayUtils;
-import functions.Function1;
-import me.selvinix.solitude.data.db.EventDbHelper;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import me.selvinix.solitude.data.db.EventDBHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Assigns the chosen event type to every selected event and saves each one.
  */
-public final class SetEventTypeAction extends LambdaBase implements Function1<EventTypeItem, Unit> {
+public final class SetEventTypeAction extends Lambda<Unit> implements Function1<EventTypeItem, Unit> {
     public final MultiSelectView owner;
 
     public SetEventTypeAction(MultiSelectView owner) {
-        this.owner = owner;
         super(1);
+        this.owner = owner;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class SetEventTypeAction extends LambdaBase implements Function1<Ev
         for ( Event event : owner.selected) {
             // Only the type's local id is stored on the event, not the type object.
             event.setTypeId(eventType.getLocalId());
-            EventDbHelper.INSTANCE.save(event, false);
+            EventDBHelper.INSTANCE.save(event, false);
         }
         // One reload after the whole batch rather than one per save.
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.valueAt(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

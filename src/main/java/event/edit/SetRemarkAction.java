@@ -1,23 +1,23 @@
 package event.edit;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.manager.DataManager;
 import app.model.Event;
 import collections.ArrayUtils;
-import functions.Function1;
-import me.selvinix.solitude.data.db.EventDbHelper;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import me.selvinix.solitude.data.db.EventDBHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Overwrites the remark of every selected event with the entered text.
  */
-public final class SetRemarkAction extends LambdaBase implements Function1<String, Unit> {
+public final class SetRemarkAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final MultiSelectView owner;
 
     public SetRemarkAction(MultiSelectView owner) {
-        this.owner = owner;
         super(1);
+        this.owner = owner;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class SetRemarkAction extends LambdaBase implements Function1<Strin
         Intrinsics.checkNotNullParameter(remark, "remark");
         for (Event event : owner.selected) {
             event.setRemark(remark);
-            EventDbHelper.INSTANCE.save(event, false);
+            EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.valueAt(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

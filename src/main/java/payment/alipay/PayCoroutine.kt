@@ -1,7 +1,7 @@
 package payment.alipay
 
 import com.alipay.sdk.app.PayTask
-import debug.DebugLog
+import app.log.Logger2
 import app.dialog.DefaultTextConfig
 import app.dialog.TipDialogBinder
 import kotlinx.coroutines.Dispatchers
@@ -11,9 +11,9 @@ import me.selvinix.solitude.R
 import app.model.OrderRequest
 import app.model.Product
 import app.net.HttpUser
-import popup.DialogBuilder
+import app.dialog2.DialogBuilder
 import ui.base.BaseLoadingActivity
-import util.toast
+import util.ColorUtils
 
 class PayCoroutine(val context: BaseLoadingActivity, val payOrder: Product) {
     suspend fun run() {
@@ -31,10 +31,10 @@ class PayCoroutine(val context: BaseLoadingActivity, val payOrder: Product) {
                 }
                 val orderInfo = HttpAliPay.getOrder(order)
                 val result = alipay.payV2(orderInfo, true)
-                DebugLog.log("result:${result["resultStatus"]}")
+                Logger2.log("result:${result["resultStatus"]}")
                 // Only the status "9000" counts as paid; any other status shows the cancel toast.
                 if (result["resultStatus"] != "9000") {
-                    toast { "取消支付" }
+                    ColorUtils.showToast { "取消支付" }
                     return@withContext
                 }
                 // Waits 2 seconds before fetching the user, so the server has time to record the
@@ -47,18 +47,18 @@ class PayCoroutine(val context: BaseLoadingActivity, val payOrder: Product) {
                 }
                 // The dialog has to be built on the main thread.
                 withContext(Dispatchers.Main) {
-                    toast { "支付成功" }
+                    ColorUtils.showToast { "支付成功" }
                     val content = "恭喜你，购买【${payOrder.name}】成功！\n\n" +
                             "「感谢你选择时间日志。\n" +
                             "${"\t\t"}如果你喜欢它，不妨在应用商店给我们一个好评，这会让我们更有动力持续改进和优化。\n" +
                             "${"\t\t"}非常感谢你的支持和信任！」"
                     val builder = DialogBuilder(context)
-                    builder.style(DefaultTextConfig)
-                    builder.contentView(R.layout.dialog_buy_success, TipDialogBinder(content, "我知道了", false))
+                    builder.config(DefaultTextConfig.INSTANCE)
+                    builder.covert(R.layout.dialog_buy_success, TipDialogBinder(content, "我知道了", false))
                     builder.show()
                 }
             } catch (e: Exception) {
-                DebugLog.log("error:${e.message}")
+                Logger2.log("error:${e.message}")
             }
         }
         // Runs after every branch, since errors are caught inside the block.

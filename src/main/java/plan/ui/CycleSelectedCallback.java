@@ -21,7 +21,7 @@ public final class CycleSelectedCallback extends Lambda<Unit> implements Functio
         PlanEditActivity3 activity = this.activity;
         // The rule object itself is stored, so later edits to it affect the activity's rule.
         activity.cycleRule = it;
-        ((TextView)activity.findCachedView(R.id.tv_cycle_hint)).setText(AppUtils.getRepeatHint(it));
+        ((TextView)activity.findCachedView(R.id.tv_cycle_hint)).setText(AppUtils.describeCycle(it));
         return Unit.INSTANCE;
     }
 

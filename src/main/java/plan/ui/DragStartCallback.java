@@ -16,7 +16,7 @@ public final class DragStartCallback extends Lambda<Unit> implements Function1<B
     @Override
     public Unit invoke(BaseViewHolder holder) {
         // The touch helper is fetched on each call, so it must exist whenever a drag is requested.
-        this.planView.getTouchHelper().t(holder);
+        this.planView.getTouchHelper().startDrag(holder);
         return Unit.INSTANCE;
     }
 

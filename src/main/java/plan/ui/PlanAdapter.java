@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.NumberFormat;
 
-import app.event2.NumberFormatUtils;
+import format.NumberFormatter;
 import app.event3.ItemActionLongClick;
 import app.model.Plan;
 import app.model.RepeatRule;
@@ -19,7 +19,7 @@ import common.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.ProgressCircle;
@@ -44,12 +44,12 @@ public final class PlanAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
     // bannerOptions is built but not stored or used after the constructor.
     RequestOptions bannerOptions =
         new RequestOptions().transform(new MultiTransformation<>(
-            new c4.f_2(),
-            new e9.b_2(ColorUtils.dp(8))
+            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ColorUtils.dp(8))
         ));
     // Captured once at construction, so the day count shown does not advance past midnight until a
     // new adapter is made.
-    todayEpochDay = DateUtils.toEpochDay(System.currentTimeMillis());
+    todayEpochDay = DateUtils.toDayStamp(System.currentTimeMillis());
 
     percentFormat = NumberFormat.getPercentInstance();
     // Percent values keep at most two fraction digits, e.g. 0.12345 formats as 12.35% in an
@@ -74,7 +74,7 @@ public final class PlanAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
     tvPunchUnit.setText(plan.getUnit());
 
     double punchedCount = plan.getPunchedCount();
-    tvPunchCount.setText(NumberFormatUtils.format(PlanUtils.getDisplayPunchedCount(plan)));
+    tvPunchCount.setText(NumberFormatter.format(PlanUtils.getDisplayPunchedCount(plan)));
 
     tvTotal.setText(PlanUtils.formatTotal(plan));
     tvPunchSize.setText(plan.getPunchedSize() + "次");
@@ -87,14 +87,14 @@ public final class PlanAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
     int day = Math.max(0, todayEpochDay - startDate + 1);
     tvDayCount.setText(day + "天");
 
-    ColorUtils.tintDrawable(ColorUtils.toColorInt(plan.getColorArgb()), viewPoint.getBackground());
-    ColorUtils.tintDrawable(ColorUtils.toColorInt(plan.getColorArgb()), ivBg.getBackground());
+    ColorUtils.tint(ColorUtils.parseColor(plan.getColorArgb()), viewPoint.getBackground());
+    ColorUtils.tint(ColorUtils.parseColor(plan.getColorArgb()), ivBg.getBackground());
 
     // Fetched again rather than reusing rule; null rule or null hint both show an empty cycle
     // hint.
     RepeatRule hintRule = AppUtils.getRepeatRule(plan);
     String cycleHint;
-    if (hintRule == null || (cycleHint = AppUtils.getRepeatHint(hintRule)) == null) {
+    if (hintRule == null || (cycleHint = AppUtils.describeCycle(hintRule)) == null) {
       cycleHint = "";
     }
     holder
@@ -103,8 +103,8 @@ public final class PlanAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
         .setText(R.id.tv_cycle_hint, cycleHint);
 
     // 设置进度条颜色
-    progressCircle.getBackgroundPaint().setColor(ColorUtils.withAlpha(0.4F, ColorUtils.toColorInt(plan.getColorArgb())));
-    progressCircle.getProgressPaint().setColor(ColorUtils.toColorInt(plan.getColorArgb()));
+    progressCircle.getBackgroundPaint().setColor(ColorUtils.withAlpha(0.4F, ColorUtils.parseColor(plan.getColorArgb())));
+    progressCircle.getProgressPaint().setColor(ColorUtils.parseColor(plan.getColorArgb()));
     // A zero total gives a division by zero, which yields Infinity or NaN in double math rather
     // than throwing.
     progressCircle.setPresent((float) (punchedCount / plan.getTotal()));

@@ -24,7 +24,7 @@ public final class PlanCycleCallback extends Lambda implements Function1 {
         PlanEditActivity planEditActivity = this.activity;
         planEditActivity.getClass();
         planEditActivity.cycle = it;
-        ((TextView) planEditActivity.findCachedView(R.id.tv_cycle_hint)).setText(AppUtils.describeRepeatRule(it));
+        ((TextView) planEditActivity.findCachedView(R.id.tv_cycle_hint)).setText(AppUtils.describeCycle(it));
         planEditActivity.updateHint();
         return Unit.INSTANCE;
     }

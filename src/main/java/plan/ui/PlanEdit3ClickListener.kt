@@ -20,13 +20,13 @@ class PlanEdit3ClickListener(private val activity: PlanEditActivity3, private va
                 activity.plan.title = activity.findViewById<EditText>(R.id.et_title).text.toString()  //获取标题
 
                 if (activity.plan.title.isEmpty()) {
-                    ColorUtils.showToast(PlanNameHintMessage)
+                    ColorUtils.showToast(PlanNameHintMessage.INSTANCE)
                     return
                 }
 
                 val total = activity.findViewById<EditText>(R.id.et_total).text.toString()  //获取目标值
                 if (total.isEmpty()) {
-                    ColorUtils.showToast(PromptTargetValue)
+                    ColorUtils.showToast(PromptTargetValue.instance)
                     return
                 }
 
@@ -39,7 +39,7 @@ class PlanEdit3ClickListener(private val activity: PlanEditActivity3, private va
                     0 -> {     //未绑定时提示并且不保存
                         val bindId = activity.plan.bindId
                         if (bindId == null || bindId.isEmpty()) {
-                            ColorUtils.showToast(PromptSelectCategory)
+                            ColorUtils.showToast(PromptSelectCategory.instance)
                             return
                         }
                     }
@@ -64,8 +64,8 @@ class PlanEdit3ClickListener(private val activity: PlanEditActivity3, private va
             1 -> {
                 // Archiving saves at once and does not close the screen.
                 activity.plan.status = if (activity.plan.status == 0) 1 else 0
-                ColorUtils.showToast(PlanEditActivity3.ArchiveStatusText(activity))
-                activity.refreshArchiveIcon()
+                ColorUtils.showToast(me.selvinix.solitude.feature.plan.ArchiveStatusText(activity))
+                activity.refreshLocationIcon()
                 PlanDBHelper.save(activity.plan)
             }
         }

@@ -10,10 +10,10 @@ import app.dialog.DatePickerDialogInitializer;
 import app.dialog.DialogStyleConfig;
 import app.dialog.TagEditorSetup;
 import app.dialog.UnitPickerDialog;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,10 +38,10 @@ public final class PlanEditActionListener implements View.OnClickListener {
                 // Plan types 0 and 2 derive their unit from bound events, so the unit picker is
                 // refused with a hint; only other types may choose a unit.
                 if (ctx.getPlan().getPlanType() == 0) {
-                    ColorUtils.showMessage(PlanEditActivity.TagUnitHintText.INSTANCE);
+                    ColorUtils.showToast(PlanEditActivity.TagUnitHintText.INSTANCE);
                     return;
                 } else if (ctx.getPlan().getPlanType() == 2) {
-                    ColorUtils.showMessage(PlanEditActivity.TypeUnitHintText.INSTANCE);
+                    ColorUtils.showToast(PlanEditActivity.TypeUnitHintText.INSTANCE);
                     return;
                 } else {
                     // The current unit text preselects the choice in the picker.
@@ -49,8 +49,8 @@ public final class PlanEditActionListener implements View.OnClickListener {
                     final PlanEditActivity.UnitChangeListener cb = new PlanEditActivity.UnitChangeListener(ctx);
                     Intrinsics.checkNotNullParameter(item_, "item_");
                     DialogBuilder dialog = new DialogBuilder(ctx);
-                    dialog.setStyle(BottomConfig.bottomConfig);
-                    dialog.setLayout(R.layout.dialog_unit, new UnitPickerDialog(ctx, item_, cb));
+                    dialog.config(BottomConfig.INSTANCE);
+                    dialog.covert(R.layout.dialog_unit, new UnitPickerDialog(ctx, item_, cb));
                     dialog.show();
                     return;
                 }
@@ -63,8 +63,8 @@ public final class PlanEditActionListener implements View.OnClickListener {
                 final PlanEditActivity.TagBindIdsUpdater setupData = new PlanEditActivity.TagBindIdsUpdater(ctx);
                 Intrinsics.checkNotNullParameter(selectList_, "selectList_");
                 DialogBuilder dialog = new DialogBuilder(ctx);
-                dialog.setStyle(ConfigSlideAnimation.INSTANCE);
-                dialog.setLayout(R.layout.dialog_event_tag_select, new TagEditorSetup(ctx, selectList_, setupData));
+                dialog.config(ConfigSlideAnimation.INSTANCE);
+                dialog.covert(R.layout.dialog_event_tag_select, new TagEditorSetup(ctx, selectList_, setupData));
                 dialog.show();
                 return;
             }
@@ -74,8 +74,8 @@ public final class PlanEditActionListener implements View.OnClickListener {
                 long millis = DateUtils.toMillis(ctx.cycle.getStartDate());
                 PlanEditActivity.StartDateListener listener = new PlanEditActivity.StartDateListener(ctx);
                 DialogBuilder dialog = new DialogBuilder(ctx);
-                dialog.setStyle(DialogStyleConfig.INSTANCE);
-                dialog.setLayout(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(millis, "起始日期", listener));
+                dialog.config(DialogStyleConfig.INSTANCE);
+                dialog.covert(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(millis, "起始日期", listener));
                 dialog.show();
                 return;
             }
@@ -103,13 +103,13 @@ public final class PlanEditActionListener implements View.OnClickListener {
                 // The plan type can be chosen only while creating; an existing plan shows a locked
                 // message.
                 if (!ctx.isNewPlan) {
-                    ColorUtils.showMessage(PlanEditActivity.CreatedTypeLockedText.INSTANCE);
+                    ColorUtils.showToast(PlanEditActivity.CreatedTypeLockedText.INSTANCE);
                     return;
                 } else {
                     String[] typeNames = ctx.typeNames;
                     // A copy of typeNames is passed so the dialog cannot alter the activity's
                     // array.
-                    AppUtils.showChoiceDialog(ctx, (String[]) Arrays.copyOf(typeNames, typeNames.length), new PlanEditActivity.PlanTypeChangeListener(ctx));
+                    AppUtils.showListDialog(ctx, (String[]) Arrays.copyOf(typeNames, typeNames.length), new PlanEditActivity.PlanTypeChangeListener(ctx));
                     return;
                 }
             }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.plan.PlanEditActivity;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Accepts a picked end date in milliseconds and stores it as an epoch day if it is not before the
@@ -20,13 +20,13 @@ public final class PlanEditActivityEndDateCallback extends Lambda<Unit> implemen
         final PlanEditActivity activity = this.activity;
         // An end equal to the start day is accepted; only an end earlier than the start is
         // rejected.
-        if (activity.cycle.getStartDate() > DateUtils.toEpochDay(value)) {
-            ColorUtils.toast(PromptInvalidDateRange.INSTANCE);
+        if (activity.cycle.getStartDate() > DateUtils.toDayStamp(value)) {
+            ColorUtils.showToast(PromptInvalidDateRange.instance);
         } else {
             // End type and date are written before the views are refreshed so the refresh sees
             // both.
             activity.cycle.setEndType(0);
-            activity.cycle.setEndData(DateUtils.toEpochDay(value));
+            activity.cycle.setEndData(DateUtils.toDayStamp(value));
             activity.updateCycleViews();
         }
 

@@ -2,16 +2,16 @@ package plan.ui;
 
 import android.view.View;
 
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 import common.AppUtils;
 import app.dialog.DatePickerDialogInitializer;
 import app.dialog.DialogStyleConfig;
 import app.dialog.DialogStyleConfig2;
 import app.dialog.PlanPickerDialog;
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public final class PlanEditClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 // The picker gets a copy so its selections do not change typeItems until the
                 // callback applies them.
-                ArrayList list = CollectionUtils.copyList(ctx.typeItems);
+                ArrayList list = CollectionUtils.toArrayList(ctx.typeItems);
                 PlanEditActivity.TypeBindIdsUpdater cb = new PlanEditActivity.TypeBindIdsUpdater(ctx);
                 DialogBuilder dialog = new DialogBuilder(ctx);
-                dialog.setStyle(new DialogStyleConfig2(ctx));
-                dialog.setLayout(R.layout.dialog_list2, new PlanPickerDialog(list, cb));
+                dialog.config(new DialogStyleConfig2(ctx));
+                dialog.covert(R.layout.dialog_list2, new PlanPickerDialog(list, cb));
                 dialog.show();
                 return;
             }
@@ -67,8 +67,8 @@ public final class PlanEditClickListener implements View.OnClickListener {
                 long millis = ctx.cycle.getEndData() == 0 ? System.currentTimeMillis() : DateUtils.toMillis(ctx.cycle.getEndData());
                 PlanEditActivityEndDateCallback cb2 = new PlanEditActivityEndDateCallback(ctx);
                 DialogBuilder dialog = new DialogBuilder(ctx);
-                dialog.setStyle(DialogStyleConfig.INSTANCE);
-                dialog.setLayout(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(millis, "结束日期", cb2));
+                dialog.config(DialogStyleConfig.INSTANCE);
+                dialog.covert(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(millis, "结束日期", cb2));
                 dialog.show();
                 return;
             }
@@ -77,11 +77,11 @@ public final class PlanEditClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                // Alpha is disabled and the picker starts from the plan's current colour.
-                builder.mode = 1;
-                builder.enableAlpha = false;
-                builder.initialColor = ColorUtils.toColorInt(ctx.getPlan().getColorArgb());
-                builder.showPreview = true;
+                // The picker starts from the plan's current colour.
+                builder.dialogType = 1;
+                builder.allowPresets = false;
+                builder.color = ColorUtils.parseColor(ctx.getPlan().getColorArgb());
+                builder.showAlphaSlider = true;
                 builder.show(ctx);
                 return;
             }

@@ -6,13 +6,14 @@ import android.widget.TextView
 import com.google.gson.Gson
 import app.dialog.DialogTextConfig2
 import app.dialog.RepeatDialog
+import app.model.RepeatRule
 import app.log.Logger2
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.PlanDBHelper
 import me.selvinix.solitude.feature.plan.PlanEditActivity
-import ui.DialogBuilder
+import app.dialog2.DialogBuilder
 import util.ColorUtils
-import util.DateUtils
+import app.util.DateUtils
 
 /**
  * Handles clicks on the plan edit screen; actionId picks the behaviour, so one instance is made
@@ -33,19 +34,19 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                 // leaves the edited title on the in-memory plan.
                 activity.plan.title=activity.findViewById<EditText>(R.id.et_title).text.toString()
                 if (activity.plan.title.isEmpty()) {
-                    ColorUtils.showToast(PlanNameMessage)
+                    ColorUtils.showToast(PlanNameMessage.INSTANCE)
                     return
                 }
                 val total = activity.findViewById<EditText>(R.id.et_total).text.toString()
                 if (total.isEmpty()) {
-                    ColorUtils.showToast(TargetValueMessage)
+                    ColorUtils.showToast(TargetValueMessage.INSTANCE)
                     return
                 }
                 //这里判断是不是标签计划，则要判断标签是否被选择
                 if (activity.plan.planType == 0) {
                     val bindId = activity.plan.bindId
                     if (bindId == null || bindId.isEmpty()) {
-                        ColorUtils.showToast(CategoryRequiredMessage)
+                        ColorUtils.showToast(CategoryRequiredMessage.INSTANCE)
                         return
                     }
                     // Commas are stripped from the punch text before storing, so "1,2,3" is saved
@@ -59,7 +60,7 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                 if (activity.plan.planType == 2) {
                     val bindId = activity.plan.bindId
                     if (bindId == null || bindId.isEmpty()) {
-                        ColorUtils.showToast(TagRequiredMessage)
+                        ColorUtils.showToast(TagRequiredMessage.INSTANCE)
                         return
                     }
                     activity.plan.punchJson = activity.findViewById<EditText>(R.id.et_punch_count).text.toString().replace(",", "")
@@ -73,7 +74,7 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                     // An end date equal to the start date is accepted; only a strictly earlier end
                     // is rejected.
                     if (activity.cycle.startDate > activity.cycle.endData) {
-                        ColorUtils.showToast(EndDateAfterStartMessage)
+                        ColorUtils.showToast(EndDateAfterStartMessage.INSTANCE)
                         return
                     }
                     activity.cycle.isFixCycle()
@@ -90,8 +91,8 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                     }
                     else -> {
                         when (activity.plan.unit) {
-                            "小时" -> total.toDouble() * DateUtils.HOUR
-                            "分钟" -> total.toDouble() * DateUtils.MINUTE
+                            "小时" -> total.toDouble() * DateUtils.HOUR_MILLIS
+                            "分钟" -> total.toDouble() * DateUtils.MINUTE_MILLIS
                             else ->  total.toDouble()
                         }
                     }
@@ -132,11 +133,11 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
             0 -> {  //点击重复
                 // The callback lets the repeat dialog report the chosen cycle back to the
                 // activity.
-                val showDate = CycleCallback(activity)   //接口回调
+                val showDate = PlanCycleCallback(activity)   //接口回调
 
                 DialogBuilder(activity).apply {
-                    setConfig(DialogTextConfig2)
-                    setCustomView(R.layout.dialog_repeat_custom, RepeatDialog(activity, activity.cycle, showDate))
+                    config(DialogTextConfig2.INSTANCE)
+                    covert(R.layout.dialog_repeat_custom, RepeatDialog(this@PlanEditClickListener2.activity, this@PlanEditClickListener2.activity.cycle, showDate as (RepeatRule) -> Unit))
                     show()
                 }
             }

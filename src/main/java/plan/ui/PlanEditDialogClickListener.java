@@ -6,15 +6,15 @@ import android.widget.TextView;
 import app.dialog.BottomDialogPlainConfig;
 import app.dialog.DateTimePickerDialog;
 import common.AppUtils;
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.plan.PlanEditActivity3;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.BindPlanListener;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.DeletePlanAction;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.StartDateListener;
+import me.selvinix.solitude.feature.plan.BindPlanListener;
+import me.selvinix.solitude.feature.plan.DeletePlanAction;
+import me.selvinix.solitude.feature.plan.StartDateListener;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
 /**
@@ -37,8 +37,8 @@ public final class PlanEditDialogClickListener implements View.OnClickListener {
                 long startMillis = DateUtils.toMillis(startDate);
                 StartDateListener startDateListener = new StartDateListener(editActivity);
                 DialogBuilder dialog = new DialogBuilder(editActivity);
-                dialog.setConfig(dateConfig);
-                dialog.setContent(R.layout.dialog_date_time, new DateTimePickerDialog("起始日期", startMillis, false, startDateListener));
+                dialog.config(dateConfig);
+                dialog.covert(R.layout.dialog_date_time, new DateTimePickerDialog("起始日期", startMillis, false, startDateListener));
                 dialog.show();
                 break;
             case 1:
@@ -50,13 +50,11 @@ public final class PlanEditDialogClickListener implements View.OnClickListener {
             case 2:
                 editActivity = this.activity;
                 ColorPickerDialog.Builder colorBuilder = new ColorPickerDialog.Builder();
-                // The alpha slider is off, so the picked color keeps whatever alpha the picker
-                // supplies.
                 colorBuilder.dialogType = 1;
-                colorBuilder.showAlphaSlider = false;
+                colorBuilder.allowPresets = false;
                 // Seeds the picker with the plan's current color.
-                colorBuilder.color = ColorUtils.toColorInt(editActivity.getPlan().getColorArgb());
-                colorBuilder.allowCustom = true;
+                colorBuilder.color = ColorUtils.parseColor(editActivity.getPlan().getColorArgb());
+                colorBuilder.showAlphaSlider = true;
                 colorBuilder.show(editActivity);
                 break;
             case 3:
@@ -65,7 +63,7 @@ public final class PlanEditDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 editActivity = this.activity;
-                AppUtils.showPickerDialog(editActivity, null, false, null, null, new BindPlanListener(editActivity), 62);
+                AppUtils.showEventTypeDialog(editActivity, null, false, null, null, new BindPlanListener(editActivity), 62);
         }
 
     }

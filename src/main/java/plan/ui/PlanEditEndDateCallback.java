@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.plan.PlanEditActivity3;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Accepts a picked end date in milliseconds and stores it as an epoch day if it is not before the
@@ -19,13 +19,13 @@ public final class PlanEditEndDateCallback extends Lambda<Unit> implements Funct
         long value = millis.longValue();
         final PlanEditActivity3 activity = this.activity;
         // An end equal to the start day is accepted; only an earlier end is rejected with a toast.
-        if (activity.cycleRule.getStartDate() > DateUtils.toEpochDay(value)) {
-            ColorUtils.toast(StartDateBeforeEndMessage.INSTANCE);
+        if (activity.cycleRule.getStartDate() > DateUtils.toDayStamp(value)) {
+            ColorUtils.showToast(StartDateBeforeEndMessage.INSTANCE);
         } else {
             // End type and date are written before the refresh so both show up together.
             activity.cycleRule.setEndType(0);
-            activity.cycleRule.setEndData(DateUtils.toEpochDay(value));
-            activity.refreshDateAndType();
+            activity.cycleRule.setEndData(DateUtils.toDayStamp(value));
+            activity.refreshViews();
         }
 
         return Unit.INSTANCE;

@@ -12,15 +12,15 @@ import app.dialog.NumberPickerSetup;
 import app.dialog.RepeatDialog;
 import app.dialog.UnitPickerDialog;
 import app.model.RepeatRule;
-import dialogs.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.plan.PlanEditActivity3;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.DurationUnitHint;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.ImagePathListener;
-import me.selvinix.solitude.feature.plan.PlanEditActivity3.UnitChangeListener;
+import me.selvinix.solitude.feature.plan.DurationUnitHint;
+import me.selvinix.solitude.feature.plan.ImagePathListener;
+import me.selvinix.solitude.feature.plan.UnitChangeListener;
 
 /**
  * One click listener for several edit-screen options, chosen by quickAddAction given at
@@ -40,7 +40,7 @@ public final class PlanEditOptionClickListener implements View.OnClickListener {
                 // Plan type 0 cannot change its unit, so a hint toast is shown instead of the unit
                 // picker.
                 if (editActivity.getPlan().getPlanType() == 0) {
-                    ColorUtils.toast(DurationUnitHint.INSTANCE);
+                    ColorUtils.showToast(DurationUnitHint.INSTANCE);
                 } else {
                     // The current unit text seeds the picker so it opens on the existing
                     // selection.
@@ -48,8 +48,8 @@ public final class PlanEditOptionClickListener implements View.OnClickListener {
                     UnitChangeListener unitListener = new UnitChangeListener(editActivity);
                     DialogBuilder dialog = new DialogBuilder(editActivity);
                     UnitPickerDialog dialog2 = new UnitPickerDialog(editActivity, unit, unitListener);
-                    dialog.setConfig(BottomConfig.bottomConfig);
-                    dialog.setContent(R.layout.dialog_unit, dialog2);
+                    dialog.config(BottomConfig.INSTANCE);
+                    dialog.covert(R.layout.dialog_unit, dialog2);
                     dialog.show();
                 }
                 break;
@@ -62,8 +62,8 @@ public final class PlanEditOptionClickListener implements View.OnClickListener {
                 DialogBuilder dateBuilder = new DialogBuilder(editActivity);
                 DateTimePickerDialog datePicker = new DateTimePickerDialog("结束日期", endMillis, false, endDateCallback);
                 BottomDialogPlainConfig dateConfig = BottomDialogPlainConfig.instance;
-                dateBuilder.setConfig(dateConfig);
-                dateBuilder.setContent(R.layout.dialog_date_time, datePicker);
+                dateBuilder.config(dateConfig);
+                dateBuilder.covert(R.layout.dialog_date_time, datePicker);
                 dateBuilder.show();
                 break;
             case 2:
@@ -72,8 +72,8 @@ public final class PlanEditOptionClickListener implements View.OnClickListener {
                 DialogBuilder listBuilder = new DialogBuilder(editActivity);
                 NumberPickerSetup listSetup = new NumberPickerSetup(editActivity, imagePathListener);
                 DialogAnimConfigurer listConfig = DialogAnimConfigurer.INSTANCE;
-                listBuilder.setConfig(listConfig);
-                listBuilder.setContent(R.layout.dialog_list_cardview, listSetup);
+                listBuilder.config(listConfig);
+                listBuilder.covert(R.layout.dialog_list_cardview, listSetup);
                 listBuilder.show();
                 break;
             case 3:
@@ -89,8 +89,8 @@ public final class PlanEditOptionClickListener implements View.OnClickListener {
                 DialogBuilder dialog = new DialogBuilder(editActivity);
                 RepeatDialog dialog2 = new RepeatDialog(editActivity, cycleRule, cycleCallback);
                 DialogTextConfig2 repeatConfig = DialogTextConfig2.INSTANCE;
-                dialog.setConfig(repeatConfig);
-                dialog.setContent(R.layout.dialog_repeat_custom, dialog2);
+                dialog.config(repeatConfig);
+                dialog.covert(R.layout.dialog_repeat_custom, dialog2);
                 dialog.show();
         }
 

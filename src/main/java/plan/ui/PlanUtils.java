@@ -6,12 +6,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import collection.ArrayUtils;
-import collection.CollectionUtils;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
 import common.AppUtils;
 import app.manager.DataManager;
-import debug.DebugLog;
-import display.EventFormatter;
+import app.log.Logger2;
+import format.NumberFormatter;
 import app.date.DateFormatter;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,8 +19,8 @@ import app.model.Event;
 import app.model.Plan;
 import app.model.Punch;
 import app.model.RepeatRule;
-import app.text.regex.StringUtils2;
-import util.DateUtils;
+import kotlin.text.StringsKt;
+import app.util.DateUtils;
 
 /**
  * Plan statistics and per-day grouping, read from the shared DataManager instance.
@@ -46,10 +46,10 @@ public final class PlanUtils {
         int punchCount = 0;
         long timeRangeStart = DateUtils.toMillis(rule.getStartDate());
         // End is the last millisecond of the end day, so events on the end date are included.
-        long timeRangeEnd = (DateUtils.toMillis(rule.getEndData()) + DateUtils.MILLIS_PER_DAY) - 1;
-        int logLevel = DebugLog.level;
-        DebugLog.log("getEventListByPlan-----> " + plan.getTitle());
-        DebugLog.log("getEventListByPlan-----> " + plan.getTitle());
+        long timeRangeEnd = (DateUtils.toMillis(rule.getEndData()) + DateUtils.DAY_MILLIS) - 1;
+        int logLevel = Logger2.level;
+        Logger2.log("getEventListByPlan-----> " + plan.getTitle());
+        Logger2.log("getEventListByPlan-----> " + plan.getTitle());
         for (Event event : (ArrayList<Event>) store.finishedEvents) {
             boolean inRange = ArrayUtils.isInRange(event, timeRangeStart, timeRangeEnd);
             // A no-limit rule counts every finished event whatever its time.
@@ -61,20 +61,20 @@ public final class PlanUtils {
                     Intrinsics.checkNotNullExpressionValue(typeId, "event.typeId");
                     // bindId is a token list of type ids; the event counts when its type id is
                     // among them.
-                    if (StringUtils2.containsToken(bindId, typeId)) {
+                    if (StringsKt.contains(bindId, typeId, false)) {
                         punchCount++;
-                        totalValue += ArrayUtils.getEventValue(event);
+                        totalValue += ArrayUtils.durationOf(event);
                         eventList.add(event);
                     }
                 } else if (plan.getPlanType() == 2) {
                     String tags = event.getTags();
                     if (tags != null) {
-                        for (String str : (List<String>) StringUtils2.split(tags, new String[]{","})) {
+                        for (String str : (List<String>) StringsKt.split(tags, new String[]{","}, false, 0)) {
                             // Trailing commas make the match whole-token. An event with two
                             // matching tags is added and counted twice.
-                            if (str.length() > 0 && StringUtils2.containsToken(plan.getBindId() + ",", str.concat(","))) {
+                            if (str.length() > 0 && StringsKt.contains(plan.getBindId() + ",", str.concat(","), false)) {
                                 punchCount++;
-                                totalValue += ArrayUtils.getEventValue(event);
+                                totalValue += ArrayUtils.durationOf(event);
                                 eventList.add(event);
                             }
                         }
@@ -82,10 +82,10 @@ public final class PlanUtils {
                 }
             }
         }
-        int summaryLogLevel = DebugLog.level;
-        DebugLog.log("punchCount:" + DateUtils.formatDuration((long) totalValue, false));
-        DebugLog.log("punchedSize:" + punchCount);
-        DebugLog.log("eventList:" + eventList.size());
+        int summaryLogLevel = Logger2.level;
+        Logger2.log("punchCount:" + DateUtils.formatDuration((long) totalValue, false));
+        Logger2.log("punchedSize:" + punchCount);
+        Logger2.log("eventList:" + eventList.size());
         // Side effect: the plan's punched total and count are overwritten with the values just
         // computed.
         plan.setPunchedCount(totalValue);
@@ -97,7 +97,7 @@ public final class PlanUtils {
         Intrinsics.checkNotNullParameter(planBean, "planBean");
         // Type 1 totals are plain counts; other types store milliseconds, converted here for hour
         // or minute units, e.g. 5,400,000 with unit hours gives 1.5.
-        StringBuilder builder = new StringBuilder().append(EventFormatter.formatValue((planBean.getPlanType() == 1 ? planBean.getTotal() : Intrinsics.areEqual(planBean.getUnit(), "小时") ? planBean.getTotal() / DateUtils.MILLIS_PER_HOUR : Intrinsics.areEqual(planBean.getUnit(), "分钟") ? planBean.getTotal() / DateUtils.MILLIS_PER_MINUTE : planBean.getTotal()))).append(planBean.getUnit());
+        StringBuilder builder = new StringBuilder().append(NumberFormatter.format((planBean.getPlanType() == 1 ? planBean.getTotal() : Intrinsics.areEqual(planBean.getUnit(), "小时") ? planBean.getTotal() / DateUtils.HOUR_MILLIS : Intrinsics.areEqual(planBean.getUnit(), "分钟") ? planBean.getTotal() / DateUtils.MINUTE_MILLIS : planBean.getTotal()))).append(planBean.getUnit());
         return builder.toString();
     }
 
@@ -106,13 +106,13 @@ public final class PlanUtils {
         double count = planBean.getPunchedCount();
         if (planBean.getPlanType() != 1) {
             if (Intrinsics.areEqual(planBean.getUnit(), "小时")) {
-                count /= DateUtils.MILLIS_PER_HOUR;
+                count /= DateUtils.HOUR_MILLIS;
             } else if (Intrinsics.areEqual(planBean.getUnit(), "分钟")) {
-                count /= DateUtils.MILLIS_PER_MINUTE;
+                count /= DateUtils.MINUTE_MILLIS;
             }
             // Rounds to one decimal place, e.g. 1.26 hours becomes 1.3.
             double power = Math.pow(10.0d, 1);
-            count = ArrayUtils.round(count * power) / power;
+            count = Math.round(count * power) / power;
         }
         return count;
     }
@@ -126,8 +126,8 @@ public final class PlanUtils {
         Set bindIds = new LinkedHashSet();
         LinkedHashMap dayPunchForPlanMap = new LinkedHashMap();
         LinkedHashMap planEventMap = new LinkedHashMap();
-        int logLevel = DebugLog.level;
-        DebugLog.log("dayStamp:" + dayStamp);
+        int logLevel = Logger2.level;
+        Logger2.log("dayStamp:" + dayStamp);
         DataManager dataManager = store;
         for (Plan plan : (ArrayList<Plan>) dataManager.plans) {
             if (!plan.isArchived()) {
@@ -142,7 +142,7 @@ public final class PlanUtils {
                 if (plan.getPlanType() != 1) {
                     String bindId = plan.getBindId();
                     Intrinsics.checkNotNullExpressionValue(bindId, "plan.bindId");
-                    bindIds.addAll(StringUtils2.split(bindId, new String[]{","}));
+                    bindIds.addAll(StringsKt.split(bindId, new String[]{","}, false, 0));
                 }
             }
         }
@@ -152,8 +152,8 @@ public final class PlanUtils {
             planEventMap.put(plan, collectPlanEvents(plan));
         }
         for (Plan plan : (ArrayList<Plan>) dayPlans) {
-            int planLogLevel = DebugLog.level;
-            DebugLog.log("---- 计划：" + plan.getTitle());
+            int planLogLevel = Logger2.level;
+            Logger2.log("---- 计划：" + plan.getTitle());
             RepeatRule repeatRule = AppUtils.getRepeatRule(plan);
             if (repeatRule == null) {
                 repeatRule = new RepeatRule();
@@ -162,7 +162,7 @@ public final class PlanUtils {
             }
             Pair range;
             if (repeatRule.isNoLimit()) {
-                range = DateUtils.getDayRange(DateUtils.toMillis(dayStamp));
+                range = DateUtils.dayRange(DateUtils.toMillis(dayStamp));
             } else {
                 range = AppUtils.getRepeatRange(repeatRule, dayStamp);
                 if (range == null) {
@@ -172,7 +172,7 @@ public final class PlanUtils {
             }
             long rangeStart = ((Number) range.getFirst()).longValue();
             long rangeEnd = ((Number) range.getSecond()).longValue();
-            DebugLog.log("时间范围：" + DateUtils.formatDate(rangeStart, DateFormatter.INSTANCE.chineseDateTime()) + " - " + DateUtils.formatDate(rangeEnd, DateFormatter.INSTANCE.chineseDateTime()));
+            Logger2.log("时间范围：" + DateUtils.format(rangeStart, DateFormatter.INSTANCE.chineseDateTime()) + " - " + DateUtils.format(rangeEnd, DateFormatter.INSTANCE.chineseDateTime()));
             if (plan.getPlanType() == 1) {
                 for (Punch punch : dataManager.punchRecords) {
                     if (Intrinsics.areEqual(punch.getPlanId(), plan.getLocalId())) {
@@ -183,7 +183,7 @@ public final class PlanUtils {
                             if (punches != null) {
                                 // The list is copied before appending rather than changed in
                                 // place.
-                                updatedPunches = CollectionUtils.copyList(punches);
+                                updatedPunches = CollectionUtils.toArrayList(punches);
                             } else {
                                 updatedPunches = new ArrayList();
                             }
@@ -194,10 +194,10 @@ public final class PlanUtils {
                         }
                     }
                 }
-                int punchLogLevel = DebugLog.level;
+                int punchLogLevel = Logger2.level;
                 StringBuilder builder = new StringBuilder("打卡个数：");
                 List planPunches = (List) dayPunchForPlanMap.get(plan.getLocalId());
-                DebugLog.log(builder.append(planPunches != null ? Integer.valueOf(planPunches.size()) : null).toString());
+                Logger2.log(builder.append(planPunches != null ? Integer.valueOf(planPunches.size()) : null).toString());
             } else {
                 List list = (List) planEventMap.get(plan);
                 if (list == null) {
@@ -211,10 +211,10 @@ public final class PlanUtils {
                         events.add(event);
                     }
                 }
-                int eventLogLevel = DebugLog.level;
-                DebugLog.log("当前周期时间范围：" + DateUtils.formatDate(rangeStart, DateFormatter.INSTANCE.chineseDateTime()) + "-" + DateUtils.formatDate(rangeEnd, DateFormatter.INSTANCE.chineseDateTime()));
-                DebugLog.log("非时间范围事件个数：" + list.size());
-                DebugLog.log("事件个数：" + events.size());
+                int eventLogLevel = Logger2.level;
+                Logger2.log("当前周期时间范围：" + DateUtils.format(rangeStart, DateFormatter.INSTANCE.chineseDateTime()) + "-" + DateUtils.format(rangeEnd, DateFormatter.INSTANCE.chineseDateTime()));
+                Logger2.log("非时间范围事件个数：" + list.size());
+                Logger2.log("事件个数：" + events.size());
                 String localId = plan.getLocalId();
                 dayPunchForPlanMap.put(localId, events);
             }

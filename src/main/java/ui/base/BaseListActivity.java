@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 
-import app.common.ColorUtils;
+import util.ColorUtils;
 
-import app.util.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.R;
 

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 
-import app.popup.DialogBuilder;
-import app.popup.DialogHolder;
+import app.dialog2.DialogBuilder;
+import app.dialog2.DialogHolder;
 
-import app.validation.ParamValidator;
+import launch.ParamValidator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,19 +37,19 @@ public abstract class BaseLoadingActivity extends BaseActivity {
             public Unit invoke(DialogBuilder dialogBuilder) {
                 // 17 is Gravity.CENTER; the dialog cannot be cancelled by the user, so hideLoading
                 // is the only way out.
-                dialogBuilder.getGravity = 17;
-                dialogBuilder.getCancelable = false;
-                dialogBuilder.getParams.getDimAmount = dimAmount;
+                dialogBuilder.gravity = 17;
+                dialogBuilder.cancelable = false;
+                dialogBuilder.background.dimAmount = dimAmount;
                 return Unit.INSTANCE;
             }
         });
 
-        loadingDialog.layout(R.layout.dialog_loading, new Function2<DialogHolder, DialogBuilder, Unit>() {
+        loadingDialog.covert(R.layout.dialog_loading, new Function2<DialogHolder, DialogBuilder, Unit>() {
             @Override
             public Unit invoke(DialogHolder dialogHolder, DialogBuilder dialogBuilder) {
-                ((LottieAnimationView) ParamValidator.findViewChecked(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.lottie_view))
+                ((LottieAnimationView) ParamValidator.findView(dialogHolder, "$this$covert", dialogBuilder, "dialog", R.id.lottie_view))
                         .setAnimation("loading.json");
-                ((TextView) dialogHolder.findViewById(R.id.tv_message)).setText(msg);
+                ((TextView) dialogHolder.getView(R.id.tv_message)).setText(msg);
                 // The field is assigned only once the layout callback runs, so hideLoading before
                 // that point finds nothing to dismiss.
                 BaseLoadingActivity.this.loadingDialog = dialogBuilder;

@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.dialog.AccountDialogBinder;
 import app.dialog.EmptyDialogConfig;
 import app.dialog.TransparentBackgroundConfig;
 
-import app.extension.ArrayUtils;
+import collections.ArrayUtils;
 
 import app.manager.TextSpeaker;
 
 import app.model.WidgetBean;
 
-import app.popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,6 +28,7 @@ import me.selvinix.solitude.feature.tools.widget.timing.TimingConfigActivity;
 import me.selvinix.solitude.feature.tools.widget.timing.TimingProvider;
 import me.selvinix.solitude.feature.tts.TTSActivity;
 import me.selvinix.solitude.feature.user.account.AccountActivity;
+import me.selvinix.solitude.feature.user.account.DeleteAccountDialog;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -46,16 +47,15 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 TimingConfigActivity activity = (TimingConfigActivity) target;
-                int DEFAULT_ID = TimingConfigActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A new widget is inserted and its id is returned with RESULT_OK (-1), which the
                 // host needs to keep the widget; an existing widget is updated and the provider is
                 // told by broadcast.
-                if (activity.createTimingWidget) {
+                if (activity.newWidget) {
                     WidgetBean widgetBean = activity.widgetBean;
                     if (activity.widgetBean != null) {
                         Application application = App.instance;
-                        App.Companion.widgetBeanDao().insert(widgetBean);
+                        App.DaoProvider.getWidgetBeanDao2().insert(widgetBean);
                         Intent intent = new Intent();
                         intent.putExtra("appWidgetId", activity.getWidgetId());
                         activity.setResult(-1, intent);
@@ -69,9 +69,9 @@ public final class ClickHandler implements View.OnClickListener {
                     WidgetBean widgetBean = activity.widgetBean;
                     if (activity.widgetBean != null) {
                         Application application = App.instance;
-                        App.Companion.widgetBeanDao().update(widgetBean);
+                        App.DaoProvider.getWidgetBeanDao2().update(widgetBean);
                         int i = activity.getWidgetId();
-                        Intent intent = new Intent("me_sampleuser_solitude_timing_update");
+                        Intent intent = new Intent("me_selvinix_solitude_timing_update");
                         intent.setClass(activity, TimingProvider.class);
                         intent.putExtra("widgetId", i);
                         activity.sendBroadcast(intent);
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // This runs for both the create and update paths, after the database write, so the
                 // widget redraws with the saved data.
-                ArrayUtils.notifyWidgetUpdate(activity.getWidgetId(), "me_sampleuser_solitude_timing_update");
+                ArrayUtils.notifyWidgetUpdate(activity.getWidgetId(), "me_selvinix_solitude_timing_update");
                 activity.finish();
                 return;
             }
@@ -105,13 +105,13 @@ public final class ClickHandler implements View.OnClickListener {
                 AccountActivity activity = (AccountActivity) target;
                 int DEFAULT_REQUEST_CODE = AccountActivity.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AccountActivity.DeleteAccountDialog deleteAccountDialog = new AccountActivity.DeleteAccountDialog(activity);
+                DeleteAccountDialog deleteAccountDialog = new DeleteAccountDialog(activity);
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 // The delete-account dialog is built with an empty config and a transparent
                 // background, and the layout is bound to the DeleteAccountDialog handler.
                 dialogBuilder.config(EmptyDialogConfig.INSTANCE);
                 dialogBuilder.background(TransparentBackgroundConfig.INSTANCE);
-                dialogBuilder.layout(R.layout.pop_account, new AccountDialogBinder(deleteAccountDialog));
+                dialogBuilder.covert(R.layout.pop_account, new AccountDialogBinder(deleteAccountDialog));
                 dialogBuilder.show();
                 return;
             }

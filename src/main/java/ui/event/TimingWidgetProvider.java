@@ -8,8 +8,8 @@ import java.util.Map;
 
 import app.appwidget.BaseAppWidget;
 
-import app.common.ColorUtils;
-import app.common.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 import app.date.DateFormatter;
 
@@ -21,7 +21,7 @@ import app.manager.TimingManager;
 import app.model.Event;
 import app.model.EventTypeItem;
 
-import app.util.AppUtils;
+import common.AppUtils;
 
 import kotlin.Unit;
 
@@ -38,11 +38,11 @@ public final class TimingWidgetProvider extends BaseAppWidget {
     public final void updateViews(Intent intent) {
         EventTypeItem eventTypeItemById;
         final String lastEventStr;
-        int logLevel = Logger2.logLevel;
-        DataManager dbManager = DataManager.Companion.getDbManager();
+        int logLevel = Logger2.level;
+        DataManager dbManager = DataManager.getInstance();
         Event currentEvent = TimingManager.Companion.getInstance().getCurrentEvent();
-        Map<Long, EventTypeItem> mutableMap = dbManager.eventTypeMap;
-        Long typeId = currentEvent.getTypeId();
+        Map<String, ? extends EventTypeItem> mutableMap = dbManager.eventTypeMap;
+        String typeId = currentEvent.getTypeId();
 
         // If the current event's type is not in the map, the text, icon and colour are left as
         // they were, but the click targets below are still set.
@@ -56,23 +56,23 @@ public final class TimingWidgetProvider extends BaseAppWidget {
                 setImageViewResource(R.id.iv_switch, R.mipmap.ic_notify_stop_white);
                 lastEventStr = DateUtils.formatDuration(DateUtils.now() - currentEvent.getStartTime(), false);
             }
-            setViewColor(R.id.iv_switch, -1);
+            setImageTint(R.id.iv_switch, -1);
             setTextViewText(R.id.tv_time, lastEventStr);
-            setViewColor(R.id.iv_bg, ColorUtils.argbToColor(eventTypeItemById.getColorArgb()));
+            setImageTint(R.id.iv_bg, ColorUtils.parseColor(eventTypeItemById.getColorArgb()));
         }
         int noDisplay = DialogActivity.NO_TYPE;
         Intent activityIntent = DialogActivity.Launcher.createIntent(context, 0);
         // 268435456 is FLAG_UPDATE_CURRENT; using widgetId as request code keeps one pending
         // intent per widget.
-        PendingIntent activityPendingIntent = PendingIntent.getActivity(context, widgetId, activityIntent, AppUtils.pendingFlags(268435456));
+        PendingIntent activityPendingIntent = PendingIntent.getActivity(context, widgetId, activityIntent, AppUtils.pendingIntentFlags(268435456));
         setOnClickPendingIntent(R.id.tv_type_name, activityPendingIntent);
         Intent serviceIntent = new Intent(context, TimingProvider.class);
         serviceIntent.putExtra("switch", 1);
         Unit unit = Unit.INSTANCE;
-        serviceIntent.setAction("me_sampleuser_solitude_click_item");
+        serviceIntent.setAction("me_selvinix_solitude_click_item");
         // Fixed request code 202 makes every widget share this broadcast, and FLAG_UPDATE_CURRENT
         // (134217728) lets each update replace its extras.
-        PendingIntent service = PendingIntent.getBroadcast(context, 202, serviceIntent, AppUtils.pendingFlags(134217728));
+        PendingIntent service = PendingIntent.getBroadcast(context, 202, serviceIntent, AppUtils.pendingIntentFlags(134217728));
         setOnClickPendingIntent(R.id.iv_switch, service);
         // The super call comes last, so every view change above is already set when the widget is
         // pushed.

@@ -11,12 +11,15 @@ import app.dialog.TagEditorSetup;
 import app.dialog.TimePickerDialog2;
 import app.model.EventType;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
+import me.selvinix.solitude.feature.analysis.DayStartTimeCallback;
+import me.selvinix.solitude.feature.analysis.TagSelectCallback;
+import me.selvinix.solitude.feature.analysis.FilterAddCallback;
 
 public final class AnalysisDialogClickListener implements View.OnClickListener {
     public final int action;
@@ -38,10 +41,10 @@ public final class AnalysisDialogClickListener implements View.OnClickListener {
                 int i = AnalysisEditActivity.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The callback receives the filter that the user adds in the dialog.
-                AnalysisEditActivity.FilterAddCallback callback = new AnalysisEditActivity.FilterAddCallback(activity);
+                FilterAddCallback callback = new FilterAddCallback(activity);
                 DialogBuilder dialog = new DialogBuilder(activity);
-                dialog.attach(new AnalysisConfig(activity));
-                dialog.inflate2(R.layout.dialog_filter, new AnalysisTimeFilterDialog(activity, callback, null));
+                dialog.config(new AnalysisConfig(activity));
+                dialog.covert(R.layout.dialog_filter, new AnalysisTimeFilterDialog(activity, callback, null));
                 dialog.show();
                 return;
             case 1:
@@ -50,13 +53,13 @@ public final class AnalysisDialogClickListener implements View.OnClickListener {
                 // activity.tags is handed to the dialog as the current selection. A null list
                 // throws below, before any dialog is built.
                 List<EventType> list = activity.tags;
-                AnalysisEditActivity.TagSelectCallback callback2 = new AnalysisEditActivity.TagSelectCallback(activity);
+                TagSelectCallback callback2 = new TagSelectCallback(activity);
                 Intrinsics.checkNotNullParameter(list, "selectList_");
                 DialogBuilder dialog2 = new DialogBuilder(activity);
                 // Tag selection uses the shared slide animation config; the other two dialogs use
                 // configs built from the activity.
-                dialog2.attach(ConfigSlideAnimation.INSTANCE);
-                dialog2.inflate2(R.layout.dialog_event_tag_select, new TagEditorSetup(activity, list, callback2));
+                dialog2.config(ConfigSlideAnimation.INSTANCE);
+                dialog2.covert(R.layout.dialog_event_tag_select, new TagEditorSetup(activity, list, callback2));
                 dialog2.show();
                 return;
             default:
@@ -65,10 +68,10 @@ public final class AnalysisDialogClickListener implements View.OnClickListener {
                 // The picker starts from the entity's stored day start time, and
                 // DayStartTimeCallback receives the new value.
                 long dayStartTime = activity.getEntity().getDayStartTime();
-                AnalysisEditActivity.DayStartTimeCallback callback3 = new AnalysisEditActivity.DayStartTimeCallback(activity);
+                DayStartTimeCallback callback3 = new DayStartTimeCallback(activity);
                 DialogBuilder dialog3 = new DialogBuilder(activity);
-                dialog3.attach(new DialogConfigurator(activity));
-                dialog3.inflate2(R.layout.dialog_day_start_time, new TimePickerDialog2(dayStartTime, callback3));
+                dialog3.config(new DialogConfigurator(activity));
+                dialog3.covert(R.layout.dialog_day_start_time, new TimePickerDialog2(dayStartTime, callback3));
                 dialog3.show();
                 return;
         }

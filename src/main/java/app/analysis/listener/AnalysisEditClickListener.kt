@@ -3,21 +3,22 @@ package app.analysis.listener
 import android.view.View
 import android.widget.EditText
 import app.dialog.DialogStyleConfig2
-import dialog.ListDialogBinder
+import app.dialog.PlanPickerDialog
+import app.model.EventTypeItem
 import app.model.ChartConfig
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.AnalysisDBHelper
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ChartTypeCallback
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassHintProvider
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassIdMapper
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.ClassSelectCallback
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TagHintProvider
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TagIdMapper
-import me.selvinix.solitude.feature.analysis.AnalysisEditActivity.TitleHintProvider
-import utils.AppUtils
-import common.ToastUtils
-import popup.DialogBuilder
+import me.selvinix.solitude.feature.analysis.ChartTypeCallback
+import me.selvinix.solitude.feature.analysis.ClassHintProvider
+import me.selvinix.solitude.feature.analysis.ClassIdMapper
+import me.selvinix.solitude.feature.analysis.ClassSelectCallback
+import me.selvinix.solitude.feature.analysis.TagHintProvider
+import event.edit.TagIdMapper
+import me.selvinix.solitude.feature.analysis.TitleHintProvider
+import common.AppUtils
+import util.ColorUtils
+import app.dialog2.DialogBuilder
 
 class AnalysisEditClickListener(private val	activity:AnalysisEditActivity,private val branch:Int):View.OnClickListener{
 
@@ -28,21 +29,21 @@ when(branch){
 var r1 = activity.classes
 var f1 = ClassSelectCallback(activity)
 var c1 = DialogBuilder(activity)
-c1.setConfig(DialogStyleConfig2(activity))
-c1.setContent(R.layout.dialog_list2,ListDialogBinder(r1,f1))
+c1.config(DialogStyleConfig2(activity))
+c1.covert(R.layout.dialog_list2,PlanPickerDialog(r1,f1 as Function1<List<EventTypeItem>,Unit>))
 c1.show()
 }
 1->{
 var chartTypes = activity.chartTypes
 var callback = ChartTypeCallback(activity)
-AppUtils.showSingleChoice(activity,chartTypes.copyOf(),callback)
+AppUtils.showListDialog(activity,chartTypes.copyOf(),callback as Function1<Int,Unit>)
 }
 else->{
 // A blank title stops the save with a hint before any binding is computed.
-var s = (activity.findCachedViewById(R.id.et_title) as EditText).text.toString()
+var s = (activity.findViewCached(R.id.et_title) as EditText).text.toString()
 if(s.length==0){
-var a2 = TitleHintProvider
-ToastUtils.showHint(a2)
+var a2 = TitleHintProvider.INSTANCE
+ColorUtils.showToast(a2)
 return}
 var v = 1
 val c1:ChartConfig
@@ -52,11 +53,11 @@ val a3:Function1<Any?,CharSequence>
 if(activity.entity.bindType==0){
 c1 = activity.entity
 r1 = activity.classes
-a3 = ClassIdMapper as Function1<Any?,CharSequence>
+a3 = ClassIdMapper.INSTANCE as Function1<Any?,CharSequence>
 }else{
 c1 = activity.entity
 r1 = activity.tags
-a3 = TagIdMapper as Function1<Any?,CharSequence>
+a3 = TagIdMapper.INSTANCE as Function1<Any?,CharSequence>
 }
 // The ids are joined with commas, for example three ids give "4,7,9"; an empty list yields an
 // empty string.
@@ -74,11 +75,11 @@ return}
 // stays open.
 var x3:Function0<Unit>
 if(activity.entity.bindType==0){
-x3 = ClassHintProvider
+x3 = ClassHintProvider.INSTANCE as Function0<Unit>
 }else{
-x3 = TagHintProvider
+x3 = TagHintProvider.INSTANCE as Function0<Unit>
 }
-ToastUtils.showHint(x3)
+ColorUtils.showToast(x3)
 }
 }
 }

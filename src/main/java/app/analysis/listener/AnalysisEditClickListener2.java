@@ -2,10 +2,12 @@ package app.analysis.listener;
 
 import android.view.View;
 
-import aa.Intrinsics;
-import colors.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
+import collections.ArrayUtils;
 import common.AppUtils;
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity;
+import me.selvinix.solitude.feature.analysis.DeleteAction;
+import me.selvinix.solitude.feature.analysis.BindTypeCallback;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
 public final class AnalysisEditClickListener2 implements View.OnClickListener {
@@ -29,12 +31,11 @@ public final class AnalysisEditClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                builder.mode = 1;
-                builder.showAlpha = false;
-                // The picker starts from the entity's current color. Alpha is off and the hex
-                // value is shown.
-                builder.initialColor = ArrayUtils.colorOf(activity.getEntity());
-                builder.showHex = true;
+                builder.dialogType = 1;
+                builder.allowPresets = false;
+                // The picker starts from the entity's current color.
+                builder.color = ArrayUtils.colorOf(activity.getEntity());
+                builder.showAlphaSlider = true;
                 builder.show(activity);
                 return;
             case 1:
@@ -42,14 +43,14 @@ public final class AnalysisEditClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Asks whether the analysis binds to categories or to tags; the chosen index goes
                 // to BindTypeCallback.
-                AppUtils.showChoice(activity, new String[]{"分类", "标签"}, new AnalysisEditActivity.BindTypeCallback(activity));
+                AppUtils.showListDialog(activity, new String[]{"分类", "标签"}, new BindTypeCallback(activity));
                 return;
             default:
                 int i3 = AnalysisEditActivity.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Deletion happens only through DeleteAction, after the user confirms the warning
                 // that it cannot be undone.
-                AppUtils.showConfirm(activity, 0, "删除分析", "删除后不可恢复，确认删除吗？", null, null, null, new AnalysisEditActivity.DeleteAction(activity), 242);
+                AppUtils.showConfirmDialog(activity, 0, "删除分析", "删除后不可恢复，确认删除吗？", null, null, null, new DeleteAction(activity), 242);
                 return;
         }
     }

@@ -8,23 +8,23 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feature.click.FeatureClickListener;
-import colors.ArrayUtils;
+import collections.ArrayUtils;
 import app.date.DateFormatter;
 import app.event2.TaskLongClickListener;
 import app.model.ChartConfig;
-import app.error.Pair;
-import app.error.Unit;
-import app.util.ColorUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import util.ColorUtils;
 import app.util.DateUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.analysis.AnalysisChartView;
-import r4.BaseQuickAdapter;
-import z9.Function1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.functions.Function1;
 
 public final class AnalysisListAdapter extends BaseQuickAdapter {
-    public Function1<? super BaseViewHolder, Unit> bindCallback;
+    public Function1<? super BaseViewHolder, Unit> onLongClick;
 
     public AnalysisListAdapter() {
         super(R.layout.item_analysis_list, null);
@@ -41,8 +41,8 @@ public final class AnalysisListAdapter extends BaseQuickAdapter {
         TextView tvTotal = (TextView) holder.getView(R.id.tv_total);
         Pair<Long, Long> span = chartView.getSpan();
         // Only the start of the span labels the header.
-        long first = span.first.longValue();
-        span.second.longValue();
+        long first = span.getFirst().longValue();
+        span.getSecond().longValue();
         SimpleDateFormat format;
         // Type 0 shows monthly counts as plain numbers. Every other type shows weekly totals and
         // daily averages as hour/minute durations, labelled by year and week.
@@ -51,11 +51,11 @@ public final class AnalysisListAdapter extends BaseQuickAdapter {
             tvAve.setText("日均: " + chartView.getAve() + "次");
             format = DateFormatter.INSTANCE.chineseYearMonth();
         } else {
-            tvTotal.setText("周总: " + DateUtils.formatHoursMinutesShort(chartView.getTotal()));
-            tvAve.setText("日均: " + DateUtils.formatHoursMinutesShort(chartView.getAve()));
+            tvTotal.setText("周总: " + DateUtils.formatDuration(chartView.getTotal()));
+            tvAve.setText("日均: " + DateUtils.formatDuration(chartView.getAve()));
             format = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy年ww周");
         }
-        tvDate.setText(DateUtils.formatDate(first, format));
+        tvDate.setText(DateUtils.format(first, format));
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class AnalysisListAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullExpressionValue(background, "flChart.background");
         // The chart background gets the item color at 10% alpha; the bar gets the full color.
         // Either view having no background drawable throws.
-        ColorUtils.tintDrawable(ColorUtils.withAlpha(0.1f, color), background);
+        ColorUtils.tint(ColorUtils.withAlpha(0.1f, color), background);
         Drawable background2 = viewBar.getBackground();
         Intrinsics.checkNotNullExpressionValue(background2, "viewBar.background");
-        ColorUtils.tintDrawable(color, background2);
+        ColorUtils.tint(color, background2);
         // Every listener is recreated on each bind, so a recycled row never keeps the item or
         // holder of an earlier position.
         baseViewHolder.itemView.setOnClickListener(new FeatureClickListener(flChart, tvTitle, item, 2));

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.TimePickerDialog2;
 import app.model.ChartConfig;
 import me.selvinix.solitude.feature.analysis.AnalysisChartView;
-import me.selvinix.solitude.widget.wheelview.TimePickerView;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 
 /**
  * The four slots carry different types for each action. Passing mismatched objects throws
@@ -58,7 +58,7 @@ public final class ChartClickListener implements View.OnClickListener {
                 TextView tvYesterday = (TextView) first;
                 TextView tvToday = (TextView) second;
                 TextView tvTime = (TextView) third;
-                TimePickerView timePicker = (TimePickerView) fourth;
+                TimePickerView2 timePicker = (TimePickerView2) fourth;
                 Intrinsics.checkNotNullParameter(tvYesterday, "$tvYesterday");
                 Intrinsics.checkNotNullParameter(tvToday, "$tvToday");
                 Intrinsics.checkNotNullParameter(tvTime, "$tvTime");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ChartConfig;
 import me.selvinix.solitude.feature.analysis.AnalysisChartView;
 

@@ -8,8 +8,8 @@ import app.util.DateUtils;
 public final class DateValueFormatter extends LargeValueFormatter {
     @Override
     public final String getFormattedValue(float value, AxisBase axis) {
-        // The value is cast to long, dropping any fraction, before DateUtils.formatHours formats
+        // The value is cast to long, dropping any fraction, before DateUtils.formatDuration formats
         // it.
-        return DateUtils.formatHours((long) value);
+        return DateUtils.formatDuration((long) value);
     }
 }

@@ -2,8 +2,7 @@ package app.data.download
 
 import app.model.FileItem
 import app.net.HttpSync
-import app.util.ColorUtils
-import app.util.Logger2
+import app.log.Logger2
 import me.selvinix.solitude.feature.data.DataActivityGoogle
 import java.io.File
 
@@ -14,18 +13,18 @@ suspend fun DataActivityGoogleDownloadFile(
 ) {
     val path = fileBean.dir.substring(fileBean.dir.lastIndexOf("/") + 1)
     HttpSync.download(
-        "http://files.example/" + fileBean.dir,
+        System.getProperty("solitude.files", "http://files.example/") + fileBean.dir,
         File(toDir, path).absolutePath,
         {
-            ColorUtils.debug { "下载失败:${it.message}" }
+            Logger2.logLazy { "下载失败:${it.message}" }
             Logger2.log("LOGCAT", "下载失败：${it.message}")
         },
         { total, downloadIndex, progress ->
-            ColorUtils.debug { "下载进度:${progress}" }
+            Logger2.logLazy { "下载进度:${progress}" }
             Logger2.log("LOGCAT", "下载进度：${progress}")
         },
         {
-            ColorUtils.debug { "下载成功" }
+            Logger2.logLazy { "下载成功" }
             google.loadInnerFiles()
             google.loadOuterFiles()
         }

@@ -16,14 +16,14 @@ import java.util.List;
 import app.date.DateFormatter;
 import app.event3.ActionClickListener;
 import app.model.FileItem;
-import app.text.regex.StringUtils;
 import app.util.DateUtils;
-import app.util.DisplayUtils;
-import app.view.ViewUtils;
-import app.widget.ViewClickListener;
+import util.ColorUtils;
+import ui.ViewUtils;
+import app.picture.ItemClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import me.selvinix.solitude.R;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for a tree of file items; each row holds a nested RecyclerView with its own
@@ -31,9 +31,9 @@ import me.selvinix.solitude.R;
  */
 public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHolder> {
 
-    public FileListHost host;
+    public FileGroup host;
 
-    public Function2<? super FileListHost, ? super FileItem, Unit> onItemAction;
+    public Function2<? super FileGroup, ? super FileItem, Unit> onItemAction;
 
     public FileTreeAdapter() {
         super(R.layout.item_file, null);
@@ -46,7 +46,7 @@ public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
         Space space = holder.getView(R.id.space_level);
         ViewGroup.LayoutParams params = space.getLayoutParams();
         // Indent grows by 20dp per level, e.g. level 3 gives a 60dp spacer; level 0 gives none.
-        params.width = DisplayUtils.dpToPx(20) * item.getLevel();
+        params.width = ColorUtils.dp(20) * item.getLevel();
         FileTreeAdapter subAdapter;
         // A recycled row may already carry a child adapter from an earlier bind; reuse it instead
         // of building a new one.
@@ -76,12 +76,12 @@ public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
             String action = "今天";
             // Whole-day difference by epoch day, so a file modified late yesterday still reads as
             // 1 day ago.
-            int days = DateUtils.toEpochDay(DateUtils.now())-DateUtils.toEpochDay(item.getFile().lastModified());
+            int days = DateUtils.toDayStamp(DateUtils.now())-DateUtils.toDayStamp(item.getFile().lastModified());
             if(days!=0){
                 action = days + "天前";
             }
             holder.setText(R.id.tv_name, title);
-            holder.setText(R.id.tv_desc, String.format("%s · %s · %s", Formatter.formatFileSize(holder.itemView.getContext(), item.getFileSize()), action, DateUtils.formatTime(item.getFile().lastModified(), DateFormatter.INSTANCE.chineseDateTime())));
+            holder.setText(R.id.tv_desc, String.format("%s · %s · %s", Formatter.formatFileSize(holder.itemView.getContext(), item.getFileSize()), action, DateUtils.format(item.getFile().lastModified(), DateFormatter.INSTANCE.chineseDateTime())));
         }else {
             if(item.getDir().endsWith(".xls")){
                 ivIcon.setImageResource(R.mipmap.ic_file_xls);
@@ -94,26 +94,26 @@ public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
                 String date = item.getDate();
                 // The date string has its dots stripped and its first 13 digits parsed as
                 // milliseconds; longer strings are cut to 13.
-                time = Long.parseLong(StringUtils.replaceLiteral(date, ".", "").substring(0, 13));
+                time = Long.parseLong(StringsKt.replace(date, ".", "", false).substring(0, 13));
             }catch (Exception ignore){
                 try {
                     String date = item.getDate();
                     // A string shorter than 13 digits makes substring throw, so it is parsed whole
                     // here.
-                    time = Long.parseLong(StringUtils.replaceLiteral(date, ".", ""));
+                    time = Long.parseLong(StringsKt.replace(date, ".", "", false));
                 }catch (Exception ignore2){
                     // An unparseable date falls back to 0, so the day count becomes large rather
                     // than failing the bind.
                     time = 0;
                 }
             }
-            int days = DateUtils.toEpochDay(DateUtils.now())-DateUtils.toEpochDay(time);
+            int days = DateUtils.toDayStamp(DateUtils.now())-DateUtils.toDayStamp(time);
             if(days!=0){
                 action = days + "天前";
             }
             holder.setText(R.id.tv_name, item.getRemoteFileName());
             // The size string is parsed without a guard, so a non-numeric size throws here.
-            holder.setText(R.id.tv_desc, String.format("%s · %s · %s", Formatter.formatFileSize(holder.itemView.getContext(), Long.parseLong(item.getSize())), action, DateUtils.formatTime(time, DateFormatter.INSTANCE.chineseDateTime())));
+            holder.setText(R.id.tv_desc, String.format("%s · %s · %s", Formatter.formatFileSize(holder.itemView.getContext(), Long.parseLong(item.getSize())), action, DateUtils.format(time, DateFormatter.INSTANCE.chineseDateTime())));
         }
         // The child adapter is made only once per row view and shares this adapter's host.
         if (subAdapter == null) {
@@ -135,7 +135,7 @@ public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
             // children.
             children = new ArrayList<>();
         }
-        subAdapter.J(children);
+        subAdapter.setNewInstance(children);
 
         // The fold arrow is hidden when there are no children to expand.
         ViewUtils.setGone(imageView, children.isEmpty());
@@ -147,8 +147,8 @@ public final class FileTreeAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
             ViewUtils.setVisible(recyclerView, item.isFold());
             imageView.setRotation(!item.isFold() ? 0 : 90);
         }
-        holder.itemView.setOnClickListener(new ActionClickListener(3, item, this));
+        holder.itemView.setOnClickListener(new ItemClickListener(3, item, this));
 
-        imageView.setOnClickListener(new ViewClickListener(item, imageView, recyclerView, 4));
+        imageView.setOnClickListener(new ActionClickListener(item, imageView, recyclerView, 4));
     }
 }

@@ -6,11 +6,11 @@ import app.model.RepeatRule
 import app.model.Task
 import app.log.Logger2
 import com.google.gson.Gson
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.data.db.TaskDBHelper
-import common.DateUtils
-import lookup.ArrayUtils
-import utils.AppUtils
+import app.util.DateUtils
+import collections.ArrayUtils
+import common.AppUtils
 
 class EventSaveAction(private val task:Task,private val startDate:Int):Function2<Event,Event?,Unit>{
 
@@ -25,12 +25,12 @@ override fun invoke(preEvent:Event,event:Event?){
 	
 	// A startDate of 0 means no day was given and falls back to the start of today.
 	if(startDate==0){
-startDate = DateUtils.startOfDay(DateUtils.today())}
-	var y_ = ArrayUtils.find(task,startDate)
+startDate = DateUtils.toDayStamp(DateUtils.now())}
+	var y_ = ArrayUtils.findRecord(task,startDate)
 	if(y_==null){
 		// No occurrence for this day yet: save a single-day copy of the repeating task
 		var copy = task.clone()
-		copy.localId = AppUtils.generateLocalId()
+		copy.localId = AppUtils.newLocalId()
 	
 	var gson = Gson()
 	var h_ = RepeatRule()
@@ -42,7 +42,7 @@ startDate = DateUtils.startOfDay(DateUtils.today())}
 	eventPublic1.taskId = copy.localId
 	i_.location = Gson().toJson(eventPublic1)
 	Logger2.log("event.location 1："+i_.location+"\t"+copy.localId)
-	EventDbHelper.save(i_,false)
+	EventDBHelper.save(i_,false)
 	
 	TaskDBHelper.save(copy)
 	
@@ -51,13 +51,13 @@ startDate = DateUtils.startOfDay(DateUtils.today())}
 	// task.
 	eventPublic1.taskId = y_.localId
 	i_.location = Gson().toJson(eventPublic1)
-	EventDbHelper.save(i_,true)
+	EventDBHelper.save(i_,true)
 	
 	}}else{
 eventPublic1.taskId = task.localId
 	i_.location = Gson().toJson(eventPublic1)
 	Logger2.log("event.location 2："+i_.location)
 
-	EventDbHelper.save(i_)
+	EventDBHelper.save(i_)
 	}}
 }

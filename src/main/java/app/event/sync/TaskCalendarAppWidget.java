@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import app.compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import app.common.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.MainActivity;
@@ -35,14 +35,14 @@ import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarConfigActivity
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarProvider;
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarService;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
 
-import app.tasks.ArrayUtils;
+import collections.ArrayUtils;
 
 import app.appwidget.BaseAppWidget;
 
-import app.vip.VipChecker;
+import vip.VipChecker;
 
 /**
  * Draws the week strip, the counts, the style and the click targets for one task calendar widget.
@@ -57,8 +57,8 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
     public static Bitmap blurredBitmap;
 
     @Override
-    public final void update(Intent intent) {
-        final WidgetBean widgetBean = AppUtils.getWidgetBeanById(this.appWidgetId);
+    public final void updateViews(Intent intent) {
+        final WidgetBean widgetBean = AppUtils.getWidgetBeanById(this.widgetId);
         final UserManager.UserManagerHolder holder = UserManager.chartManager;
         UserInfo user = holder.getUserManager().currentUser;
         Logger2.log("widgetBean" + ":" + widgetBean + "  " + (!Objects.equals(widgetBean != null ? widgetBean.getUserId() : null, user != null ? user.getUuid() : null)));
@@ -66,21 +66,21 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         if (!loggedIn){
             setViewVisibility(R.id.fl_error,View.VISIBLE);
             setTextViewText(R.id.tv_error,"请先登录");
-            super.update(intent);
+            super.updateViews(intent);
             return;
         }
         // A widget whose stored user is not the current user shows only the error frame and keeps
         // its stored data.
         if ((widgetBean == null) || (!Objects.equals(widgetBean.getUserId(), user != null ? user.getUuid() : null))){
             setViewVisibility(R.id.fl_error,View.VISIBLE);
-            super.update(intent);
+            super.updateViews(intent);
             return;
         }
-        boolean vip = VipChecker.isVip() || VipChecker.isTrial();
+        boolean vip = VipChecker.isVip() || VipChecker.isVipActive();
         if (!vip){
             setViewVisibility(R.id.rl_error,View.VISIBLE);
             setTextViewText(R.id.tv_error,"开通会员解锁小部件");
-            super.update(intent);
+            super.updateViews(intent);
             return;
         }
         String title;
@@ -89,7 +89,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         // From this point the stored data is always rewritten as JSON, so a legacy day stamp gets
         // converted.
         hideView(R.id.fl_error);
-        int currentDay = DateUtils.getDayStamp(System.currentTimeMillis());
+        int currentDay = DateUtils.toDayStamp(System.currentTimeMillis());
         int firstDay = -1;
         int dayNumber;
         if (intent != null) {
@@ -129,10 +129,10 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         final int color3 = ColorUtils.parseColor(bean.textColor);
         widgetBean.setData(new Gson().toJson(bean));
         setTextColor(R.id.tv_empty_btn, color3);
-        App.DaoProvider.getWidgetBeanDao().update(widgetBean);
+        App.DaoProvider.getWidgetBeanDao2().update(widgetBean);
         final Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(DateUtils.stampToMillis(firstDay));
-        title = DateUtils.formatDate(DateUtils.stampToMillis(firstDay), DateFormatter.INSTANCE.chineseMonthDay());
+        calendar.setTimeInMillis(DateUtils.toMillis(firstDay));
+        title = DateUtils.format(DateUtils.toMillis(firstDay), DateFormatter.INSTANCE.chineseMonthDay());
         setTextViewText(R.id.tv_title_date,title);
         // Move back to the Monday of the selected week
         final int minusDay = 2;
@@ -303,8 +303,8 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
                 }
             }
             // Each cell loads its own day's tasks, which means seven queries per update.
-            final int time2 = DateUtils.getDayStamp(calendar.getTimeInMillis());
-            final ArrayList<Task> tasks = ArrayUtils.getTasks(time2, false, 6);
+            final int time2 = DateUtils.toDayStamp(calendar.getTimeInMillis());
+            final ArrayList<Task> tasks = ArrayUtils.getTasks(time2);
             if (time2 == firstDay) {
                 final boolean empty = tasks.isEmpty();
                 selectedDayEmpty = empty;
@@ -335,7 +335,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
                 sb.append(completed);
                 sb.append('/');
                 sb.append(size);
-                setViewText(countResId, sb.toString());
+                setText(countResId, sb.toString());
                 // The count is green only when every task is done, and red otherwise.
                 setTextColor(countResId, ColorUtils.getColor(context, (completed == size) ? R.color.green_45B97C : R.color.red_ff6868));
             }
@@ -343,11 +343,11 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
             if (firstDay == time2) {
                 setTextColor(dateResId, ColorUtils.getColor(context, R.color.r_white));
                 // On the selected cell the count turns white as well, over the tinted background.
-                setTextColor(countResId, ContextColorUtil.getColor(context, R.color.r_white));
+                setTextColor(countResId, ContextCompat.getColor(context, R.color.r_white));
             } else {
                 setTextColor(dateResId, color3);
             }
-            setImageTint(bgResId, (firstDay == time2) ? color3 : ColorUtils.getColorById(R.color.transparent));
+            setImageTint(bgResId, (firstDay == time2) ? color3 : ColorUtils.getColor(R.color.transparent));
             // Only the selected day's background is shown; 100 and 0 use the same 0 to 100 alpha
             // scale.
             setViewAlpha(bgResId, (firstDay == time2) ? 100 : 0);
@@ -357,7 +357,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(calendar.get(Calendar.DAY_OF_MONTH));
                 sb2.append("");
-                setViewText(dateResId, sb2.toString());
+                setText(dateResId, sb2.toString());
             }
             final String s = AppUtils.getAppKey();
             final int hashCode = s.hashCode();
@@ -365,7 +365,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
             intent2.putExtra("dayStamp", time2);
             // All cells use the same request code and action and differ only in their extras, so
             // which extra a click delivers depends on the pending-intent flags.
-            setOnClickPendingIntent(frameResId, PendingIntent.getBroadcast(context, hashCode, intent2.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.getPendingFlags(134217728)));
+            setOnClickPendingIntent(frameResId, PendingIntent.getBroadcast(context, hashCode, intent2.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.pendingIntentFlags(134217728)));
             calendar.add(5, 1);
             dayIndex = dayNumber;
         }
@@ -418,7 +418,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         final int hashCode2 = s2.hashCode();
         final Intent intent3 = new Intent(context, TaskCalendarProvider.class);
         intent3.putExtra("dayStamp", currentDay);
-        setOnClickPendingIntent(R.id.tv_today, PendingIntent.getBroadcast(context, hashCode2, intent3.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.getPendingFlags(134217728)));
+        setOnClickPendingIntent(R.id.tv_today, PendingIntent.getBroadcast(context, hashCode2, intent3.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.pendingIntentFlags(134217728)));
         setClickIntent(R.id.tv_title_date, DialogActivity.Launcher.createIntent(context, 3));
         setClickIntent(R.id.iv_sort, DialogActivity.Launcher.createIntent(context, 5));
         final Context context = this.context;
@@ -434,9 +434,9 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         action7.putExtra("entity", (Parcelable) null);
         action7.putExtra("dayStamp", firstDay);
         setClickIntent(R.id.tv_empty_btn, action7);
-        setClickIntent(R.id.iv_logo, MainActivity.Launcher.createIntent(context));
+        setClickIntent(R.id.iv_logo, MainActivity.Launcher.INSTANCE.createIntent(context));
         final Intent action8 = new Intent(context, TaskCalendarConfigActivity2.class);
-        action8.putExtra("appWidgetId", this.appWidgetId);
+        action8.putExtra("appWidgetId", this.widgetId);
         action8.setFlags(402653184);
         action8.putExtra("from_click", true);
         setClickIntent(R.id.iv_setting, action8);
@@ -445,16 +445,16 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         final Intent intent4 = new Intent(context, TaskCalendarProvider.class);
         // The arrows move the selected day by 7 day stamps, which is one week.
         intent4.putExtra("dayStamp", firstDay - 7);
-        setOnClickPendingIntent(R.id.iv_left, PendingIntent.getBroadcast(context, hashCode3, intent4.setAction("me_selvinix_solitude_task_calendar_click_left"), AppUtils.getPendingFlags(134217728)));
+        setOnClickPendingIntent(R.id.iv_left, PendingIntent.getBroadcast(context, hashCode3, intent4.setAction("me_selvinix_solitude_task_calendar_click_left"), AppUtils.pendingIntentFlags(134217728)));
         final String key11 = AppUtils.getAppKey();
         final int hashCode4 = key11.hashCode();
         final Intent intent5 = new Intent(context, TaskCalendarProvider.class);
         intent5.putExtra("dayStamp", firstDay + 7);
-        setOnClickPendingIntent(R.id.iv_right, PendingIntent.getBroadcast(context, hashCode4, intent5.setAction("me_selvinix_solitude_task_calendar_click_right"), AppUtils.getPendingFlags(134217728)));
+        setOnClickPendingIntent(R.id.iv_right, PendingIntent.getBroadcast(context, hashCode4, intent5.setAction("me_selvinix_solitude_task_calendar_click_right"), AppUtils.pendingIntentFlags(134217728)));
         // A unique data uri keeps the system from reusing a cached adapter
         final Intent intent6 = new Intent(context, TaskCalendarService.class);
         intent6.putExtra("appWidgetId", widgetBean.getWidgetId());
-        intent6.putExtra("widgetId", this.appWidgetId);
+        intent6.putExtra("widgetId", this.widgetId);
         intent6.setType(String.valueOf(widgetBean.getWidgetId()));
         intent6.putExtra("random", Math.random());
         // The extras are encoded into the data uri so the intents differ, and the random extra
@@ -462,10 +462,10 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         intent6.setData(Uri.parse(intent6.toUri(Intent.URI_INTENT_SCHEME)));
         // Data change is signalled before the adapter is set, so the factory reloads its rows in
         // onDataSetChanged.
-        this.appWidgetManager.notifyAppWidgetViewDataChanged(this.appWidgetId, R.id.listView);
+        this.appWidgetManager.notifyAppWidgetViewDataChanged(this.widgetId, R.id.listView);
         setRemoteAdapter(R.id.listView, intent6);
-        setPendingIntentTemplate(R.id.listView, PendingIntent.getBroadcast(context, R.id.listView, new Intent(context, TaskCalendarProvider.class), AppUtils.getPendingFlags(134217728)));
-        super.update(intent);
+        setPendingIntentTemplate(R.id.listView, PendingIntent.getBroadcast(context, R.id.listView, new Intent(context, TaskCalendarProvider.class), AppUtils.pendingIntentFlags(134217728)));
+        super.updateViews(intent);
     }
 
     public TaskCalendarAppWidget(Context context, int appWidgetId) {

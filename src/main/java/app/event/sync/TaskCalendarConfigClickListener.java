@@ -18,11 +18,11 @@ import me.selvinix.solitude.feature.user.sign.LoginActivity;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
-import app.tasks.ArrayUtils;
+import collections.ArrayUtils;
 
-import app.vip.VipChecker;
+import vip.VipChecker;
 
 /**
  * Click handler for the task calendar config screen; mode 0 opens the color picker, any other mode
@@ -38,22 +38,22 @@ public final class TaskCalendarConfigClickListener implements View.OnClickListen
             case 0 -> {
                 // Opens the color picker for the text color button
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                // The builder has allowCustom set false and then true; the later assignment is the
+                // The builder has showAlphaSlider set false and then true; the later assignment is the
                 // one the dialog sees.
                 builder.dialogType = 1;
+                builder.allowPresets = false;
                 builder.showAlphaSlider = false;
-                builder.allowCustom = false;
                 // The picker starts from the background color even though it is tied to the text
                 // color button.
                 builder.color = ColorUtils.parseColor(activity.style.backgroundColor);
-                builder.allowCustom = true;
+                builder.showAlphaSlider = true;
                 builder.dialogId = R.id.iv_text_color;
                 builder.show(activity);
                 return;
             }
             default -> {
                 // Saves the widget style, or sends the user to VIP / login first
-                if (VipChecker.isVip() || VipChecker.isTrial()) {
+                if (VipChecker.isVip() || VipChecker.isVipActive()) {
                     // Both alphas are read from the seek bars at save time, so the stored values
                     // are the bar progress values.
                     activity.style.backgroundAlpha = ((AppCompatSeekBar) activity.findCachedView(R.id.seek_color)).getProgress();
@@ -69,13 +69,13 @@ public final class TaskCalendarConfigClickListener implements View.OnClickListen
                         result.putExtra("appWidgetId", activity.getWidgetId());
                         activity.setResult(Activity.RESULT_OK, result);
                         final WidgetBean widgetBean2 = activity.getWidgetBean();
-                        App.DaoProvider.getWidgetBeanDao().insert(widgetBean2);
+                        App.DaoProvider.getWidgetBeanDao2().insert(widgetBean2);
                     } else {
                         final WidgetBean widgetBean3 = activity.getWidgetBean();
-                        App.DaoProvider.getWidgetBeanDao().update(widgetBean3);
+                        App.DaoProvider.getWidgetBeanDao2().update(widgetBean3);
                     }
                     // The broadcast makes the widget redraw with the saved style.
-                    ArrayUtils.sendUpdateBroadcast(activity.getWidgetId(), "me_selvinix_solitude_task_calendar_update");
+                    ArrayUtils.notifyWidgetUpdate(activity.getWidgetId(), "me_selvinix_solitude_task_calendar_update");
                 } else {
                     final UserManager.UserManagerHolder chartManager = UserManager.chartManager;
                     if (chartManager.getUserManager().isLoggedIn()) {

@@ -19,13 +19,13 @@ import me.selvinix.solitude.App;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.dao.WidgetBeanDao;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.tasks.ArrayUtils;
+import collections.ArrayUtils;
 
 /**
  * Supplies the task rows for one widget's list, loading the day and the text color from that
@@ -47,7 +47,7 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
 
     @Override
     public final void onDataSetChanged() {
-        QueryBuilder<WidgetBean> builder = App.DaoProvider.getWidgetBeanDao().queryBuilder();
+        QueryBuilder<WidgetBean> builder = App.DaoProvider.getWidgetBeanDao2().queryBuilder();
         Property property = WidgetBeanDao.Properties.WidgetId;
         final int currentWidgetId = this.widgetId;
         WidgetBean widgetBean = null;
@@ -79,7 +79,7 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
 
         final TaskCalendarJsonBean widgetJsonBean = taskCalendarJsonBean;
         final long stamp = System.currentTimeMillis();
-        final int currentDay = DateUtils.getDayStamp(stamp);
+        final int currentDay = DateUtils.toDayStamp(stamp);
         int dayStamp = currentDay;
         // A stored selDayStamp of -1 means no selection, so the current day is shown.
         if (isJson && widgetJsonBean.selDayStamp != -1 && currentDay != -1) {
@@ -98,7 +98,7 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
 
         // The list is rebuilt with the same arguments as the week cells in the widget, so the
         // counts match.
-        this.items = ArrayUtils.getTasks(this.dayStamp, false, 6);
+        this.items = ArrayUtils.getTasks(this.dayStamp);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
         } catch (Exception ex) {
             Logger2.log("error1" + ':' + ex.getLocalizedMessage());
             // Reload the tasks and retry once
-            this.items = ArrayUtils.getTasks(this.dayStamp, false, 6);
+            this.items = ArrayUtils.getTasks(this.dayStamp);
             Object o = this.items.get(position);
             final Task task = (Task) o;
             try {

@@ -1,15 +1,15 @@
 package app.eventtype.click;
 
-import aa.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import me.selvinix.solitude.feature.color.ColorSetActivity;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the colour set screen with argument 0.
  */
-public final class ColorSetAction extends LambdaBase implements Function0 {
+public final class ColorSetAction extends Lambda implements Function0 {
     public final EventTypeActivity2 activity;
 
     @Override

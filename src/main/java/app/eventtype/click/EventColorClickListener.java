@@ -2,11 +2,11 @@ package app.eventtype.click;
 
 import android.view.View;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2;
-import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2.ResetForm;
+import me.selvinix.solitude.feature.eventtype.ResetForm;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
-import o6.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Mode 0 opens the colour picker on the current type colour; any other mode saves the type and
@@ -28,21 +28,21 @@ public final class EventColorClickListener implements View.OnClickListener {
         switch (id) {
             case 0: {
                 int defaultValue = EventTypeEditActivity2.DEFAULT_VALUE;
-                Intrinsics.f(activity_, "this$0");
-                int[] iArr = ColorPickerDialog.z;
-                ColorPickerDialog.l_2 builder = new ColorPickerDialog.l_2();
-                builder.a = 1;
-                builder.f = false;
+                Intrinsics.checkNotNullParameter(activity_, "this$0");
+                int[] iArr = ColorPickerDialog.PRESET_COLORS;
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
+                builder.dialogType = 1;
+                builder.allowPresets = false;
                 // The picker starts from the event type's stored ARGB colour after conversion by
-                // ColorUtils.h.
-                builder.c = ColorUtils.h(activity_.getEventType().getColorArgb());
-                builder.e = true;
-                builder.a(activity_);
+                // ColorUtils.parseColor.
+                builder.color = ColorUtils.parseColor(activity_.getEventType().getColorArgb());
+                builder.showAlphaSlider = true;
+                builder.show(activity_);
                 return;
             }
             default: {
                 int defaultValue = EventTypeEditActivity2.DEFAULT_VALUE;
-                Intrinsics.f(activity_, "this$0");
+                Intrinsics.checkNotNullParameter(activity_, "this$0");
                 // ResetForm runs as the save callback, so the form is cleared only after saving is
                 // requested.
                 activity_.saveEventType(new ResetForm(activity_));

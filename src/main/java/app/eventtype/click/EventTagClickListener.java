@@ -4,15 +4,15 @@ import android.view.View;
 
 import java.util.List;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfigSlideAnimation;
 import app.dialog.TagEditorSetup;
-import k3.AppUtils;
+import common.AppUtils;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2;
-import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2.ParentSelected;
-import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2.TagsUpdated;
-import s6.DialogBuilder;
+import me.selvinix.solitude.feature.eventtype.ParentSelected;
+import me.selvinix.solitude.feature.eventtype.TagsUpdated;
+import app.dialog2.DialogBuilder;
 
 /**
  * One listener class serves two views; mode 0 picks the parent type, and any other value opens the
@@ -34,26 +34,26 @@ public final class EventTagClickListener implements View.OnClickListener {
         switch (id) {
             case 0: {
                 int defaultValue = EventTypeEditActivity2.DEFAULT_VALUE;
-                Intrinsics.f(activity_, "this$0");
-                // The trailing 60 is passed unchanged to AppUtils.m1 together with the null and
+                Intrinsics.checkNotNullParameter(activity_, "this$0");
+                // The trailing 60 is passed unchanged to AppUtils.showEventTypeDialog together with the null and
                 // false arguments; ParentSelected takes the chosen result.
-                AppUtils.m1(activity_, activity_.getEventType(), false, null, null, new ParentSelected(activity_), 60);
+                AppUtils.showEventTypeDialog(activity_, activity_.getEventType(), false, null, null, new ParentSelected(activity_), 60);
                 return;
             }
             default: {
                 int defaultValue = EventTypeEditActivity2.DEFAULT_VALUE;
-                Intrinsics.f(activity_, "this$0");
+                Intrinsics.checkNotNullParameter(activity_, "this$0");
                 // The activity's live tag list is handed to the dialog, so the dialog's edits and
                 // TagsUpdated act on that same list.
-                List selectList_ = activity_.tags;
+                List selectList_ = activity_.getTags();
                 TagsUpdated listener = new TagsUpdated(activity_);
-                Intrinsics.f(selectList_, "selectList_");
-                // The slide animation and layout must be set before h() builds and shows the
+                Intrinsics.checkNotNullParameter(selectList_, "selectList_");
+                // The slide animation and layout must be set before show() builds and shows the
                 // dialog.
                 DialogBuilder builder = new DialogBuilder(activity_);
-                builder.b(ConfigSlideAnimation.INSTANCE);
-                builder.c(R.layout.dialog_event_tag_select, new TagEditorSetup(activity_, selectList_, listener));
-                builder.h();
+                builder.config(ConfigSlideAnimation.INSTANCE);
+                builder.covert(R.layout.dialog_event_tag_select, new TagEditorSetup(activity_, selectList_, listener));
+                builder.show();
                 return;
             }
         }

@@ -1,8 +1,10 @@
 package app.eventtype.click
 
 import android.view.View
-import app.utils.toast
+import util.ColorUtils.showToast as toast
 import me.selvinix.solitude.data.db.EventTypeDBHelper
+import me.selvinix.solitude.feature.eventtype.ArchiveStatusLabel
+import me.selvinix.solitude.feature.eventtype.CloseAction
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2
 
 class EventTypeEdit2ClickListener(
@@ -17,12 +19,12 @@ class EventTypeEdit2ClickListener(
         when(type){
             0/*归档*/ -> {
                 activity.eventType.status = if (activity.eventType.status == 0) 1 else 0
-                toast(EventTypeEditActivity2.ArchiveStatusLabel(activity))
+                toast(ArchiveStatusLabel(activity))
                 activity.refreshArchiveIcon()
                 EventTypeDBHelper.save(activity.eventType)
             }
             else/*保存设置*/ -> {
-                activity.saveEventType(EventTypeEditActivity2.CloseAction(activity))
+                activity.saveEventType(CloseAction(activity))
             }
         }
     }

@@ -2,12 +2,14 @@ package app.eventtype.click
 
 import android.view.View
 import app.dialog.ConfigSlideAnimation
-import app.dialog.DialogBuilder
+import app.dialog2.DialogBuilder
 import app.dialog.TagEditorSetup
-import app.utils.toast
+import util.ColorUtils.showToast as toast
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.EventTypeDBHelper
+import me.selvinix.solitude.feature.eventtype.ChildrenUpdater
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity
+import me.selvinix.solitude.feature.eventtype.StatusLabel
 
 class EventTypeEditClickListener(
     private val activity: EventTypeEditActivity,
@@ -23,7 +25,7 @@ class EventTypeEditClickListener(
             0/*归档*/ -> {
                 // Status only flips between 0 and 1; any other stored value becomes 0.
                 activity.eventType.status = if (activity.eventType.status == 0) 1 else 0
-                toast(EventTypeEditActivity.StatusLabel(activity))
+                toast(StatusLabel(activity))
                 activity.updateArchiveIcon()
                 // Archiving persists immediately, independent of the save button.
                 EventTypeDBHelper.save(activity.eventType)
@@ -35,12 +37,12 @@ class EventTypeEditClickListener(
                 // The dialog edits the activity's selected tags; changes are written to the event
                 // type only when the save listener runs.
                 val tagIds = activity.selectedTags
-                val updater = EventTypeEditActivity.ChildrenUpdater(activity)
-                DialogBuilder(activity)
-                    .setAnimation(ConfigSlideAnimation)
-                    .setLayout(R.layout.dialog_event_tag_select,
-                        TagEditorSetup(activity, tagIds, updater))
-                    .show()
+                val updater = ChildrenUpdater(activity)
+                val dialog = DialogBuilder(activity)
+                dialog.config(ConfigSlideAnimation.INSTANCE)
+                dialog.covert(R.layout.dialog_event_tag_select,
+                        TagEditorSetup(activity, tagIds, { updater.invoke(it) }))
+                dialog.show()
             }
         }
     }

@@ -4,13 +4,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.log.Logger2
-import app.utils.AppUtils
-import app.utils.parseColor
-import app.utils.toast
+import common.AppUtils
+import util.ColorUtils.parseColor
+import util.ColorUtils.showToast as toast
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.EventTypeDBHelper
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity
-import me.selvinix.solitude.widget.colorpicker.ColorPicker
+import me.selvinix.solitude.feature.eventtype.LocalIdSelector
+import me.selvinix.solitude.feature.eventtype.ParentPicker
+import me.selvinix.solitude.feature.eventtype.ParentRequiredMessage
+import me.selvinix.solitude.feature.eventtype.TitleRequiredMessage
+import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog
 
 class EventTypeSaveClickListener(
     private val activity: EventTypeEditActivity,
@@ -23,17 +27,17 @@ class EventTypeSaveClickListener(
     override fun onClick(v: View?) {
         when(type){
             0 -> {
-                AppUtils.showPicker(
+                AppUtils.showEventTypeDialog(
                     activity, activity.eventType,
                     false, null, null,
-                    EventTypeEditActivity.ParentPicker(activity))
+                    ParentPicker(activity))
             }
             1 -> {
-                val builder = ColorPicker.Builder().apply {
-                    style = 1
-                    alphaEnabled = false
-                    initialColor = parseColor(activity.eventType.colorArgb)
-                    previewEnabled = true
+                val builder = ColorPickerDialog.Builder().apply {
+                    dialogType = 1
+                    allowPresets = false
+                    color = parseColor(activity.eventType.colorArgb)
+                    showAlphaSlider = true
                 }
                 builder.show(activity)
             }
@@ -50,13 +54,13 @@ class EventTypeSaveClickListener(
                 if (activity.findViewById<TextView>(R.id.tv_tag_level_2).isSelected
                     && activity.eventType.localParentId.isNullOrEmpty()
                 ) {
-                    toast(EventTypeEditActivity.ParentRequiredMessage.instance)
+                    toast(ParentRequiredMessage.INSTANCE)
                     return
                 }
                 if (title.isNotEmpty()) {
                     // Selected tags are stored as one comma-joined string of ids, e.g. three tags
                     // become "a,b,c".
-                    activity.eventType.tagIds = activity.selectedTags.joinToString(",", transform = EventTypeEditActivity.IdSelector.instance)
+                    activity.eventType.tagIds = activity.selectedTags.joinToString(",", transform = LocalIdSelector)
                     Logger2.log("tagIds:" + activity.eventType.tagIds + " -- " + activity.selectedTags.size)
                     activity.eventType.title = title
                     activity.eventType.remark = remark
@@ -65,7 +69,7 @@ class EventTypeSaveClickListener(
                     EventTypeDBHelper.save(activity.eventType)
                     activity.finish()
                 } else {
-                    toast(EventTypeEditActivity.TitleRequiredMessage.instance)
+                    toast(TitleRequiredMessage.INSTANCE)
                 }
             }
         }

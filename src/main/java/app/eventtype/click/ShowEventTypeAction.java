@@ -1,15 +1,15 @@
 package app.eventtype.click;
 
-import aa.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the event type screen with argument 0; EventTypeSelectAction uses 1 for the other mode.
  */
-public final class ShowEventTypeAction extends LambdaBase implements Function0 {
+public final class ShowEventTypeAction extends Lambda implements Function0 {
     public final EventTypeActivity2 activity;
 
     @Override

@@ -1,15 +1,15 @@
 package app.eventtype.click;
 
-import aa.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity;
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the event type editor with no existing item, which means creating a new type.
  */
-public final class ShowEventTypeEditAction extends LambdaBase implements Function0 {
+public final class ShowEventTypeEditAction extends Lambda implements Function0 {
     public final EventTypeActivity2 activity;
 
     @Override

@@ -18,26 +18,21 @@ import app.event3.EventAdapter
 import app.manager.UserManager
 import app.model.ChartConfig
 import app.model.Event
-import base.BaseActivity
+import app.model.TaskBean
+import app.ui.BaseActivity
 import kotlin.jvm.internal.Ref.ObjectRef
 import ui.ViewUtils
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.analysis.AnalysisEditActivity
 import java.lang.ref.WeakReference
-import utils.AppUtils
-import common.DateUtils
-import popup.DialogBuilder
+import common.AppUtils
+import app.util.DateUtils
+import app.dialog2.DialogBuilder
 
 class FeatureClickListener(private val first:Any,private val second:Any,private val third:Any,private val	branch:Int):View.OnClickListener{
 
 override fun onClick(view:View){
 when(branch){
-0->{
-var f_ = first as Map.Entry<*,*>
-var c1 = second as EntryDispatcher
-var d = third as EntryDispatcher.Handler
-EntryDispatcher.Handler.handle(f_,c1,d,view)
-}
 1->{
 var t_ = first as EventAdapter
 var view1 = second as View
@@ -48,23 +43,23 @@ view1.performClick()
 }else{
 var p = t_.context
 var c2 = DialogBuilder(WeakReference<Activity>(p).get())
-c2.setConfig(GravityConfigAction(null))
-c2.setDim(DimBackgroundConfig)
-c2.setContent(R.layout.dialog_event_remark,RemarkEditDialog(i_,p))
+c2.config(GravityConfigAction(null))
+c2.background(DimBackgroundConfig.INSTANCE)
+c2.covert(R.layout.dialog_event_remark,RemarkEditDialog(i_,p))
 c2.show()
 }}
 2->{
 var view1 = first as View
 var view2 = second as TextView
 var c2 = third as ChartConfig
-var user = UserManager.companion.getInstance().user
+var user = UserManager.chartManager.getInstance().currentUser
 // Without an active membership the VIP intro is shown instead of the editor
-if(user==null||user.vipType!=4&&DateUtils.toTimestamp(user.vipEndTime)<=DateUtils.today()){
+if(user==null||user.vipType!=4&&DateUtils.toMillis(user.vipEndTime)<=DateUtils.now()){
 var b_ = view1.context as BaseActivity
 var c3 = DialogBuilder(b_)
-c3.setConfig(ConfigDismissSetter(null))
-c3.setDim(BackgroundAlphaReset)
-c3.setContent(R.layout.dialog_vip_intro,VipTipBinder(3,b_))
+c3.config(ConfigDismissSetter(null))
+c3.background(BackgroundAlphaReset.INSTANCE)
+c3.covert(R.layout.dialog_vip_intro,VipTipBinder(3,b_))
 c3.show()
 }else{
 var context = view2.context
@@ -83,11 +78,11 @@ var a1 = if(t_.expanded){
 90.0F}else{
 0.0F}
 view1.rotation = a1
-ViewUtils.setExpanded(view2,t_.expanded)
+ViewUtils.setVisible(view2,t_.expanded)
 }
 else->{
 var activity = first as Activity
-var p_ = second as ObjectRef<*>
+var p_ = second as ObjectRef<TaskBean>
 var view1 = third as TextView
 AppUtils.showEventTypeDialog(activity,null,false,null,null,PlanItemBinder(p_,view1),62)
 }

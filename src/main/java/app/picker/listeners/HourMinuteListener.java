@@ -1,15 +1,15 @@
 package app.picker.listeners;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import java.util.Calendar;
 
 import me.selvinix.solitude.widget.wheelview.HMPickerView;
 import me.selvinix.solitude.widget.wheelview.WheelView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Listener for the hour wheel of the picker: confirm forwards to the picker's click listener,

@@ -5,15 +5,19 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.dialog.AppUtils
-import app.log.ModulesRepo
-import app.repository.RepositoryUtils
-import app.util.ColorUtils
+import common.AppUtils
+import app.log.Logger2
+import validator.TextValidator
+import util.ColorUtils
 import app.util.DateUtils
 import com.google.gson.Gson
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.TaskDBHelper
 import me.selvinix.solitude.feature.task.TaskEditActivity2
+import me.selvinix.solitude.feature.task.ColorPickListener
+import me.selvinix.solitude.feature.task.EndDateOptionListener
+import me.selvinix.solitude.feature.task.EndTimeErrorMessage
+import me.selvinix.solitude.feature.task.RepeatEndDateErrorMessage
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog
 
 /**
@@ -25,12 +29,12 @@ class ClickAction(val activity: TaskEditActivity2, val action: Int) : View.OnCli
     override fun onClick(view: View) {
         when (action) {
             0 -> {//colorPicker
-                ColorPickerDialog.Config().also {
+                ColorPickerDialog.Builder().also {
                     it.dialogType = 1
-                    it.showPresets = false
-                    it.selectedColor = activity.entity.tags?.let { ColorUtils.parseColor(it) }
-                            ?: activity.dataManager.colorMap2.keys.random()
-                    it.showOpacity = true
+                    it.allowPresets = false
+                    it.color = activity.entity.tags?.let { ColorUtils.parseColor(it) }
+                            ?: activity.dataManager.codes.keys.random()
+                    it.showAlphaSlider = true
                 }.show(activity)
             }
 
@@ -39,13 +43,13 @@ class ClickAction(val activity: TaskEditActivity2, val action: Int) : View.OnCli
                 val remark = activity.findViewById<EditText>(R.id.et_remark).text.toString()
 
                 // Nothing below is validated or saved unless this returns true.
-                if (RepositoryUtils.enhanceNonUnique(title, "标题")) {
+                if (TextValidator.checkRequired(title, "标题")) {
                     if (activity.findViewById<CheckBox>(R.id.checkbox_time).isChecked) {
                         if (activity.findViewById<TextView>(R.id.tv_tag_date_span).isSelected) {
                             // End must be strictly after start, so equal times are rejected.
                             // Without a date span the end is cleared instead.
                             if (activity.entity.endTime <= activity.entity.startTime) {
-                                ColorUtils.showToast(TaskEditActivity2.EndTimeErrorMessage)
+                                ColorUtils.showToast(EndTimeErrorMessage.INSTANCE)
                                 return
                             }
                         } else {
@@ -56,7 +60,7 @@ class ClickAction(val activity: TaskEditActivity2, val action: Int) : View.OnCli
                         // checked. An end equal to startDate passes.
                         if (activity.cycle.endData > 0) {
                             if (activity.cycle.endData < activity.cycle.startDate) {
-                                ColorUtils.showToast(TaskEditActivity2.RepeatEndDateErrorMessage)
+                                ColorUtils.showToast(RepeatEndDateErrorMessage.INSTANCE)
                                 return
                             }
                         }
@@ -74,7 +78,7 @@ class ClickAction(val activity: TaskEditActivity2, val action: Int) : View.OnCli
                     activity.entity.remark = remark
                     // Re-stamped on every save, so sort follows the last save time.
                     activity.entity.sort = System.currentTimeMillis()
-                    ModulesRepo.what("ENTITY:" + activity.entity)
+                    Logger2.log("ENTITY:" + activity.entity)
 
                     TaskDBHelper.save(activity.entity)
 
@@ -83,19 +87,19 @@ class ClickAction(val activity: TaskEditActivity2, val action: Int) : View.OnCli
             }
 
             2 -> {
-                AppUtils.showPickerDialog(activity, colorPickListener = TaskEditActivity2.ColorPickListener(activity))
+                AppUtils.showEventTypeDialog(activity, null, false, null, null, ColorPickListener(activity))
             }
 
             3 -> {
                 // Opens in 24-hour mode at startTime's hour and minute.
-                TimePickerDialog(h2.b_2.J(), TaskEdit2TimeSetListener(activity), DateUtils.hourOfDay(activity.entity.startTime), DateUtils.minuteOfHour(activity.entity.startTime), true).show()
+                TimePickerDialog(activity, TaskEdit2TimeSetListener(activity), DateUtils.getHour(activity.entity.startTime), DateUtils.getMinute(activity.entity.startTime), true).show()
             }
 
             else -> {
                 // A set end date offers two choices first. Otherwise the date picker opens
                 // directly.
                 if (activity.cycle.endData > 0) {
-                    AppUtils.showListDialog(activity, arrayOf("清除", "重新设置"), TaskEditActivity2.EndDateOptionListener(activity))
+                    AppUtils.showListDialog(activity, arrayOf("清除", "重新设置"), EndDateOptionListener(activity) as (Int) -> Unit)
                 } else {
                     TaskEditActivity2.showEndDatePicker(activity)
                 }

@@ -37,19 +37,19 @@ public final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListe
                 int defaultFlag = TaskEditActivity.DEFAULT_FLAG;
                 // Stored as an offset into the day, for example 9:30 gives 9 * HOUR + 30 * MINUTE;
                 // the date part is dropped.
-                taskEditActivity.getTask().setEndTime((((long) hourOfDay) * DateUtils.HOUR) + (((long) minute) * DateUtils.MINUTE));
+                taskEditActivity.getTask().setEndTime((((long) hourOfDay) * DateUtils.HOUR_MILLIS) + (((long) minute) * DateUtils.MINUTE_MILLIS));
                 taskEditActivity.refreshView();
                 return;
             default:
                 SpanTimePicker spanTimePicker = (SpanTimePicker) callback;
                 ((HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_start)).setHour(hourOfDay);
                 ((HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_start)).setMinute(minute);
-                int logLevel = Logger2.LEVEL;
+                int logLevel = Logger2.level;
                 Logger2.log("M:" + minute);
                 HMPickerView pickerView = (HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_start);
                 // Moves the wheel to the chosen time as well as setting its values, so what is
                 // shown matches the stored time.
-                HMPickerView.scrollToTime$default(pickerView, false, hourOfDay, minute, 1);
+                pickerView.scrollToTime(true, hourOfDay, minute);
                 return;
         }
     }

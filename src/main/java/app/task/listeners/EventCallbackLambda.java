@@ -1,10 +1,15 @@
 package app.task.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback for a saved event: it notifies the adapter's listener, if there is one, with null, then
  * refreshes the adapter.
  */
-public final class EventCallbackLambda extends aa.j_2 implements z9.p_2 {
+public final class EventCallbackLambda extends Lambda implements Function2 {
 
     public final TaskAdapter adapter;
 
@@ -16,11 +21,11 @@ public final class EventCallbackLambda extends aa.j_2 implements z9.p_2 {
     @Override
     public final Object invoke(Object preEvent, Object event) {
         TaskAdapter taskAdapter = this.adapter;
-        z9.l_2 onEventSaved = taskAdapter.onEventSaved;
+        Function1 onEventSaved = taskAdapter.onEventSaved;
         if (onEventSaved != null) {
             onEventSaved.invoke(null);
         }
-        taskAdapter.f();
-        return p9.i_2.a;
+        taskAdapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.task.listeners;
 
-import runtime.LambdaBase;
-import app.error.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.model.Task;
 import app.model.TaskAttributes;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that records a timing event for the captured task, but only when the Boolean it
  * receives is true.
  */
-public final class FlagHandler extends LambdaBase implements Function1 {
+public final class FlagHandler extends Lambda implements Function1 {
     public final TaskAttributes sheet;
     public final Task item;
     public final TaskAdapter owner;
@@ -22,7 +22,7 @@ public final class FlagHandler extends LambdaBase implements Function1 {
         this.owner = taskAdapter;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean, or the cast or unboxing throws.
         if (((Boolean) obj).booleanValue()) {

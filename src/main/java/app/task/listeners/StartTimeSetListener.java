@@ -37,19 +37,19 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
                 int defaultFlag = TaskEditActivity.DEFAULT_FLAG;
                 // Stored as an offset into the day, for example 14:05 gives 14 * HOUR + 5 *
                 // MINUTE.
-                taskEditActivity.getTask().setStartTime((((long) hourOfDay) * DateUtils.HOUR) + (((long) minute) * DateUtils.MINUTE));
+                taskEditActivity.getTask().setStartTime((((long) hourOfDay) * DateUtils.HOUR_MILLIS) + (((long) minute) * DateUtils.MINUTE_MILLIS));
                 taskEditActivity.refreshView();
                 return;
             default:
                 SpanTimePicker spanTimePicker = (SpanTimePicker) callback;
                 ((HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_end)).setHour(hourOfDay);
                 ((HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_end)).setMinute(minute);
-                int logLevel = Logger2.LEVEL;
+                int logLevel = Logger2.level;
                 Logger2.log("M:" + minute);
                 HMPickerView pickerView = (HMPickerView) spanTimePicker.findViewCached(R.id.time_picker_end);
                 // Moves the end wheel to the chosen time so that what is shown matches the stored
                 // time.
-                HMPickerView.scrollToTime$default(pickerView, false, hourOfDay, minute, 1);
+                pickerView.scrollToTime(true, hourOfDay, minute);
                 return;
         }
     }

@@ -6,18 +6,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity
-import app.adapter.AdapterModule
-import app.click.ItemClickListener
+import app.ui.BaseActivity
+import com.chad.library.adapter.base.module.DraggableModule
+import me.selvinix.solitude.feature.task.TaskEditActivity
 import app.click2.DialogClickListener
 import app.dialog.ItemClickHandler
 import app.event.ToolbarClickListener
-import app.event2.getColorLabel
-import app.event2.getTextColor
+import app.event2.TaskUtilsKt.getColorLabel
+import app.event2.TaskUtilsKt.getTextColor
 import app.date.DateFormatter
-import app.ext.describeCycle
-import app.ext.newLocalId
-import app.log.logcat
+import app.log.Logger2
 import app.longpress.LongClickHandler
 import app.manager.DataManager
 import app.manager.TimingManager
@@ -26,29 +24,31 @@ import app.model.EventLocationInfo
 import app.model.RepeatRule
 import app.model.Task
 import app.model.TaskAttributes
-import app.utils.ArrayUtils
-import app.utils.DateUtils
-import app.utils.ViewUtils
-import app.utils.getColor
-import app.utils.resolveColor
-import app.utils.tint
+import collections.ArrayUtils
+import app.util.DateUtils
+import ui.ViewUtils
+import util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.data.db.TaskDBHelper
+import common.AppUtils
 
 class TaskAdapter @JvmOverloads constructor(
     val context_: BaseActivity
-) : BaseQuickAdapter<Task, BaseViewHolder>(R.layout.item_task), AdapterModule {
+) : BaseQuickAdapter<Task, BaseViewHolder>(R.layout.item_task), DraggableModule {
     val timingManager: TimingManager
     val typeStore: DataManager
     var displayMode = 0
 
+    @JvmField
     var selectedDate = 0
+    @JvmField
     var onTaskClick: ((Task?) -> Unit)? = null
+    @JvmField
     var onEventSaved: ((Event?) -> Unit)? = null
     var selectedId: String? = null
     var cardColor: Int
@@ -83,7 +83,7 @@ class TaskAdapter @JvmOverloads constructor(
             checkbox.layoutParams = params
         }
 
-        val attributes = ArrayUtils.findAttributes(item)
+        val attributes = ArrayUtils.buildAttributes(item)
         val isTiming = Ref.BooleanRef()
         if (attributes == null) {
             ViewUtils.setVisible(ivSwitch, true)
@@ -99,7 +99,7 @@ class TaskAdapter @JvmOverloads constructor(
             ViewUtils.setVisible(llType, false)
             ViewUtils.setVisible(tvType, false)
             ViewUtils.setVisible(ivSwitch, false)
-            logcat("timingManager.getTiming().location：${timingManager.currentEvent.location}\t${timingManager.isTiming2}")
+            Logger2.log("timingManager.getTiming().location：${timingManager.currentEvent.location}\t${timingManager.isTiming2}")
             // A row counts as timing only when the current event's location string contains this
             // task's id and timing is running; the flag is shared with the switch click listener
             // through the Ref.
@@ -111,18 +111,18 @@ class TaskAdapter @JvmOverloads constructor(
             val colorRes = r.first
             val label = r.second
             tvType.text = label
-            colorRes.tint(tvType.background)
+            ColorUtils.tint(colorRes, tvType.background)
             tvType.setTextColor(if (type != null) getTextColor(type) else Color.WHITE)
-            getColor(context_, R.color.base_color).tint(tvDuration.background)
+            ColorUtils.tint(ColorUtils.getColor(context_, R.color.base_color), tvDuration.background)
             // 3️⃣ 更新按钮图标颜色
             val iconTintColor = if (isTiming.element) {
                 ivSwitch.setImageResource(R.mipmap.ic_stop2)
-                R.color.red_ff6868.resolveColor()
+                ColorUtils.getColor(R.color.red_ff6868)
             } else {
                 ivSwitch.setImageResource(R.mipmap.ic_start2)
-                R.color.green_45B97C.resolveColor()
+                ColorUtils.getColor(R.color.green_45B97C)
             }
-            iconTintColor.tint(ivSwitch.drawable)
+            ColorUtils.tint(iconTintColor, ivSwitch.drawable)
             // The duration label is shown only when duration is zero, yet its text is still set so
             // a later state change finds it current.
             ViewUtils.setVisible(tvDuration, item.duration == 0L)
@@ -140,7 +140,7 @@ class TaskAdapter @JvmOverloads constructor(
         // both modes.
         if (item.hasCycle()) {
             tvRepeat.text = if (displayMode == 0) {
-                item.cycle.describeCycle() + " " + ArrayUtils.cycleText(item)
+                AppUtils.describeCycle(item.cycle) + " " + ArrayUtils.cycleText(item)
             } else {
                 ArrayUtils.cycleText(item)
             }
@@ -152,8 +152,8 @@ class TaskAdapter @JvmOverloads constructor(
             if ((cycle?.startDate ?: 0) > 0) {
                 var text = ArrayUtils.cycleText(item)
                 if (displayMode == 0) {
-                    text = DateUtils.formatDate(
-                        DateUtils.toCalendar(cycle!!.startDate), DateFormatter.dateFormat()
+                    text = DateUtils.formatCalendar(
+                        DateUtils.toCalendar(DateUtils.toMillis(cycle!!.startDate)), DateFormatter.INSTANCE.shortDate()
                     ) + " " + text
                 }
                 tvRepeat.text = text
@@ -182,7 +182,7 @@ class TaskAdapter @JvmOverloads constructor(
         )
         // 根据是否重复任务设置 checkbox，重复图标随 checkbox 显示状态变化
         val checkable: Boolean = item.hasCycle() && displayMode != 1
-        ViewUtils.setChecked(checkbox, checkable)
+        ViewUtils.setVisible(checkbox, checkable)
         ViewUtils.setVisible(ivRepeat, ViewUtils.isVisible(checkbox))
         // Status styling runs after every other colour step so completed or given-up colours
         // override the type and duration tints.
@@ -200,7 +200,12 @@ class TaskAdapter @JvmOverloads constructor(
             )
         )
         ivRepeat.setOnClickListener(ToolbarClickListener(1))
-        holder.itemView.setOnClickListener(ItemClickListener(7, this, item))
+        // Without a task click handler, the task opens in the editor.
+        holder.itemView.setOnClickListener { onTaskClick?.invoke(item) ?: TaskEditActivity.Launcher.startWithEntity(context_, item) }
+    }
+
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
     }
 
     companion object {
@@ -242,20 +247,20 @@ class TaskAdapter @JvmOverloads constructor(
                 if (!item.hasCycle()) {
                     location.taskId = item.localId
                     realEvent.location = Gson().toJson(location)
-                    logcat("event.location 2：${realEvent.location}")
-                    EventDbHelper.save(realEvent)
+                    Logger2.log("event.location 2：${realEvent.location}")
+                    EventDBHelper.save(realEvent)
                 } else {
                     // Selected date 0 means none is chosen, so today's day int is used to find the
                     // occurrence.
                     var date: Int = adapter.selectedDate
-                    if (date == 0) date = DateUtils.toDayInt(DateUtils.now())
-                    val target = ArrayUtils.findRepeatTask(item, date)
+                    if (date == 0) date = DateUtils.toDayStamp(DateUtils.now())
+                    val target = ArrayUtils.findRecord(item, date)
                     // With no instance yet for that date, a clone with a new id, a rule of type 0
                     // starting on that date and the parent's id is created, and the event points
                     // at the clone.
                     if (null == target) {
                         val task: Task = item.clone()
-                        task.localId = newLocalId()
+                        task.localId = AppUtils.newLocalId()
                         task.repeatRule = Gson().toJson(RepeatRule().apply {
                             type = 0
                             startDate = date
@@ -263,15 +268,15 @@ class TaskAdapter @JvmOverloads constructor(
                         task.localParentId = item.localId
                         location.taskId = task.localId
                         realEvent.location = Gson().toJson(location)
-                        logcat("event.location 1：" + realEvent.location + "\t" + task.localId)
+                        Logger2.log("event.location 1：" + realEvent.location + "\t" + task.localId)
                         // The event is saved before the new task, and the boolean passed differs
                         // from the existing-instance branch.
-                        EventDbHelper.save(realEvent, false)
+                        EventDBHelper.save(realEvent, false)
                         TaskDBHelper.save(task)
                     } else {
                         location.taskId = target.localId
                         realEvent.location = Gson().toJson(location)
-                        EventDbHelper.save(realEvent, true)
+                        EventDBHelper.save(realEvent, true)
                     }
                 }
                 // Listeners are told with null rather than the saved event.
@@ -300,9 +305,9 @@ class TaskAdapter @JvmOverloads constructor(
                     1 -> R.color.orange_FEAD38
                     2 -> R.color.blue_42A8EC
                     else -> R.color.green_45B97C
-                }.resolveColor()
+                }.let { ColorUtils.getColor(it) }
 
-                importanceColor.tint(imageView.drawable)
+                ColorUtils.tint(importanceColor, imageView.drawable)
             } else {
                 val colorRes = ContextCompat.getColor(
                     imageView.context,
@@ -314,30 +319,30 @@ class TaskAdapter @JvmOverloads constructor(
                     }
                 )
 
-                colorRes.tint(imageView.drawable)
+                ColorUtils.tint(colorRes, imageView.drawable)
             }
             // 已完成或已放弃：文字使用对应状态颜色
             if (item.isComplete || item.isGiveUp) {
                 val color = if (item.isComplete) {
-                    getColor(adapter.context_, R.color.task_checked)
+                    ColorUtils.getColor(adapter.context_, R.color.task_checked)
                 } else {
-                    getColor(adapter.context_, R.color.task_giveup)
+                    ColorUtils.getColor(adapter.context_, R.color.task_giveup)
                 }
 
                 holder.setTextColor(R.id.tv_title, color)
                     .setTextColor(R.id.tv_remark, color)
 
                 // 背景颜色也一同变化
-                color.tint(tvType.background)
-                color.tint(tvDuration.background)
+                ColorUtils.tint(color, tvType.background)
+                ColorUtils.tint(color, tvDuration.background)
                 tvRepeat.background.setTint(color)
             } else {
                 holder.setTextColor(
                     R.id.tv_title,
-                    getColor(adapter.context_, R.color.black)
+                    ColorUtils.getColor(adapter.context_, R.color.black)
                 ).setTextColor(
                     R.id.tv_remark,
-                    getColor(adapter.context_, R.color.black_t8)
+                    ColorUtils.getColor(adapter.context_, R.color.black_t8)
                 )
                 //重复也需要变化
                 tvRepeat.background.setTint(ContextCompat.getColor(adapter.context_, R.color.base_color_td))

@@ -7,15 +7,15 @@ import app.dialog.BottomDialogPlainConfig;
 import app.dialog.DateTimePickerDialog;
 import app.dialog.OptionsDialogBinder;
 import app.dialog.TextSizeConfig;
-import app.helper.AppUtils;
-import app.ui.DialogBuilder;
+import common.AppUtils;
+import app.dialog2.DialogBuilder;
 import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.task.TaskEditActivity2;
-import me.selvinix.solitude.feature.task.TaskEditActivity2.CycleOptionListener;
-import me.selvinix.solitude.feature.task.TaskEditActivity2.ImportanceListener;
-import me.selvinix.solitude.feature.task.TaskEditActivity2.StartDateListener;
+import me.selvinix.solitude.feature.task.CycleOptionListener;
+import me.selvinix.solitude.feature.task.ImportanceListener;
+import me.selvinix.solitude.feature.task.StartDateListener;
 
 /**
  * Dispatches clicks on the second task edit screen: point date mode, repeat cycle, importance, and
@@ -52,7 +52,7 @@ public final class TaskEdit2ActionListener implements View.OnClickListener {
                     TaskEditActivity2.showRepeatCycleDialog(taskEditActivity2);
                     return;
                 } else {
-                    AppUtils.showOptionsDialog(taskEditActivity2, new String[]{"无周期", "自定义"}, new CycleOptionListener(taskEditActivity2));
+                    AppUtils.showListDialog(taskEditActivity2, new String[]{"无周期", "自定义"}, new CycleOptionListener(taskEditActivity2));
                     return;
                 }
             }
@@ -61,7 +61,7 @@ public final class TaskEdit2ActionListener implements View.OnClickListener {
                 ImportanceListener importanceListener = new ImportanceListener(taskEditActivity2);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity2);
                 dialogBuilder.config(TextSizeConfig.INSTANCE);
-                dialogBuilder.content(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
+                dialogBuilder.covert(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
                 dialogBuilder.show();
                 return;
             }
@@ -72,7 +72,7 @@ public final class TaskEdit2ActionListener implements View.OnClickListener {
                 StartDateListener startDateListener = new StartDateListener(taskEditActivity2);
                 DialogBuilder dialogBuilder2 = new DialogBuilder(taskEditActivity2);
                 dialogBuilder2.config(BottomDialogPlainConfig.instance);
-                dialogBuilder2.content(R.layout.dialog_date_time, new DateTimePickerDialog("日期", currentTimeMillis, false, startDateListener));
+                dialogBuilder2.covert(R.layout.dialog_date_time, new DateTimePickerDialog("日期", currentTimeMillis, false, startDateListener));
                 dialogBuilder2.show();
                 return;
             }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.dialog.BottomSheetConfigAction;
 import app.dialog.TimePickerConfigurator;
-import app.helper.AppUtils;
-import app.ui.DialogBuilder;
+import common.AppUtils;
+import app.dialog2.DialogBuilder;
 import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.task.TaskEditActivity2;
-import me.selvinix.solitude.feature.task.TaskEditActivity2.DeleteTaskAction;
-import me.selvinix.solitude.feature.task.TaskEditActivity2.EndTimeListener;
+import me.selvinix.solitude.feature.task.DeleteTaskAction;
+import me.selvinix.solitude.feature.task.EndTimeListener;
 
 /**
  * Dispatches delete, span date mode, refresh and end time clicks for the second task edit screen.
@@ -59,11 +59,11 @@ public final class TaskEdit2OptionListener implements View.OnClickListener {
             default: {
                 int defaultId = TaskEditActivity2.DEFAULT_ID;
                 // Time of day of the end time
-                long endTime = taskEditActivity2.getEntity().getEndTime() % DateUtils.DAY;
+                long endTime = taskEditActivity2.getEntity().getEndTime() % DateUtils.DAY_MILLIS;
                 EndTimeListener endTimeListener = new EndTimeListener(taskEditActivity2);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity2);
                 dialogBuilder.config(new BottomSheetConfigAction(taskEditActivity2));
-                dialogBuilder.content(R.layout.dialog_time, new TimePickerConfigurator(endTime, endTimeListener));
+                dialogBuilder.covert(R.layout.dialog_time, new TimePickerConfigurator(endTime, endTimeListener));
                 dialogBuilder.show();
                 return;
             }

@@ -23,7 +23,7 @@ public final class TaskEdit2TimeSetListener implements TimePickerDialog.OnTimeSe
         int defaultId = TaskEditActivity2.DEFAULT_ID;
         TaskEditActivity2 taskEditActivity2 = this.activity;
         // For example 8:15 gives 8 * HOUR + 15 * MINUTE; any date part is dropped.
-        taskEditActivity2.getEntity().setStartTime((((long) hourOfDay) * DateUtils.HOUR) + (((long) minute) * DateUtils.MINUTE));
+        taskEditActivity2.getEntity().setStartTime((((long) hourOfDay) * DateUtils.HOUR_MILLIS) + (((long) minute) * DateUtils.MINUTE_MILLIS));
         taskEditActivity2.refreshUi();
     }
 }

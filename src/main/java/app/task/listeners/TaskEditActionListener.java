@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.dialog.BottomConfigAlt;
 import app.dialog.DurationPickerDialog;
-import app.ui.DialogBuilder;
-import app.util.ColorUtils;
+import app.dialog2.DialogBuilder;
+import util.ColorUtils;
 import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
@@ -14,6 +14,8 @@ import me.selvinix.solitude.feature.task.TaskEditActivity;
 import me.selvinix.solitude.feature.task.TaskEditActivity.DurationChangeListener;
 import me.selvinix.solitude.feature.task.TaskEditActivity.ResetAction;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 /**
  * Dispatches the task edit screen's click actions by the type given at construction, so one class
@@ -44,8 +46,8 @@ public final class TaskEditActionListener implements View.OnClickListener {
                 long endTime = taskEditActivity.getTask().getEndTime() - taskEditActivity.getTask().getStartTime();
                 DurationChangeListener durationChangeListener = new DurationChangeListener(taskEditActivity);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity);
-                dialogBuilder.config(BottomConfigAlt.bottomConfigAlt);
-                dialogBuilder.content(R.layout.dialog_time_new, new DurationPickerDialog(endTime, durationChangeListener));
+                dialogBuilder.config(BottomConfigAlt.INSTANCE);
+                dialogBuilder.covert(R.layout.dialog_time_new, new DurationPickerDialog(endTime, durationChangeListener));
                 dialogBuilder.show();
                 return;
             }
@@ -54,13 +56,13 @@ public final class TaskEditActionListener implements View.OnClickListener {
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
                 builder.dialogType = 1;
-                builder.showAlphaSlider = false;
+                builder.allowPresets = false;
                 // Tags holds a color string here; a null value falls back to a random color from
                 // the data manager's palette.
                 String tags = taskEditActivity.getTask().getTags();
                 // Without a tag color, a random color from the data manager's palette is used
-                builder.color = tags != null ? ColorUtils.parseColor(tags) : ((Number) q9.k_2.r0(taskEditActivity.dataManager.colorMap2.keySet(), ca.c.a)).intValue();
-                builder.showColorShades = true;
+                builder.color = tags != null ? ColorUtils.parseColor(tags) : ((Number) CollectionsKt.random(taskEditActivity.dataManager.codes.keySet(), Random.Default)).intValue();
+                builder.showAlphaSlider = true;
                 builder.show(taskEditActivity);
                 return;
             }

@@ -7,8 +7,8 @@ import app.dialog.ConfigSlideAnimation;
 import app.dialog.DatePickerDialogInitializer;
 import app.dialog.DialogStyleConfig;
 import app.dialog.TagEditorSetup;
-import app.helper.AppUtils;
-import app.ui.DialogBuilder;
+import common.AppUtils;
+import app.dialog2.DialogBuilder;
 import app.util.DateUtils;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class TaskEditDialogListener implements View.OnClickListener {
                 StartDateListener startDateListener = new StartDateListener(taskEditActivity);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity);
                 dialogBuilder.config(DialogStyleConfig.INSTANCE);
-                dialogBuilder.content(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(currentTimeMillis, "选择日期", startDateListener));
+                dialogBuilder.covert(R.layout.dialog_date_time_new, new DatePickerDialogInitializer(currentTimeMillis, "选择日期", startDateListener));
                 dialogBuilder.show();
                 return;
             }
@@ -73,7 +73,7 @@ public final class TaskEditDialogListener implements View.OnClickListener {
                 EventListListener eventListListener = new EventListListener(taskEditActivity);
                 DialogBuilder dialogBuilder2 = new DialogBuilder(taskEditActivity);
                 dialogBuilder2.config(ConfigSlideAnimation.INSTANCE);
-                dialogBuilder2.content(R.layout.dialog_event_tag_select, new TagEditorSetup(taskEditActivity, list, eventListListener));
+                dialogBuilder2.covert(R.layout.dialog_event_tag_select, new TagEditorSetup(taskEditActivity, list, eventListListener));
                 dialogBuilder2.show();
                 return;
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.dialog.OptionsDialogBinder;
 import app.dialog.TextSizeConfig;
-import app.helper.AppUtils;
-import app.ui.DialogBuilder;
-import app.util.ColorUtils;
+import common.AppUtils;
+import app.dialog2.DialogBuilder;
+import util.ColorUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
@@ -42,7 +42,7 @@ public final class TaskEditOptionListener implements View.OnClickListener {
                 // An end date above 0 is already set, so the user first chooses between no end and
                 // setting a new one; otherwise the date picker opens directly.
                 if (taskEditActivity.nRepeatConfig.getEndData() > 0) {
-                    AppUtils.showOptionsDialog(taskEditActivity, new String[]{"无限期", "重新设置"}, new RepeatEndDateListener(taskEditActivity));
+                    AppUtils.showListDialog(taskEditActivity, new String[]{"无限期", "重新设置"}, new RepeatEndDateListener(taskEditActivity));
                     return;
                 } else {
                     TaskEditActivity.showEndDatePicker(taskEditActivity);
@@ -57,7 +57,7 @@ public final class TaskEditOptionListener implements View.OnClickListener {
                     TaskEditActivity.showRepeatDialog(taskEditActivity);
                     return;
                 } else {
-                    AppUtils.showOptionsDialog(taskEditActivity, new String[]{"一次性待办项", "自定义重复"}, new RepeatTypeListener(taskEditActivity));
+                    AppUtils.showListDialog(taskEditActivity, new String[]{"一次性待办项", "自定义重复"}, new RepeatTypeListener(taskEditActivity));
                     return;
                 }
             }
@@ -81,7 +81,7 @@ public final class TaskEditOptionListener implements View.OnClickListener {
                 ImportanceListener importanceListener = new ImportanceListener(taskEditActivity);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity);
                 dialogBuilder.config(TextSizeConfig.INSTANCE);
-                dialogBuilder.content(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
+                dialogBuilder.covert(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
                 dialogBuilder.show();
                 return;
             }

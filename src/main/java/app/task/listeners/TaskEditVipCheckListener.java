@@ -9,8 +9,8 @@ import app.dialog.ConfigDismissSetter;
 import app.dialog.VipTipBinder;
 import app.manager.UserManager;
 import app.model.UserInfo;
-import app.ui.DialogBuilder;
-import app.util.ColorUtils;
+import app.dialog2.DialogBuilder;
+import util.ColorUtils;
 import app.util.DateUtils;
 
 import me.selvinix.solitude.R;
@@ -37,7 +37,7 @@ public final class TaskEditVipCheckListener implements CompoundButton.OnCheckedC
         boolean isVip = false;
         // The limit is only checked on checking; unchecking is always allowed.
         if (isChecked) {
-            UserInfo userInfo = UserManager.chartManager.getInstance().userInfo;
+            UserInfo userInfo = UserManager.chartManager.getInstance().currentUser;
             // VIP type 4 counts as VIP no matter the end time; other users count only while their
             // VIP end time is in the future.
             if (userInfo != null && (userInfo.getVipType() == 4 || DateUtils.toMillis(userInfo.getVipEndTime()) > DateUtils.now())) {
@@ -52,8 +52,8 @@ public final class TaskEditVipCheckListener implements CompoundButton.OnCheckedC
                     TaskEditActivity taskEditActivity = this.activity;
                     DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity);
                     dialogBuilder.config(new ConfigDismissSetter(null));
-                    dialogBuilder.onDismiss(BackgroundAlphaReset.INSTANCE);
-                    dialogBuilder.content(R.layout.dialog_vip_intro, new VipTipBinder(13, taskEditActivity));
+                    dialogBuilder.background(BackgroundAlphaReset.INSTANCE);
+                    dialogBuilder.covert(R.layout.dialog_vip_intro, new VipTipBinder(13, taskEditActivity));
                     dialogBuilder.show();
                     ((AppCompatCheckBox) this.activity.findViewByIdCached(R.id.checkbox_type)).setChecked(false);
                 }

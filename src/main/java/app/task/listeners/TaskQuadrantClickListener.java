@@ -27,14 +27,14 @@ public final class TaskQuadrantClickListener implements View.OnClickListener {
         TaskQuadrantView taskQuadrantView = this.quadrantView;
         switch (type) {
             case 0: {
-                int noQuadrant = TaskQuadrantView.NO_QUADRANT;
+                int noQuadrant = TaskQuadrantView.NO_IMPORTANT;
                 int defaultFlag = TaskEditActivity.DEFAULT_FLAG;
                 // 14: mask of the arguments left at their defaults
                 Launcher.startWithTimes(taskQuadrantView.activity, 0, 0, 0, 0, 14);
                 return;
             }
             default: {
-                int noQuadrant = TaskQuadrantView.NO_QUADRANT;
+                int noQuadrant = TaskQuadrantView.NO_IMPORTANT;
                 int defaultFlag = TaskEditActivity.DEFAULT_FLAG;
                 // Same as type 0 except the fourth argument is 3.
                 Launcher.startWithTimes(taskQuadrantView.activity, 0, 0, 0, 3, 14);

@@ -8,41 +8,49 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.helper.AppUtils;
+import common.AppUtils;
 import app.log.Logger2;
 import app.model.Task;
 
 import me.selvinix.solitude.feature.task.TaskQuadrantView;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reloads the four quadrant lists from all tasks that are not archived, grouped by importance.
  */
-@u9.e_2(c = "me.selvinix.solitude.feature.task.TaskQuadrantView$loadData$1", f = "TaskQuadrantView.kt", l = {}, m = "invokeSuspend")
-public final class TaskQuadrantLoadDataCoroutine extends u9.g implements z9.p_2 {
+@DebugMetadata(c = "me.selvinix.solitude.feature.task.TaskQuadrantView$loadData$1", f = "TaskQuadrantView.kt", l = {}, m = "invokeSuspend")
+public final class TaskQuadrantLoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TaskQuadrantView quadrantView;
 
-    public TaskQuadrantLoadDataCoroutine(TaskQuadrantView taskQuadrantView, s9.d_2<? super TaskQuadrantLoadDataCoroutine> continuation) {
-        super(2, (s9.d_2) continuation);
+    public TaskQuadrantLoadDataCoroutine(TaskQuadrantView taskQuadrantView, Continuation<? super TaskQuadrantLoadDataCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.quadrantView = taskQuadrantView;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((TaskQuadrantLoadDataCoroutine) (Object) create((ia.w_2) coroutineScope, (s9.d_2) continuation)).invokeSuspend(p9.i_2.a);
+        return ((TaskQuadrantLoadDataCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h2.b_2.l0(result);
+        ResultKt.throwOnFailure(result);
         TaskQuadrantView taskQuadrantView = this.quadrantView;
         // All four lists are emptied first, so a quadrant with no tasks ends up empty rather than
         // keeping stale items.
-        taskQuadrantView.getAdapter1().J(new ArrayList());
-        taskQuadrantView.getAdapter2().J(new ArrayList());
-        taskQuadrantView.getAdapter3().J(new ArrayList());
-        taskQuadrantView.getAdapter4().J(new ArrayList());
-        ArrayList allTasks = taskQuadrantView.getDataManager().taskList;
+        taskQuadrantView.getAdapter1().setNewInstance(new ArrayList());
+        taskQuadrantView.getAdapter2().setNewInstance(new ArrayList());
+        taskQuadrantView.getAdapter3().setNewInstance(new ArrayList());
+        taskQuadrantView.getAdapter4().setNewInstance(new ArrayList());
+        ArrayList allTasks = taskQuadrantView.getDataManager().projects;
         ArrayList arrayList = new ArrayList();
         for (Object task : allTasks) {
             if (!((Task) task).isArchived()) {
@@ -66,31 +74,31 @@ public final class TaskQuadrantLoadDataCoroutine extends u9.g implements z9.p_2 
             ((List) group).add(next);
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            int logLevel = Logger2.LEVEL;
-            Logger2.log("sorted:".concat(q9.k_2.n0((Iterable) entry.getValue(), ",", null, null, LoadDataSortKeyFunction.INSTANCE, 30)));
+            int logLevel = Logger2.level;
+            Logger2.log("sorted:".concat(CollectionsKt.joinToString((Iterable) entry.getValue(), ",", "", "", -1, "...", LoadDataSortKeyFunction.INSTANCE)));
             // Only importance 0 to 3 maps to an adapter; tasks with any other importance are shown
             // in no quadrant.
             switch (((Number) entry.getKey()).intValue()) {
                 case 0:
                     // Each adapter gets its own copy of the group list.
-                    taskQuadrantView.getAdapter1().J(q9.k_2.y0((Collection) entry.getValue()));
+                    taskQuadrantView.getAdapter1().setNewInstance(CollectionsKt.toMutableList((Collection) entry.getValue()));
                     break;
                 case 1:
-                    taskQuadrantView.getAdapter2().J(q9.k_2.y0((Collection) entry.getValue()));
+                    taskQuadrantView.getAdapter2().setNewInstance(CollectionsKt.toMutableList((Collection) entry.getValue()));
                     break;
                 case 2:
-                    taskQuadrantView.getAdapter3().J(q9.k_2.y0((Collection) entry.getValue()));
+                    taskQuadrantView.getAdapter3().setNewInstance(CollectionsKt.toMutableList((Collection) entry.getValue()));
                     break;
                 case 3:
-                    taskQuadrantView.getAdapter4().J(q9.k_2.y0((Collection) entry.getValue()));
+                    taskQuadrantView.getAdapter4().setNewInstance(CollectionsKt.toMutableList((Collection) entry.getValue()));
                     break;
             }
         }
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final s9.d_2<p9.i_2> create(Object value, s9.d_2<?> completion) {
-        return (s9.d_2<p9.i_2>) (s9.d_2) new TaskQuadrantLoadDataCoroutine(quadrantView, (s9.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new TaskQuadrantLoadDataCoroutine(quadrantView, (Continuation) completion);
     }
 }

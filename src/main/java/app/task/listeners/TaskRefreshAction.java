@@ -1,17 +1,17 @@
 package app.task.listeners;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import me.selvinix.solitude.feature.task.TaskView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that reloads the task view's data when invoked.
  */
-public final class TaskRefreshAction extends LambdaBase implements Function0 {
+public final class TaskRefreshAction extends Lambda implements Function0 {
     public final TaskView taskView;
 
     public TaskRefreshAction(TaskView taskView) {
@@ -19,7 +19,7 @@ public final class TaskRefreshAction extends LambdaBase implements Function0 {
         this.taskView = taskView;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         this.taskView.loadData();
         return Unit.INSTANCE;

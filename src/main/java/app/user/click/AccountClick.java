@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class AccountClick extends Lambda implements Function1 {
         int requestCode = AccountActivity.DEFAULT_REQUEST_CODE;
         BaseActivity context = userView.getContext_();
         // The same activity is passed both as the checked argument and as the launching context.
-        ActivityStarter.start(context, "context", context, AccountActivity.class);
+        ParamValidator.startActivity(context, "context", context, AccountActivity.class);
         return Unit.INSTANCE;
     }
 

@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class ActionFolderClick extends Lambda implements Function1 {
         BaseActivity context = userView.getContext_();
         // "context" names the argument for the starter's null check; the DEFAULT_VALUE read above
         // is not forwarded.
-        ActivityStarter.start(context, "context", context, ActionFolderActivity.class);
+        ParamValidator.startActivity(context, "context", context, ActionFolderActivity.class);
         return Unit.INSTANCE;
     }
 

@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class ConfigClick extends Lambda implements Function1 {
         int value = ConfigActivity.DEFAULT_VALUE;
         BaseActivity context = userView.getContext_();
         // Plain start with no extras, launched from the user page's activity.
-        ActivityStarter.start(context, "context", context, ConfigActivity.class);
+        ParamValidator.startActivity(context, "context", context, ConfigActivity.class);
         return Unit.INSTANCE;
     }
 

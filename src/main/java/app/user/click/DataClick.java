@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class DataClick extends Lambda implements Function1 {
         int result = DataActivity2.RESULT_NONE;
         BaseActivity context = userView.getContext_();
         // Plain start with no request code, so no result comes back to the user page.
-        ActivityStarter.start(context, "context", context, DataActivity2.class);
+        ParamValidator.startActivity(context, "context", context, DataActivity2.class);
         return Unit.INSTANCE;
     }
 

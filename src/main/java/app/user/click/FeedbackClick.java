@@ -25,7 +25,7 @@ public final class FeedbackClick extends Lambda implements Function1 {
         // The nickname, avatar, openid and email fields are sent only for a logged-in user;
         // otherwise the payload starts at clientVersion.
         if (userView.getUserManager().isLoggedIn()) {
-            UserInfo userInfo = userView.getUserManager().userInfo;
+            UserInfo userInfo = userView.getUserManager().currentUser;
             String username = userInfo != null ? userInfo.getUsername() : null;
             // Nickname falls back from username to email, then to the literal "Timer", so it is
             // never null when logged in.
@@ -50,7 +50,7 @@ public final class FeedbackClick extends Lambda implements Function1 {
 
         String osVersion = Build.VERSION.RELEASE;
         StringBuilder deviceInfo = new StringBuilder();
-        UserInfo currentUser = userView.getUserManager().userInfo;
+        UserInfo currentUser = userView.getUserManager().currentUser;
         // The email is read again here regardless of login state, so a logged-out user sends the
         // text "null".
         deviceInfo.append("model:").append(Build.MODEL)
@@ -58,7 +58,6 @@ public final class FeedbackClick extends Lambda implements Function1 {
 
         customInfoBuilder.append("clientVersion=1.7.0&os=Android&osVersion=" + osVersion + "&customInfo="
                 + deviceInfo.toString());
-        int flag = WebActivity.DEFAULT_FLAG;
         String url = "https://support.qq.com/product/YOUR_PRODUCT_ID";
         WebActivity.Launcher.start(
                 userView.getContext_(),

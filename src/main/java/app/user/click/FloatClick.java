@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class FloatClick extends Lambda implements Function1 {
         int request = FloatActivity.DEFAULT_REQUEST;
         BaseActivity context = userView.getContext_();
         // Plain start without a request code, so the float screen returns no result here.
-        ActivityStarter.start(context, "context", context, FloatActivity.class);
+        ParamValidator.startActivity(context, "context", context, FloatActivity.class);
         return Unit.INSTANCE;
     }
 

@@ -2,10 +2,10 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.dialog.ConfigTextSize;
 import app.dialog.TextDialogBinder;
-import app.popup.DialogBuilder;
+import app.dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +26,10 @@ public final class HintDialogClick extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         DialogBuilder builder = new DialogBuilder(context);
         // Text size config is applied before content is bound, so the dialog layout picks it up.
-        builder.setup(ConfigTextSize.INSTANCE);
+        builder.config(ConfigTextSize.INSTANCE);
         // The binder gets the dismiss button label; false is passed through to the binder
         // unchanged.
-        builder.content(R.layout.dialog_hint, new TextDialogBinder("我知道了", false));
+        builder.covert(R.layout.dialog_hint, new TextDialogBinder("我知道了", false));
         builder.show();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.user.click;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 import android.view.View;
@@ -10,7 +10,7 @@ import app.manager.UserManager;
 
 import app.model.UserInfo;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import launch.ParamValidator;
 
@@ -45,14 +45,14 @@ public final class MineOtherClickListener implements View.OnClickListener {
         switch(position) {
             case 0:
                 int DEFAULT_TYPE = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_REQUEST = FloatActivity.DEFAULT_REQUEST;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, FloatActivity.class);
                 break;
             case 1:
                 int DEFAULT_TYPE2 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 // Stays empty for logged-out users, so only the device and client fields are sent
                 // then.
                 final StringBuilder query = new StringBuilder();
@@ -106,34 +106,32 @@ public final class MineOtherClickListener implements View.OnClickListener {
                 // Values are concatenated without URL encoding, so the brackets, spaces and user
                 // text go into the query as is.
                 final String params = query.append("clientVersion=1.7.0&os=Android&osVersion=" + release + "&customInfo=" + sb2.toString()).toString();
-                int DEFAULT_VALUE = WebActivity.DEFAULT_VALUE;
                 // Opens the feedback page in the in-app web view with the assembled query string.
                 WebActivity.Launcher.start(pageMine.host, "反馈建议", "https://support.qq.com/product/YOUR_PRODUCT_ID", params);
                 break;
             case 2:
                 int DEFAULT_TYPE3 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 final LinearLayout llSetting = (LinearLayout)(pageMine.findCachedView(R.id.ll_setting));
                 // Reuses the settings row's click handling rather than opening a screen directly.
                 llSetting.performClick();
                 break;
             case 3:
                 int DEFAULT_TYPE4 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_INDEX = VipActivity2.DEFAULT_INDEX;
                 VipActivity2.Launcher.start(pageMine.host);
                 break;
             case 4:
                 int DEFAULT_TYPE5 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int RESULT_NONE = DataActivity2.RESULT_NONE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, DataActivity2.class);
                 break;
             default:
                 int DEFAULT_TYPE6 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
-                int DEFAULT_MODE = PlanActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, PlanActivity.class);
                 break;

@@ -1,10 +1,10 @@
 package app.user.click;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import launch.ParamValidator;
 
@@ -38,43 +38,40 @@ public final class MineSettingsClickListener implements View.OnClickListener {
             case 0:
                 int DEFAULT_TYPE = PageMine.DEFAULT_TYPE;
                 // Checks the captured page is non-null before navigating.
-                i_2.f(pageMine, "this$0");
-                int DEFAULT_FLAG = WidgetActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, WidgetActivity.class);
                 break;
             case 1:
                 int DEFAULT_TYPE2 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_VALUE = NfcListActivity.DEFAULT_VALUE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, NfcListActivity.class);
                 break;
             case 2:
                 int DEFAULT_TYPE3 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
-                int DEFAULT_INDEX = AboutActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, AboutActivity.class);
                 break;
             case 3:
                 int DEFAULT_TYPE4 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_REQUEST_CODE = AccountActivity.DEFAULT_REQUEST_CODE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, AccountActivity.class);
                 break;
             case 4:
                 int DEFAULT_TYPE5 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
-                int DEFAULT_STATUS = EventTagActivity.DEFAULT_STATUS;
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 // The tag screen is started through its launcher with 0 as the second argument.
                 EventTagActivity.Launcher.start(pageMine.host, 0);
                 break;
             // Any unmatched position, negatives included, falls through to the config screen.
             default:
                 int DEFAULT_TYPE6 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_VALUE2 = ConfigActivity.DEFAULT_VALUE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, ConfigActivity.class);

@@ -1,10 +1,10 @@
 package app.user.click;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import launch.ParamValidator;
 
@@ -39,35 +39,34 @@ public final class MineTabClickListener implements View.OnClickListener {
             case 0:
                 int DEFAULT_TYPE = PageMine.DEFAULT_TYPE;
                 // Checks the captured page is non-null before any navigation.
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_FLAG = NotificationActivity.DEFAULT_FLAG;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, NotificationActivity.class);
                 break;
             case 1:
                 int DEFAULT_TYPE2 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
-                int DEFAULT_FLAG2 = NotifyTimerActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, NotifyTimerActivity.class);
                 break;
             case 2:
                 int DEFAULT_TYPE3 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_VALUE = UserHelperActivity.DEFAULT_VALUE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, UserHelperActivity.class);
                 break;
             case 3:
                 int DEFAULT_TYPE4 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_STATUS = EventTypeActivity2.DEFAULT_STATUS;
                 // This screen has its own launcher instead of the shared startActivity helper.
                 EventTypeActivity2.EventTypeActivity2Launcher.start(pageMine.host);
                 break;
             case 4:
                 int DEFAULT_TYPE5 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_TYPE6 = SummaryActivity.DEFAULT_TYPE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, SummaryActivity.class);
@@ -76,7 +75,7 @@ public final class MineTabClickListener implements View.OnClickListener {
             // navigates.
             default:
                 int DEFAULT_TYPE7 = PageMine.DEFAULT_TYPE;
-                i_2.f(pageMine, "this$0");
+                Intrinsics.checkNotNullParameter(pageMine, "this$0");
                 int DEFAULT_VALUE2 = ActionFolderActivity.DEFAULT_VALUE;
                 baseActivity = pageMine.host;
                 ParamValidator.startActivity(baseActivity, "context", baseActivity, ActionFolderActivity.class);

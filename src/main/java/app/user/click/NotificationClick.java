@@ -2,8 +2,8 @@ package app.user.click;
 
 import android.view.View;
 
-import app.base.BaseActivity;
-import app.util.ActivityStarter;
+import app.ui.BaseActivity;
+import launch.ParamValidator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class NotificationClick extends Lambda implements Function1 {
         BaseActivity context = userView.getContext_();
         // The "context" string is the parameter name used for the starter's null check, not a
         // value sent to the activity.
-        ActivityStarter.start(context, "context", context, NotificationActivity.class);
+        ParamValidator.startActivity(context, "context", context, NotificationActivity.class);
         return Unit.INSTANCE;
     }
 

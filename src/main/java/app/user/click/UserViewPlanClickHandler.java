@@ -1,23 +1,24 @@
 package app.user.click;
 
-import aa.i_2;
-import aa.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
 import launch.ParamValidator;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import me.selvinix.solitude.feature.plan.PlanActivity;
 import me.selvinix.solitude.feature.user.UserView;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click callback taking the clicked view and opening the plan screen.
  */
-public final class UserViewPlanClickHandler extends j_2 implements l_2 {
+public final class UserViewPlanClickHandler extends Lambda implements Function1 {
     public final UserView userView;
 
     public UserViewPlanClickHandler(UserView userView) {
@@ -29,13 +30,13 @@ public final class UserViewPlanClickHandler extends j_2 implements l_2 {
     public final Object invoke(Object viewObj) {
         View view = (View) viewObj;
         // Checks the clicked view is non-null before navigating.
-        i_2.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
 
         int DEFAULT_MODE = PlanActivity.DEFAULT_MODE;
         BaseActivity context = userView.getContext_();
         // Started with the user view's own activity as context.
         ParamValidator.startActivity(context, "context", context, PlanActivity.class);
 
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class VipClick extends Lambda implements Function1 {
         // Kotlin null check kept from the lambda signature; throws if the click passes a null
         // view.
         Intrinsics.checkNotNullParameter((View) p1, "it");
-        int flag = VipActivity2.DEFAULT_FLAG;
+        int flag = VipActivity2.DEFAULT_INDEX;
         VipActivity2.Launcher.start(userView.getContext_());
         return Unit.INSTANCE;
     }

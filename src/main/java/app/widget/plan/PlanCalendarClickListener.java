@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.manager.UserManager;
-import app.util.ColorUtils;
-import common.ArrayUtils;
+import util.ColorUtils;
+import collections.ArrayUtils;
 
 import com.google.gson.Gson;
 
@@ -40,20 +40,20 @@ public final class PlanCalendarClickListener implements View.OnClickListener {
                 int[] presetColors = ColorPickerDialog.PRESET_COLORS;
                 // The picker starts from the saved background colour.
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-                builder.dialogId = 1;
-                builder.alphaSliderEnable = false;
-                builder.colorPreviewEnable = false;
+                builder.dialogType = 1;
+                builder.allowPresets = false;
+                builder.showAlphaSlider = false;
                 builder.color = ColorUtils.parseColor(activity.planConfig.backgroundColor);
-                builder.colorPreviewEnable = true;
-                builder.targetViewId = R.id.iv_text_color;
+                builder.showAlphaSlider = true;
+                builder.dialogId = R.id.iv_text_color;
                 builder.show(activity);
                 return;
             }
             default: {
                 int i2 = PlanCalendarConfigActivity.DEFAULT_INDEX;
-                // Saving needs VIP or a free trial. Otherwise the user goes to the VIP screen, or
+                // Saving needs VIP. Otherwise the user goes to the VIP screen, or
                 // to login when signed out, and nothing is saved.
-                if (VipChecker.isVip() || VipChecker.isFreeTrial()) {
+                if (VipChecker.isVip() || VipChecker.isVipActive()) {
                     // Slider values are copied into planConfig before it is serialised, so the
                     // stored JSON holds them.
                     activity.planConfig.backgroundAlpha = ((AppCompatSeekBar) activity.findCachedView(R.id.seek_color)).getProgress();
@@ -67,15 +67,15 @@ public final class PlanCalendarClickListener implements View.OnClickListener {
                         resultValue.putExtra("appWidgetId", activity.getAppWidgetId());
                         activity.setResult(-1, resultValue);
                         Application app = App.appContext;
-                        App.Companion.getWidgetBeanDao2().insert(activity.getWidgetBean());
+                        App.DaoProvider.getWidgetBeanDao2().insert(activity.getWidgetBean());
                     }
                     else {
                         Application app2 = App.appContext;
-                        App.Companion.getWidgetBeanDao2().update(activity.getWidgetBean());
+                        App.DaoProvider.getWidgetBeanDao2().update(activity.getWidgetBean());
                     }
                     // This is sent after the row is written, because PlanWidgetViewsFactory reads
                     // that row by widget id.
-                    ArrayUtils.sendWidgetUpdate(activity.getAppWidgetId(), "com_example_solitude_plan_calendar_update");
+                    ArrayUtils.notifyWidgetUpdate(activity.getAppWidgetId(), "me_selvinix_solitude_plan_calendar_update");
                 }
                 else {
                     if (UserManager.Companion.getInstance().isLoggedIn()) {

@@ -15,17 +15,17 @@ import app.model.WidgetBean;
 
 import com.google.gson.Gson;
 
-import common.WidgetExt;
+import common.AppUtils;
 
-import ext.TimeExt;
-import ext.ViewExt;
+import app.util.DateUtils;
+import util.ColorUtils;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import log.LogUtil;
+import app.log.Logger2;
 
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.MainActivity;
@@ -37,18 +37,18 @@ import me.selvinix.solitude.feature.tools.widget.plan.PlanCalendarConfigActivity
 import me.selvinix.solitude.feature.tools.widget.plan.PlanCalendarProvider;
 import me.selvinix.solitude.feature.tools.widget.plan.PlanCalendarService;
 
-import schedule.PlanData;
+import plan.ui.PlanUtils;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
-import util.TimeUtil;
+import app.date.DateFormatter;
 
-import widget.BaseWidgetViews;
+import app.appwidget.BaseAppWidget;
 
 /**
  * Vip Widget
  */
-public final class PlanCalendarWidget extends BaseWidgetViews {
+public final class PlanCalendarWidget extends BaseAppWidget {
 
     /**
      * Static, so the decoded background outlives one refresh and is shared by every instance of
@@ -71,23 +71,23 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
     /**
      * Shows the error panel when the user is not logged in, the widget belongs to another user or
      * the user is not a VIP. Otherwise it builds one week around the selected day. Every path ends
-     * in super.refreshWidget, so the views set here are pushed in all cases.
+     * in super.updateViews, so the views set here are pushed in all cases.
      */
     @Override
-    public void refreshWidget(final Intent intent) {
-        LogUtil.log("refresh action:" + (intent == null ? null : intent.getAction()));
+    public void updateViews(final Intent intent) {
+        Logger2.log("refresh action:" + (intent == null ? null : intent.getAction()));
 
-        Context context = appContext;
+        Context context = this.context;
         int widgetId = this.widgetId;
 
-        final WidgetBean widgetBean = WidgetExt.getWidgetBean(widgetId);
+        final WidgetBean widgetBean = AppUtils.getWidgetBeanById(widgetId);
         if (widgetBean != null) {
             boolean isWidgetBelongUser = true;
-            UserManager.Companion holder = UserManager.Companion;
-            UserInfo userInfo = holder.getInstance().user;
+            UserManager.UserManagerHolder holder = UserManager.Companion;
+            UserInfo userInfo = holder.getInstance().currentUser;
             // The logged flag is true when the widget's stored user id differs from the current
             // user's uuid.
-            LogUtil.log("widgetBean:" + widgetBean + "  " + (!Objects.equals(widgetBean.getUserId(), userInfo != null ? userInfo.getUuid() : null)));
+            Logger2.log("widgetBean:" + widgetBean + "  " + (!Objects.equals(widgetBean.getUserId(), userInfo != null ? userInfo.getUuid() : null)));
             if (!holder.getInstance().isLoggedIn()) {
                 setViewVisibility(R.id.fl_error, View.VISIBLE);
                 setTextViewText(R.id.tv_error, "请先登录");
@@ -96,10 +96,10 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                 setViewVisibility(R.id.fl_error, View.VISIBLE);
                 isWidgetBelongUser = false;
             } else {
-                UserInfo vipUser = holder.getInstance().user;
+                UserInfo vipUser = holder.getInstance().currentUser;
                 // VIP type 4 counts as VIP with no end-time check; any other type needs an end
                 // time still in the future.
-                boolean isVip = vipUser != null && (vipUser.getVipType() == 4 || TimeExt.toTimeStamp(vipUser.getVipEndTime()) > TimeExt.now());
+                boolean isVip = vipUser != null && (vipUser.getVipType() == 4 || DateUtils.toMillis(vipUser.getVipEndTime()) > DateUtils.now());
                 if (isVip) {
                     hideView(R.id.fl_error);
                 } else {
@@ -112,13 +112,13 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
             if (isWidgetBelongUser) {
 
                 Gson gson = new Gson();
-                PlanCalendarConfig config = gson.fromJson(widgetBean.getData(), PlanCalendarConfig.class);
+                PlanCalendarJsonBean config = gson.fromJson(widgetBean.getData(), PlanCalendarJsonBean.class);
                 if (config == null) {
-                    config = new PlanCalendarConfig(0);
+                    config = new PlanCalendarJsonBean(0);
                 }
 
                 // 选中的日期
-                int startDayStamp = TimeExt.toDayStamp(System.currentTimeMillis());
+                int startDayStamp = DateUtils.toDayStamp(System.currentTimeMillis());
                 // A click broadcast carries the chosen day in "dayStamp"; any other refresh has no
                 // extra and falls back to today.
                 int firstStamp = intent != null ? intent.getIntExtra("dayStamp", -1) : -1;
@@ -140,24 +140,24 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                 // overwritten with the real day for this render. Swapping these steps would pin a
                 // stale date in storage.
                 widgetBean.setData(gson.toJson(config));
-                App.Companion.getWidgetBeanDao2().update(widgetBean);
+                App.DaoProvider.getWidgetBeanDao2().update(widgetBean);
                 // From here on selDayStamp always holds a real day stamp, never -1.
                 config.selDayStamp = startDayStamp;
 
                 // 计划系主题色
-                int planSubColor = ViewExt.parseColor(config.themeColor);
+                int planSubColor = ColorUtils.parseColor(config.textColor);
 
                 // 保存到配置中
                 widgetBean.setData(gson.toJson(config));
                 setTextColor(R.id.tv_empty_btn, planSubColor);
 
                 Calendar calendar = Calendar.getInstance();
-                int todayDayStamp = TimeExt.toDayStamp(System.currentTimeMillis());
-                // startDayStamp is a day stamp; TimeExt.toTimeStamp turns it back into millis for
+                int todayDayStamp = DateUtils.toDayStamp(System.currentTimeMillis());
+                // startDayStamp is a day stamp; DateUtils.toMillis turns it back into millis for
                 // Calendar.
-                calendar.setTimeInMillis(TimeExt.toTimeStamp(startDayStamp));
+                calendar.setTimeInMillis(DateUtils.toMillis(startDayStamp));
 
-                String todayStr = TimeExt.format(TimeExt.toTimeStamp(startDayStamp), TimeUtil.Companion.getCHMMdd());
+                String todayStr = DateUtils.format(DateUtils.toMillis(startDayStamp), DateFormatter.INSTANCE.chineseMonthDay());
                 setTextViewText(R.id.tv_title_date, todayStr);
 
                 // 当前星期的第几天，1是周日
@@ -221,18 +221,18 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                             break;
                     }
 
-                    int currentStamp = TimeExt.toDayStamp(calendar.getTimeInMillis());
+                    int currentStamp = DateUtils.toDayStamp(calendar.getTimeInMillis());
                     setTextColor(weekId, planSubColor);
 
                     // 日期
                     if (startDayStamp == currentStamp) {
-                        setTextColor(dateId, ViewExt.contextColor(context, R.color.r_white));
+                        setTextColor(dateId, ColorUtils.getColor(context, R.color.r_white));
                     } else {
                         setTextColor(dateId, planSubColor);
                     }
 
                     // 日期背景色
-                    setTint(bgId, startDayStamp == currentStamp ? planSubColor : ViewExt.resColor(R.color.transparent));
+                    setImageTint(bgId, startDayStamp == currentStamp ? planSubColor : ColorUtils.getColor(R.color.transparent));
                     setViewAlpha(bgId, startDayStamp == currentStamp ? 100 : 0);
 
                     // 显示今天
@@ -241,24 +241,24 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                         // number, even when it is not the selected day.
                         setTextViewText(dateId, "今");
                     } else {
-                        setLabelText(dateId, String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+                        setText(dateId, String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
                     }
 
                     // A random request code keeps the seven PendingIntents distinct. With one
                     // code, FLAG_UPDATE_CURRENT would let every cell share the last cell's extras.
-                    int clcikRequestCode = WidgetExt.randomKey().hashCode();
+                    int clcikRequestCode = AppUtils.newLocalId().hashCode();
                     Intent clickIntent = new Intent(context, PlanCalendarProvider.class);
                     clickIntent.putExtra("dayStamp", currentStamp);
-                    Intent clickActionIntent = clickIntent.setAction("me_appauthor_solitude_plan_calendar_click_date");
+                    Intent clickActionIntent = clickIntent.setAction("me_selvinix_solitude_plan_calendar_click_date");
                     PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context,
-                            clcikRequestCode, clickActionIntent, WidgetExt.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+                            clcikRequestCode, clickActionIntent, AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
                     setOnClickPendingIntent(flId, clickPendingIntent);
 
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
 
                 // 主题色
-                final int themeSubColor = ViewExt.parseColor(config.themeColor);
+                final int themeSubColor = ColorUtils.parseColor(config.textColor);
                 // 背景图只加载一次
                 if (!Objects.equals(lastImagePath, config.imgPath)) {
                     lastImagePath = config.imgPath;
@@ -272,7 +272,7 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                     // keeps its old bitmap. lastImagePath already records the new path, so the
                     // next refresh shows that old bitmap.
                     if (scaledBitmap != null) {
-                        scaledBitmap = ViewExt.roundCorners(scaledBitmap, ViewExt.dp2px(12));
+                        scaledBitmap = ColorUtils.roundCorners(scaledBitmap, ColorUtils.dpF(12));
                         if (scaledBitmap != null) {
                             cachedBackground = scaledBitmap;
                             setViewVisibility(R.id.iv_img_bg, View.VISIBLE);
@@ -289,26 +289,26 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                     hideView(R.id.iv_img_bg);
                 }
 
-                setViewAlpha(R.id.iv_bg, config.bgAlpha);
+                setViewAlpha(R.id.iv_bg, config.backgroundAlpha);
                 setViewAlpha(R.id.iv_img_bg, config.imgAlpha);
-                setTint(R.id.iv_bg, ViewExt.parseColor(config.bgColor));
+                setImageTint(R.id.iv_bg, ColorUtils.parseColor(config.backgroundColor));
 
-                setTint(R.id.iv_add, themeSubColor);
-                setTint(R.id.iv_sort, themeSubColor);
-                setTint(R.id.iv_setting, themeSubColor);
+                setImageTint(R.id.iv_add, themeSubColor);
+                setImageTint(R.id.iv_sort, themeSubColor);
+                setImageTint(R.id.iv_setting, themeSubColor);
                 setTextColor(R.id.tv_title_date, themeSubColor);
                 setTextColor(R.id.tv_today, themeSubColor);
-                setTint(R.id.iv_left, themeSubColor);
-                setTint(R.id.iv_right, themeSubColor);
+                setImageTint(R.id.iv_left, themeSubColor);
+                setImageTint(R.id.iv_right, themeSubColor);
 
                 /**
                  * 日程列表
                  */
-                ValuePair plansResult = PlanData.loadPlans(startDayStamp);
+                Pair plansResult = PlanUtils.buildDayPlans(startDayStamp);
                 // loadPlans returns a pair: the plan list for the day, then a map keyed by date.
                 // Only the list is read here.
-                List graffiti = (List) plansResult.first;
-                Map dateMap = (Map) plansResult.second;
+                List graffiti = (List) plansResult.getFirst();
+                Map dateMap = (Map) plansResult.getSecond();
 
                 // 没有日程
                 if (graffiti.isEmpty()) {
@@ -334,57 +334,57 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                 appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.listView);
                 setRemoteAdapter(R.id.grid_view, adapterIntent);
 
-                setClickActivity(R.id.tv_title_date, DialogActivity.Companion.newIntent(context, 7));
+                setClickIntent(R.id.tv_title_date, DialogActivity.Launcher.createIntent(context, 7));
 
                 // 新建计划
                 Intent addIntent = new Intent(context, PlanEditActivity.class);
                 addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                setClickActivity(R.id.iv_add, addIntent);
+                setClickIntent(R.id.iv_add, addIntent);
                 Intent emptyIntent = new Intent(context, PlanEditActivity.class);
                 emptyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                setClickActivity(R.id.tv_empty_btn, emptyIntent);
+                setClickIntent(R.id.tv_empty_btn, emptyIntent);
 
-                setClickActivity(R.id.iv_logo, MainActivity.Companion.newIntent(context));
+                setClickIntent(R.id.iv_logo, MainActivity.Launcher.INSTANCE.createIntent(context));
 
                 // 设置
                 Intent settingIntent = new Intent(context, PlanCalendarConfigActivity.class);
                 settingIntent.putExtra("appWidgetId", widgetId);
                 settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 settingIntent.putExtra("from_click", true);
-                setClickActivity(R.id.iv_setting, settingIntent);
+                setClickIntent(R.id.iv_setting, settingIntent);
 
                 // 上一周
-                int leftRequestCode = WidgetExt.randomKey().hashCode();
+                int leftRequestCode = AppUtils.newLocalId().hashCode();
                 Intent leftIntent = new Intent(context, PlanCalendarProvider.class);
                 // Previous and next week move the selected day by exactly seven day stamps,
                 // keeping the same weekday selected.
                 leftIntent.putExtra("dayStamp", startDayStamp - 7);
                 setOnClickPendingIntent(R.id.iv_left, PendingIntent.getBroadcast(context, leftRequestCode,
-                        leftIntent.setAction("me_appauthor_solitude_plan_calendar_click_left"),
-                        WidgetExt.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
+                        leftIntent.setAction("me_selvinix_solitude_plan_calendar_click_left"),
+                        AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
 
                 // 下一周
-                int rightRequestCode = WidgetExt.randomKey().hashCode();
+                int rightRequestCode = AppUtils.newLocalId().hashCode();
                 Intent rightIntent = new Intent(context, PlanCalendarProvider.class);
                 rightIntent.putExtra("dayStamp", startDayStamp + 7);
                 setOnClickPendingIntent(R.id.iv_right, PendingIntent.getBroadcast(context, rightRequestCode,
-                        rightIntent.setAction("me_appauthor_solitude_plan_calendar_click_right"),
-                        WidgetExt.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
+                        rightIntent.setAction("me_selvinix_solitude_plan_calendar_click_right"),
+                        AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
 
                 // 回到今天
-                int todayStamp = TimeExt.toDayStamp(System.currentTimeMillis());
+                int todayStamp = DateUtils.toDayStamp(System.currentTimeMillis());
                 // The "back to today" button is shown only when the selected day is not today.
                 if (todayStamp == startDayStamp) {
                     hideView(R.id.tv_today);
                 } else {
                     setViewVisibility(R.id.tv_today, View.VISIBLE);
                 }
-                int todayRequestCode = WidgetExt.randomKey().hashCode();
+                int todayRequestCode = AppUtils.newLocalId().hashCode();
                 Intent todayIntent = new Intent(context, PlanCalendarProvider.class);
                 todayIntent.putExtra("dayStamp", todayStamp);
                 setOnClickPendingIntent(R.id.tv_today, PendingIntent.getBroadcast(context, todayRequestCode,
-                        todayIntent.setAction("me_appauthor_solitude_plan_calendar_click_date"),
-                        WidgetExt.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
+                        todayIntent.setAction("me_selvinix_solitude_plan_calendar_click_date"),
+                        AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
 
                 // 列表项点击模板
                 Intent templateIntent = new Intent(context, TransitActivity.class);
@@ -393,13 +393,13 @@ public final class PlanCalendarWidget extends BaseWidgetViews {
                 // One template for every grid item; each item adds its own fill-in intent for
                 // TransitActivity. Request code 0 is fixed because only one template exists.
                 setPendingIntentTemplate(R.id.grid_view, PendingIntent.getActivity(context, 0, templateIntent,
-                        WidgetExt.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
-                super.refreshWidget(intent);
+                        AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
+                super.updateViews(intent);
             } else {
-                super.refreshWidget(intent);
+                super.updateViews(intent);
             }
         } else {
-            super.refreshWidget(intent);
+            super.updateViews(intent);
         }
     }
 }

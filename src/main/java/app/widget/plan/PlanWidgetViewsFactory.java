@@ -97,7 +97,7 @@ public final class PlanWidgetViewsFactory implements RemoteViewsService.RemoteVi
     @Override
     public final void onDataSetChanged() {
         Application app = App.appContext;
-        List<WidgetBean> list = App.Companion.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(this.widgetId)).list();
+        List<WidgetBean> list = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(this.widgetId)).list();
         WidgetBean widgetBean;
         // With no saved row, the previous items and day stay in place.
         if (list == null || list.isEmpty()) {
@@ -115,7 +115,7 @@ public final class PlanWidgetViewsFactory implements RemoteViewsService.RemoteVi
         int dayStamp = (json != null ? json : new PlanCalendarJsonBean(0)).selDayStamp;
         // -1 means no day was picked, so today is shown.
         if (dayStamp == -1) {
-            dayStamp = DateUtils.dayIndex(System.currentTimeMillis());
+            dayStamp = DateUtils.toDayStamp(System.currentTimeMillis());
         }
 
         this.dayStamp = dayStamp;

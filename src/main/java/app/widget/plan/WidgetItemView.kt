@@ -8,22 +8,20 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 import androidx.core.content.ContextCompat
-import core.TimingManager
-import app.text.regex.n0
+import app.manager.TimingManager
+import kotlin.text.contains
 import app.log.Logger2
 import me.selvinix.solitude.R
-import model.Event
-import model.Plan
-import model.PlanPunch
+import app.model.Event
+import app.model.Plan
+import app.model.Punch
 import app.model.Task
 import plan.ui.PlanUtils
-import q9.M
-import q9.c0
-import q9.j
-import text.NumberFormatter
+import collections.ArrayUtils
+import format.NumberFormatter
 import util.ColorUtils
-import util.DateUtils
-import widget.BaseAppWidget
+import app.util.DateUtils
+import app.appwidget.BaseAppWidget
 
 /**
  * One widget row, built as a plan row or a task row depending on the constructor used.
@@ -32,7 +30,7 @@ class WidgetItemView: BaseAppWidget {
 
     // 计划
     constructor(context: Context, appWidgetId: Int, item: Plan, dayStamp: Int, cycleMap: Map<String, List<Any>>): super(context, appWidgetId , R.layout.item_app_widget_plan)  {
-        TimingManager.instance
+        TimingManager.getInstance()
 
         // 颜色
         val pointColor = ColorUtils.parseColor(item.colorArgb)
@@ -50,12 +48,12 @@ class WidgetItemView: BaseAppWidget {
         // 当前周期内的记录
         val eventList = cycleMap[item.localId]
         if (eventList != null) {
-            // Plan type 1 sums the punch counts of its PlanPunch records. Other types sum event
+            // Plan type 1 sums the punch counts of its Punch records. Other types sum event
             // durations converted to the plan's unit.
             count = when (item.planType) {
                 1 -> {
                     Logger2.log("cycleList:${eventList.size}")
-                    val list = eventList.map { it as PlanPunch }
+                    val list = eventList.map { it as Punch }
                     var punch = 0.0
                     list.forEach {
                         Logger2.log("punchCount:${it.punchCount}")
@@ -69,15 +67,15 @@ class WidgetItemView: BaseAppWidget {
                     list.forEach {
                         time += when(item.unit) {
                             "小时" -> {
-                                // Example: an event where j() is 5 400 000 adds 1.5 when the unit
+                                // Example: an event lasting 5 400 000 ms adds 1.5 when the unit
                                 // is hours.
-                                it.j() / DateUtils.HOUR_MILLIS.toDouble()
+                                ArrayUtils.durationOf(it) / DateUtils.HOUR_MILLIS.toDouble()
                             }
                             "分钟" -> {
-                                it.j() / DateUtils.MINUTE_MILLIS.toDouble()
+                                ArrayUtils.durationOf(it) / DateUtils.MINUTE_MILLIS.toDouble()
                             }
                             else -> {
-                                it.j().toDouble()
+                                ArrayUtils.durationOf(it).toDouble()
                             }
                         }
                     }
@@ -111,7 +109,7 @@ class WidgetItemView: BaseAppWidget {
 
         // 进度条
         val totalProgress = per.toFloat()
-        val ringPaint = WidgetPaints.ringPaint
+        val ringPaint = WidgetPaints.ringPaintStrong
         ringPaint.color = textColor
         val density = context.resources.displayMetrics.density
         val barBitmap = Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888)
@@ -147,7 +145,7 @@ class WidgetItemView: BaseAppWidget {
         ringRect.top = start
         ringRect.right = start + 80 - (halfStroke * 2 + 0)
         ringRect.bottom = ringRect.right
-        ringCanvas.drawArc(ringRect, 0f, 360f, true, WidgetPaints.ringBackgroundPaint)
+        ringCanvas.drawArc(ringRect, 0f, 360f, true, WidgetPaints.ringPaintFaint)
         // A negative progress draws a full circle instead of a reversed sweep.
         if (totalProgress < 0f) {
             path.addArc(ringRect, -90f, 360f)
@@ -160,7 +158,7 @@ class WidgetItemView: BaseAppWidget {
 
         // 整个Item的点击
         val intentClickItem = Intent()
-        intentClickItem.action = "me_appdev_solitude_plan_calendar_click_item"
+        intentClickItem.action = "me_selvinix_solitude_plan_calendar_click_item"
         intentClickItem.putExtra("entity_id", item.localId)
         intentClickItem.putExtra("select_stamp", dayStamp)
         intentClickItem.putExtra("appWidgetId", appWidgetId)
@@ -170,7 +168,7 @@ class WidgetItemView: BaseAppWidget {
 
         // 打卡的点击事件
         val intentClickStart = Intent()
-        intentClickStart.action = "me_appdev_solitude_plan_calendar_click_punch"
+        intentClickStart.action = "me_selvinix_solitude_plan_calendar_click_punch"
         intentClickStart.putExtra("entity_id", item.localId)
         intentClickStart.putExtra("select_stamp", dayStamp)
         intentClickStart.putExtra("appWidgetId", appWidgetId)
@@ -179,7 +177,7 @@ class WidgetItemView: BaseAppWidget {
 
     // 任务
     constructor(context: Context, appWidgetId: Int, task: Task, dayStamp: Int, color: Int): super(context, appWidgetId , R.layout.item_app_widget_task) {
-        val madeState = TimingManager.instance
+        val madeState = TimingManager.getInstance()
         // 隐藏空的备注
         if (task.remark.isNullOrEmpty()) {
             hideView(R.id.tv_remark)
@@ -196,16 +194,16 @@ class WidgetItemView: BaseAppWidget {
             setBackgroundColor(R.id.check_box, ContextCompat.getColor(context, R.color.green_45B97C))
             // Completed and given-up tasks use alpha 66, and pending tasks use 100, to dim
             // finished rows.
-            setAlpha(R.id.check_box, 66)
+            setViewAlpha(R.id.check_box, 66)
             setBackgroundColor(R.id.iv_border, ContextCompat.getColor(context, R.color.green_45B97C))
-            setAlpha(R.id.iv_border, 66)
+            setViewAlpha(R.id.iv_border, 66)
         } else if (task.isGiveUp) {
             setImageViewResource(R.id.check_box, R.drawable.ic_bold_giveup)
             val giveUpColor = ContextCompat.getColor(context, R.color.task_giveup)
             setBackgroundColor(R.id.check_box, ContextCompat.getColor(context, R.color.red_ff6868))
-            setAlpha(R.id.check_box, 66)
+            setViewAlpha(R.id.check_box, 66)
             setBackgroundColor(R.id.iv_border, ContextCompat.getColor(context, R.color.red_ff6868))
-            setAlpha(R.id.iv_border, 66)
+            setViewAlpha(R.id.iv_border, 66)
             setTextColor(R.id.tv_title, giveUpColor)
             setTextColor(R.id.tv_date, giveUpColor)
             setTextColor(R.id.tv_remark, giveUpColor)
@@ -229,18 +227,18 @@ class WidgetItemView: BaseAppWidget {
             setBackgroundColor(R.id.check_box, ColorUtils.getColor(background))
             setTextColor(R.id.tv_title, color)
             setBackgroundColor(R.id.iv_border, color)
-            setAlpha(R.id.check_box, 100)
-            setAlpha(R.id.iv_border, 100)
+            setViewAlpha(R.id.check_box, 100)
+            setViewAlpha(R.id.iv_border, 100)
             setTextColor(R.id.tv_date, ColorUtils.withAlpha(.8f, color))
             setTextColor(R.id.tv_remark, ColorUtils.withAlpha(.8f, color))
         }
         // With no M() result, the start/stop switch is hidden.
-        if (task.M() == null) {
+        if (ArrayUtils.buildAttributes(task) == null) {
             hideView(R.id.iv_switch)
         } else {
-            val location = madeState.getStorage().getLocation()
+            val location = madeState.currentEvent.location
             val selected =
-                location != null && location.n0(task.localId) && madeState.isTiming2()
+                location != null && location.contains(task.localId) && madeState.isTiming2
             setViewVisibility(R.id.iv_switch, View.VISIBLE)
             if (selected) {
                 setImageViewResource(R.id.iv_switch, R.mipmap.ic_stop2)
@@ -251,13 +249,13 @@ class WidgetItemView: BaseAppWidget {
             }
         }
 
-        setText(R.id.tv_date, task.c0())
+        setText(R.id.tv_date, ArrayUtils.cycleText(task))
         setTextViewText(R.id.tv_title, task.title)
         setTextViewText(R.id.tv_remark, task.remark)
 
         // 切换的点击事件
         val intentClickSwitch = Intent()
-        intentClickSwitch.action = "me_appdev_solitude_task_calendar_click_switch"
+        intentClickSwitch.action = "me_selvinix_solitude_task_calendar_click_switch"
         intentClickSwitch.putExtra("taskId", task.localId)
         intentClickSwitch.putExtra("dayStamp", dayStamp)
         intentClickSwitch.putExtra("appWidgetId", appWidgetId)
@@ -265,7 +263,7 @@ class WidgetItemView: BaseAppWidget {
 
         // 打钩的点击事件
         val intentClickToggle = Intent()
-        intentClickToggle.action = "me_appdev_solitude_task_calendar_click_toggle"
+        intentClickToggle.action = "me_selvinix_solitude_task_calendar_click_toggle"
         intentClickToggle.putExtra("taskId", task.localId)
         intentClickToggle.putExtra("dayStamp", dayStamp)
         intentClickToggle.putExtra("appWidgetId", appWidgetId)
@@ -273,7 +271,7 @@ class WidgetItemView: BaseAppWidget {
 
         // 整个Item的点击
         val intentClickItem = Intent()
-        intentClickItem.action = "me_appdev_solitude_task_calendar_click_item"
+        intentClickItem.action = "me_selvinix_solitude_task_calendar_click_item"
         intentClickItem.putExtra("taskId", task.localId)
         intentClickItem.putExtra("appWidgetId", appWidgetId)
         setOnClickFillInIntent(R.id.ll_root, intentClickItem)

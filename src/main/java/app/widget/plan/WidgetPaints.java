@@ -2,7 +2,7 @@ package app.widget.plan;
 
 import android.graphics.Paint;
 
-import ext.ViewExt;
+import util.ColorUtils;
 
 import me.selvinix.solitude.R;
 
@@ -27,6 +27,10 @@ public final class WidgetPaints {
      */
     public static final Paint ringPaintStrong;
     public static final Paint ringPaintFaint;
+    /** Fill paint of the progress bar; its colour is set before each draw. */
+    public static final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Corner radius of the 600 x 200 progress bar, half its height. */
+    public static final float radius = 100.0f;
 
     static {
         // TextPaint
@@ -50,7 +54,7 @@ public final class WidgetPaints {
         {
             Paint paint = new Paint();
             paint.setStrokeWidth(3.0f * 2);
-            paint.setColor(ViewExt.resColor(R.color.r_white_t8));
+            paint.setColor(ColorUtils.getColor(R.color.r_white_t8));
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeCap(Paint.Cap.ROUND);
@@ -59,7 +63,7 @@ public final class WidgetPaints {
         {
             Paint paint = new Paint();
             paint.setStrokeWidth(3.0f * 2);
-            paint.setColor(ViewExt.resColor(R.color.r_white_t2));
+            paint.setColor(ColorUtils.getColor(R.color.r_white_t2));
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeCap(Paint.Cap.ROUND);

@@ -1,8 +1,8 @@
 package me.selvinix.solitude;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.ParamValidator;
+import launch.ParamValidator;
 
 import android.app.Application;
 import android.content.IntentFilter;
@@ -12,13 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 
-import app.coroutine.ApiClient;
-import app.coroutine.CallAdapter;
-import app.coroutine.DefaultConverterFactory;
-import app.coroutine.ExecutorAdapterFactory;
-import app.coroutine.MainThreadAdapterFactory;
-import app.coroutine.OptionalConverterFactory;
-import app.coroutine.PlatformConfig;
 import app.debug.DebugTools;
 import app.log.FileUtils;
 import app.manager.DataManager;
@@ -26,22 +19,22 @@ import app.manager.TextSpeaker;
 import app.manager.TtsInitListener;
 import app.manager.UserManager;
 import app.model.UserInfo;
-import app.net.LoggingInterceptor;
-import app.network.body.BaseUrl;
-import app.network.body.HttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import theme.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import converter.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import permission.PermissionUtils;
 
-import apputil.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.data.dao.ActionChainDao;
 import me.selvinix.solitude.data.dao.ActionFolderDao;
@@ -66,9 +59,8 @@ import notification.NotificationHelper;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import httputil.Timeouts;
 
-import scope.DebugScope;
+import kotlin.coroutines.CoroutineContext;
 
 import crash.CrashHandler;
 
@@ -80,13 +72,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Application entry point: sets up shared context, database, network client, receivers,
  * notifications, speech and crash handling.
  */
 public class App extends Application implements CoroutineScope {
-    public final kotlinx.coroutines.internal.b_2 scope = AppUtils.createScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public static App instance;
     public static Application appContext;
     public static DaoSession daoSession;
@@ -167,7 +160,7 @@ public class App extends Application implements CoroutineScope {
     public final void initDatabase() {
         // The per-user file is filled from the shared "solitude" database only when the user file
         // is missing, so existing user data is never overwritten.
-        File databaseFile = UserManager.chartManager.get().getDatabaseFile();
+        File databaseFile = UserManager.chartManager.getInstance().getDatabaseFile();
         if (!databaseFile.exists()) {
             File databasePath = DaoProvider.getAppContext().getDatabasePath("solitude");
             if (databasePath.exists()) {
@@ -179,7 +172,7 @@ public class App extends Application implements CoroutineScope {
         if (App.daoSession != null) {
             DaoProvider.getDaoSession().clear();
         }
-        UserManager userManager = UserManager.chartManager.get();
+        UserManager userManager = UserManager.chartManager.getInstance();
         StringBuilder builder = new StringBuilder();
         UserInfo user = userManager.currentUser;
         String str = null;
@@ -190,7 +183,7 @@ public class App extends Application implements CoroutineScope {
         if (str == null) {
             str = userManager.tempUserId;
         }
-        String appendName = ParamValidator.appendName(builder, str, ".bak");
+        String appendName = ParamValidator.appendAndBuild(builder, str, ".bak");
         // Opening through the upgrade helper applies schema upgrades before the session is made.
         SQLiteDatabase writableDatabase = new DbUpgradeHelper(this, appendName).getWritableDatabase();
         // IdentityScopeType.None means each query builds fresh entity objects instead of reusing
@@ -208,7 +201,7 @@ public class App extends Application implements CoroutineScope {
         DebugTools.appContext = this;
         DebugTools.instance = new DebugTools();
         MMKV.initialize(this);
-        UserManager userManager = UserManager.chartManager.get();
+        UserManager userManager = UserManager.chartManager.getInstance();
         // The stored user is read as JSON with an empty-string default, so an empty value means no
         // user.
         String str = (String) AppUtils.get("", "user");
@@ -221,48 +214,16 @@ public class App extends Application implements CoroutineScope {
         // The network client and API client are built only once, even if onCreate runs again in
         // the same process.
         if (PermissionUtils.httpClient == null) {
-            HttpClient.Builder builder = new HttpClient.Builder();
-            builder.connectTimeout = Timeouts.of(TimeUnit.SECONDS);
-            builder.readTimeout = Timeouts.of(TimeUnit.SECONDS);
-            builder.writeTimeout = Timeouts.of(TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
             // Failed connections are not retried automatically.
-            builder.retryOnConnectionFailure = false;
-            builder.interceptors.add(new LoggingInterceptor());
-            PermissionUtils.httpClient = new HttpClient(builder);
-            PlatformConfig platformConfig = PlatformConfig.instance;
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            BaseUrl.Builder urlBuilder = new BaseUrl.Builder();
-            urlBuilder.parse(null, "http://api.example/");
-            BaseUrl build = urlBuilder.build();
-            List<String> list = build.pathSegments;
-            // A base URL whose path does not end in a slash has a non-empty last segment and is
-            // rejected.
-            if (!"".equals(list.get(list.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + build);
-            }
-            HttpClient httpClient = PermissionUtils.httpClient;
-            Objects.requireNonNull(httpClient, "client == null");
-            Gson create = new Gson();
-            arrayList.add(new JsonConverterFactory(create));
-            Executor callbackExecutor = platformConfig.getCallbackExecutor();
-            ArrayList arrayList3 = new ArrayList(arrayList2);
-            ExecutorAdapterFactory executorAdapterFactory = new ExecutorAdapterFactory(callbackExecutor);
-            boolean isAndroid = platformConfig.isAndroid;
-            // On Android the main-thread adapter comes before the executor adapter, so it is tried
-            // first.
-            arrayList3.addAll(isAndroid ? Arrays.asList(new CallAdapter.Factory[]{MainThreadAdapterFactory.INSTANCE, executorAdapterFactory}) : Collections.singletonList(executorAdapterFactory));
-            // Capacity is the custom converters plus the default one plus the optional one on
-            // Android.
-            ArrayList arrayList4 = new ArrayList(arrayList.size() + 1 + (isAndroid ? 1 : 0));
-            // The default converter goes first and the optional converter last, so the JSON
-            // converter sits in between.
-            arrayList4.add(new DefaultConverterFactory());
-            arrayList4.addAll(arrayList);
-            arrayList4.addAll(isAndroid ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
-            // Both factory lists are passed unmodifiable so they cannot be changed after the
-            // client is built.
-            PermissionUtils.retrofit = new ApiClient(httpClient, build, Collections.unmodifiableList(arrayList4), Collections.unmodifiableList(arrayList3));
+            builder.retryOnConnectionFailure(false);
+            builder.addInterceptor(new HttpLoggingInterceptor());
+            PermissionUtils.httpClient = builder.build();
+            PermissionUtils.retrofit = new Retrofit.Builder().baseUrl(System.getProperty("solitude.api", "http://api.example/")).client(PermissionUtils.httpClient)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("solitude_action_begin");
@@ -282,14 +243,14 @@ public class App extends Application implements CoroutineScope {
             registerReceiver(new ActionReceiver(), intentFilter);
         }
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
-        DataManager.holder.get().reloadAsync();
+        DataManager.holder.getInstance().reloadAsync();
         // Notification channels exist only from API level 26, so older versions skip this.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationHelper.createChannel("timer", "计时");
             NotificationHelper.createChannel("float", "悬浮窗恢复");
             NotificationHelper.createChannel("timer2", "计时器2");
         }
-        TextSpeaker textSpeaker = TextSpeaker.companion.get();
+        TextSpeaker textSpeaker = TextSpeaker.Companion.getInstance();
         // The listener gets the speaker so it can act on it once the engine has finished starting.
         textSpeaker.tts = new TextToSpeech(this, new TtsInitListener(textSpeaker, null));
         CrashHandler crashHandler = new CrashHandler();
@@ -302,7 +263,7 @@ public class App extends Application implements CoroutineScope {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         }
         // Night mode defaults to 1 when no value is stored.
-        NightModeHelper.setNightMode(((Number) AppUtils.get(1, "night_mode")).intValue());
+        AppCompatDelegate.setDefaultNightMode(((Number) AppUtils.get(1, "night_mode")).intValue());
     }
 
     @Override // android.content.ContextWrapper
@@ -318,8 +279,8 @@ public class App extends Application implements CoroutineScope {
         super.onConfigurationChanged(configuration);
     }
 
-    @Override // async.CoroutineScope
-    public final DebugScope getScope() {
-        return this.scope.a;
+    @Override // kotlinx.coroutines.CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 }

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.manager.SyncManager
-import manager.TimingManager
+import app.manager.TimingManager
 import app.manager.UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,8 +28,8 @@ import com.haibin.calendarview.CalendarView
 import app.dialog.DefaultDialogConfig
 import app.dialog.UpdateLogDialogBuilder
 import app.log.Logger2
-import base.BaseActivity
-import app.AppUtils
+import app.ui.BaseActivity
+import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,34 +49,33 @@ import me.selvinix.solitude.widget.MainNavBar
 import me.selvinix.solitude.widget.MainNavBarAdd
 import app.net.HttpSystem
 import app.net.HttpUser
-import utils.DateUtils
-import utils.ColorUtils
+import app.util.DateUtils
+import util.ColorUtils
 import app.date.DateFormatter
-import arrays.ArrayUtils
+import collections.ArrayUtils
 import app.chart.StatsPageView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
-import ui.DialogBuilder
+import app.dialog2.DialogBuilder
 import ui.NavItemClickListener
 import app.click2.ClickDispatcher
 import app.longpress.LongClickHandler
 import app.longpress.ResetRunnable
-import viewutil.ViewUtils
-import statusbar.RomUtils
-import statusbar.StatusBarUtils
+import ui.ViewUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import permission.PermissionUtils
-import event.BusEvent
-import runnable.ActivityRunnable
+import app.event4.BusEvent
+import app.callbacks.SwitchRunnable
 import startup.StartupHelper
 
 class MainActivity : BaseActivity() {
 
     private val textAdapter = TextAdapter()
 
-    private val loginManager = UserManager.getInstance()
+    private val loginManager = UserManager.chartManager.getInstance()
 
     private val viewCache = mutableMapOf<Int, View?>()
 
@@ -103,7 +102,7 @@ class MainActivity : BaseActivity() {
     override fun initStatusBar() {
         // With this option on, every task of the app is hidden from the recents list;
         // onBackPressed then sends the task to the back instead of finishing it.
-        if (AppUtils.getGlobalPreference(false, "config_activity_exclude_from_recents")) {
+        if (AppUtils.get(false, "config_activity_exclude_from_recents")) {
             val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val recentTaskList = am.appTasks
             for (task in recentTaskList) {
@@ -117,42 +116,13 @@ class MainActivity : BaseActivity() {
                 // where it is left untouched.
                 val isZteC2016 = model != null && model.lowercase(Locale.getDefault()).contains("zte c2016")
                 if (!isZteC2016) {
-                    // statusBarType 0 means no method has been chosen yet; the first success is
-                    // stored so later calls reuse it. If every probe fails it stays 0 and the
-                    // probe runs again next time.
-                    when (StatusBarUtils.statusBarType) {
-                        0 -> {
-                            // First call: find out which status bar implementation works on this ROM
-                            val sdkInt = Build.VERSION.SDK_INT
-                            val miuiVersion = RomUtils.miuiVersion
-                            // && binds tighter than ||, so the API check applies only to "v9"; v5
-                            // to v8 count as legacy on any version.
-                            val isLegacyMiui = "v9" == miuiVersion && sdkInt < Build.VERSION_CODES.M ||
-                                    "v5" == miuiVersion || "v6" == miuiVersion ||
-                                    "v7" == miuiVersion || "v8" == miuiVersion
-                            if (isLegacyMiui && StatusBarUtils.setMiuiStatusBarMode(window, true)) {
-                                StatusBarUtils.statusBarType = 1
-                            } else if (StatusBarUtils.setFlymeStatusBarMode(window, true)) {
-                                StatusBarUtils.statusBarType = 2
-                            } else if (sdkInt >= Build.VERSION_CODES.M) {
-                                StatusBarUtils.setAndroidStatusBarMode(window, true)
-                                StatusBarUtils.statusBarType = 3
-                            }
-                        }
-                        1 -> StatusBarUtils.setMiuiStatusBarMode(window, true)
-                        2 -> StatusBarUtils.setFlymeStatusBarMode(window, true)
-                        3 -> StatusBarUtils.setAndroidStatusBarMode(window, true)
-                    }
+                    QMUIStatusBarHelper.setStatusBarLightMode(this)
                 }
             }
             Configuration.UI_MODE_NIGHT_NO -> {
                 // In day mode only a method already chosen is reset; with type 0 nothing is
                 // changed.
-                when (StatusBarUtils.statusBarType) {
-                    1 -> StatusBarUtils.setMiuiStatusBarMode(window, false)
-                    2 -> StatusBarUtils.setFlymeStatusBarMode(window, false)
-                    3 -> StatusBarUtils.setAndroidStatusBarMode(window, false)
-                }
+                QMUIStatusBarHelper.setStatusBarDarkMode(this)
             }
         }
     }
@@ -170,7 +140,7 @@ class MainActivity : BaseActivity() {
 
     private val navTabs = listOf("TIMELINE", "TODO", "TIMING", "CHART", "MINE")
 
-    private val navBars = mutableListOf<MainNavBar>()
+    val navBars = mutableListOf<MainNavBar>()
 
     fun setupNavBars() {
         // Clearing both containers first lets this run again on event 20 without stacking
@@ -217,7 +187,7 @@ class MainActivity : BaseActivity() {
             navBar.setOnLongClickListener(LongClickHandler(0, navBar, this))
         }
 
-        val cfgx = AppUtils.getGlobalPreference(navTabs.joinToString(","), "config_nav_bar")
+        val cfgx = AppUtils.get(navTabs.joinToString(","), "config_nav_bar")
         var first = true
         for (cfg in cfgx.split(",")) {
             val view = when (cfg) {
@@ -255,7 +225,7 @@ class MainActivity : BaseActivity() {
         Logger2.log("action:${intent.action}")
         when (intent.action) {
             "action_restore_float" -> {
-                PermissionUtils.restoreFloat(true)
+                PermissionUtils.showFloat(true)
                 moveTaskToBack(true)
             }
             "solitude_timing" -> {
@@ -275,10 +245,10 @@ class MainActivity : BaseActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (AppUtils.getGlobalPreference(false, "config_timing_fast")) {
+        if (AppUtils.get(false, "config_timing_fast")) {
             // lock_style 0 opens TimingActivity and any other value opens TimingFlipActivity; the
             // zero transition hides the switch.
-            when (AppUtils.getGlobalPreference(0, "lock_style")) {
+            when (AppUtils.get(0, "lock_style")) {
                 0 -> startActivity(Intent(this, TimingActivity::class.java))
                 else -> startActivity(Intent(this, TimingFlipActivity::class.java))
             }
@@ -335,7 +305,7 @@ class MainActivity : BaseActivity() {
                         }
                     }
                     if (null != file) {
-                        ColorUtils.log { "file:${file.absolutePath}" }
+                        Logger2.logLazy { "file:${file.absolutePath}" }
                         launch { }
                     }
                 }
@@ -361,7 +331,7 @@ class MainActivity : BaseActivity() {
                 val displayName = getString(1)
                 val mimeType = getString(2)
                 val isDirectory = DocumentsContract.Document.MIME_TYPE_DIR == mimeType
-                val isHidden = ha.j_2.m0(displayName, ".")
+                val isHidden = displayName.startsWith(".")
             }
             close()
         }
@@ -373,7 +343,7 @@ class MainActivity : BaseActivity() {
             // The document id is "<type>:<rest>"; an id with no ':' makes split[1] throw.
             val split = docId.split(":").toTypedArray()
             val type = split[0]
-            if (ha.j_2.i0(type)) {
+            if ("primary".equals(type, ignoreCase = true)) {
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             }
 
@@ -445,9 +415,10 @@ class MainActivity : BaseActivity() {
                 HttpUser.getUser()
                 HttpSystem.getAnnouncementList()
             }
-            // The sync waits 10 seconds so it does not compete with the startup work.
-            ColorUtils.runDelayed(10000L) {
-                SyncManager.sync()
+            // The auto backup (which runs at most every 12 hours) waits 10 seconds so it does not
+            // compete with the startup work.
+            ColorUtils.postDelayed(10000L) {
+                SyncManager.autoBackup()
             }
 
             // Type 1 items are the update log, newest version first.
@@ -459,23 +430,23 @@ class MainActivity : BaseActivity() {
                 if (it.isNotEmpty()) {
                     val listJson = Gson().toJson(it)
                     // Only show the upgrade log when it differs from the one already shown
-                    if (listJson != AppUtils.getGlobalPreference("", "update_list_json")) {
-                        AppUtils.putGlobalPreference(listJson, "update_list_json")
+                    if (listJson != AppUtils.get("", "update_list_json")) {
+                        AppUtils.put(listJson, "update_list_json")
                         DialogBuilder(this@MainActivity).run {
-                            setConfig(DefaultDialogConfig)
-                            setView(R.layout.dialog_upgrade, UpdateLogDialogBuilder(this@MainActivity, it))
+                            config(DefaultDialogConfig.INSTANCE)
+                            covert(R.layout.dialog_upgrade, UpdateLogDialogBuilder(this@MainActivity, it))
                             show()
                         }.run {
                             findMineView()
                         }
                     }
                 } else {
-                    AppUtils.putGlobalPreference("", "update_list_json")
+                    AppUtils.put("", "update_list_json")
                 }
             }
         }
 
-        findViewById<View>(android.R.id.content)?.post(ActivityRunnable(9, this))
+        findViewById<View>(android.R.id.content)?.post(SwitchRunnable(9, this))
     }
 
     fun findMineView(): PageMine? {
@@ -499,7 +470,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         findEventListView()?.let { view ->
-            (view.findViewCached(R.id.calendar_view) as CalendarView).updateCurrentDate()
+            view.findViewById<CalendarView>(R.id.calendar_view).updateCurrentDate()
         }
         TimingManager.getInstance().refresh()
         Calendar.getInstance().run {
@@ -541,8 +512,8 @@ class MainActivity : BaseActivity() {
                 }
                 if (event.flags in intArrayOf(1, 2, 32, 512, 1024)) {
                     // The timeline refresh waits 200 ms before it runs.
-                    ColorUtils.runDelayed(200L) {
-                        findEventListView()?.let { EventListView2.refreshEvents(it) }
+                    ColorUtils.postDelayed(200L) {
+                        findEventListView()?.let { EventListView2.loadMonthCalendars(it) }
                     }
                 }
                 if (event.flags in intArrayOf(512, 1024)) {
@@ -586,20 +557,20 @@ class MainActivity : BaseActivity() {
                 view?.run {
                     // Default block colour is "443c97ff" when none is saved.
                     val blockUnSelectedColor = ColorUtils.parseColor(
-                        AppUtils.getGlobalPreference("443c97ff", "block_background_color")
+                        AppUtils.get("443c97ff", "block_background_color")
                     )
-                    ((findViewCached(R.id.event_block_view) as EventBlockView)
+                    (findViewById<EventBlockView>(R.id.event_block_view)
                         .findViewCached(R.id.block_view) as BlockView2).setBlockUnSelectColor(blockUnSelectedColor)
-                    ((findViewCached(R.id.event_block_view) as EventBlockView)
+                    (findViewById<EventBlockView>(R.id.event_block_view)
                         .findViewCached(R.id.block_view) as BlockView2).postInvalidate()
-                    (findViewCached(R.id.calendar_view) as CalendarView).run {
+                    findViewById<CalendarView>(R.id.calendar_view).run {
                         // The selected date is parsed in the compact date format and turned into a
-                        // date int for the week view.
+                        // week stamp for the week view.
                         val calendarDateString = this.selectedCalendar.toString()
-                        val decimal = DateUtils.toDateInt(
-                            DateUtils.parseCalendar(calendarDateString, DateFormatter.compactDate()).timeInMillis
+                        val decimal = DateUtils.weekIndex(
+                            DateUtils.parseCalendar(calendarDateString, DateFormatter.INSTANCE.compactDate()).timeInMillis
                         )
-                        (view.findViewCached(R.id.week_block) as EventWeekView).loadData(decimal)
+                        view.findViewById<EventWeekView>(R.id.week_block).loadData(decimal)
                     }
                 }
             }
@@ -615,7 +586,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (AppUtils.getGlobalPreference(false, "config_activity_exclude_from_recents")) {
+        if (AppUtils.get(false, "config_activity_exclude_from_recents")) {
             moveTaskToBack(true)
         } else {
             super.onBackPressed()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.manager.DataManager;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 

@@ -11,10 +11,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import common.AppUtils
-import d1.b_2
-import logger.AppLogger
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.log.Logger2
 import util.ColorUtils
-import util.DeviceMetrics
+import app.util.DeviceMetrics
 import kotlin.math.abs
 
 /**
@@ -57,7 +57,7 @@ class FloatButton @JvmOverloads constructor(
     }
 
     fun handleScroll(dy: Int) {
-        AppLogger("whenScroll:$dy")
+        Logger2.log("whenScroll:$dy")
         // Hides only when scrolling down while fully visible and not already sliding out, so
         // repeated scroll events during the slide do not restart the animation.
         if (dy > 0 && !animationOut && visibility == View.VISIBLE) {
@@ -140,26 +140,26 @@ class FloatButton @JvmOverloads constructor(
                     }
                 }
                 //位置计算
-                val screen = DeviceMetrics.screenWidth(context_)
+                val screen = DeviceMetrics.getScreenWidth(context_)
                 // Left edge the view would have when centred; a left edge beyond it snaps right,
                 // otherwise left.
                 val screenTarget = screen / 2 - width / 2
                 // margin是5.66
-                val padding = ColorUtils.toPx(5.66f)
-                val paddingSymmetry = ColorUtils.toPx(1.33)
+                val padding = ColorUtils.dpF(5.66f)
+                val paddingSymmetry = ColorUtils.dp(1.33)
                 // Bottom edge sits 48 dp plus the 5.66 dp margin above the screen height.
-                val b = DeviceMetrics.screenHeight(context_) - ColorUtils.toPx(48) - padding
+                val b = DeviceMetrics.getScreenHeight(context_) - ColorUtils.dpF(48) - padding
                 val t = b - height.toFloat()
                 val r: Int
                 val target: Boolean
                 if (left > screenTarget) {
                     r = screen - paddingSymmetry
                     target = true
-                    AppUtils.putValue(true, "float_button_right")
+                    AppUtils.put(true, "float_button_right")
                 } else {
                     r = width + paddingSymmetry
                     target = false
-                    AppUtils.putValue(false, "float_button_right")
+                    AppUtils.put(false, "float_button_right")
                 }
                 // Sets the snapped bounds at once so the view stays there until the next layout
                 // pass.
@@ -191,7 +191,7 @@ class FloatButton @JvmOverloads constructor(
         }
 
     companion object {
-        val INTERPOLATOR = b_2()
+        val INTERPOLATOR = FastOutSlowInInterpolator()
     }
 
 }

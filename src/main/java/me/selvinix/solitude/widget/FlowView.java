@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.AppUtils;
+import common.AppUtils;
 
 import util.ColorUtils;
 
@@ -24,13 +24,13 @@ import app.model.EventType;
  */
 public final class FlowView extends View {
 
-    public int padding = ColorUtils.dpToInt(4);
+    public int padding = ColorUtils.dp(4);
 
-    public int itemPaddingLR = ColorUtils.dpToInt(8);
+    public int itemPaddingLR = ColorUtils.dp(8);
 
-    public int itemPaddingTB = ColorUtils.dpToInt(4);
+    public int itemPaddingTB = ColorUtils.dp(4);
 
-    public int itemSpace = ColorUtils.dpToInt(8);
+    public int itemSpace = ColorUtils.dp(8);
 
     public boolean singleLine;
 
@@ -54,10 +54,10 @@ public final class FlowView extends View {
         for (EventType item : items) {
             final RectF itemRect = itemRectList.get(i);
             tagBgPaint.setColor(ColorUtils.parseColor(item.getColorArgb()));
-            canvas.drawRoundRect(itemRect, ColorUtils.dpToFloat(4), ColorUtils.dpToFloat(4),
+            canvas.drawRoundRect(itemRect, ColorUtils.dpF(4), ColorUtils.dpF(4),
                     tagBgPaint);
             textPaint.setColor(AppUtils.tagTextColor(item));
-            AppUtils.drawTagText(textPaint, "#" + item.getName(), itemRect, canvas);
+            AppUtils.drawTextInRect(textPaint, "#" + item.getName(), itemRect, canvas);
             i++;
         }
     }
@@ -70,7 +70,7 @@ public final class FlowView extends View {
         super(context, attrs);
 
         textPaint = new Paint();
-        textPaint.setTextSize(ColorUtils.dpToFloat(12));
+        textPaint.setTextSize(ColorUtils.dpF(12));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(0xFFFFFFFF);
 

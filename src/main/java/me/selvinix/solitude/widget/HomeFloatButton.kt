@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorListener
-import base.BaseActivity
+import app.ui.BaseActivity
 import common.AppUtils
-import d1.b_2
-import dialog.showEventDialog
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.dialog.showEventDialog
 import util.ColorUtils
-import util.DateUtils
-import util.DeviceMetrics
+import app.util.DateUtils
+import app.util.DeviceMetrics
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -121,26 +121,27 @@ class HomeFloatButton @JvmOverloads constructor(
                 if (dx < touchSlop && dy < touchSlop) {
                     if (System.currentTimeMillis() - downTime < 200) {
                         // When the selected day is today the dialog opens with its default times.
-                        if (selectDayStamp == DateUtils.toDayStamp(DateUtils.currentTime())) {
-                            context_.showEventDialog()
+                        if (selectDayStamp == DateUtils.toDayStamp(DateUtils.now())) {
+                            showEventDialog(context_)
                         } else {
                             // 所选日期不晚于当前时间
-                            val stamp = min(DateUtils.dayStampToTime(selectDayStamp), DateUtils.currentTime())
-                            context_.showEventDialog(
-                                startStamp = stamp,
-                                endStamp = stamp
+                            val stamp = min(DateUtils.toMillis(selectDayStamp), DateUtils.now())
+                            showEventDialog(
+                                context_,
+                                startTime = stamp,
+                                endTime = stamp
                             )
                         }
                     }
                 }
                 //位置计算
-                val screen = DeviceMetrics.screenWidth(context_)
+                val screen = DeviceMetrics.getScreenWidth(context_)
                 // Centre threshold for the left edge, used to choose the side to snap to.
                 val screenTarget = screen / 2 - width / 2
                 // margin是5.66
-                val padding = ColorUtils.toPx(5.66f)
-                val paddingSymmetry = ColorUtils.toPx(1.33)
-                val b = DeviceMetrics.screenHeight(context_) - ColorUtils.toPx(48) - padding
+                val padding = ColorUtils.dpF(5.66f)
+                val paddingSymmetry = ColorUtils.dp(1.33)
+                val b = DeviceMetrics.getScreenHeight(context_) - ColorUtils.dpF(48) - padding
                 val t = b - height.toFloat()
                 val r: Int
                 val target: Boolean
@@ -149,11 +150,11 @@ class HomeFloatButton @JvmOverloads constructor(
                     target = true
                     // Saves the chosen side under a key separate from FloatButton so the two
                     // buttons keep their own sides.
-                    AppUtils.putValue(true, "home_float_button_right")
+                    AppUtils.put(true, "home_float_button_right")
                 } else {
                     r = width + paddingSymmetry
                     target = false
-                    AppUtils.putValue(false, "home_float_button_right")
+                    AppUtils.put(false, "home_float_button_right")
                 }
                 // Places the button at the chosen edge, 48 dp plus the 5.66 dp margin above the
                 // screen bottom.
@@ -184,7 +185,7 @@ class HomeFloatButton @JvmOverloads constructor(
         }
 
     companion object {
-        val INTERPOLATOR = b_2()
+        val INTERPOLATOR = FastOutSlowInInterpolator()
 
         fun animateIn(button: HomeFloatButton) {
             if (button.interrupt()) {

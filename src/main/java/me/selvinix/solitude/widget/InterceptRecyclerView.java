@@ -10,7 +10,7 @@ import util.ColorUtils;
 
 public final class InterceptRecyclerView extends RecyclerView {
 
-    public final int maxHeight = ColorUtils.dpToInt(180);
+    public final int maxHeight = ColorUtils.dp(180);
 
     public InterceptRecyclerView(Context context) {
         this(context, null);

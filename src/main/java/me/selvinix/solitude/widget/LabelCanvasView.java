@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.AppUtils;
+import common.AppUtils;
 
 import util.ColorUtils;
 

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 
-import l1.AutoTransition;
-import l1.Transition;
-import l1.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import me.selvinix.solitude.R;
 
-import o6.ColorUtils;
-import h2.ViewUtils;
+import util.ColorUtils;
+import ui.ViewUtils;
 
 /**
  * Bottom navigation tab with an icon and a label; the label and the optional linked view are

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import me.selvinix.solitude.R;
 

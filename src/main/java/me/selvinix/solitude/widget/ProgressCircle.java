@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import o6.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Ring progress: a white full circle with a black arc from 12 o'clock sweeping clockwise by the
@@ -36,7 +36,7 @@ public final class ProgressCircle extends View {
     public ProgressCircle(Context context, AttributeSet attributeSet, int mask) {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
 
-        float progressStrokeWidth = ColorUtils.dpToPx(5);
+        float progressStrokeWidth = ColorUtils.dp(5);
         Paint paint = new Paint();
         paint.setStrokeWidth(progressStrokeWidth);
         paint.setColor(Color.BLACK);
@@ -44,7 +44,7 @@ public final class ProgressCircle extends View {
         paint.setAntiAlias(true);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.progressPaint = paint;
-        float backgroundStrokeWidth = ColorUtils.dpToPx(5);
+        float backgroundStrokeWidth = ColorUtils.dp(5);
         Paint paint2 = new Paint();
         paint2.setStrokeWidth(backgroundStrokeWidth);
         paint2.setColor(Color.WHITE);

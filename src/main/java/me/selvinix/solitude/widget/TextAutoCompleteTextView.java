@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-import androidx.recyclerview.widget.b_2;
 
 import app.manager.DataManager;
 
@@ -88,7 +87,7 @@ public class TextAutoCompleteTextView extends AppCompatAutoCompleteTextView {
                 cur = cur.substring(0, index);
             }
 
-            StringBuilder text = b_2.j(cur);
+            StringBuilder text = new StringBuilder(cur);
             text.append(getItem(position));
             textView.setText(text.toString());
             return convertView;

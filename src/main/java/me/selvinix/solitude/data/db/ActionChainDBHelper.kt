@@ -4,12 +4,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.ActionChainDao
-import app.ext.md5
-import app.ext.nonNull
 import app.manager.DataManager
 import app.manager.UserManager
-import app.model.ActionChain
+import app.model.TaskBean
 import app.util.DateUtils
+import common.AppUtils
 
 object ActionChainDBHelper {
     /**
@@ -17,34 +16,34 @@ object ActionChainDBHelper {
      * order; any edit changes it because save and delete always refresh updateTime.
      */
     suspend fun getMD5() = withContext(Dispatchers.IO) {
-        App.DaoProvider.actionChainDao.run {
+        App.DaoProvider.getActionChainDao2().run {
             queryBuilder().where(ActionChainDao.Properties.DataStatus.notEq(4))
-                    .list().joinToString("") { it.updateTime.toString() }.md5()
+                    .list().joinToString("") { it.updateTime.toString() }.let { AppUtils.md5(it) }
         }
     }
 
-    fun queryByFolderId(folderId: String): List<ActionChain> {
-        return App.DaoProvider.actionChainDao.queryBuilder()
-                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().user?.uuid.nonNull()))
+    fun queryByFolderId(folderId: String): List<TaskBean> {
+        return App.DaoProvider.getActionChainDao2().queryBuilder()
+                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
                 .where(ActionChainDao.Properties.DataStatus.notEq(4))
                 .where(ActionChainDao.Properties.FolderId.eq(folderId))
                 .orderAsc(ActionChainDao.Properties.Sort)
                 .list()
     }
 
-    fun queryByUser(): List<ActionChain> {
-        return App.DaoProvider.actionChainDao.queryBuilder()
-                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().user?.uuid.nonNull()))
+    fun queryByUser(): List<TaskBean> {
+        return App.DaoProvider.getActionChainDao2().queryBuilder()
+                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
                 .where(ActionChainDao.Properties.DataStatus.notEq(4))
                 .orderAsc(ActionChainDao.Properties.Sort)
                 .list()
     }
 
-    fun save(entity: ActionChain) {
+    fun save(entity: TaskBean) {
         val exist = queryById(entity.localId)
         if (exist == null) {
             //不存在，新增
-            entity.userId = UserManager.get().user?.uuid
+            entity.userId = UserManager.get().currentUser?.uuid
             // New rows start at status 2; delete treats any status other than 0 or 3 as never
             // uploaded and removes the row outright.
             entity.dataStatus = 2
@@ -65,10 +64,10 @@ object ActionChainDBHelper {
             pureUpdate(entity)
         }
         // Reload of data type 8 runs after every save, for both insert and update.
-        DataManager.get().launchReload(intArrayOf(8).toList())
+        DataManager.get().reload(intArrayOf(8).toList())
     }
 
-    fun delete(entity: ActionChain) {
+    fun delete(entity: TaskBean) {
         val exist = queryById(entity.localId)
         if (exist != null) {
             // Rows at 0 or 3 are only marked 4 so the deletion can still be carried over; other
@@ -81,46 +80,46 @@ object ActionChainDBHelper {
                 exist.updateTime = DateUtils.now()
                 pureUpdate(exist)
             }
-            DataManager.get().launchReload(intArrayOf(8).toList())
+            DataManager.get().reload(intArrayOf(8).toList())
         }
     }
 
-    fun pureDelete(entity: ActionChain) {
-        App.DaoProvider.actionChainDao.delete(entity)
+    fun pureDelete(entity: TaskBean) {
+        App.DaoProvider.getActionChainDao2().delete(entity)
     }
 
-    fun pureDelete(entities: List<ActionChain>) {
-        App.DaoProvider.actionChainDao.deleteInTx(entities)
+    fun pureDelete(entities: List<TaskBean>) {
+        App.DaoProvider.getActionChainDao2().deleteInTx(entities)
     }
 
-    fun pureInsert(entity: ActionChain) {
-        App.DaoProvider.actionChainDao.insert(entity)
+    fun pureInsert(entity: TaskBean) {
+        App.DaoProvider.getActionChainDao2().insert(entity)
     }
 
-    fun pureInsert(entities: List<ActionChain>) {
+    fun pureInsert(entities: List<TaskBean>) {
         try {
             // Whole batch in one transaction; a single existing key fails it all.
-            App.DaoProvider.actionChainDao.insertInTx(entities.toList())
+            App.DaoProvider.getActionChainDao2().insertInTx(entities.toList())
         } catch (e: Exception) {
             //部分数据存在，全部插入，增量更新，部分数据存在就插入失败的问题
             entities.forEach {
                 val exist = queryById(it.localId)
                 if (exist == null) {
-                    App.DaoProvider.actionChainDao.insert(it)
+                    App.DaoProvider.getActionChainDao2().insert(it)
                 }
             }
         }
     }
 
-    fun pureUpdate(entity: ActionChain) {
-        App.DaoProvider.actionChainDao.update(entity)
+    fun pureUpdate(entity: TaskBean) {
+        App.DaoProvider.getActionChainDao2().update(entity)
     }
 
-    fun queryAll(): List<ActionChain> {
-        return App.DaoProvider.actionChainDao.queryBuilder().orderAsc(ActionChainDao.Properties.Sort).list()
+    fun queryAll(): List<TaskBean> {
+        return App.DaoProvider.getActionChainDao2().queryBuilder().orderAsc(ActionChainDao.Properties.Sort).list()
     }
 
-    fun queryById(id: String?): ActionChain? {
-        return App.DaoProvider.actionChainDao.load(id)
+    fun queryById(id: String?): TaskBean? {
+        return App.DaoProvider.getActionChainDao2().load(id)
     }
 }

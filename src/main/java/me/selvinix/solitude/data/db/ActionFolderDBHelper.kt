@@ -4,12 +4,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.ActionFolderDao
-import app.ext.md5
-import app.ext.nonNull
 import app.manager.DataManager
 import app.manager.UserManager
-import app.model.ActionFolder
+import app.model.Category
 import app.util.DateUtils
+import common.AppUtils
 
 object ActionFolderDBHelper {
 
@@ -18,26 +17,26 @@ object ActionFolderDBHelper {
      * or soft-deleting any folder changes it.
      */
     suspend fun getMD5() = withContext(Dispatchers.IO){
-        App.DaoProvider.actionFolderDao.run {
+        App.DaoProvider.getActionFolderDao2().run {
             queryBuilder().where(ActionFolderDao.Properties.DataStatus.notEq(4))
-                    .list().joinToString("") { it.updateTime.toString() }.md5()
+                    .list().joinToString("") { it.updateTime.toString() }.let { AppUtils.md5(it) }
         }
     }
 
-    fun queryByUser(): List<ActionFolder> {
-        return App.DaoProvider.actionFolderDao.queryBuilder()
-                .where(ActionFolderDao.Properties.UserId.eq(UserManager.get().user?.uuid.nonNull()))
+    fun queryByUser(): List<Category> {
+        return App.DaoProvider.getActionFolderDao2().queryBuilder()
+                .where(ActionFolderDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
                 .where(ActionFolderDao.Properties.DataStatus.notEq(4))
                 .orderAsc(ActionFolderDao.Properties.Sort)
                 .list()
     }
 
-    fun save(entity: ActionFolder) {
+    fun save(entity: Category) {
         val exist = queryById(entity.localId)
         if (exist == null) {
             //不存在，新增
             entity.dataStatus = 2
-            entity.userId = UserManager.get().user?.uuid
+            entity.userId = UserManager.get().currentUser?.uuid
             // Creation millis as Sort keeps new folders last in ascending order.
             entity.sort = System.currentTimeMillis()//新增设置索引
             entity.createTime = DateUtils.now()
@@ -53,10 +52,10 @@ object ActionFolderDBHelper {
             pureUpdate(entity)
         }
         // Folder changes reload data type 4.
-        DataManager.get().launchReload(intArrayOf(4).toList())
+        DataManager.get().reload(intArrayOf(4).toList())
     }
 
-    fun delete(entity: ActionFolder) {
+    fun delete(entity: Category) {
         val exist = queryById(entity.localId)
         if (exist != null) {
             // Only statuses 0 and 3 keep a soft-deleted row with status 4.
@@ -68,46 +67,46 @@ object ActionFolderDBHelper {
                 exist.updateTime = DateUtils.now()
                 pureUpdate(exist)
             }
-            DataManager.get().launchReload(intArrayOf(4).toList())
+            DataManager.get().reload(intArrayOf(4).toList())
         }
     }
 
-    fun pureDelete(entity: ActionFolder) {
-        App.DaoProvider.actionFolderDao.delete(entity)
+    fun pureDelete(entity: Category) {
+        App.DaoProvider.getActionFolderDao2().delete(entity)
     }
 
-    fun pureDelete(entities: List<ActionFolder>) {
-        App.DaoProvider.actionFolderDao.deleteInTx(entities)
+    fun pureDelete(entities: List<Category>) {
+        App.DaoProvider.getActionFolderDao2().deleteInTx(entities)
     }
 
-    fun pureInsert(entity: ActionFolder) {
-        App.DaoProvider.actionFolderDao.insert(entity)
+    fun pureInsert(entity: Category) {
+        App.DaoProvider.getActionFolderDao2().insert(entity)
     }
 
-    fun pureInsert(entities: List<ActionFolder>) {
+    fun pureInsert(entities: List<Category>) {
         try {
-            App.DaoProvider.actionFolderDao.insertInTx(entities.toList())
+            App.DaoProvider.getActionFolderDao2().insertInTx(entities.toList())
         } catch (e: Exception) {
             // Batch insert failed; insert one by one, skipping ids that already exist without
             // updating them.
             entities.forEach {
                 val exist = queryById(it.localId)
                 if (exist == null) {
-                    App.DaoProvider.actionFolderDao.insert(it)
+                    App.DaoProvider.getActionFolderDao2().insert(it)
                 }
             }
         }
     }
 
-    fun pureUpdate(entity: ActionFolder) {
-        App.DaoProvider.actionFolderDao.update(entity)
+    fun pureUpdate(entity: Category) {
+        App.DaoProvider.getActionFolderDao2().update(entity)
     }
 
-    fun queryAll(): List<ActionFolder> {
-        return App.DaoProvider.actionFolderDao.queryBuilder().orderAsc(ActionFolderDao.Properties.Sort).list()
+    fun queryAll(): List<Category> {
+        return App.DaoProvider.getActionFolderDao2().queryBuilder().orderAsc(ActionFolderDao.Properties.Sort).list()
     }
 
-    fun queryById(localId: String): ActionFolder? {
-        return App.DaoProvider.actionFolderDao.load(localId)
+    fun queryById(localId: String): Category? {
+        return App.DaoProvider.getActionFolderDao2().load(localId)
     }
 }

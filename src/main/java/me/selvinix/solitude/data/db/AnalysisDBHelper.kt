@@ -1,12 +1,10 @@
 package me.selvinix.solitude.data.db
 
-import app.manager.P1Holder
+import app.manager.DataManager
 import app.manager.UserManager
 import app.model.ChartConfig
-import app.util.AppUtils
+import common.AppUtils
 import app.util.DateUtils
-import app.util.in_MD5
-import app.util.safeString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
@@ -15,19 +13,19 @@ import me.selvinix.solitude.data.dao.AnalysisDao
 // Data status values: 0 unchanged, 2 new, 3 modified, 4 marked as deleted
 object AnalysisDBHelper {
     fun queryById(localId: String?): ChartConfig? {
-        return App.analysisDao.load(localId)
+        return App.DaoProvider.getAnalysisDao2().load(localId)
     }
 
     fun queryAll(): MutableList<ChartConfig> {
-        return App.analysisDao.queryBuilder()
+        return App.DaoProvider.getAnalysisDao2().queryBuilder()
             .orderAsc(AnalysisDao.Properties.Sort)
             .list()
     }
 
     fun queryByUser(): MutableList<ChartConfig> {
         return try {
-            App.analysisDao.queryBuilder()
-                .where(AnalysisDao.Properties.UserId.eq(UserManager.getInstance().currentUser?.uuid.safeString()))
+            App.DaoProvider.getAnalysisDao2().queryBuilder()
+                .where(AnalysisDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
                 .where(AnalysisDao.Properties.DataStatus.notEq(4))
                 .orderAsc(AnalysisDao.Properties.Sort)
                 .list()
@@ -44,8 +42,8 @@ object AnalysisDBHelper {
     fun save(entity: ChartConfig, isObserved: Boolean = true) {
         val cacheEntity = queryById(entity.localId)
         if (cacheEntity == null) {
-            entity.localId = AppUtils.createLocalId()
-            entity.userId = UserManager.getInstance().currentUser?.uuid
+            entity.localId = AppUtils.newLocalId()
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.dataStatus = 2
             entity.sort = System.currentTimeMillis()
             entity.createTime = DateUtils.now()
@@ -62,7 +60,7 @@ object AnalysisDBHelper {
         }
         if (isObserved) {
             // Set isObserved to false when saving many rows, to skip the reload after each one.
-            P1Holder.get().reload(listOf(2048))
+            DataManager.get().reload(listOf(2048))
         }
     }
 
@@ -81,38 +79,38 @@ object AnalysisDBHelper {
         } else {
             pureDelete(cacheEntity)
         }
-        P1Holder.get().reload(listOf(2048))
+        DataManager.get().reload(listOf(2048))
     }
 
     fun pureInsert(entity: ChartConfig) {
-        App.analysisDao.insert(entity)
+        App.DaoProvider.getAnalysisDao2().insert(entity)
     }
 
     fun pureInsert(list: List<ChartConfig>) {
         try {
-            App.analysisDao.insertInTx(list.toList())
+            App.DaoProvider.getAnalysisDao2().insertInTx(list.toList())
         } catch (exception: Exception) {
             // If the batch fails, rows are inserted one by one, skipping ids already stored, so
             // duplicates don't abort the rest.
             list.forEach {
                 val cacheEntity = queryById(it.localId)
                 if (cacheEntity == null) {
-                    App.analysisDao.insert(it)
+                    App.DaoProvider.getAnalysisDao2().insert(it)
                 }
             }
         }
     }
 
     fun pureDelete(entity: ChartConfig) {
-        App.analysisDao.delete(entity)
+        App.DaoProvider.getAnalysisDao2().delete(entity)
     }
 
     fun pureDelete(list: List<ChartConfig>) {
-        App.analysisDao.deleteInTx(list)
+        App.DaoProvider.getAnalysisDao2().deleteInTx(list)
     }
 
     fun pureUpdate(entity: ChartConfig) {
-        App.analysisDao.update(entity)
+        App.DaoProvider.getAnalysisDao2().update(entity)
     }
 
     /**
@@ -121,10 +119,10 @@ object AnalysisDBHelper {
      */
     suspend fun getMD5(): String {
         return withContext(Dispatchers.IO) {
-            val list = App.analysisDao.queryBuilder()
+            val list = App.DaoProvider.getAnalysisDao2().queryBuilder()
                 .where(AnalysisDao.Properties.DataStatus.notEq(4))
                 .list()
-            return@withContext in_MD5(list.joinToString("") { it.updateTime.toString() })
+            return@withContext AppUtils.md5(list.joinToString("") { it.updateTime.toString() })
         }
     }
 }

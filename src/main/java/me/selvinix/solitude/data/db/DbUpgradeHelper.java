@@ -14,7 +14,7 @@ import me.selvinix.solitude.data.dao.TaskDao;
 
 import org.greenrobot.greendao.database.Database;
 
-import p6.Logger2;
+import app.log.Logger2;
 
 /**
  * Runs the numbered upgrade steps in sequence so that a database at any older version ends at the

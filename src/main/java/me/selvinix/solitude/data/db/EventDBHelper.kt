@@ -1,19 +1,18 @@
 package me.selvinix.solitude.data.db
 
-import base.BaseActivity
-import collection.ArrayUtils
-import date.ColorUtils
-import date.DateUtils
-import debug.DebugLog
+import app.ui.BaseActivity
+import collections.ArrayUtils
+import util.ColorUtils
+import app.util.DateUtils
+import app.log.Logger2
 import app.date.DateFormatter
-import log.Logger2
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import app.manager.UserManager
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.EventDao
 import app.model.Event
-import util.AppUtils
+import common.AppUtils
 import widget.TimingListFactory
 import widget.TimingListWidget
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +30,12 @@ object EventDBHelper {
      */
     fun cover(context: BaseActivity, startUTCTime: Long, endUTCTime: Long,
               newEvent: Event, listener: (Boolean) -> Unit) {
-        val dataList = ArrayUtils.queryBetween(startUTCTime, endUTCTime, true)
+        val dataList = ArrayUtils.queryEvents(startUTCTime, endUTCTime, true)
         // More than 10 affected records require the user to confirm, and both the cover and the
         // listener then run only after "确定"; otherwise they run at once.
         if (dataList.size > 10) {
-            ColorUtils.runOnMainThread {
-                AppUtils.showConfirmDialog(context,
+            ColorUtils.runOnMain {
+                AppUtils.showConfirmDialog(context, 0,
                         "危险操作警告",
                         "覆盖的记录数量已经超过10条，该操作会导致所有被完全覆盖的事件被删除，是否继续？",
                         "确定",
@@ -54,7 +53,7 @@ object EventDBHelper {
 
         // Logged as soon as cover is called, so when a dialog is shown it runs before the user
         // answers.
-        DebugLog.log("测试77 -- ${DateUtils.format(startUTCTime, DateFormatter.dateTime())} -- ${DateUtils.format(endUTCTime, DateFormatter.dateTime())}  ${dataList.size}")
+        Logger2.log("测试77 -- ${DateUtils.format(startUTCTime, DateFormatter.INSTANCE.dateTime())} -- ${DateUtils.format(endUTCTime, DateFormatter.INSTANCE.dateTime())}  ${dataList.size}")
     }
 
     /**
@@ -65,7 +64,7 @@ object EventDBHelper {
         // An endTime of 0 marks an event still running, so the range is measured up to the current
         // time.
         val end: Long = if (newEvent.endTime == 0L) System.currentTimeMillis() else newEvent.endTime
-        val dataList = ArrayUtils.queryBetween(start, end, false)
+        val dataList = ArrayUtils.queryEvents(start, end, false)
         var size = 0
         if(dataList.isNotEmpty()){
             for (item in dataList) {
@@ -79,8 +78,8 @@ object EventDBHelper {
         // COVER_WARNING_SIZE is 1, so even one fully covered record asks for confirmation; with
         // zero, realCover runs at once.
         if (size >= COVER_WARNING_SIZE) {
-            ColorUtils.runOnMainThread {
-                AppUtils.showConfirmDialog(context,
+            ColorUtils.runOnMain {
+                AppUtils.showConfirmDialog(context, 0,
                         "危险操作警告",
                         "覆盖的记录数量已经超过 <font color=\"red\">${size}</font> 条，该操作会导致所有被完全覆盖的事件被删除，是否继续？",
                         "确定",
@@ -99,7 +98,7 @@ object EventDBHelper {
 
     suspend fun getMD5(): String = withContext(Dispatchers.IO){
         // Records in state 4 are left out, so marked-deleted rows do not change the digest.
-        val dataList = App.eventDao.queryBuilder().where(EventDao.Properties.DataStatus.notEq(4)).list()
+        val dataList = App.DaoProvider.getEventDao2().queryBuilder().where(EventDao.Properties.DataStatus.notEq(4)).list()
         var sb: StringBuilder = StringBuilder()
         for (item in dataList) {
             sb.append(item.updateTime)
@@ -112,9 +111,9 @@ object EventDBHelper {
     fun queryByUser(): MutableList<Event> {
         // Any query error returns an empty list, so a failure looks the same as having no events.
         try {
-            return App.eventDao
+            return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq(AppUtils.orEmpty(UserManager.instance.getCurrentUser()?.uuid)))
+                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .list()
         } catch (e: Exception) {
@@ -126,9 +125,9 @@ object EventDBHelper {
      * Includes records marked 4.
      */
     fun queryByUserNotFilterDelete(): MutableList<Event> {
-        return App.eventDao
+        return App.DaoProvider.getEventDao2()
                 .queryBuilder()
-                .where(EventDao.Properties.UserId.eq(AppUtils.orEmpty(UserManager.instance.getCurrentUser()?.uuid)))
+                .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                 .list()
     }
 
@@ -137,9 +136,9 @@ object EventDBHelper {
      */
     fun queryCount(): Long {
         try {
-            return App.eventDao
+            return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq(AppUtils.orEmpty(UserManager.instance.getCurrentUser()?.uuid)))
+                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .count()
         } catch (e: Exception) {
@@ -149,9 +148,9 @@ object EventDBHelper {
 
     fun queryDataByUser(): MutableList<Event> {
         try {
-            return App.eventDao
+            return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq(AppUtils.orEmpty(UserManager.instance.getCurrentUser()?.uuid)))
+                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .where(EventDao.Properties.EndTime.notEq(0))
                     .orderAsc(EventDao.Properties.StartTime)
@@ -164,10 +163,10 @@ object EventDBHelper {
 
     fun queryTimingEvent(): Event? {
         // Logged-out users never have a running event.
-        if (!UserManager.instance.isLoggedIn()) return null
-        val dataList = App.eventDao
+        if (!UserManager.get().isLoggedIn()) return null
+        val dataList = App.DaoProvider.getEventDao2()
                 .queryBuilder()
-                .where(EventDao.Properties.UserId.eq(AppUtils.orEmpty(UserManager.instance.getCurrentUser()?.uuid)))
+                .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                 .where(EventDao.Properties.DataStatus.notEq(4))
                 .whereOr(EventDao.Properties.EndTime.eq(0L), EventDao.Properties.StartTime.eq(0L))
                 .where(EventDao.Properties.Attr.eq(0))
@@ -208,8 +207,8 @@ object EventDBHelper {
         // and matching create/update times.
         val old = queryById(entity.localId)
         if (old == null) {
-            entity.localId = AppUtils.generateId()
-            entity.userId = UserManager.instance.getCurrentUser()?.uuid
+            entity.localId = AppUtils.newLocalId()
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.attr = 0
 
             entity.dataStatus = 2
@@ -229,7 +228,7 @@ object EventDBHelper {
         TimingListWidget.firstLoad = true
         Logger2.log("save - dispatch:$isDispatchRefresh")
         if (isDispatchRefresh) {
-            DataManager.instance.launchReload(ArrayUtils.toList(intArrayOf(1), 0))
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
         }
     }
 
@@ -239,8 +238,8 @@ object EventDBHelper {
     fun save2(entity: Event, dispatchTag: Int? = 1) {
         val old = queryById(entity.localId)
         if (old == null) {
-            entity.localId = AppUtils.generateId()
-            entity.userId = UserManager.instance.getCurrentUser()?.uuid
+            entity.localId = AppUtils.newLocalId()
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.attr = 0
 
             entity.dataStatus = 2
@@ -254,7 +253,7 @@ object EventDBHelper {
             pureUpdate(entity)
         }
         if (dispatchTag != null) {
-            DataManager.instance.launchReload(ArrayUtils.toList(intArrayOf(dispatchTag), 0))
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(dispatchTag), 0))
         }
     }
 
@@ -268,7 +267,7 @@ object EventDBHelper {
             1 -> {
                 //单条件
                 val ob = dataList[0]
-                DebugLog.log("LOGCAT", "测试88 --${ob.startTime} ${ob.endTime} |  $start $end")
+                Logger2.log("LOGCAT", "测试88 --${ob.startTime} ${ob.endTime} |  $start $end")
                 when {
                     ob.startTime < start && ob.endTime > end -> {
                         val sp = ob.clone()
@@ -276,7 +275,7 @@ object EventDBHelper {
                         ob.endTime = start
                         save(ob, false)
 
-                        sp.localId = AppUtils.generateId()
+                        sp.localId = AppUtils.newLocalId()
                         sp.startTime = end
                         save(sp, false)
                     }
@@ -341,48 +340,48 @@ object EventDBHelper {
                 pureUpdate(old)
             }
             if (dispatch) {
-                DataManager.instance.launchReload(ArrayUtils.toList(intArrayOf(1), 0))
+                DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
             }
         }
     }
 
     fun pureDelete(entities: List<Event>) {
-        App.eventDao.deleteInTx(entities)
+        App.DaoProvider.getEventDao2().deleteInTx(entities)
     }
 
     fun pureDelete(entity: Event) {
-        App.eventDao.delete(entity)
+        App.DaoProvider.getEventDao2().delete(entity)
     }
 
     fun pureInsert(entities: List<Event>) {
         try {
             // If the batch insert fails, each record is retried alone and skipped when its localId
             // already exists, so duplicates do not stop the rest.
-            App.eventDao.insertInTx(entities.filterNotNull())
+            App.DaoProvider.getEventDao2().insertInTx(entities.filterNotNull())
         } catch (e: Exception) {
             for (item in entities) {
                 val old = queryById(item.localId)
                 if (old == null) {
-                    App.eventDao.insert(item)
+                    App.DaoProvider.getEventDao2().insert(item)
                 }
             }
         }
     }
 
     fun pureInsert(entity: Event) {
-        App.eventDao.insert(entity)
+        App.DaoProvider.getEventDao2().insert(entity)
     }
 
     fun pureUpdate(entities: List<Event>) {
-        App.eventDao.updateInTx(entities)
+        App.DaoProvider.getEventDao2().updateInTx(entities)
     }
 
     fun pureUpdate(entity: Event) {
-        App.eventDao.update(entity)
+        App.DaoProvider.getEventDao2().update(entity)
     }
 
     fun queryAll(): MutableList<Event> {
-        val list = App.eventDao
+        val list = App.DaoProvider.getEventDao2()
                 .queryBuilder()
                 .orderAsc(EventDao.Properties.StartTime)
                 .list()
@@ -390,12 +389,14 @@ object EventDBHelper {
     }
 
     fun queryById(id: String?): Event? {
-        val ob = App.eventDao
+        val ob = App.DaoProvider.getEventDao2()
                 .load(id)
         return ob
     }
 
     fun realCover(list: List<Event>, newEvent: Event) {
+        // The stored copy of newEvent itself (same localId) is neither trimmed nor split.
+        val list = list.filter { it != newEvent }
         val start: Long = newEvent.startTime
         // Same open-end rule as cover2: an endTime of 0 is read as the current time, so the
         // trimming uses the live end.
@@ -417,7 +418,7 @@ object EventDBHelper {
                         ob.endTime = start
                         // The clone needs a new localId; otherwise save finds the original and
                         // updates it instead of inserting a second record.
-                        sp.localId = AppUtils.generateId()
+                        sp.localId = AppUtils.newLocalId()
                         sp.startTime = end
                         save(ob, false)
                         save(sp, false)
@@ -469,7 +470,7 @@ object EventDBHelper {
             }
         }
         //当前事件的处理
-        val old = TimingManager.instance.getCurrentEvent()
+        val old = TimingManager.getInstance().currentEvent
         // The running event is only trimmed when it is a different object from newEvent; the same
         // event is never split against itself.
         if (newEvent != old) {
@@ -480,7 +481,7 @@ object EventDBHelper {
                 //oldEvent的范围 包含在event的左或中区段
                 if (start > old.startTime) {
                     val sp = old.clone()
-                    sp.localId = AppUtils.generateId()
+                    sp.localId = AppUtils.newLocalId()
                     sp.endTime = start
                     save(sp, false)
                 }

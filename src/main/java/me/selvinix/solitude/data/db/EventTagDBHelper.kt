@@ -1,15 +1,14 @@
 package me.selvinix.solitude.data.db
 
-import app.manager.P1Holder
+import app.manager.DataManager
 import app.manager.UserManager
 import app.model.EventType
 import app.util.DateUtils
-import app.util.in_MD5
-import app.util.safeString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.EventTagDao
+import common.AppUtils
 
 // Data status values: 0 unchanged, 2 new, 3 modified, 4 marked as deleted
 object EventTagDBHelper {
@@ -18,18 +17,18 @@ object EventTagDBHelper {
      * unique before saving.
      */
     fun queryById(localId: String?): EventType? {
-        return App.eventTagDao.load(localId)
+        return App.DaoProvider.getEventTagDao2().load(localId)
     }
 
     fun queryAll(): MutableList<EventType> {
-        return App.eventTagDao.queryBuilder()
+        return App.DaoProvider.getEventTagDao2().queryBuilder()
             .orderAsc(EventTagDao.Properties.Sort)
             .list()
     }
 
     fun queryByUser(): MutableList<EventType> {
-        return App.eventTagDao.queryBuilder()
-            .where(EventTagDao.Properties.UserId.eq(UserManager.getInstance().currentUser?.uuid.safeString()))
+        return App.DaoProvider.getEventTagDao2().queryBuilder()
+            .where(EventTagDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
             .where(EventTagDao.Properties.DataStatus.notEq(4))
             .orderAsc(EventTagDao.Properties.Sort)
             .list()
@@ -40,7 +39,7 @@ object EventTagDBHelper {
         // A new tag gets status 2, the current user, a millisecond sort key and matching create
         // and update times.
         if (cacheEntity == null) {
-            entity.userId = UserManager.getInstance().currentUser?.uuid
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.dataStatus = 2
             entity.sort = System.currentTimeMillis()
             entity.createTime = DateUtils.now()
@@ -55,7 +54,7 @@ object EventTagDBHelper {
             pureUpdate(entity)
         }
         if (isObserved) {
-            P1Holder.get().reload(listOf(256))
+            DataManager.get().reload(listOf(256))
         }
     }
 
@@ -74,37 +73,37 @@ object EventTagDBHelper {
         } else {
             pureDelete(cacheEntity)
         }
-        P1Holder.get().reload(listOf(256))
+        DataManager.get().reload(listOf(256))
     }
 
     fun pureInsert(entity: EventType) {
-        App.eventTagDao.insert(entity)
+        App.DaoProvider.getEventTagDao2().insert(entity)
     }
 
     fun pureInsert(list: List<EventType>) {
         try {
-            App.eventTagDao.insertInTx(list.toList())
+            App.DaoProvider.getEventTagDao2().insertInTx(list.toList())
         } catch (exception: Exception) {
             // On batch failure, insert singly and skip ids that already exist.
             list.forEach {
                 val cacheEntity = queryById(it.localId)
                 if (cacheEntity == null) {
-                    App.eventTagDao.insert(it)
+                    App.DaoProvider.getEventTagDao2().insert(it)
                 }
             }
         }
     }
 
     fun pureDelete(entity: EventType) {
-        App.eventTagDao.delete(entity)
+        App.DaoProvider.getEventTagDao2().delete(entity)
     }
 
     fun pureDelete(list: List<EventType>) {
-        App.eventTagDao.deleteInTx(list)
+        App.DaoProvider.getEventTagDao2().deleteInTx(list)
     }
 
     fun pureUpdate(entity: EventType) {
-        App.eventTagDao.update(entity)
+        App.DaoProvider.getEventTagDao2().update(entity)
     }
 
     /**
@@ -112,10 +111,10 @@ object EventTagDBHelper {
      */
     suspend fun getMD5(): String {
         return withContext(Dispatchers.IO) {
-            val list = App.eventTagDao.queryBuilder()
+            val list = App.DaoProvider.getEventTagDao2().queryBuilder()
                 .where(EventTagDao.Properties.DataStatus.notEq(4))
                 .list()
-            return@withContext in_MD5(list.joinToString("") { it.updateTime.toString() })
+            return@withContext AppUtils.md5(list.joinToString("") { it.updateTime.toString() })
         }
     }
 }

@@ -3,13 +3,13 @@ package me.selvinix.solitude.data.db
 import app.manager.DataManager
 import app.manager.UserManager
 import app.model.EventTypeItem
-import util.AppUtils
+import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.EventTypeDao
-import date.DateUtils
-import collection.ArrayUtils
+import app.util.DateUtils
+import collections.ArrayUtils
 import widget.TimingListFactory
 
 /**
@@ -21,7 +21,7 @@ object EventTypeDBHelper {
 
     // Hash over the update times of all rows not marked as deleted
     suspend fun getMD5(): String = withContext(Dispatchers.IO){
-        val list = App.eventTypeDao.queryBuilder()
+        val list = App.DaoProvider.getEventTypeDao2().queryBuilder()
             .where(EventTypeDao.Properties.DataStatus.notEq(4))
             .list()
         // Rows are taken in query order, so the same update times in another order give a
@@ -30,8 +30,8 @@ object EventTypeDBHelper {
     }
 
     fun queryByUser(): MutableList<EventTypeItem> {
-        return App.eventTypeDao.queryBuilder()
-            .where(EventTypeDao.Properties.UserId.eq(AppUtils.safeUserId(UserManager.instance.currentUser?.uuid)))
+        return App.DaoProvider.getEventTypeDao2().queryBuilder()
+            .where(EventTypeDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
             .where(EventTypeDao.Properties.DataStatus.notEq(4))
             .orderAsc(EventTypeDao.Properties.Sort)
             .list()
@@ -42,7 +42,7 @@ object EventTypeDBHelper {
         var oldEntity = queryById(entity.localId)
         if (oldEntity == null) {
             entity.also {
-                it.userId = UserManager.instance.currentUser?.uuid
+                it.userId = UserManager.get().currentUser?.uuid
                 it.dataStatus = 2
                 // Sort is the insert time in milliseconds, so new rows list after older ones in
                 // ascending order.
@@ -62,7 +62,7 @@ object EventTypeDBHelper {
         // Set on every save, including when isRefresh is false.
         TimingListFactory.useCachedList = true
         if (isRefresh) {
-            DataManager.instance.launchReload(ArrayUtils.pick(intArrayOf(2), 0))
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
         }
     }
 
@@ -77,49 +77,49 @@ object EventTypeDBHelper {
             } else {
                 pureDelete(oldEntity)
             }
-            DataManager.instance.launchReload(ArrayUtils.pick(intArrayOf(2), 0))
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
         }
     }
 
     fun pureDelete(entities: List<EventTypeItem>) {
-        App.eventTypeDao.deleteInTx(entities)
+        App.DaoProvider.getEventTypeDao2().deleteInTx(entities)
     }
 
     fun pureDelete(entity: EventTypeItem) {
-        App.eventTypeDao.delete(entity)
+        App.DaoProvider.getEventTypeDao2().delete(entity)
     }
 
     fun pureInsert(entities: List<EventTypeItem>) {
         try {
             // On failure the batch is retried row by row, skipping any localId already stored, so
             // a duplicate key does not drop the other rows.
-            App.eventTypeDao.insertInTx(entities.toList())
+            App.DaoProvider.getEventTypeDao2().insertInTx(entities.toList())
         }catch (e:Exception){
             entities.forEach {
                     if (queryById(it.localId)==null) {
-                        App.eventTypeDao.insert(it)
+                        App.DaoProvider.getEventTypeDao2().insert(it)
                     }
                 }
         }
     }
 
     fun pureInsert(entity: EventTypeItem) {
-        App.eventTypeDao.insert(entity)
+        App.DaoProvider.getEventTypeDao2().insert(entity)
     }
 
     fun pureUpdate(entity: EventTypeItem) {
-        App.eventTypeDao.update(entity)
+        App.DaoProvider.getEventTypeDao2().update(entity)
     }
 
     /**
      * Includes rows of every user and those marked 4.
      */
-    fun queryAll(): List<EventTypeItem> = App.eventTypeDao.queryBuilder()
+    fun queryAll(): List<EventTypeItem> = App.DaoProvider.getEventTypeDao2().queryBuilder()
         .orderAsc(EventTypeDao.Properties.Sort)
         .list()
 
     fun queryById(localId: String?): EventTypeItem? {
-        return App.eventTypeDao.load(localId)
+        return App.DaoProvider.getEventTypeDao2().load(localId)
     }
 
 

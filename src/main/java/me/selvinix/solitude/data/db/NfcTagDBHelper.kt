@@ -2,13 +2,14 @@ package me.selvinix.solitude.data.db
 
 import app.manager.UserManager
 import app.model.Tag2
-import util.AppUtils
+import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.NfcTagDao
-import date.DateUtils
-import event.BusEvent
+import app.util.DateUtils
+import app.event4.BusEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Local store for NFC tag rows, using the same status rules as the event type store.
@@ -17,15 +18,15 @@ object NfcTagDBHelper {
 
     // Hash over the update times of all rows not marked as deleted
     suspend fun getMD5(): String = withContext(Dispatchers.IO) {
-        val list = App.nfcTagDao.queryBuilder()
+        val list = App.DaoProvider.getNfcTagDao2().queryBuilder()
             .where(NfcTagDao.Properties.DataStatus.notEq(4))
             .list()
         AppUtils.md5(list.joinToString("") { it.updateTime.toString() })
     }
 
     fun queryByNfcId(nfcId: String?): Tag2? {
-        val list = App.nfcTagDao.queryBuilder()
-            .where(NfcTagDao.Properties.UserId.eq(AppUtils.safeUserId(UserManager.instance.currentUser?.uuid)))
+        val list = App.DaoProvider.getNfcTagDao2().queryBuilder()
+            .where(NfcTagDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
             .where(NfcTagDao.Properties.DataStatus.notEq(4))
             .where(NfcTagDao.Properties.NfcId.eq(nfcId))
             .list()
@@ -35,8 +36,8 @@ object NfcTagDBHelper {
     }
 
     fun queryByUser(): MutableList<Tag2> {
-        return App.nfcTagDao.queryBuilder()
-            .where(NfcTagDao.Properties.UserId.eq(AppUtils.safeUserId(UserManager.instance.currentUser?.uuid)))
+        return App.DaoProvider.getNfcTagDao2().queryBuilder()
+            .where(NfcTagDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
             .where(NfcTagDao.Properties.DataStatus.notEq(4))
             .orderAsc(NfcTagDao.Properties.Sort)
             .list()
@@ -50,7 +51,7 @@ object NfcTagDBHelper {
         var oldEntity = queryById(entity.localId)
         if (oldEntity == null) {
             entity.also {
-                it.userId = UserManager.instance.currentUser?.uuid
+                it.userId = UserManager.get().currentUser?.uuid
                 it.dataStatus = 2
                 it.sort = System.currentTimeMillis()
                 it.createTime = DateUtils.now()
@@ -66,7 +67,7 @@ object NfcTagDBHelper {
             pureUpdate(entity)
         }
         // Posted after every save, whether the row was inserted or updated.
-        AppUtils.postEvent(BusEvent(10))
+        EventBus.getDefault().post(BusEvent(10))
     }
 
     fun delete(entity: Tag2) {
@@ -81,51 +82,51 @@ object NfcTagDBHelper {
                 pureDelete(oldEntity)
             }
             // Only posted when a row with this localId exists.
-            AppUtils.postEvent(BusEvent(10))
+            EventBus.getDefault().post(BusEvent(10))
         }
     }
 
     fun pureDelete(entities: List<Tag2>) {
-        App.nfcTagDao.deleteInTx(entities)
+        App.DaoProvider.getNfcTagDao2().deleteInTx(entities)
     }
 
     fun pureDelete(entity: Tag2) {
-        App.nfcTagDao.delete(entity)
+        App.DaoProvider.getNfcTagDao2().delete(entity)
     }
 
     fun pureInsert(entities: List<Tag2>) {
         try {
             // If the batch insert throws, rows are inserted one at a time, skipping any localId
             // already present.
-            App.nfcTagDao.insertInTx(entities.toList())
+            App.DaoProvider.getNfcTagDao2().insertInTx(entities.toList())
         } catch (e: Exception) {
             entities.forEach {
                 if (queryById(it.localId) == null) {
-                    App.nfcTagDao.insert(it)
+                    App.DaoProvider.getNfcTagDao2().insert(it)
                 }
             }
         }
     }
 
     fun pureInsert(entity: Tag2) {
-        App.nfcTagDao.insert(entity)
+        App.DaoProvider.getNfcTagDao2().insert(entity)
     }
 
     fun pureUpdate(entity: Tag2) {
-        App.nfcTagDao.update(entity)
+        App.DaoProvider.getNfcTagDao2().update(entity)
     }
 
     /**
      * Returns rows of all users, including those marked 4.
      */
     fun queryAll(): List<Tag2> {
-        return App.nfcTagDao.queryBuilder()
+        return App.DaoProvider.getNfcTagDao2().queryBuilder()
             .orderAsc(NfcTagDao.Properties.Sort)
             .list()
     }
 
     fun queryById(localId: String?): Tag2? {
-        return App.nfcTagDao.load(localId)
+        return App.DaoProvider.getNfcTagDao2().load(localId)
     }
 
 

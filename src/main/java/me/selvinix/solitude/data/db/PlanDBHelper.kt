@@ -7,29 +7,28 @@ import me.selvinix.solitude.data.dao.PlanBeanDao
 import app.manager.DataManager
 import app.manager.UserManager
 import app.model.Plan
-import app.utils.AppUtils
-import app.utils.DateUtils
-import app.utils.nullToEmpty
+import common.AppUtils
+import app.util.DateUtils
 
 /**
- * Data access for Plan rows through App.planBeanDao; pure* methods write straight to the table,
+ * Data access for Plan rows through App.DaoProvider.getPlanBeanDao2(); pure* methods write straight to the table,
  * save and delete also set status, timestamps and trigger a reload.
  */
 object PlanDBHelper {
 
     //region 查询
 
-    fun queryAll(): List<Plan> = App.planBeanDao.queryBuilder()
+    fun queryAll(): List<Plan> = App.DaoProvider.getPlanBeanDao2().queryBuilder()
         .orderAsc(PlanBeanDao.Properties.Sort)
         .list()
 
     fun queryById(id: String?): Plan? =
-        App.planBeanDao.load(id)
+        App.DaoProvider.getPlanBeanDao2().load(id)
 
     // status 4 marks a deleted row
     fun queryByUser(): List<Plan> =
-        App.planBeanDao.queryBuilder()
-            .where(PlanBeanDao.Properties.UserId.eq(UserManager.instance.currentUser?.uuid.nullToEmpty()))
+        App.DaoProvider.getPlanBeanDao2().queryBuilder()
+            .where(PlanBeanDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
             .where(PlanBeanDao.Properties.DataStatus.notEq(4))
             .orderAsc(PlanBeanDao.Properties.Sort)
             .list()
@@ -40,7 +39,7 @@ object PlanDBHelper {
      */
     suspend fun getMD5(): String = withContext(Dispatchers.IO) {
         AppUtils.md5(
-            App.planBeanDao.queryBuilder()
+            App.DaoProvider.getPlanBeanDao2().queryBuilder()
                 .where(PlanBeanDao.Properties.DataStatus.notEq(4))
                 .list()
                 .joinToString("") {
@@ -54,7 +53,7 @@ object PlanDBHelper {
     //region 插入
 
     fun pureInsert(entity: Plan) {
-        App.planBeanDao.insert(entity)
+        App.DaoProvider.getPlanBeanDao2().insert(entity)
     }
 
     /**
@@ -63,11 +62,11 @@ object PlanDBHelper {
      */
     fun pureInsert(entities: List<Plan>) {
         try {
-            App.planBeanDao.insertInTx(ArrayList(entities))
+            App.DaoProvider.getPlanBeanDao2().insertInTx(ArrayList(entities))
         } catch (e: Exception) {
             entities.forEach {
                 if (queryById(it.localId) == null) {
-                    App.planBeanDao.insert(it)
+                    App.DaoProvider.getPlanBeanDao2().insert(it)
                 }
             }
         }
@@ -81,7 +80,7 @@ object PlanDBHelper {
         val oldBean = queryById(entity.localId)
         when {
             oldBean == null -> {
-                entity.userId = UserManager.instance.currentUser?.uuid
+                entity.userId = UserManager.get().currentUser?.uuid
                 // status 2: newly created
                 entity.dataStatus = 2
                 // Millisecond time as sort key makes newer plans list last under the ascending
@@ -103,8 +102,8 @@ object PlanDBHelper {
         // Pass reload = false when saving many rows, to request the 512 and 1 reload once
         // afterwards.
         if (reload) {
-            DataManager.holder.getHost().launchReload(
-                sync = intArrayOf(
+            DataManager.get().reload(
+                intArrayOf(
                     512,
                     1
                 ).toList()
@@ -116,9 +115,9 @@ object PlanDBHelper {
 
     //region 删除
 
-    fun pureDelete(entity: Plan) = App.planBeanDao.delete(entity)
+    fun pureDelete(entity: Plan) = App.DaoProvider.getPlanBeanDao2().delete(entity)
 
-    fun pureDelete(entities: List<Plan>) = App.planBeanDao.deleteInTx(entities)
+    fun pureDelete(entities: List<Plan>) = App.DaoProvider.getPlanBeanDao2().deleteInTx(entities)
 
     /**
      * Looks the row up by localId first, so an unknown entity is ignored and no reload is
@@ -135,8 +134,8 @@ object PlanDBHelper {
                 oldBean.updateTime = DateUtils.now()
                 pureUpdate(oldBean)
             }
-            DataManager.holder.getHost().launchReload(
-                sync = intArrayOf(
+            DataManager.get().reload(
+                intArrayOf(
                     512,
                     1
                 ).toList()
@@ -148,7 +147,7 @@ object PlanDBHelper {
 
     //region 更新
 
-    fun pureUpdate(entity: Plan) = App.planBeanDao.update(entity)
+    fun pureUpdate(entity: Plan) = App.DaoProvider.getPlanBeanDao2().update(entity)
 
     //endregion 更新
 }

@@ -7,28 +7,27 @@ import me.selvinix.solitude.data.dao.PlanPunchDao
 import app.manager.DataManager
 import app.manager.UserManager
 import app.model.Punch
-import app.utils.AppUtils
-import app.utils.DateUtils
-import app.utils.nullToEmpty
+import common.AppUtils
+import app.util.DateUtils
 
 /**
- * Data access for Punch rows through App.planPunchDao, following the same status rules as
+ * Data access for Punch rows through App.DaoProvider.getPlanPunchDao2(), following the same status rules as
  * PlanDBHelper.
  */
 object PlanPunchDBHelper {
 
     //region 查询
 
-    fun queryAll(): List<Punch> = App.planPunchDao
+    fun queryAll(): List<Punch> = App.DaoProvider.getPlanPunchDao2()
         .queryBuilder()
         .list()
 
     fun queryById(id: String?): Punch? =
-        App.planPunchDao.load(id)
+        App.DaoProvider.getPlanPunchDao2().load(id)
 
     // status 4 marks a deleted row
-    fun queryByUser(): List<Punch> = App.planPunchDao.queryBuilder()
-        .where(PlanPunchDao.Properties.UserId.eq(UserManager.instance.currentUser?.uuid.nullToEmpty()))
+    fun queryByUser(): List<Punch> = App.DaoProvider.getPlanPunchDao2().queryBuilder()
+        .where(PlanPunchDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
         .where(PlanPunchDao.Properties.DataStatus.notEq(4))
         .list()
 
@@ -36,8 +35,8 @@ object PlanPunchDBHelper {
      * Unlike queryByUser, this keeps rows marked deleted (status 4), so callers see soft-deleted
      * punches too.
      */
-    fun queryByPlanId(planId: String?): List<Punch> = App.planPunchDao.queryBuilder()
-        .where(PlanPunchDao.Properties.UserId.eq(UserManager.instance.currentUser?.uuid.nullToEmpty()))
+    fun queryByPlanId(planId: String?): List<Punch> = App.DaoProvider.getPlanPunchDao2().queryBuilder()
+        .where(PlanPunchDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
         .where(PlanPunchDao.Properties.PlanId.eq(planId))
         .list()
 
@@ -47,7 +46,7 @@ object PlanPunchDBHelper {
      */
     suspend fun getMD5(): String = withContext(Dispatchers.IO) {
         AppUtils.md5(
-            App.planPunchDao.queryBuilder()
+            App.DaoProvider.getPlanPunchDao2().queryBuilder()
                 .where(PlanPunchDao.Properties.DataStatus.notEq(4))
                 .list()
                 .joinToString("") {
@@ -61,7 +60,7 @@ object PlanPunchDBHelper {
     //region 插入
 
     fun pureInsert(entity: Punch) {
-        App.planPunchDao.insert(entity)
+        App.DaoProvider.getPlanPunchDao2().insert(entity)
     }
 
     /**
@@ -69,11 +68,11 @@ object PlanPunchDBHelper {
      */
     fun pureInsert(entities: List<Punch>) {
         try {
-            App.planPunchDao.insertInTx(ArrayList(entities))
+            App.DaoProvider.getPlanPunchDao2().insertInTx(ArrayList(entities))
         } catch (e: Exception) {
             entities.forEach {
                 if (queryById(it.localId) == null) {
-                    App.planPunchDao.insert(it)
+                    App.DaoProvider.getPlanPunchDao2().insert(it)
                 }
             }
         }
@@ -87,7 +86,7 @@ object PlanPunchDBHelper {
         val oldBean = queryById(entity.localId)
         when {
             oldBean == null -> {
-                entity.userId = UserManager.instance.currentUser?.uuid
+                entity.userId = UserManager.get().currentUser?.uuid
                 // status 2: newly created
                 entity.dataStatus = 2
                 entity.createTime = DateUtils.now()
@@ -107,8 +106,8 @@ object PlanPunchDBHelper {
         }
         // This reload requests 1024 and 512, which differs from the plan helper's pair.
         if (reload) {
-            DataManager.holder.getHost().launchReload(
-                sync = intArrayOf(
+            DataManager.get().reload(
+                intArrayOf(
                     1024,
                     512
                 ).toList()
@@ -120,9 +119,9 @@ object PlanPunchDBHelper {
 
     //region 删除
 
-    fun pureDelete(entity: Punch) = App.planPunchDao.delete(entity)
+    fun pureDelete(entity: Punch) = App.DaoProvider.getPlanPunchDao2().delete(entity)
 
-    fun pureDelete(entities: List<Punch>) = App.planPunchDao.deleteInTx(entities)
+    fun pureDelete(entities: List<Punch>) = App.DaoProvider.getPlanPunchDao2().deleteInTx(entities)
 
     /**
      * Set reload = false when deleting in a loop; nothing happens when localId is not found.
@@ -139,8 +138,8 @@ object PlanPunchDBHelper {
                 pureUpdate(oldBean)
             }
             if (reload) {
-                DataManager.holder.getHost().launchReload(
-                    sync = intArrayOf(
+                DataManager.get().reload(
+                    intArrayOf(
                         1024,
                         512
                     ).toList()
@@ -153,7 +152,7 @@ object PlanPunchDBHelper {
 
     //region 更新
 
-    fun pureUpdate(entity: Punch) = App.planPunchDao.update(entity)
+    fun pureUpdate(entity: Punch) = App.DaoProvider.getPlanPunchDao2().update(entity)
 
     //endregion 更新
 }

@@ -7,8 +7,9 @@ import app.manager.UserManager
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.SummaryDao
 import app.model.Note
-import time.DateUtils
-import utils.AppUtils
+import app.util.DateUtils
+import common.AppUtils
+import collections.ArrayUtils
 
 /**
  * 笔记db
@@ -24,29 +25,29 @@ object SummaryDBHelper {
         return withContext(Dispatchers.IO) {
 
             AppUtils.md5(
-                    App.AppContext.summaryDao.queryBuilder().where(SummaryDao.Properties.DataStatus.notEq(4)).list()
+                    App.DaoProvider.getSummaryDao2().queryBuilder().where(SummaryDao.Properties.DataStatus.notEq(4)).list()
                             .joinToString("") { it.updateTime.toString() }
             )
         }
     }
 
     fun queryByUser(): List<Note> {
-        return App.AppContext.summaryDao.queryBuilder()
-                .where(SummaryDao.Properties.UserId.eq(AppUtils.nonNull(UserManager.chartManager.instance().currentUser?.uuid)))
+        return App.DaoProvider.getSummaryDao2().queryBuilder()
+                .where(SummaryDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
                 .where(SummaryDao.Properties.DataStatus.notEq(4))
                 .list()
     }
 
     fun queryById(localId: String?): Note? {
-        return App.AppContext.summaryDao.load(localId)
+        return App.DaoProvider.getSummaryDao2().load(localId)
     }
 
     fun save(entity: Note, reload: Boolean = true) {
         val currEntity = queryById(entity.localId)
         if (currEntity == null) {
             // A new row always gets a fresh localId here, so any id the caller set is replaced.
-            entity.localId = AppUtils.newId()//id
-            entity.userId = UserManager.chartManager.instance().currentUser?.uuid
+            entity.localId = AppUtils.newLocalId()//id
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.dataStatus = 2//标记状态
             entity.createTime = DateUtils.now()//标记创建时间
             entity.updateTime = entity.createTime
@@ -62,7 +63,7 @@ object SummaryDBHelper {
             pureUpdate(entity)
         }
         if (reload) {
-            DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(128), 0), 0, 2)
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
         }
     }
 
@@ -79,39 +80,39 @@ object SummaryDBHelper {
         }
 
         if (reload) {
-            DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(128), 0), 0, 2)
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
         }
     }
 
     fun pureInsert(entity: Note) {
-        App.AppContext.summaryDao.insert(entity)
+        App.DaoProvider.getSummaryDao2().insert(entity)
     }
 
     fun pureInsert(entity: List<Note>) {
         try {
-            App.AppContext.summaryDao.insertInTx(q9.k_2.i0(entity))
+            App.DaoProvider.getSummaryDao2().insertInTx(entity.toList())
         } catch (e: Exception) {//批量插入失败时逐条插入本地不存在的记录
             entity.forEach {
                 if (queryById(it.localId) == null) {
-                    App.AppContext.summaryDao.insert(it)
+                    App.DaoProvider.getSummaryDao2().insert(it)
                 }
             }
         }
     }
 
     fun pureDelete(entity: Note) {
-        App.AppContext.summaryDao.delete(entity)
+        App.DaoProvider.getSummaryDao2().delete(entity)
     }
 
     fun pureDelete(entity: List<Note>) {
-        App.AppContext.summaryDao.deleteInTx(entity)
+        App.DaoProvider.getSummaryDao2().deleteInTx(entity)
     }
 
     fun pureUpdate(entity: Note) {
-        App.AppContext.summaryDao.update(entity)
+        App.DaoProvider.getSummaryDao2().update(entity)
     }
 
     fun queryAll(): List<Note> {
-        return App.AppContext.summaryDao.loadAll()
+        return App.DaoProvider.getSummaryDao2().loadAll()
     }
 }

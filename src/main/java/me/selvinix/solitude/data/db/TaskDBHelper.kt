@@ -7,8 +7,9 @@ import app.manager.UserManager
 import me.selvinix.solitude.App
 import me.selvinix.solitude.data.dao.TaskDao
 import app.model.Task
-import time.DateUtils
-import utils.AppUtils
+import app.util.DateUtils
+import common.AppUtils
+import collections.ArrayUtils
 
 /**
  * 任务db
@@ -24,25 +25,25 @@ object TaskDBHelper {
         return withContext(Dispatchers.IO) {
 
             AppUtils.md5(
-                    App.AppContext.taskDao.queryBuilder().where(TaskDao.Properties.DataStatus.notEq(4)).list()
+                    App.DaoProvider.getTaskDao2().queryBuilder().where(TaskDao.Properties.DataStatus.notEq(4)).list()
                             .joinToString("") { it.updateTime.toString() }
             )
         }
     }
 
     /**
-     * No status filter here, so rows marked 4 are returned too; results sort by Sort, then
-     * StartTime for equal Sort.
+     * Rows marked 4 are left out; results sort by Sort, then StartTime for equal Sort.
      */
     fun queryByUser(): List<Task> {
-        return App.AppContext.taskDao.queryBuilder()
-                .where(TaskDao.Properties.UserId.eq(AppUtils.nonNull(UserManager.chartManager.instance().currentUser?.uuid)))
+        return App.DaoProvider.getTaskDao2().queryBuilder()
+                .where(TaskDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                .where(TaskDao.Properties.DataStatus.notEq(4))
                 .orderAsc(TaskDao.Properties.Sort, TaskDao.Properties.StartTime)
                 .list()
     }
 
     fun queryById(localId: String?): Task? {
-        return App.AppContext.taskDao.load(localId)
+        return App.DaoProvider.getTaskDao2().load(localId)
     }
 
     /**
@@ -50,7 +51,7 @@ object TaskDBHelper {
      */
     fun queryByParentId(parentId: String): List<Task> {
         // Rows in status 4 are excluded, so soft-deleted children never appear.
-        return App.AppContext.taskDao.queryBuilder()
+        return App.DaoProvider.getTaskDao2().queryBuilder()
                 .where(TaskDao.Properties.DataStatus.notEq(4))
                 .where(TaskDao.Properties.LocalParentId.eq(parentId))
                 .list()
@@ -61,7 +62,7 @@ object TaskDBHelper {
         if (currEntity == null) {
             // Unlike notes, a new task keeps the caller's localId, so it must be set before save
             // and must not collide with an existing row, or the update branch runs.
-            entity.userId = UserManager.chartManager.instance().currentUser?.uuid
+            entity.userId = UserManager.get().currentUser?.uuid
             entity.dataStatus = 2//标记状态
             entity.createTime = DateUtils.now()//标记创建时间
             entity.updateTime = entity.createTime
@@ -78,7 +79,7 @@ object TaskDBHelper {
             pureUpdate(entity)
         }
         if (reload) {
-            DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(32, 1), 0), 0, 2)
+            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
         }
     }
 
@@ -94,40 +95,40 @@ object TaskDBHelper {
         }
 
         // Reload always runs after a delete; there is no reload flag as in save.
-        DataManager.launchReload(DataManager.holder.instance(), q9.e_2.d(intArrayOf(32, 1), 0), 0, 2)
+        DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
     }
 
     fun pureInsert(entity: Task) {
-        App.AppContext.taskDao.insert(entity)
+        App.DaoProvider.getTaskDao2().insert(entity)
     }
 
     fun pureInsert(entity: List<Task>) {
         try {
-            App.AppContext.taskDao.insertInTx(q9.k_2.i0(entity))
+            App.DaoProvider.getTaskDao2().insertInTx(entity.toList())
         } catch (e: Exception) {//批量插入失败时逐条插入本地不存在的记录
             entity.forEach {
                 if (queryById(it.localId) == null) {
-                    App.AppContext.taskDao.insert(it)
+                    App.DaoProvider.getTaskDao2().insert(it)
                 }
             }
         }
     }
 
     fun pureDelete(entity: Task) {
-        App.AppContext.taskDao.delete(entity)
+        App.DaoProvider.getTaskDao2().delete(entity)
     }
 
     fun pureDelete(entity: List<Task>) {
-        App.AppContext.taskDao.deleteInTx(entity)
+        App.DaoProvider.getTaskDao2().deleteInTx(entity)
     }
 
     fun pureUpdate(entity: Task) {
-        App.AppContext.taskDao.update(entity)
+        App.DaoProvider.getTaskDao2().update(entity)
     }
 
     fun queryAll(): List<Task> {
         // Returns every row, including status 4 and all users, ordered by StartTime.
-        return App.AppContext.taskDao.queryBuilder().orderAsc(TaskDao.Properties.StartTime).list()
+        return App.DaoProvider.getTaskDao2().queryBuilder().orderAsc(TaskDao.Properties.StartTime).list()
     }
 
 }

@@ -1,7 +1,7 @@
 package me.selvinix.solitude.feature.action;
 
-import aa.Intrinsics;
-import aa.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.manager.DataManager;
 
-import bd.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -34,27 +34,26 @@ import java.util.LinkedHashMap;
 
 import app.callbacks.DispatchListener;
 
-import o6.ColorUtils;
+import util.ColorUtils;
 
-import oa.BusEvent;
+import app.event4.BusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import app.model.Category;
 
-import q9.ArrayUtils;
 
-import r4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h2.ViewUtils;
+import ui.ViewUtils;
 
-import j6.ClickListener;
+import app.ui.ClickListener;
 
 import app.event2.AdapterListener;
 
-import s6.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import sa.AddClickListener;
 import sa.HelpClickListener;
@@ -63,10 +62,12 @@ import app.event3.ActionFolderAdapter;
 
 import ui.base.BaseListActivity;
 
-import u0.VipChecker;
+import vip.VipChecker;
 
-import z9.Function0;
-import z9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * 行为链列表界面
@@ -95,13 +96,13 @@ public final class ActionFolderActivity extends BaseListActivity {
     public final void loadData() {
         // Fills the list from the shared root projects. The empty layout is hidden exactly when
         // that list has items.
-        getAdapter().J(dataManager.rootProjects);
+        getAdapter().setNewInstance(dataManager.rootProjects);
         ViewUtils.setGone(((LinearLayout) findViewCached(R.id.ll_empty)), !dataManager.rootProjects.isEmpty());
     }
 
     @Override
     public final ArrayList getTabs() {
-        return ArrayUtils.arrayListOf(new AdapterListener[]{new AdapterListener(R.mipmap.linear_question, 0, new HelpClickListener(this)), new AdapterListener(R.mipmap.linear_add, 0, new AddClickListener(this))});
+        return CollectionsKt.arrayListOf(new AdapterListener[]{new AdapterListener(R.mipmap.linear_question, 0, new HelpClickListener(this)), new AdapterListener(R.mipmap.linear_add, 0, new AddClickListener(this))});
     }
 
     /**
@@ -111,7 +112,7 @@ public final class ActionFolderActivity extends BaseListActivity {
      */
     public final void addFolder() {
         // 打开编辑界面
-        final class OpenEditorAction extends LambdaBase implements Function0 {
+        final class OpenEditorAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 Context context = ActionFolderActivity.this;
@@ -128,9 +129,9 @@ public final class ActionFolderActivity extends BaseListActivity {
         OpenEditorAction onOpenEditor = new OpenEditorAction();
         if (!VipChecker.isVip() && !VipChecker.isLifetimeVip() && DataManager.holder.getInstance().rootProjects.size() >= ColorUtils.getInteger(R.integer.chain_vip_max_count)) {
             DialogBuilder dialog = new DialogBuilder(this);
-            dialog.setConfig(new ConfigDismissSetter(null));
-            dialog.setDismissListener(BackgroundAlphaReset.INSTANCE);
-            dialog.setContent(R.layout.dialog_vip_intro, new VipTipBinder(12, this));
+            dialog.config(new ConfigDismissSetter(null));
+            dialog.background(BackgroundAlphaReset.INSTANCE);
+            dialog.covert(R.layout.dialog_vip_intro, new VipTipBinder(12, this));
             dialog.show();
         } else {
             onOpenEditor.invoke();
@@ -138,21 +139,21 @@ public final class ActionFolderActivity extends BaseListActivity {
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    public final boolean allowsBack() {
         return true;
     }
 
     @Override
-    public final void setup() {
+    public final void initView() {
         ((RecyclerView) findViewCached(R.id.recycler_view)).setAdapter(getAdapter());
         // 拖动结束后保存新的排序
-        final class SortUpdateAction extends LambdaBase implements Function1 {
+        final class SortUpdateAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 int index = ((Number) o).intValue();
-                if (getAdapter().d.size() > index) {
-                    long sort = ViewUtils.computeSort(index, getAdapter().d);
-                    Category folder = getAdapter().d.get(index);
+                if (getAdapter().getData().size() > index) {
+                    long sort = ViewUtils.computeSort(index, getAdapter().getData());
+                    Category folder = getAdapter().getData().get(index);
                     folder.setSort(sort);
                     ActionFolderDBHelper.INSTANCE.save(folder);
                 }
@@ -171,21 +172,21 @@ public final class ActionFolderActivity extends BaseListActivity {
         Intrinsics.checkNotNullExpressionValue(it, "from(this).inflate(R.lay…m_space_100dp,null,false)");
         // Adds a 100dp spacer view at the end of the list so the last item is not covered at the
         // bottom.
-        BaseQuickAdapter.u(adapter, it, 0, 6);
+        adapter.addFooterView(it);
         touchHelper.attachToRecyclerView((RecyclerView) findViewCached(R.id.recycler_view));
     }
 
     public ItemTouchHelper touchHelper;
 
     @Override
-    public final void setListeners() {
-        final class DragStartAction extends LambdaBase implements Function1 {
+    public final void bindListeners() {
+        final class DragStartAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 BaseViewHolder holder = (BaseViewHolder) o;
-                // Tapping a holder starts a drag through the touch helper. This needs setup to
+                // Tapping a holder starts a drag through the touch helper. This needs initView to
                 // have run first, otherwise touchHelper is null.
-                touchHelper.t(holder);
+                touchHelper.startDrag(holder);
                 return Unit.INSTANCE;
             }
 
@@ -194,7 +195,7 @@ public final class ActionFolderActivity extends BaseListActivity {
             }
         }
         getAdapter().onHolderClick = new DragStartAction();
-        getAdapter().dispatchListener = new DispatchListener(5, this);
+        getAdapter().setOnItemClickListener(new DispatchListener(5, this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,14 +203,13 @@ public final class ActionFolderActivity extends BaseListActivity {
         // Only events of type 0 with flag 4 or 8 reload the list; all other events are ignored.
         if (event.getType() == 0) {
             int it = event.getFlags();
-            if (!ArrayUtils.contains(new int[]{4, 8}, it)) {
+            if (!ArraysKt.contains(new int[]{4, 8}, it)) {
                 return;
             }
             loadData();
         }
     }
 
-    @Override
     public final View findViewCached(int viewId) {
         View viewById;
         if (viewCache2.containsKey(viewId)) {

@@ -2,7 +2,7 @@ package me.selvinix.solitude.feature.action;
 
 import app.click.ClickDispatcher;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcelable;
 import android.view.View;
@@ -12,28 +12,31 @@ import android.widget.TextView;
 
 import app.manager.DataManager;
 
-import j6.BaseActivity;
-import j6.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
-import h2.ViewUtils;
+import ui.ViewUtils;
 
-import jc.ActivityHooks;
+import hooks.ActivityHooks;
 
-import k3.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.R;
 
-import o6.ColorUtils;
-import o6.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import app.model.Category;
 
-import q9.CollectionUtils;
 
-import app.click2.ViewClickDispatcher;
+import kotlin.jvm.internal.Lambda;
+import me.selvinix.solitude.data.db.ActionFolderDBHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 // 添加或修改行为链
 public final class ActionFolderEditActivity extends BaseActivity implements ActivityHooks {
@@ -56,7 +59,7 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
             TextView tv_delete = (TextView) findCachedView(R.id.tv_delete);
             Intrinsics.checkNotNullExpressionValue(tv_delete, "tv_delete");
             ViewUtils.setGone(tv_delete, true);
-            this.getActionFolder().setColorArgb((String) CollectionUtils.random(dataManager.colorMap.keySet(), ca.Random.Default));
+            this.getActionFolder().setColorArgb((String) CollectionsKt.random(dataManager.colorMap.keySet(), kotlin.random.Random.Default));
         } else {
             ((TextView) findCachedView(R.id.tv_title)).setText("修改行为链");
             ((EditText) findCachedView(R.id.et_title)).setText(this.getActionFolder().getTitle());
@@ -76,7 +79,7 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDialogDismissed() {
     }
 
     @Override
@@ -92,8 +95,8 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final void setListeners() {
-        ((TextView) findCachedView(R.id.tv_color)).setOnClickListener(new ViewClickDispatcher(5, this));
+    public final void bindListeners() {
+        ((TextView) findCachedView(R.id.tv_color)).setOnClickListener(new app.click2.ClickDispatcher(5, this));
         ((TextView) findCachedView(R.id.tv_delete)).setOnClickListener(new ClickListener(5, this));
         ((TextView) findCachedView(R.id.tv_submit)).setOnClickListener(new ClickDispatcher(3, this));
     }
@@ -122,7 +125,7 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
     public boolean isNewFolder;
 
     @Override
-    public final void setup() {
+    public final void handleIntent() {
         // A missing extra, or one that is not a Category, is treated as creating a new chain with
         // a fresh id and the current time as its creation time.
         Parcelable parcel = this.getIntent().getParcelableExtra("entity");
@@ -135,8 +138,8 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
         if (folder == null) {
             this.isNewFolder = true;
             data = new Category();
-            data.setLocalId(AppUtils.generateId());
-            data.setCreateTime(DateUtils.currentTime());
+            data.setLocalId(AppUtils.newLocalId());
+            data.setCreateTime(DateUtils.now());
         } else {
             // Edits are made on a clone, so the passed entity stays unchanged until it is saved.
             data = data.clone();
@@ -147,7 +150,7 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
     }
 
     /**
-     * Throws if this is called before setup has assigned the folder.
+     * Throws if this is called before handleIntent has assigned the folder.
      */
     public final Category getActionFolder() {
         Category folder = this.actionFolder;
@@ -165,5 +168,40 @@ public final class ActionFolderEditActivity extends BaseActivity implements Acti
         DEFAULT_VALUE = 0;
     }
 
+    /**
+     * 删除行为链
+     */
+    public static final class DeleteAction extends Lambda<Unit> implements Function0<Unit> {
+        public DeleteAction(ActionFolderEditActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
 
+        @Override
+        public final Unit invoke() {
+            // Deletes the folder being edited and closes the screen. For a new chain, this is the
+            // unsaved clone-free instance built in handleIntent.
+            ActionFolderDBHelper.INSTANCE.delete(activity.getActionFolder());
+            activity.finish();
+            return Unit.INSTANCE;
+        }
+
+        public final ActionFolderEditActivity activity;
+    }
+
+    /**
+     * Supplies the prompt shown when the title is left empty.
+     */
+    public static final class EmptyTitleMessage extends Lambda implements Function0 {
+        public static final EmptyTitleMessage INSTANCE = new EmptyTitleMessage();
+
+        public EmptyTitleMessage() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return "请输入标题";
+        }
+    }
 }

@@ -8,25 +8,24 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
 
 import app.manager.DataManager;
 
-import range.IntProgressionIterator;
-import range.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import app.log.Logger2;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
-import k3.AppUtils;
+import common.AppUtils;
 
-import l0.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import o6.ColorUtils;
-import o6.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
-import app.error.Pair2;
+import kotlin.Pair;
 
 import app.model.ChartConfig;
 import app.model.Event;
@@ -34,10 +33,8 @@ import app.model.EventType;
 
 import app.date.DateFormatter;
 
-import q9.ArrayUtils;
-import q9.CollectionUtils;
-import q9.IntProgressIterator;
-import q9.IterableUtilsKt;
+import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,7 +61,7 @@ public final class AnalysisChartView extends View {
     public final Path path;
     public HashMap<Integer, Long> data;
     public final DataManager dataManager;
-    public Pair2<Long, Long> span;
+    public Pair<Long, Long> span;
     public List<? extends Event> eventList;
     public List<Long> valueList;
 
@@ -116,7 +113,7 @@ public final class AnalysisChartView extends View {
         return this.rectF;
     }
 
-    public final Pair2<Long, Long> getSpan() {
+    public final Pair<Long, Long> getSpan() {
         return this.span;
     }
 
@@ -152,7 +149,7 @@ public final class AnalysisChartView extends View {
         this.eventList = list;
     }
 
-    public final void setSpan(Pair2<Long, Long> span) {
+    public final void setSpan(Pair<Long, Long> span) {
         this.span = span;
     }
 
@@ -187,7 +184,7 @@ public final class AnalysisChartView extends View {
         this.dp7 = ColorUtils.dp(7);
         this.dp8 = ColorUtils.dp(8);
         Paint paint = new Paint();
-        paint.setColor(ContextColorUtil.getColor(context, R.color.black_9));
+        paint.setColor(ContextCompat.getColor(context, R.color.black_9));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(this.dp8);
         this.textPaint = paint;
@@ -199,7 +196,7 @@ public final class AnalysisChartView extends View {
         this.data = new HashMap<>();
         this.dataManager = DataManager.holder.getInstance();
         Long valueOf = 0L;
-        this.span = new Pair2<>(valueOf, valueOf);
+        this.span = new Pair<>(valueOf, valueOf);
         this.eventList = new ArrayList();
         this.valueList = new ArrayList();
     }
@@ -211,9 +208,9 @@ public final class AnalysisChartView extends View {
         float width = getWidth() / 7.0f;
         float height = getHeight() - textSize;
         canvas.drawLine(0.0f, height, getWidth(), height, this.textPaint);
-        Iterator columnIterator = a_2.k(0, 6);
-        while (((IntProgressionIterator) columnIterator).hasNext) {
-            int nextInt = ((IntProgressIterator) columnIterator).nextInt();
+        Iterator columnIterator = new IntRange(0, 6).iterator();
+        while (((IntProgressionIterator) columnIterator).hasNext()) {
+            int nextInt = ((IntProgressionIterator) columnIterator).nextInt();
             float left = width * nextInt;
             this.rectF.left = left;
             this.rectF.right = left + width;
@@ -229,7 +226,7 @@ public final class AnalysisChartView extends View {
             String formatDuration = DateUtils.formatDuration(value);
             RectF labelRect = this.rectF;
             Paint paint = this.textPaint;
-            AppUtils.drawCenteredText(paint, formatDuration, labelRect, canvas, paint.getTextSize());
+            AppUtils.drawTextInRect(paint, formatDuration, labelRect, canvas, paint.getTextSize());
         }
     }
 
@@ -239,7 +236,7 @@ public final class AnalysisChartView extends View {
      * empty list.
      */
     public static ArrayList filterEvents(ChartConfig analysis) {
-        Pair2<Long, Long> range;
+        Pair<Long, Long> range;
         boolean typeMatches;
         boolean tagMatches;
         ArrayList arrayList = new ArrayList();
@@ -251,21 +248,21 @@ public final class AnalysisChartView extends View {
         } else {
             return arrayList;
         }
-        long start = range.first.longValue();
-        long end = range.second.longValue();
+        long start = range.getFirst().longValue();
+        long end = range.getSecond().longValue();
         Logger2.log("filterList:" + analysis.getFilters() + (type == 0 ? "\tmonthSpan:" : "\tweekSpan:")
-                + DateUtils.formatTime(start, DateFormatter.INSTANCE.chineseDateTime()) + "\t"
-                + DateUtils.formatTime(end, DateFormatter.INSTANCE.chineseDateTime()));
-        for (Event event : (ArrayList<Event>) ArrayUtils.rangeList(start, end, false)) {
+                + DateUtils.format(start, DateFormatter.INSTANCE.chineseDateTime()) + "\t"
+                + DateUtils.format(end, DateFormatter.INSTANCE.chineseDateTime()));
+        for (Event event : (ArrayList<Event>) ArrayUtils.queryEvents(start, end, false)) {
             if (type == 1) {
-                Logger2.log("event:" + DateUtils.formatTime(event.getStartTime(), DateFormatter.INSTANCE.chineseDateTime())
-                        + " - " + DateUtils.formatTime(event.getEndTime(), DateFormatter.INSTANCE.chineseDateTime()));
+                Logger2.log("event:" + DateUtils.format(event.getStartTime(), DateFormatter.INSTANCE.chineseDateTime())
+                        + " - " + DateUtils.format(event.getEndTime(), DateFormatter.INSTANCE.chineseDateTime()));
             }
             if (analysis.getBindType() == 0) {
                 String bindId = analysis.getBindId();
                 if (bindId != null) {
                     String typeId = event.getTypeId();
-                    typeMatches = StringUtils2.contains(bindId, typeId);
+                    typeMatches = StringsKt.contains(bindId, typeId, false);
                 } else {
                     typeMatches = false;
                 }
@@ -275,11 +272,11 @@ public final class AnalysisChartView extends View {
             } else {
                 // An event with several matching tags is added once per match, so it can show up
                 // more than once in the result.
-                for (EventType tag : (ArrayList<EventType>) ArrayUtils.eventTypes(event)) {
+                for (EventType tag : (ArrayList<EventType>) ArrayUtils.getTags(event)) {
                     String bindId2 = analysis.getBindId();
                     if (bindId2 != null) {
                         String localId = tag.getLocalId();
-                        tagMatches = StringUtils2.contains(bindId2, localId);
+                        tagMatches = StringsKt.contains(bindId2, localId, false);
                     } else {
                         tagMatches = false;
                     }
@@ -302,61 +299,61 @@ public final class AnalysisChartView extends View {
         Long zero = 0L;
         if (type == 1) {
             this.span = DateUtils.weekRange(analysis.getOffset(), analysis.getDayStartTime());
-            long start = this.span.first.longValue();
-            long end = this.span.second.longValue();
+            long start = this.span.getFirst().longValue();
+            long end = this.span.getSecond().longValue();
             Iterable dayIndexes = DateUtils.dayIndexes(start, end, analysis.getDayStartTime());
             // Insertion order is the day order, and onDraw relies on it to pick values by
             // position.
             LinkedHashMap<Integer, Long> linkedHashMap = new LinkedHashMap<>();
-            ArrayList<Pair2<Integer, Long>> dayPairs = new ArrayList<>(IterableUtilsKt.collectionSize(dayIndexes));
+            ArrayList<Pair<Integer, Long>> dayPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayIndexes, 10));
             for (Number number : (Iterable<Number>) dayIndexes) {
-                dayPairs.add(new Pair2<>(number.intValue(), zero));
+                dayPairs.add(new Pair<>(number.intValue(), zero));
             }
-            for (Pair2<Integer, Long> pair : dayPairs) {
-                linkedHashMap.put(pair.first, pair.second);
+            for (Pair<Integer, Long> pair : dayPairs) {
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
-            Logger2.log("周时间范围：" + DateUtils.formatTime(start, DateFormatter.INSTANCE.chineseDateTime()) + " - "
-                    + DateUtils.formatTime(end, DateFormatter.INSTANCE.chineseDateTime()));
+            Logger2.log("周时间范围：" + DateUtils.format(start, DateFormatter.INSTANCE.chineseDateTime()) + " - "
+                    + DateUtils.format(end, DateFormatter.INSTANCE.chineseDateTime()));
             this.eventList = filterEvents(analysis);
             Logger2.log("时间范围事件个数：" + this.eventList.size() + "  offset:"
-                    + DateUtils.formatHours(analysis.getDayStartTime(), false));
-            Logger2.log("日起始时间：" + DateUtils.formatHours(analysis.getDayStartTime(), false));
+                    + DateUtils.formatDuration(analysis.getDayStartTime(), false));
+            Logger2.log("日起始时间：" + DateUtils.formatDuration(analysis.getDayStartTime(), false));
             // total and ave are reset here because the loop below adds onto them.
             this.total = 0L;
             this.ave = 0L;
             Iterator<? extends Event> eventIterator = this.eventList.iterator();
             while (eventIterator.hasNext()) {
-                HashMap<Integer, Pair2<Long, Long>> dayCountMap = ArrayUtils.dayCountMap(ArrayUtils.timeSpan(eventIterator.next()), analysis.getDayStartTime());
+                HashMap<Integer, Pair<Long, Long>> dayCountMap = ArrayUtils.dayCountMap(ArrayUtils.timeSpan(eventIterator.next()), analysis.getDayStartTime());
                 StringBuilder spanLog = new StringBuilder("mapSpan:");
                 ArrayList<String> spanTexts = new ArrayList<>(dayCountMap.size());
-                for (Map.Entry<Integer, Pair2<Long, Long>> entry : dayCountMap.entrySet()) {
+                for (Map.Entry<Integer, Pair<Long, Long>> entry : dayCountMap.entrySet()) {
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(DateUtils.formatTime(DateUtils.dayStartMillis(entry.getKey().intValue()), DateFormatter.getFormat(DateFormatter.INSTANCE, "yy年MM/dd")));
+                    sb2.append(DateUtils.format(DateUtils.toMillis(entry.getKey().intValue()), DateFormatter.getFormat(DateFormatter.INSTANCE, "yy年MM/dd")));
                     sb2.append('\t');
                     sb2.append(entry.getKey().intValue());
                     sb2.append('\t');
                     DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                    sb2.append(DateUtils.formatTime(entry.getValue().first.longValue(), dateFormatter.chineseDateTime()));
+                    sb2.append(DateUtils.format(entry.getValue().getFirst().longValue(), dateFormatter.chineseDateTime()));
                     sb2.append('\t');
-                    sb2.append(DateUtils.formatTime(entry.getValue().second.longValue(), dateFormatter.chineseDateTime()));
+                    sb2.append(DateUtils.format(entry.getValue().getSecond().longValue(), dateFormatter.chineseDateTime()));
                     spanTexts.add(sb2.toString());
                 }
                 spanLog.append(spanTexts);
                 Logger2.log(spanLog.toString());
-                long spanStart = this.span.first.longValue();
+                long spanStart = this.span.getFirst().longValue();
                 // The span was just set from the same start and end, so this test always passes;
                 // each day piece is still filtered by its own start against the span.
                 if (start <= spanStart && spanStart <= end) {
-                    for (Map.Entry<Integer, Pair2<Long, Long>> entry2 : dayCountMap.entrySet()) {
+                    for (Map.Entry<Integer, Pair<Long, Long>> entry2 : dayCountMap.entrySet()) {
                         int dayIndex = entry2.getKey().intValue();
-                        Pair2<Long, Long> value = entry2.getValue();
-                        long dayStart = value.first.longValue();
+                        Pair<Long, Long> value = entry2.getValue();
+                        long dayStart = value.getFirst().longValue();
                         // An event crossing the span edge yields day pieces outside it; those are
                         // dropped here and also by the null check on days missing from the map.
                         if (start <= dayStart && dayStart <= end) {
                             Logger2.log("===> " + dayIndex + " "
-                                    + DateUtils.formatTime(value.first.longValue(), DateFormatter.INSTANCE.chineseDateTime()) + " - "
-                                    + DateUtils.formatTime(value.second.longValue(), DateFormatter.INSTANCE.chineseDateTime()));
+                                    + DateUtils.format(value.getFirst().longValue(), DateFormatter.INSTANCE.chineseDateTime()) + " - "
+                                    + DateUtils.format(value.getSecond().longValue(), DateFormatter.INSTANCE.chineseDateTime()));
                             Long duration = linkedHashMap.get(dayIndex);
                             if (duration != null) {
                                 // Week mode sums the part of the event that falls inside each day,
@@ -372,7 +369,7 @@ public final class AnalysisChartView extends View {
             if (this.total > 0L) {
                 if (analysis.getOffset() == 0) {
                     // Calendar.DAY_OF_WEEK, shifted so that Monday is 0
-                    int dayOfWeek = DateUtils.calendarOf(System.currentTimeMillis()).get(7);
+                    int dayOfWeek = DateUtils.toCalendar(System.currentTimeMillis()).get(7);
                     if (dayOfWeek == 1) {
                         dayOfWeek = 6;
                     } else {
@@ -392,43 +389,43 @@ public final class AnalysisChartView extends View {
                 long duration = entry3.getValue().longValue();
                 StringBuilder dayLog = new StringBuilder().append(dayIndex).append('\t');
                 long dayStartTime = analysis.getDayStartTime();
-                boolean useCalendarOffset = DateUtils.useCalendarOffset;
+                boolean useCalendarOffset = DateUtils.isDaylightCountry;
                 // Day index times day length gives that day's UTC midnight; the zone offset is
                 // subtracted and the day start time added so the log shows the local start of the
                 // day.
-                long dayMillis = dayIndex * DateUtils.dayMillis;
+                long dayMillis = dayIndex * DateUtils.DAY_MILLIS;
                 // Calendar.ZONE_OFFSET
-                Logger2.log(dayLog.append(DateUtils.formatCalendar(DateUtils.calendarOf(dayMillis - (useCalendarOffset ? DateUtils.calendarOf(dayMillis).get(15) : DateUtils.defaultOffset) + dayStartTime),
-                        DateFormatter.INSTANCE.chineseDateTime())).append('\t').append(DateUtils.formatHours(duration, false)).toString());
+                Logger2.log(dayLog.append(DateUtils.formatCalendar(DateUtils.toCalendar(dayMillis - (useCalendarOffset ? DateUtils.toCalendar(dayMillis).get(15) : DateUtils.rawOffset) + dayStartTime),
+                        DateFormatter.INSTANCE.chineseDateTime())).append('\t').append(DateUtils.formatDuration(duration, false)).toString());
             }
             setData(linkedHashMap);
         } else if (type == 0) {
             this.span = DateUtils.monthRange(analysis.getOffset(), analysis.getDayStartTime());
-            long start = this.span.first.longValue();
-            long end = this.span.second.longValue();
+            long start = this.span.getFirst().longValue();
+            long end = this.span.getSecond().longValue();
             Iterable dayIndexes = DateUtils.dayIndexes(start, end, analysis.getDayStartTime());
             LinkedHashMap<Integer, Long> linkedHashMap = new LinkedHashMap<>();
-            ArrayList<Pair2<Integer, Long>> dayPairs = new ArrayList<>(IterableUtilsKt.collectionSize(dayIndexes));
+            ArrayList<Pair<Integer, Long>> dayPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayIndexes, 10));
             for (Number number : (Iterable<Number>) dayIndexes) {
-                dayPairs.add(new Pair2<>(number.intValue(), zero));
+                dayPairs.add(new Pair<>(number.intValue(), zero));
             }
-            for (Pair2<Integer, Long> pair : dayPairs) {
-                linkedHashMap.put(pair.first, pair.second);
+            for (Pair<Integer, Long> pair : dayPairs) {
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
-            Logger2.log("时间范围：" + DateUtils.formatTime(start, DateFormatter.INSTANCE.chineseDateTime()) + " - "
-                    + DateUtils.formatTime(end, DateFormatter.INSTANCE.chineseDateTime()));
+            Logger2.log("时间范围：" + DateUtils.format(start, DateFormatter.INSTANCE.chineseDateTime()) + " - "
+                    + DateUtils.format(end, DateFormatter.INSTANCE.chineseDateTime()));
             this.eventList = filterEvents(analysis);
             Logger2.log("时间范围事件个数：" + this.eventList.size());
             this.total = 0L;
             this.ave = 0L;
             Iterator<? extends Event> eventIterator = this.eventList.iterator();
             while (eventIterator.hasNext()) {
-                HashMap<Integer, Pair2<Long, Long>> dayCountMap = ArrayUtils.dayCountMap(ArrayUtils.timeSpan(eventIterator.next()), analysis.getDayStartTime());
-                long spanStart = this.span.first.longValue();
+                HashMap<Integer, Pair<Long, Long>> dayCountMap = ArrayUtils.dayCountMap(ArrayUtils.timeSpan(eventIterator.next()), analysis.getDayStartTime());
+                long spanStart = this.span.getFirst().longValue();
                 if (start <= spanStart && spanStart <= end) {
-                    for (Map.Entry<Integer, Pair2<Long, Long>> entry : dayCountMap.entrySet()) {
+                    for (Map.Entry<Integer, Pair<Long, Long>> entry : dayCountMap.entrySet()) {
                         int dayIndex = entry.getKey().intValue();
-                        long dayStart = entry.getValue().first.longValue();
+                        long dayStart = entry.getValue().getFirst().longValue();
                         if (start <= dayStart && dayStart <= end) {
                             Long count = linkedHashMap.get(dayIndex);
                             if (count != null) {
@@ -446,9 +443,9 @@ public final class AnalysisChartView extends View {
             if (this.total > 0L) {
                 if (analysis.getOffset() == 0) {
                     // Calendar.DAY_OF_MONTH
-                    this.ave = this.total / DateUtils.calendarOf(System.currentTimeMillis()).get(5);
+                    this.ave = this.total / DateUtils.toCalendar(System.currentTimeMillis()).get(5);
                 } else if (analysis.getOffset() < 0) {
-                    this.ave = this.total / DateUtils.calendarOf(start).getActualMaximum(5);
+                    this.ave = this.total / DateUtils.toCalendar(start).getActualMaximum(5);
                 }
             }
             this.chartPaint.setColor(ArrayUtils.colorOf(analysis));
@@ -466,15 +463,15 @@ public final class AnalysisChartView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         float width = getWidth() / 7.0f;
-        Iterator headerIterator = a_2.k(0, 6);
-        while (((IntProgressionIterator) headerIterator).hasNext) {
-            int nextInt = ((IntProgressIterator) headerIterator).nextInt();
+        Iterator headerIterator = new IntRange(0, 6).iterator();
+        while (((IntProgressionIterator) headerIterator).hasNext()) {
+            int nextInt = ((IntProgressionIterator) headerIterator).nextInt();
             float left = width * nextInt;
             this.rectF.left = left;
             this.rectF.right = left + width;
             this.rectF.top = 0.0f;
             this.rectF.bottom = this.textPaint.getTextSize();
-            AppUtils.drawCenteredText(this.textPaint, DateFormatter.weekDays[nextInt], this.rectF, canvas, this.textPaint.getTextSize());
+            AppUtils.drawTextInRect(this.textPaint, DateFormatter.chineseDigits[nextInt], this.rectF, canvas, this.textPaint.getTextSize());
         }
         int chartType = this.type;
         if (chartType == 0) {
@@ -501,21 +498,21 @@ public final class AnalysisChartView extends View {
                 }
             }
             long maxValue = max == null ? 0L : max;
-            Object firstDay = CollectionUtils.first(this.data.keySet());
+            Object firstDay = CollectionsKt.first(this.data.keySet());
             // Calendar.DAY_OF_WEEK of the first day, shifted so that Monday is column 0
-            int firstCell = DateUtils.calendarOf(DateUtils.dayStartMillis(((Number) firstDay).intValue())).get(7);
+            int firstCell = DateUtils.toCalendar(DateUtils.toMillis(((Number) firstDay).intValue())).get(7);
             if (firstCell == 1) {
                 firstCell = 6;
             } else {
                 firstCell -= 2;
             }
             int index = 0;
-            Iterator rowIterator = a_2.k(0, 5);
-            while (((IntProgressionIterator) rowIterator).hasNext) {
-                int row = ((IntProgressIterator) rowIterator).nextInt();
-                Iterator columnIterator = a_2.k(0, 6);
-                while (((IntProgressionIterator) columnIterator).hasNext) {
-                    int column = ((IntProgressIterator) columnIterator).nextInt();
+            Iterator rowIterator = new IntRange(0, 5).iterator();
+            while (((IntProgressionIterator) rowIterator).hasNext()) {
+                int row = ((IntProgressionIterator) rowIterator).nextInt();
+                Iterator columnIterator = new IntRange(0, 6).iterator();
+                while (((IntProgressionIterator) columnIterator).hasNext()) {
+                    int column = ((IntProgressionIterator) columnIterator).nextInt();
                     // Cells before firstCell stay blank so day one lands under its own weekday
                     // header; index only advances for cells at or after it, and cells beyond
                     // data.size() are skipped, so a month fills at most 42 cells over six rows.
@@ -529,7 +526,7 @@ public final class AnalysisChartView extends View {
                         rectF.bottom = cellTop + height - this.dp2;
                         if (index < this.data.size()) {
                             Collection<Long> values = this.data.values();
-                            long value = ((Number) CollectionUtils.toMutableList(values).get(index)).longValue();
+                            long value = ((Number) CollectionsKt.toMutableList(values).get(index)).longValue();
                             // Float division: when maxValue is 0 this yields NaN or infinity
                             // instead of throwing, and the maxValue check below sends that case to
                             // the faintest alpha.
@@ -551,14 +548,14 @@ public final class AnalysisChartView extends View {
                                 // paint is restored to the label colour after the grid so the
                                 // headers and labels are not drawn white.
                                 this.textPaint.setColor(-1);
-                                AppUtils.drawCenteredText(this.textPaint, String.valueOf(value), this.rectF, canvas, this.textPaint.getTextSize());
+                                AppUtils.drawTextInRect(this.textPaint, String.valueOf(value), this.rectF, canvas, this.textPaint.getTextSize());
                             }
                         }
                         index++;
                     }
                 }
             }
-            this.textPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.black_9));
+            this.textPaint.setColor(ContextCompat.getColor(getContext(), R.color.black_9));
             return;
         }
         if (chartType != 1) {
@@ -571,8 +568,8 @@ public final class AnalysisChartView extends View {
             getWidth();
             getHeight();
             Iterator pointIterator = new IntRange(0, 6).iterator();
-            while (((IntProgressionIterator) pointIterator).hasNext) {
-                ((IntProgressIterator) pointIterator).nextInt();
+            while (((IntProgressionIterator) pointIterator).hasNext()) {
+                ((IntProgressionIterator) pointIterator).nextInt();
             }
             drawLabels(canvas);
             return;
@@ -583,10 +580,10 @@ public final class AnalysisChartView extends View {
             float textSize3 = this.textPaint.getTextSize() + this.dp4;
             float width4 = getWidth() / 7.0f;
             float barAreaHeight = getHeight() - textSize2 - textSize3;
-            Object firstDay = CollectionUtils.first(this.data.keySet());
+            Object firstDay = CollectionsKt.first(this.data.keySet());
             // The weekday of the first day is computed but unused, so the week chart always starts
             // at column 0 whatever the first day is.
-            DateUtils.calendarOf(DateUtils.dayStartMillis(((Number) firstDay).intValue())).get(7);
+            DateUtils.toCalendar(DateUtils.toMillis(((Number) firstDay).intValue())).get(7);
             Iterator<Long> valueIterator = this.data.values().iterator();
             Long max = null;
             if (valueIterator.hasNext()) {
@@ -604,9 +601,9 @@ public final class AnalysisChartView extends View {
             if (maxValue == 0L) {
                 maxValue = 1L;
             }
-            Iterator barIterator = a_2.k(0, 6);
-            while (((IntProgressionIterator) barIterator).hasNext) {
-                int nextInt = ((IntProgressIterator) barIterator).nextInt();
+            Iterator barIterator = new IntRange(0, 6).iterator();
+            while (((IntProgressionIterator) barIterator).hasNext()) {
+                int nextInt = ((IntProgressionIterator) barIterator).nextInt();
                 RectF rectF2 = this.rectF;
                 rectF2.top = textSize2;
                 rectF2.bottom = getHeight() - textSize3;
@@ -624,12 +621,12 @@ public final class AnalysisChartView extends View {
                 // Reads the value by position, so data must hold at least seven entries in display
                 // order; a LinkedHashMap from applyAnalysis keeps day order, while a plain HashMap
                 // passed to setData may not.
-                long value = ((Number) CollectionUtils.toMutableList(values).get(nextInt)).longValue();
+                long value = ((Number) CollectionsKt.toMutableList(values).get(nextInt)).longValue();
                 this.valueList.add(Long.valueOf(value));
                 paint.setAlpha(255);
                 this.path.reset();
                 // top of the bar for the value's share of the maximum
-                rectF2.top = a_2.e(1, value * 1.0f / maxValue, barAreaHeight, textSize2);
+                rectF2.top = (1 - value * 1.0f / maxValue) * barAreaHeight + textSize2;
                 rectF2.bottom = getHeight() - textSize3;
                 this.path.addRoundRect(rectF2, new float[]{100.0f, 100.0f, 100.0f, 100.0f, 0.0f, 0.0f, 0.0f, 0.0f}, Path.Direction.CW);
                 canvas.drawPath(this.path, paint);

@@ -1,17 +1,17 @@
 package me.selvinix.solitude.feature.analysis;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lists.ArrayUtils;
 
 import me.selvinix.solitude.R;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the two pages for the chart pager: chart type 0 first, then type 1, in that order.
  */
-public final class AnalysisChartsProvider extends LambdaBase implements NoArgFunction {
+public final class AnalysisChartsProvider extends Lambda implements Function0 {
 
     public final AnalysisEditActivity.ChartPagerAdapter editor;
 
@@ -29,7 +29,7 @@ public final class AnalysisChartsProvider extends LambdaBase implements NoArgFun
         views[1] = second;
 
         // A fresh list of new views is created on every call.
-        return ArrayUtils.listOf(views);
+        return CollectionsKt.listOf(views);
     }
 
     public AnalysisChartsProvider(AnalysisEditActivity.ChartPagerAdapter editor) {

@@ -1,7 +1,7 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,42 +21,43 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analysis.listener.AnalysisEditActionListener;
+import app.analysis.listener.AnalysisDialogClickListener;
 import app.analysis.listener.AnalysisEditClickListener;
-import app.analysis.listener.AnalysisEditFlagListener;
-import app.analysis.listener.AnalysisEditRouteListener;
+import app.analysis.listener.AnalysisEditClickListener2;
+import app.analysis.listener.DialogCloseClickListener;
 import app.callbacks.DispatchListener;
-import app.error.Lazy;
+import kotlin.Lazy;
 import app.log.Logger2;
 import app.manager.DataManager;
 import app.model.ChartConfig;
 import app.model.EventFilter;
 import app.model.EventType;
 import app.model.EventTypeItem;
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 
 import ui.ViewUtils;
-import helpers.PermissionUtils;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import hooks.ActivityHooks;
 import common.AppUtils;
 import me.selvinix.solitude.R;
-import utils.ColorUtils;
-import utils.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 import app.date.DateFormatter;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import adapter.BaseQuickAdapter;
-import functions.Function0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Editor screen for one chart config: the config being edited, its bound classes or tags, its
@@ -65,9 +66,9 @@ import java.util.List;
 public final class AnalysisEditActivity extends BaseActivity
 		implements ActivityHooks {
 	public static final int DEFAULT_KEY = 0;
-	public final Lazy filterAdapterLazy = PermissionUtils.lazy(FilterAdapterFactory.INSTANCE);
+	public final Lazy filterAdapterLazy = LazyKt.lazy(FilterAdapterFactory.INSTANCE);
 	public final LinkedHashMap viewCache = new LinkedHashMap();
-	public final Lazy chartAdapterLazy = PermissionUtils.lazy(new ChartAdapterFactory());
+	public final Lazy chartAdapterLazy = LazyKt.lazy(new ChartAdapterFactory());
 	public View footer;
 	public final DataManager repository = DataManager.holder.get();
 	/**
@@ -108,13 +109,13 @@ public final class AnalysisEditActivity extends BaseActivity
 		if (chartConfig == null) {
 			isNew = true;
 			ChartConfig chartConfig2 = new ChartConfig();
-			chartConfig2.setLocalId(AppUtils.generateLocalId());
+			chartConfig2.setLocalId(AppUtils.newLocalId());
 			chartConfig2.setCreateTime(DateUtils.now());
 			entity = chartConfig2;
-			// The delete view is shown for new configs, as the code stands.
+			// A new config has nothing to delete yet, so the delete view is hidden.
 			TextView textView = (TextView) findViewCached(R.id.tv_delete);
 			Intrinsics.checkNotNullExpressionValue(textView, "tv_delete");
-			ViewUtils.setVisible(textView, true);
+			ViewUtils.setGone(textView, true);
 			((ViewPager) findViewCached(R.id.view_pager)).setAdapter(getChartAdapter());
 		} else {
 			// Edits go to a clone, so the passed-in config stays unchanged until it is saved.
@@ -132,7 +133,7 @@ public final class AnalysisEditActivity extends BaseActivity
 				String bindId = getEntity().getBindId();
 				if (bindId != null) {
 					ArrayList arrayList2 = new ArrayList();
-					for (String entry : (Iterable<String>) StringUtils2.split(bindId, new String[]{","})) {
+					for (String entry : (Iterable<String>) StringsKt.split(bindId, new String[]{","}, false, 0)) {
 						EventTypeItem eventTypeItem = (EventTypeItem) repository.eventTypeMap.get(entry);
 						if (eventTypeItem != null) {
 							arrayList2.add(eventTypeItem);
@@ -148,7 +149,7 @@ public final class AnalysisEditActivity extends BaseActivity
 				String bindId2 = getEntity().getBindId();
 				if (bindId2 != null) {
 					ArrayList arrayList4 = new ArrayList();
-					for (String entry2 : (Iterable<String>) StringUtils2.split(bindId2, new String[]{","})) {
+					for (String entry2 : (Iterable<String>) StringsKt.split(bindId2, new String[]{","}, false, 0)) {
 						EventType eventType = (EventType) repository.folderMap.get(entry2);
 						if (eventType != null) {
 							arrayList4.add(eventType);
@@ -168,7 +169,7 @@ public final class AnalysisEditActivity extends BaseActivity
 	}
 
 	@Override
-	public final void initEvent() {
+	public final void loadData() {
 	}
 
 	@Override
@@ -180,15 +181,15 @@ public final class AnalysisEditActivity extends BaseActivity
 			Intrinsics.throwUninitializedPropertyAccessException("footer");
 			view = null;
 		}
-		view.setOnClickListener(new AnalysisEditRouteListener(this, 0));
+		view.setOnClickListener(new AnalysisDialogClickListener(this, 0));
 		getFilterAdapter().addChildClickViewIds(R.id.iv_delete,
 				R.id.ll_container);
 		// Handles taps on the delete icon and the container of each filter row.
-		getFilterAdapter().mOnItemChildClickListener = new DispatchListener(6, this);
-		((LinearLayout) findViewCached(R.id.ll_bind_type)).setOnClickListener(new AnalysisEditActionListener(this, 1));
-		((LinearLayout) findViewCached(R.id.ll_bind_tag)).setOnClickListener(new AnalysisEditRouteListener(this, 1));
+		getFilterAdapter().setOnItemChildClickListener(new DispatchListener(6, this));
+		((LinearLayout) findViewCached(R.id.ll_bind_type)).setOnClickListener(new AnalysisEditClickListener2(this, 1));
+		((LinearLayout) findViewCached(R.id.ll_bind_tag)).setOnClickListener(new AnalysisDialogClickListener(this, 1));
 		((LinearLayout) findViewCached(R.id.ll_chart_type)).setOnClickListener(new AnalysisEditClickListener(this, 1));
-		((TextView) findViewCached(R.id.tv_delete)).setOnClickListener(new AnalysisEditFlagListener(0));
+		((TextView) findViewCached(R.id.tv_delete)).setOnClickListener(new DialogCloseClickListener(0));
 		EditText editText = (EditText) findViewCached(R.id.et_title);
 		Intrinsics.checkNotNullExpressionValue(editText, "et_title");
 		editText.addTextChangedListener(new TextWatcher() {
@@ -207,16 +208,16 @@ public final class AnalysisEditActivity extends BaseActivity
 			public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 			}
 		});
-		((LinearLayout) findViewCached(R.id.ll_day_start_time)).setOnClickListener(new AnalysisEditRouteListener(this, 2));
+		((LinearLayout) findViewCached(R.id.ll_day_start_time)).setOnClickListener(new AnalysisDialogClickListener(this, 2));
 		((TextView) findViewCached(R.id.tv_submit)).setOnClickListener(new AnalysisEditClickListener(this, 2));
-		((TextView) findViewCached(R.id.tv_delete)).setOnClickListener(new AnalysisEditActionListener(this, 2));
+		((TextView) findViewCached(R.id.tv_delete)).setOnClickListener(new AnalysisEditClickListener2(this, 2));
 		((ViewPager) findViewCached(R.id.view_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public final void onPageScrollStateChanged(int i) {
 			}
 
 			@Override
-			public final void d(float f, int i, int i2) {
+			public final void onPageScrolled(int i, float f, int i2) {
 			}
 
 			@Override
@@ -226,7 +227,7 @@ public final class AnalysisEditActivity extends BaseActivity
 				((TextView) findViewCached(R.id.tv_chart_type)).setText(chartTypes[i]);
 			}
 		});
-		((LinearLayout) findViewCached(R.id.ll_color)).setOnClickListener(new AnalysisEditActionListener(this, 0));
+		((LinearLayout) findViewCached(R.id.ll_color)).setOnClickListener(new AnalysisEditClickListener2(this, 0));
 	}
 
 	@Override
@@ -244,7 +245,7 @@ public final class AnalysisEditActivity extends BaseActivity
 			view = null;
 		}
 		// Must run before initListener, which reads the footer.
-		BaseQuickAdapter.u(filterAdapter, view, 0, 6);
+		filterAdapter.addFooterView(view);
 	}
 
 	@Override
@@ -262,7 +263,7 @@ public final class AnalysisEditActivity extends BaseActivity
 		}
 		Calendar instance = Calendar.getInstance();
 		Intrinsics.checkNotNullExpressionValue(instance, "this");
-		DateUtils.toStartOfDay(instance);
+		DateUtils.clearTime(instance);
 		if (j >= 0) {
 			// Field 14 is Calendar.MILLISECOND; lenient calendars roll large values into hours, so
 			// 8 hours (28800000) shows as 08:00.
@@ -270,27 +271,25 @@ public final class AnalysisEditActivity extends BaseActivity
 		} else {
 			// For a negative offset, -2 hours counts back from the day length and shows as
 			// yesterday 22:00.
-			instance.set(14, (int) (DateUtils.dayMillis + j));
+			instance.set(14, (int) (DateUtils.DAY_MILLIS + j));
 		}
 		textView.setText(sb.append(DateUtils.formatCalendar(instance, DateFormatter.INSTANCE.shortTime())).toString());
 		if (getEntity().getBindType() == 0) {
 			((TextView) findViewCached(R.id.tv_bind_type)).setText("分类");
 			((TextView) findViewCached(R.id.tv_type)).setText(classes.isEmpty() ?
-					"无绑定" : CollectionUtils.joinToString(classes, "、", null, null, 
-							ClassTitleMapper.INSTANCE, 30));
+					"无绑定" : CollectionsKt.joinToString(classes, "、", "", "", -1, "...", ClassTitleMapper.INSTANCE));
 		} else if (getEntity().getBindType() == 1) {
 			((TextView) findViewCached(R.id.tv_bind_type)).setText("标签");
 			((TextView) findViewCached(R.id.tv_bind_tag)).setText(tags.isEmpty() ?
-					"无绑定" : CollectionUtils.joinToString(tags, "、", null, null,
-							TagNameMapper.INSTANCE, 30));
+					"无绑定" : CollectionsKt.joinToString(tags, "、", "", "", -1, "...", TagNameMapper.INSTANCE));
 		}
 		LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.ll_type);
 		Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_type");
-		// The type row is shown only for tag binding and the bind-tag row only for class binding.
-		ViewUtils.setVisible(linearLayout, getEntity().getBindType() == 1);
+		// The class row is shown only for class binding and the bind-tag row only for tag binding.
+		ViewUtils.setGone(linearLayout, getEntity().getBindType() == 1);
 		LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.ll_bind_tag);
 		Intrinsics.checkNotNullExpressionValue(linearLayout2, "ll_bind_tag");
-		ViewUtils.setVisible(linearLayout2, getEntity().getBindType() == 0);
+		ViewUtils.setGone(linearLayout2, getEntity().getBindType() == 0);
 		refreshChart();
 	}
 
@@ -303,13 +302,13 @@ public final class AnalysisEditActivity extends BaseActivity
 		ChartConfig current = getEntity();
 		int i = Logger2.level;
 		Logger2.log("Analysis:" + new Gson().toJson(current));
-		((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).setAnalysis(current);
+		((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).applyAnalysis(current);
 		ChartPagerAdapter chartAdapter = getChartAdapter();
 		ChartConfig chartConfig = getEntity();
 		chartAdapter.entity = chartConfig;
 		Drawable background = ((TextView) findViewCached(R.id.tv_color)).getBackground();
 		Intrinsics.checkNotNullExpressionValue(background, "tv_color.background");
-		ColorUtils.tint(ArrayUtils.resolveColor(getEntity()), background);
+		ColorUtils.tint(ArrayUtils.colorOf(getEntity()), background);
 		getChartAdapter().notifyDataSetChanged();
 	}
 
@@ -400,21 +399,21 @@ public final class AnalysisEditActivity extends BaseActivity
 				Intrinsics.checkNotNullExpressionValue(background3, "tvType.background");
 				ColorUtils.tint(ColorUtils.getColor(R.color.orange_FEAD38), background3);
 				textView.setText("去除");
-				StringBuilder append = new StringBuilder().append(DateUtils.formatDate(DateUtils.toDayStart(eventFilter2.getStartTime()), DateFormatter.INSTANCE.shortTime())).append('-');
-				str = append.append(DateUtils.formatDate(DateUtils.toDayStart(eventFilter2.getEndTime()), DateFormatter.INSTANCE.shortTime())).toString();
+				StringBuilder append = new StringBuilder().append(DateUtils.format(DateUtils.toDayStart(eventFilter2.getStartTime()), DateFormatter.INSTANCE.shortTime())).append('-');
+				str = append.append(DateUtils.format(DateUtils.toDayStart(eventFilter2.getEndTime()), DateFormatter.INSTANCE.shortTime())).toString();
 			} else {
 				Drawable background4 = textView.getBackground();
 				Intrinsics.checkNotNullExpressionValue(background4, "tvType.background");
 				ColorUtils.tint(ColorUtils.getColor(R.color.green_45B97C), background4);
 				textView.setText("包含");
-				StringBuilder append2 = new StringBuilder().append(DateUtils.formatDate(DateUtils.toDayStart(eventFilter2.getStartTime()), DateFormatter.INSTANCE.shortTime())).append('-');
-				str = append2.append(DateUtils.formatDate(DateUtils.toDayStart(eventFilter2.getEndTime()), DateFormatter.INSTANCE.shortTime())).toString();
+				StringBuilder append2 = new StringBuilder().append(DateUtils.format(DateUtils.toDayStart(eventFilter2.getStartTime()), DateFormatter.INSTANCE.shortTime())).append('-');
+				str = append2.append(DateUtils.format(DateUtils.toDayStart(eventFilter2.getEndTime()), DateFormatter.INSTANCE.shortTime())).toString();
 			}
 			baseViewHolder2.setText(R.id.tv_duration, str);
 		}
 	}
 
-	final class ChartAdapterFactory extends LambdaBase
+	final class ChartAdapterFactory extends Lambda
 			implements Function0 {
 		ChartAdapterFactory() {
 			super(0);
@@ -434,7 +433,7 @@ public final class AnalysisEditActivity extends BaseActivity
 	 */
 	public static final class ChartPagerAdapter extends PagerAdapter {
 		public final Context context;
-		public final Lazy views = PermissionUtils.lazy(new AnalysisChartsProvider(this));
+		public final Lazy views = LazyKt.lazy(new AnalysisChartsProvider(this));
 		public ChartConfig entity;
 
 		public ChartPagerAdapter(AnalysisEditActivity context2, ChartConfig chartConfig) {
@@ -473,8 +472,8 @@ public final class AnalysisEditActivity extends BaseActivity
 			ChartConfig clone = entity.clone();
 			Intrinsics.checkNotNullExpressionValue(clone, "item.clone()");
 			clone.setType(i);
-			((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).setAnalysis(clone);
-			long longValue = ((Number) ((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getSpan().first).longValue();
+			((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).applyAnalysis(clone);
+			long longValue = ((Number) ((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getSpan().getFirst()).longValue();
 			SimpleDateFormat chineseYearMonth;
 			// Type 0 shows monthly counts and type 1 weekly durations; the date format follows the
 			// type.
@@ -486,14 +485,14 @@ public final class AnalysisEditActivity extends BaseActivity
 				chineseYearMonth = DateFormatter.INSTANCE.chineseYearMonth();
 			} else {
 				TextView textView3 = (TextView) analysisView.findCachedView(R.id.tv_total);
-				textView3.setText("周总: " + DateUtils.formatMinutes(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getTotal()));
+				textView3.setText("周总: " + DateUtils.formatDuration(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getTotal()));
 				TextView textView4 = (TextView) analysisView.findCachedView(R.id.tv_ave);
-				textView4.setText("日均: " + DateUtils.formatMinutes(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getAve()));
+				textView4.setText("日均: " + DateUtils.formatDuration(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getAve()));
 				chineseYearMonth = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy年ww周");
 			}
-			((TextView) analysisView.findCachedView(R.id.tv_date)).setText(DateUtils.formatDate(longValue, chineseYearMonth));
+			((TextView) analysisView.findCachedView(R.id.tv_date)).setText(DateUtils.format(longValue, chineseYearMonth));
 			((TextView) analysisView.findCachedView(R.id.tv_title)).setText(clone.getTitle());
-			int resolveColor = ArrayUtils.resolveColor(entity);
+			int resolveColor = ArrayUtils.colorOf(entity);
 			FrameLayout frameLayout = (FrameLayout) analysisView.findCachedView(R.id.fl_chart);
 			Drawable background = frameLayout.getBackground();
 			Intrinsics.checkNotNullExpressionValue(background, "view.fl_chart.background");

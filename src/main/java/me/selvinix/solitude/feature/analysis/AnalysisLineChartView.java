@@ -1,7 +1,7 @@
 package me.selvinix.solitude.feature.analysis;
 
-import analysischart.AnalysisXAxisFormatter;
-import analysischart.AnalysisYAxisFormatter;
+import app.analysis.listener.IntegerValueFormatter;
+import app.analysis.listener.DateValueFormatter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,12 +17,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.LinkedHashMap;
 
-import lists.ArrayUtils;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.TLineChart;
 
 import util.ColorUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Hosts a line chart built with fixed sample data: seven points at x 1..7 with y between 10 and
@@ -53,7 +53,7 @@ public final class AnalysisLineChartView extends FrameLayout {
         xAxisUi.setTextColor(midGray);
         xAxisUi.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisUi.setDrawGridLines(false);
-        xAxisUi.setValueFormatter(new AnalysisXAxisFormatter());
+        xAxisUi.setValueFormatter(new IntegerValueFormatter());
 
         YAxis yAxisUi = (((TLineChart) this.getLineChart())).getAxisLeft();
         yAxisUi.setAxisMinimum(0.0F);
@@ -64,17 +64,17 @@ public final class AnalysisLineChartView extends FrameLayout {
         yAxisUi.setTextColor(midGray);
         yAxisUi.setDrawZeroLine(true);
         yAxisUi.setGridLineWidth(1.0F);
-        yAxisUi.enableGridDashedLine(ColorUtils.dpToPx(5), ColorUtils.dpToPx(4), 0.0F);
+        yAxisUi.enableGridDashedLine(ColorUtils.dp(5), ColorUtils.dp(4), 0.0F);
         // The same local is reused for the grid color; the y label color was already set with the
         // earlier gray.
         midGray = ColorUtils.getColor(R.color.r_gray_c);
         yAxisUi.setGridColor(midGray);
         // This overrides the zero line enabled a few lines above, so no zero line is drawn.
         yAxisUi.setDrawZeroLine(false);
-        yAxisUi.setValueFormatter(new AnalysisYAxisFormatter());
+        yAxisUi.setValueFormatter(new DateValueFormatter());
 
         String color = "102b6a";
-        LineDataSet dataSet = new LineDataSet(ArrayUtils.asList(new Entry[]{new Entry(1.0F, 50.0F), new Entry(2.0F, 20.0F), new Entry(3.0F, 30.0F), new Entry(4.0F, 40.0F), new Entry(5.0F, 10.0F), new Entry(6.0F, 20.0F), new Entry(7.0F, 40.0F)}), "");
+        LineDataSet dataSet = new LineDataSet(ArraysKt.asList(new Entry[]{new Entry(1.0F, 50.0F), new Entry(2.0F, 20.0F), new Entry(3.0F, 30.0F), new Entry(4.0F, 40.0F), new Entry(5.0F, 10.0F), new Entry(6.0F, 20.0F), new Entry(7.0F, 40.0F)}), "");
         dataSet.setColor(ColorUtils.parseColor(color));
         dataSet.setLineWidth(2.0F);
         dataSet.setHighlightLineWidth(1.0F);

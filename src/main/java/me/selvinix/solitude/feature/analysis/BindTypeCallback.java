@@ -1,15 +1,15 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only 0 and 1 change the bind type; other values just refresh the view.
  */
-public final class BindTypeCallback extends LambdaBase implements Function1 {
+public final class BindTypeCallback extends Lambda implements Function1 {
 	public BindTypeCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);
 		this.activity = analysisEditActivity;

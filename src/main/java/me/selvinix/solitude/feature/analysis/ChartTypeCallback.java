@@ -1,22 +1,22 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import me.selvinix.solitude.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves the pager to the chosen type with animation; onPageSelected then stores the type in the
  * config.
  */
-public final class ChartTypeCallback extends LambdaBase implements Function1 {
+public final class ChartTypeCallback extends Lambda implements Function1 {
 	public ChartTypeCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);
 		this.activity = analysisEditActivity;

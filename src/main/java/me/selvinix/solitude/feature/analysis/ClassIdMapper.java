@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.EventTypeItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a class to its local id, the form used inside bindId.
  */
-public final class ClassIdMapper extends LambdaBase implements Function1 {
+public final class ClassIdMapper extends Lambda implements Function1 {
 	public static final ClassIdMapper INSTANCE = new ClassIdMapper();
 
 	public ClassIdMapper() {

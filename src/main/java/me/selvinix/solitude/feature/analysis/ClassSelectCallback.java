@@ -1,20 +1,20 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import collections.CollectionUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores the chosen classes and writes their ids, joined by commas, into bindId.
  */
-public final class ClassSelectCallback extends LambdaBase implements Function1 {
+public final class ClassSelectCallback extends Lambda implements Function1 {
 	public ClassSelectCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);
 		this.activity = analysisEditActivity;
@@ -29,7 +29,7 @@ public final class ClassSelectCallback extends LambdaBase implements Function1 {
 		AnalysisEditActivity activity = this.activity;
 		// The list is kept as given, not copied as the tag callback does.
 		activity.classes = list;
-		activity.getEntity().setBindId(CollectionUtils.joinToString(activity.classes, ",", null, null, MetaLocalIdGetter.INSTANCE, 30));
+		activity.getEntity().setBindId(CollectionsKt.joinToString(activity.classes, ",", "", "", -1, "...", MetaLocalIdGetter.INSTANCE));
 		activity.refreshView();
 		return Unit.INSTANCE;
 	}

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.EventTypeItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a class to its title for the bound-list label.
  */
-public final class ClassTitleMapper extends LambdaBase implements Function1 {
+public final class ClassTitleMapper extends Lambda implements Function1 {
 	public static final ClassTitleMapper INSTANCE = new ClassTitleMapper();
 
 	public ClassTitleMapper() {

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the picked day start offset in milliseconds; a negative value means a start on the
  * previous day.
  */
-public final class DayStartTimeCallback extends LambdaBase
+public final class DayStartTimeCallback extends Lambda
 		implements Function1 {
 	public DayStartTimeCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);

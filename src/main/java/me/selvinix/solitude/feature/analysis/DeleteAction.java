@@ -1,17 +1,17 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import me.selvinix.solitude.data.db.AnalysisDBHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deletes the config being edited, then closes the screen.
  */
-public final class DeleteAction extends LambdaBase implements Function0 {
+public final class DeleteAction extends Lambda implements Function0 {
 	public DeleteAction(AnalysisEditActivity analysisEditActivity) {
 		super(0);
 		this.activity = analysisEditActivity;

@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the filter adapter lazily, creating it on first use.
  */
-public final class FilterAdapterFactory extends LambdaBase
+public final class FilterAdapterFactory extends Lambda
 		implements Function0 {
 	public static final FilterAdapterFactory INSTANCE = new FilterAdapterFactory();
 

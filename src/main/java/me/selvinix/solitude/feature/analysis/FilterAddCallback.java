@@ -1,19 +1,19 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.EventFilter;
 
 import com.google.gson.Gson;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Appends a filter, then stores the whole filter list as JSON in the config.
  */
-public final class FilterAddCallback extends LambdaBase implements Function1 {
+public final class FilterAddCallback extends Lambda implements Function1 {
 	public FilterAddCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);
 		this.activity = analysisEditActivity;
@@ -28,7 +28,7 @@ public final class FilterAddCallback extends LambdaBase implements Function1 {
 		AnalysisEditActivity activity = this.activity;
 		activity.getFilterAdapter().addData(eventFilter);
 		// The full list is serialised again, so the stored JSON always matches the adapter's rows.
-		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().data));
+		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().getData()));
 		activity.refreshChart();
 		return Unit.INSTANCE;
 	}

@@ -1,19 +1,19 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 import app.model.EventFilter;
 
 import com.google.gson.Gson;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replaces the filter at the position taken when the callback was built.
  */
-public final class FilterUpdateCallback extends LambdaBase
+public final class FilterUpdateCallback extends Lambda
 		implements Function1 {
 	public FilterUpdateCallback(AnalysisEditActivity analysisEditActivity, int i) {
 		super(1);
@@ -32,7 +32,7 @@ public final class FilterUpdateCallback extends LambdaBase
 		// The position must still be valid when the edit returns, or the replacement falls out of
 		// range.
 		activity.getFilterAdapter().setData(position, eventFilter);
-		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().data));
+		activity.getEntity().setFilters(new Gson().toJson(activity.getFilterAdapter().getData()));
 		activity.refreshChart();
 		return Unit.INSTANCE;
 	}

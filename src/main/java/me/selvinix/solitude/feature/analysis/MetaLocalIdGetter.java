@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.model.EventTypeItem;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an EventTypeItem to its local id, for use as a function argument. It throws
  * ClassCastException for any other type.
  */
-public final class MetaLocalIdGetter extends LambdaBase implements SingleArgFunction {
+public final class MetaLocalIdGetter extends Lambda implements Function1 {
 
     public static final MetaLocalIdGetter INSTANCE = new MetaLocalIdGetter();
 

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.EventType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a tag to its local id, the form used inside bindId.
  */
-public final class TagIdMapper extends LambdaBase implements Function1 {
+public final class TagIdMapper extends Lambda implements Function1 {
 	public static final TagIdMapper INSTANCE = new TagIdMapper();
 
 	public TagIdMapper() {

@@ -1,21 +1,22 @@
 package me.selvinix.solitude.feature.analysis;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import collections.CollectionUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores the chosen tags as a new list and writes their ids, joined by commas, into bindId.
  */
-public final class TagSelectCallback extends LambdaBase implements Function1 {
+public final class TagSelectCallback extends Lambda implements Function1 {
 	public TagSelectCallback(AnalysisEditActivity analysisEditActivity) {
 		super(1);
 		this.activity = analysisEditActivity;
@@ -29,7 +30,7 @@ public final class TagSelectCallback extends LambdaBase implements Function1 {
 		ArrayList arrayList = CollectionUtils.toArrayList((List) obj);
 		AnalysisEditActivity activity = this.activity;
 		activity.tags = arrayList;
-		activity.getEntity().setBindId(CollectionUtils.joinToString(activity.tags, ",", null, null, LocalIdGetter.INSTANCE, 30));
+		activity.getEntity().setBindId(CollectionsKt.joinToString(activity.tags, ",", "", "", -1, "...", LocalIdGetter.INSTANCE));
 		activity.refreshView();
 		return Unit.INSTANCE;
 	}

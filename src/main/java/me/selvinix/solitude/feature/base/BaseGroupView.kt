@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.common.DManager
 
 abstract class BaseGroupView @JvmOverloads constructor(

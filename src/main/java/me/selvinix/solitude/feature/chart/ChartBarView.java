@@ -13,20 +13,20 @@ import app.chart.BarAxisFormatter;
 import app.chart.BarChartMarkerListener;
 import app.chart.BarTotalFormatter;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lists.EmptyItemList;
+import kotlin.collections.EmptyList;
 
 import app.manager.ChartManager;
 import app.manager.DataManager;
@@ -75,7 +75,7 @@ public final class ChartBarView extends ConstraintLayout {
         this.activity = (BaseActivity) context;
 
         this.dataManager = DataManager.holder.getInstance();
-        this.xList = EmptyItemList.INSTANCE;
+        this.xList = EmptyList.INSTANCE;
         this.chartDataManager = ChartManager.holder.getInstance();
         // Inflate before any findCachedView call, because every chart and toolbar lookup below
         // depends on the inflated layout.
@@ -98,7 +98,7 @@ public final class ChartBarView extends ConstraintLayout {
         XAxis xAxisUi = ((TBarChart) this.findCachedView(R.id.bar_chart)).getXAxis();
         xAxisUi.setAxisLineColor(ColorUtils.getColor(R.color.transparent));
         xAxisUi.setTextSize(8.0F);
-        xAxisUi.setTextColor(ContextColorUtil.getColor(this.activity, R.color.black_3));
+        xAxisUi.setTextColor(ContextCompat.getColor(this.activity, R.color.black_3));
         xAxisUi.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisUi.setDrawGridLines(true);
         xAxisUi.enableGridDashedLine(10.0F, 5.0F, 0.0F);
@@ -120,7 +120,7 @@ public final class ChartBarView extends ConstraintLayout {
         yAxisUi.setDrawLabels(true);
         yAxisUi.setDrawGridLines(true);
         yAxisUi.setTextSize(8.0F);
-        yAxisUi.setTextColor(ContextColorUtil.getColor(this.activity, R.color.black_3));
+        yAxisUi.setTextColor(ContextCompat.getColor(this.activity, R.color.black_3));
         yAxisUi.setDrawZeroLine(false);
         yAxisUi.enableGridDashedLine(10.0F, 5.0F, 0.0F);
         yAxisUi.setGridColor(ColorUtils.getColor(R.color.high_light_color_t5));
@@ -139,7 +139,7 @@ public final class ChartBarView extends ConstraintLayout {
      * otherwise 0.45.
      */
     public final void updateBarData(BarData barData, int labelCount, float maxValue) {
-        ChartManager.Holder holder = ChartManager.holder;
+        ChartManager.ChartManagerHolder holder = ChartManager.holder;
 
         // periodType 3 selects the per-month title; any other value gets the per-day title.
         if (holder.getInstance().periodType == 3) {

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.chart;
 
-import actions.ClickHandler;
+import app.click2.ClickDispatcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,15 +15,15 @@ import app.chart.ClockBarAxisFormatter;
 import app.chart.ClockBarTotalFormatter;
 import app.chart.NoOpValueSelectedListener;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +33,7 @@ import app.manager.DataManager;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.TBarChart;
 
-import types.VoidResult;
+import kotlin.Unit;
 
 import util.ColorUtils;
 
@@ -52,7 +52,7 @@ public final class ChartClockBarView extends ConstraintLayout {
     /**
      * Stays null until setReloadListener is called, so callers must check for null.
      */
-    public NoArgFunction<VoidResult> reloadListener;
+    public Function0<Unit> reloadListener;
     public static final int DEFAULT_CHART_TYPE = 0;
 
     public ChartClockBarView(Context context) {
@@ -95,7 +95,7 @@ public final class ChartClockBarView extends ConstraintLayout {
         XAxis xAxisUi = ((TBarChart) this.findCachedView(R.id.bar_chart)).getXAxis();
         xAxisUi.setAxisLineColor(ColorUtils.getColor(R.color.transparent));
         xAxisUi.setTextSize(8.0F);
-        xAxisUi.setTextColor(ContextColorUtil.getColor(this.activity, R.color.black_3));
+        xAxisUi.setTextColor(ContextCompat.getColor(this.activity, R.color.black_3));
         xAxisUi.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisUi.setDrawGridLines(true);
         xAxisUi.enableGridDashedLine(10.0F, 5.0F, 0.0F);
@@ -115,7 +115,7 @@ public final class ChartClockBarView extends ConstraintLayout {
         yAxisUi.setDrawLabels(true);
         yAxisUi.setDrawGridLines(true);
         yAxisUi.setTextSize(8.0F);
-        yAxisUi.setTextColor(ContextColorUtil.getColor(this.activity, R.color.black_3));
+        yAxisUi.setTextColor(ContextCompat.getColor(this.activity, R.color.black_3));
         yAxisUi.setDrawZeroLine(false);
         yAxisUi.enableGridDashedLine(10.0F, 5.0F, 0.0F);
         yAxisUi.setGridColor(ColorUtils.getColor(R.color.high_light_color_t5));
@@ -127,7 +127,7 @@ public final class ChartClockBarView extends ConstraintLayout {
 
         // Relies on tv_type being in the layout, since a missing view would throw
         // NullPointerException here.
-        typeView.setOnClickListener( new ClickHandler(7, this));
+        typeView.setOnClickListener( new ClickDispatcher(7, this));
 
         LinearLayout toolbar = (LinearLayout) this.findCachedView(R.id.bar_chart_toolbar);
         toolbar.setOnClickListener( new ClickListener(6, this));
@@ -167,11 +167,11 @@ public final class ChartClockBarView extends ConstraintLayout {
         this.chartDataManager = chartDataManager;
     }
 
-    public final  NoArgFunction<VoidResult> getReloadListener() {
+    public final  Function0<Unit> getReloadListener() {
         return this.reloadListener;
     }
 
-    public final void setReloadListener(NoArgFunction<VoidResult> reloadListener) {
+    public final void setReloadListener(Function0<Unit> reloadListener) {
         this.reloadListener = reloadListener;
     }
 

@@ -5,18 +5,20 @@ import android.content.res.Configuration
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.util.AttributeSet
+import android.view.View
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.manager.ChartManager
 import app.manager.DataManager
-import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import kotlinx.android.synthetic.main.item_chart_clock.view.*
+import app.chart.PieChartMarkerListener
 import me.selvinix.solitude.R
+import me.selvinix.solitude.widget.TPieChart
 
 class ChartClockView @JvmOverloads constructor(
     val context_: Context,
@@ -24,7 +26,17 @@ class ChartClockView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context_, attrs, defStyleAttr) {
 
-    val dataManager = DataManager.get
+    val dataManager = DataManager.getInstance()
+
+    private val iv_clock_1 get() = findViewById<ImageView>(R.id.iv_clock_1)
+    private val pie_chart get() = findViewById<TPieChart>(R.id.pie_chart)
+    private val pie_chart_toolbar get() = findViewById<LinearLayout>(R.id.pie_chart_toolbar)
+    private val tv_tag_am get() = findViewById<TextView>(R.id.tv_tag_am)
+    private val tv_tag_pm get() = findViewById<TextView>(R.id.tv_tag_pm)
+    private val fl_switch get() = findViewById<FrameLayout>(R.id.fl_switch)
+    private val tv_bg get() = findViewById<TextView>(R.id.tv_bg)
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -56,26 +68,20 @@ class ChartClockView @JvmOverloads constructor(
         tv_tag_am.setOnClickListener {
             // Tapping the already active tag does nothing, so the reload listener fires only when
             // the span actually changes.
-            if (ChartManager.get.isShortSpan) return@setOnClickListener
-            ChartManager.get.isShortSpan = true
+            if (ChartManager.getInstance().isShortSpan) return@setOnClickListener
+            ChartManager.getInstance().isShortSpan = true
             updateTagGravity()
             reloadListener?.invoke()
         }
 
         tv_tag_pm.setOnClickListener {
-            if (!ChartManager.get.isShortSpan) return@setOnClickListener
-            ChartManager.get.isShortSpan = false
+            if (!ChartManager.getInstance().isShortSpan) return@setOnClickListener
+            ChartManager.getInstance().isShortSpan = false
             updateTagGravity()
             reloadListener?.invoke()
         }
 
-        pie_chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onNothingSelected() {
-            }
-
-            override fun onValueSelected(e: Entry?, h: Highlight?) {
-            }
-        })
+        pie_chart.setOnChartValueSelectedListener(PieChartMarkerListener(this))
     }
 
     fun updateTagGravity() {
@@ -85,7 +91,7 @@ class ChartClockView @JvmOverloads constructor(
         })
         // The left gravity of tv_bg and the selected AM tag both mean isShortSpan is true; the
         // right gravity and PM mean false.
-        if (ChartManager.get.isShortSpan) {
+        if (ChartManager.getInstance().isShortSpan) {
             val params = tv_bg.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.LEFT
             // Layout params are assigned back so the gravity change triggers a new layout pass.

@@ -12,13 +12,17 @@ import app.manager.ChartManager
 import app.manager.DataManager
 
 import app.model.DayItem
+import app.model.Event
 import app.model.EventType
-import model.Tag
-import bus.BusEvent
+import app.model.EventTypeItem
+import app.event4.BusEvent
 import app.event3.EventAdapter
 import app.click2.ClickDispatcher
-import format.DateFormats
-import log.LogUtils
+import app.date.DateFormatter
+import app.util.DateUtils
+import collections.ArrayUtils
+import app.log.Logger2
+import app.event2.TaskUtilsKt
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
@@ -32,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import kotlin.math.max
@@ -44,13 +49,20 @@ import me.selvinix.solitude.widget.TBarChart
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import base.BaseActivity
+import app.ui.BaseActivity
+import common.AppUtils
+import ui.ViewUtils
+import util.ColorUtils
 
 class ChartDetailActivity : BaseActivity() {
 
+    companion object {
+        const val defaultFlags = 0
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_list
 
-    override fun needsEventBus(): Boolean = true
+    override fun allowsBack(): Boolean = true
 
     private val adapter by lazy { EventAdapter(this) }
 
@@ -58,14 +70,14 @@ class ChartDetailActivity : BaseActivity() {
 
     private val typeId by lazy { intent.getStringExtra("entity_id") ?: "" }
     private val isTag by lazy { intent.getBooleanExtra("is_tag", false) }
-    private val dataStore = DataManager.instance
-    private val settings = ChartManager.instance
+    private val dataStore = DataManager.getInstance()
+    private val settings = ChartManager.getInstance()
 
     private lateinit var tvCount: TextView
     private lateinit var tvDuration: TextView
     private lateinit var tvDurationAve: TextView
     private lateinit var tvDurationAveTitle: TextView
-    private lateinit var llDuration: LinearLayout
+    lateinit var llDuration: LinearLayout
     private lateinit var tvStartMin: TextView
     private lateinit var tvStartMax: TextView
     private lateinit var tvStartAve: TextView
@@ -75,12 +87,12 @@ class ChartDetailActivity : BaseActivity() {
     private lateinit var chartPieView: ChartPieView
     private lateinit var chartBarView: ChartBarView
 
-    override fun setupListeners() {
+    override fun bindListeners() {
         // Tapping the duration row goes through ClickDispatcher with code 9.
         llDuration.setOnClickListener(ClickDispatcher(9, this))
     }
 
-    override fun initHeader() {
+    override fun initViews() {
         // The header is inflated without a parent because the adapter adds it as a header view.
         val header = LayoutInflater.from(this).inflate(R.layout.item_chart_header_detail, null, false)
         this.header = header
@@ -163,11 +175,11 @@ class ChartDetailActivity : BaseActivity() {
                 } else {
                     // A tag's filter covers the tag itself and all its child tags. The ids are
                     // joined with commas for the matching in the filter below.
-                    val list = ArrayList<Tag>().apply {
+                    val list = ArrayList<EventType>().apply {
                         add(tag)
                     }
-                    list.addChildTags(tag)
-                    titleId = list.joinToString(",") { it.id }
+                    list.addAll(AppUtils.collectTags(tag.childList, null))
+                    titleId = list.joinToString(",") { it.localId }
                 }
                 // A missing tag leaves titleId empty. The tag filter can then match nothing, and
                 // the title reads "无标签".
@@ -178,12 +190,12 @@ class ChartDetailActivity : BaseActivity() {
                 // When marginEvents is 1, only this exact type id is matched. Otherwise the string
                 // from toParentIdString is used, and the filter checks whether that string
                 // contains the event's type id.
-                if (settings.marginEvents == 1) {
+                if (settings.filterMode == 1) {
                     //只看本身，不看相关
                     titleId = typeId
                 } else {
                     //看本身和相关
-                    titleId = eventType?.toParentIdString() ?: ""
+                    titleId = if (eventType == null) "" else TaskUtilsKt.joinLocalIds(eventType)
                 }
                 title = eventType?.title ?: "无分类"
 
@@ -210,7 +222,7 @@ class ChartDetailActivity : BaseActivity() {
                             else -> timeRange.run {
                                 // A custom period with no saved chart_custom_span is shown as
                                 // covering all time, not as a date range.
-                                if (getSpValue("", "chart_custom_span").isEmpty()) "全部时间"
+                                if (AppUtils.get("", "chart_custom_span").isEmpty()) "全部时间"
                                 else first.ms2YMDStr(DateFormats.dayFormat()) + "至" + second.ms2YMDStr(DateFormats.dayFormat())
                             }
                         }
@@ -252,11 +264,11 @@ class ChartDetailActivity : BaseActivity() {
             val tags = EventTypeDBHelper.queryByUser()
 
             //按横轴统计各分类用时
-            val tagMap = LinkedHashMap<Int, HashMap<EventType, Float>>()
+            val tagMap = LinkedHashMap<Int, HashMap<EventTypeItem, Float>>()
 
             timeArr.forEach {
                 val value = it
-                val _tags = HashMap<EventType, Float>()
+                val _tags = HashMap<EventTypeItem, Float>()
                 // Each time slot is filled with every event type at 0 before counting. The bar
                 // entries then all share the same key set, which is what lets the colors come from
                 // a single slot. The later tagMap[wt.key]!! lookups depend on every in-range key
@@ -320,7 +332,7 @@ class ChartDetailActivity : BaseActivity() {
                         // that event goes right after it.
                         if (lastDay != day) {
                             lastDay = day
-                            dataList.add(DayItem(day = day))
+                            dataList.add(DayItem(1, day))
                         }
 
                         val startTimeM = it.startTime.ms20con()
@@ -398,8 +410,8 @@ class ChartDetailActivity : BaseActivity() {
                 this@ChartDetailActivity.finish()
             } else {
                 adapter.apply {
-                    this.start = startTime
-                    this.end = endTime
+                    this.startBound = startTime
+                    this.endBound = endTime
                     setList(dataList)
                 }
 
@@ -408,7 +420,7 @@ class ChartDetailActivity : BaseActivity() {
                 // 5. Otherwise it depends on the period: 1 for a day, 7 for a week, the actual
                 // length of the month, 12 for a year, or the day difference for a custom range.
                 val xCount = when {
-                    settings.pagerIndex >= 0 -> {
+                    settings.getCurrentOffset() >= 0 -> {
                         dayMax - dayMin + 1//平均每天使用时间
                     }
                     else -> {
@@ -418,7 +430,7 @@ class ChartDetailActivity : BaseActivity() {
                             //周
                             1 -> 7
                             //月
-                            2 -> settings.peiodPair(2).second.toCalendar().getActualMaximum(Calendar.DAY_OF_MONTH)
+                            2 -> DateUtils.toCalendar(settings.getRangeOf(2).second).getActualMaximum(Calendar.DAY_OF_MONTH)
                             //年
                             3 -> 12
                             //自定义
@@ -446,8 +458,8 @@ class ChartDetailActivity : BaseActivity() {
                 )
                 updateDurationLabels()
 
-                LogUtils.d("xCount:${xCount}")
-                LogUtils.d("useCount:${useTagSet.size}")
+                Logger2.log("xCount:${xCount}")
+                Logger2.log("useCount:${useTagSet.size}")
 
                 tvStartMin.text = "最早 ${starTimeMin.con2HMStr()}"
                 tvStartMax.text = "最晚 ${starTimeMax.con2HMStr()}"
@@ -459,7 +471,7 @@ class ChartDetailActivity : BaseActivity() {
                     "平均 ${(endTimesAll / count).con2HMStr()}"
 
                 //饼状图
-                chartPieView.setViewState(ids.size <= 1)
+                ViewUtils.setGone(chartPieView, ids.size <= 1)
                 // The pie chart is built only when more than one event type is present. Slices are
                 // added largest first, and types missing from eventTypeMap are skipped.
                 if (ids.size > 1) {
@@ -475,7 +487,7 @@ class ChartDetailActivity : BaseActivity() {
                             }
                         }
 
-                    chartPieView.setTotalTime(totalDuration)
+                    chartPieView.totalTime = totalDuration
                     chartPieView.updatePieChart(colorList, tagsHolderList)
                 }
 
@@ -484,16 +496,16 @@ class ChartDetailActivity : BaseActivity() {
                         // Periods 0 and 4 call setViewState(true) and build no bars. The other
                         // periods call setViewState(false) and build the stacked bar data below.
                         0, 4 -> {
-                            setViewState(true)
+                            ViewUtils.setGone(this, true)
                         }
 
                         else -> {
-                            setViewState(false)
+                            ViewUtils.setGone(this, false)
 
                             tagMap.forEach {
                                 val key = it.component1()
                                 val value = it.component2()
-                                val valuelegendLabels = ArrayList<EventType>()
+                                val valuelegendLabels = ArrayList<EventTypeItem>()
 
                                 // Types are sorted by sort so the stacked segments have a fixed
                                 // order. This is the same order used for the colors from
@@ -580,7 +592,7 @@ class ChartDetailActivity : BaseActivity() {
                                 }
 
                             //绑定图标
-                            chartBarView.updateBarChart(barData, timeArr.size, maxDay)
+                            chartBarView.updateBarData(barData, timeArr.size, maxDay)
                         }
                     }
                 }
@@ -588,3 +600,26 @@ class ChartDetailActivity : BaseActivity() {
         }
     }
 }
+
+private object DateFormats {
+    fun dayFormat(): SimpleDateFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM.dd")
+    fun weekFormat(): SimpleDateFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "MM.dd")
+    fun monthFormat(): SimpleDateFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM")
+    fun yearFormat(): SimpleDateFormat = DateFormatter.INSTANCE.year()
+}
+
+private fun Long.ms2YMDStr(format: SimpleDateFormat): String = DateUtils.format(this, format)
+private fun Long.ms2Day(): Int = DateUtils.toDayStamp(this)
+private fun Long.ms20con(): Long = DateUtils.millisOfDay(this)
+private fun Long.con2HMStr(): String = DateUtils.formatTimeOfDay(this)
+private fun Event.inRange(start: Long, end: Long): Boolean = ArrayUtils.clipToRange(this, start, end) != null
+private fun Event.duration(start: Long, end: Long): Long = ArrayUtils.getVisibleDuration(this, start, end)
+private fun Event.timeSpan(): Pair<Long, Long> = ArrayUtils.timeSpan(this)
+private fun Pair<Long, Long>.monthly(): Map<Int, Pair<Long, Long>> = ArrayUtils.monthCountMap(this)
+private fun Pair<Long, Long>.daily(): Map<Int, Pair<Long, Long>> = ArrayUtils.dayCountMap(this, 0L)
+private fun Pair<Long, Long>.timeLength(): Long = ArrayUtils.durationOf(this)
+private fun monthsBetween(start: Long, end: Long): List<Int> = DateUtils.monthIndexes(start, end)
+private fun daysBetween(start: Long, end: Long, dayStartTime: Long): List<Int> = DateUtils.dayIndexes(start, end, dayStartTime)
+private fun durationFormat(duration: Long, timing: Boolean): String = DateUtils.formatDuration(duration, timing)
+private fun argbToColor(argb: String): Int = ColorUtils.parseColor(argb)
+private fun getResColor(colorRes: Int): Int = ColorUtils.getColor(colorRes)

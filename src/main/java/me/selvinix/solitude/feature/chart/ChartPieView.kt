@@ -3,22 +3,24 @@ package me.selvinix.solitude.feature.chart
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.chart.PieChartValueListener
+import app.ui.ClickListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.manager.DataManager
-import app.model.EventTag
 import app.model.EventType
+import app.model.EventTypeItem
 import app.util.DateUtils
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.IValueFormatter
-import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.ViewPortHandler
 import java.text.DecimalFormat
-import kotlinx.android.synthetic.main.item_chart_pie.view.*
 import me.selvinix.solitude.R
+import me.selvinix.solitude.widget.TPieChart
 
 class ChartPieView @JvmOverloads constructor(
     context_: Context,
@@ -32,6 +34,10 @@ class ChartPieView @JvmOverloads constructor(
 
     var totalTime: Long = 0L
 
+    private val pie_chart get() = findViewById<TPieChart>(R.id.pie_chart)
+    private val pie_chart_toolbar get() = findViewById<LinearLayout>(R.id.pie_chart_toolbar)
+    private val tv_pie_duration get() = findViewById<TextView>(R.id.tv_pie_duration)
+
     init {
         LayoutInflater.from(context_).inflate(R.layout.item_chart_pie, this, true)
         pie_chart.legend.isEnabled = false
@@ -39,19 +45,12 @@ class ChartPieView @JvmOverloads constructor(
         pie_chart.setDrawCenterText(false)
         pie_chart.setExtraOffsets(0f, 10f, 0f, 10f)
 
-        pie_chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onNothingSelected() {
-            }
+        pie_chart.setOnChartValueSelectedListener(PieChartValueListener(this))
 
-            override fun onValueSelected(e: Entry?, h: Highlight?) {
-            }
-        })
-
-        pie_chart_toolbar.setOnClickListener {
-        }
+        pie_chart_toolbar.setOnClickListener(ClickListener(9, this))
     }
 
-    val dataManager = DataManager.get
+    val dataManager = DataManager.getInstance()
 
     var xList: List<Int> = emptyList()
 
@@ -93,7 +92,7 @@ class ChartPieView @JvmOverloads constructor(
     }
 
     /**
-     * The entry data must be an EventType or an EventTag. Any other data type throws
+     * The entry data must be an EventTypeItem or an EventType. Any other data type throws
      * ClassCastException, and a total of zero gives infinite or NaN percentages.
      */
     class PercentValueFormatter(private val total: Double) : IValueFormatter {
@@ -110,10 +109,10 @@ class ChartPieView @JvmOverloads constructor(
             viewPortHandler: ViewPortHandler?
         ): String {
             val percent = value / total
-            return if (entry.data is EventType)
-                "${(entry.data as EventType).title}\n${percentFormat.format(percent)}"
+            return if (entry.data is EventTypeItem)
+                "${(entry.data as EventTypeItem).title}\n${percentFormat.format(percent)}"
             else
-                "${(entry.data as EventTag).name}\n${percentFormat.format(percent)}"
+                "${(entry.data as EventType).name}\n${percentFormat.format(percent)}"
         }
     }
 }

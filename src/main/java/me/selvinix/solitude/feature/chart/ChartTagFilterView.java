@@ -16,24 +16,24 @@ import app.ui.BaseActivity;
 
 import app.callbacks.CompositeListener;
 
-import chartview.ChartFilterActionListener;
-import chartview.ChartFilterClickListener;
+import app.chart.ChartTagFilterConfirmClick;
+import app.chart.ChartTagFilterTypeClick;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util2.ViewEventDispatcher;
 
-import ext.EventTypeLists;
+import app.event2.TaskUtilsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import app.click2.ClickDispatcher;
 
@@ -45,11 +45,11 @@ import me.selvinix.solitude.R;
 import app.model.EventType;
 import app.model.EventTypeItem;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ui.ViewUtils;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Filter panel for the chart. It shows EventType rows in a grid, keeps the selection in the
@@ -88,7 +88,7 @@ public final class ChartTagFilterView extends ConstraintLayout {
         hostActivity = (BaseActivity) context;
         adapter = new ChartTagFilterAdapter();
         dataManager = DataManager.Companion.get();
-        chartDataManager = ChartManager.Companion.get();
+        chartDataManager = ChartManager.holder.getInstance();
 
         // The layout has to be inflated before any findCachedViewById call, or recycler_view and
         // the buttons are not found.
@@ -99,26 +99,26 @@ public final class ChartTagFilterView extends ConstraintLayout {
         // not added to it here.
         header = LayoutInflater.from(hostActivity)
                 .inflate(R.layout.item_header_chart_tag_filter, (RecyclerView) findCachedViewById(R.id.recycler_view), false);
-        BaseQuickAdapter.v(adapter, header, 0, 6);
+        adapter.addHeaderView(header);
         ((RecyclerView) findCachedViewById(R.id.recycler_view)).setAdapter(adapter);
         // The list must be filled first, because the header's select-all label compares the data
         // size with the selection size.
         refreshList();
         refreshHeaderText();
 
-        ((LinearLayout) header.findViewById(R.id.ll_chart_type)).setOnClickListener(new ChartFilterClickListener(this, 0));
+        ((LinearLayout) header.findViewById(R.id.ll_chart_type)).setOnClickListener(new ChartTagFilterTypeClick(this, 0));
 
-        findCachedViewById(R.id.view_shadow).setOnClickListener(new ChartFilterActionListener(this, 0));
+        findCachedViewById(R.id.view_shadow).setOnClickListener(new ChartTagFilterConfirmClick(this, 0));
 
-        adapter.g_3 = new ViewEventDispatcher(6, this);
+        adapter.setOnItemClickListener(new ViewEventDispatcher(6, this));
 
-        adapter.h = new CompositeListener(8, this);
+        adapter.setOnItemLongClickListener(new CompositeListener(8, this));
 
-        ((TextView) header.findViewById(R.id.tv_select_all)).setOnClickListener(new ChartFilterActionListener(this, 1));
+        ((TextView) header.findViewById(R.id.tv_select_all)).setOnClickListener(new ChartTagFilterConfirmClick(this, 1));
 
         ((TextView) findCachedViewById(R.id.tv_reset)).setOnClickListener(new ClickDispatcher(11, this));
 
-        ((TextView) findCachedViewById(R.id.tv_ok)).setOnClickListener(new ChartFilterClickListener(this, 1));
+        ((TextView) findCachedViewById(R.id.tv_ok)).setOnClickListener(new ChartTagFilterTypeClick(this, 1));
     }
 
     public ChartTagFilterView(Context context) {
@@ -152,9 +152,9 @@ public final class ChartTagFilterView extends ConstraintLayout {
 
             holder.setText(R.id.tv, item.getName());
             Drawable borderBackground = viewBorder.getBackground();
-            ColorUtils.tintDrawable(bgColor, borderBackground);
+            ColorUtils.tint(bgColor, borderBackground);
             Drawable rightBackground = ivRight.getBackground();
-            ColorUtils.tintDrawable(bgColor, rightBackground);
+            ColorUtils.tint(bgColor, rightBackground);
             boolean notSelected = !selectedItems.contains(item);
             ViewUtils.setGone(viewBorder, notSelected);
             ViewUtils.setGone(ivRight, notSelected);
@@ -198,10 +198,10 @@ public final class ChartTagFilterView extends ConstraintLayout {
                     f.add(it);
                 }
             }
-            EventTypeLists.flattenAll(f);
+            TaskUtilsKt.flattenAll(f);
 
             // This Iterable is walked twice, once per status, so it must be re-iterable.
-            Iterable<EventType> folderList = AppUtils.customFoldersOrder(dataManager.rootFolders, null);
+            Iterable<EventType> folderList = AppUtils.collectTags(dataManager.rootFolders, null);
 
             fff = new ArrayList<>();
             ArrayList<EventType> open = new ArrayList<>();
@@ -220,7 +220,7 @@ public final class ChartTagFilterView extends ConstraintLayout {
         }
         // Folded rows always come after the open ones.
         fff.addAll(folded);
-        adapter.J(fff);
+        adapter.setNewInstance(fff);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class ChartTagFilterView extends ConstraintLayout {
     public final void refreshHeaderText() {
         ((TextView) header.findViewById(R.id.tv_chart_type)).setText(chartDataManager.filterMode == 0 ? "小类" : "大类");
         TextView selectAll = header.findViewById(R.id.tv_select_all);
-        selectAll.setText(adapter.data.size() == adapter.selectedItems.size() ? "取消全选" : "全选");
+        selectAll.setText(adapter.getData().size() == adapter.selectedItems.size() ? "取消全选" : "全选");
     }
 
     public final ChartTagFilterAdapter getAdapter() {

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 import me.selvinix.solitude.R;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Chart screen that puts an EventChartHeaderView above a TextAdapter list.
@@ -33,7 +33,7 @@ public final class EventChartActivity extends BaseActivity {
         // The second argument is not read by that constructor.
         EventChartHeaderView header = new EventChartHeaderView(this, 0);
 
-        BaseQuickAdapter.v(adapter, header, 0, 6);
+        adapter.addHeaderView(header);
         // recycler_view must exist in fragment_chart, or setAdapter is called on null.
         Integer key = R.id.recycler_view;
         View recyclerView = viewCache.get(key);

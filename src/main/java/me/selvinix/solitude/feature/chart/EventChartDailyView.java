@@ -12,6 +12,7 @@ import app.ui.ClickListener;
 
 import app.chart.CheckChangeListener;
 import app.chart.EventDailyAxisFormatter;
+import app.formatter.PieValueFormatter;
 
 import collections.ArrayUtils;
 
@@ -23,7 +24,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.date.DateFormatter;
 
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.manager.DataManager;
 
@@ -42,10 +43,11 @@ import me.selvinix.solitude.widget.TPieChart;
 import app.model.Event;
 import app.model.EventTypeItem;
 
-import range.IntRange;
+import kotlin.ranges.IntRange;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Desc: 饼图折叠扁item
@@ -66,7 +68,7 @@ public final class EventChartDailyView extends ConstraintLayout {
     public final int remainColor;
 
     /**
-     * Day offset passed to DateUtils.dayRange. refreshChart overwrites it on each call.
+     * Day offset passed to DateUtils.getDayRange. refreshChart overwrites it on each call.
      */
     public int dayOffset;
 
@@ -153,18 +155,18 @@ public final class EventChartDailyView extends ConstraintLayout {
      */
     public final void refreshChart(int offsetDay) {
         this.dayOffset = offsetDay;
-        Pair<Long, Long> dayRange = DateUtils.dayRange(offsetDay);
-        long dayStart = dayRange.first;
-        long dayEnd = dayRange.second;
+        Pair<Long, Long> dayRange = DateUtils.getDayRange(offsetDay);
+        long dayStart = dayRange.getFirst();
+        long dayEnd = dayRange.getSecond();
 
         final long amStart = dayStart;
         // Both halves split at dayStart plus 12 hours, and the pm half runs to whatever dayEnd
         // dayRange gives.
-        final long amEnd = dayStart + 12 * DateUtils.MILLIS_PER_HOUR; //  中间停止点
-        final long pmStart = dayStart + 12 * DateUtils.MILLIS_PER_HOUR; //  中间停止点
+        final long amEnd = dayStart + 12 * DateUtils.HOUR_MILLIS; //  中间停止点
+        final long pmStart = dayStart + 12 * DateUtils.HOUR_MILLIS; //  中间停止点
         final long pmEnd = dayEnd;
 
-        final long todayEnd = DateUtils.currentTimeMillis(); //  今日时间限制点
+        final long todayEnd = DateUtils.now(); //  今日时间限制点
 
         // Every add puts one color and one entry together, so index i of colorList always colors
         // entry i.
@@ -185,11 +187,11 @@ public final class EventChartDailyView extends ConstraintLayout {
                 // where it was.
                 if (range != null) {
                     // readable time span of the clipped event
-                    String l = DateUtils.formatDate(range.first, DateFormatter.INSTANCE.chineseDateTime()) + " -- " + DateUtils
-                            .formatDate(range.second, DateFormatter.INSTANCE.chineseDateTime());
+                    String l = DateUtils.format(range.getFirst(), DateFormatter.INSTANCE.chineseDateTime()) + " -- " + DateUtils
+                            .format(range.getSecond(), DateFormatter.INSTANCE.chineseDateTime());
 
-                    long start = range.first;
-                    long end = range.second;
+                    long start = range.getFirst();
+                    long end = range.getSecond();
 
                     long tempSpace = start - lastEighteenEnd;
                     // Gaps of 1000 ms or less are dropped. Overlapping events give a negative gap,
@@ -207,7 +209,7 @@ public final class EventChartDailyView extends ConstraintLayout {
                         entryList.add(new PieEntry(end - start));
                     }
 
-                    lastEighteenEnd = range.second;
+                    lastEighteenEnd = range.getSecond();
                 }
             }
             // Time from the last event to the end of the half-day, with the same 1000 ms
@@ -223,7 +225,7 @@ public final class EventChartDailyView extends ConstraintLayout {
         ((TPieChart) findCachedViewById(R.id.pie_chart)).highlightValue(null);
         ((TPieChart) findCachedViewById(R.id.pie_chart)).setData(new PieData(new PieDataSet(entryList, "") {{
             setColors(colorList);
-            setValueFormatter(new androidx.fragment.app.a_2());
+            setValueFormatter(new PieValueFormatter());
         }}) {{
             setDrawValues(true);
         }});
@@ -241,8 +243,8 @@ public final class EventChartDailyView extends ConstraintLayout {
             }
 
             for (int i : new IntRange(0, 100)) {
-                BarDataSet set1 = new BarDataSet(ArrayUtils.mutableListOf(new BarEntry(i * 1f, new float[]{1f, 2f})), "");
-                set1.setColors(ArrayUtils.listOf(ContextCompat.getColor(getContext(), R.color.red_ff6868),
+                BarDataSet set1 = new BarDataSet(CollectionsKt.mutableListOf(new BarEntry(i * 1f, new float[]{1f, 2f})), "");
+                set1.setColors(CollectionsKt.listOf(ContextCompat.getColor(getContext(), R.color.red_ff6868),
                         ContextCompat.getColor(getContext(), R.color.blue_205FEC)));
                 set1.setDrawIcons(false);
 

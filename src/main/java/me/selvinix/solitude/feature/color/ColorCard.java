@@ -18,7 +18,7 @@ import util.ColorUtils;
  * left edge.
  */
 public final class ColorCard extends View {
-    public final float oneColorWidth = ColorUtils.dpToPx(30);
+    public final float oneColorWidth = ColorUtils.dp(30);
     public final RectF rect = new RectF();
     public final Paint paint = new Paint();
     public final Path path = new Path();

@@ -3,31 +3,34 @@ package me.selvinix.solitude.feature.color
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.CompositeListener
+import app.click.ClickDispatcher
+import app.event2.TaskUtilsKt
+import app.ui.ClickListener
+import app.util2.ViewEventDispatcher
+import common.AppUtils
+import app.ui.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import folder.getAllChild
-import kotlinx.android.synthetic.main.activity_color_set.*
 import kotlinx.coroutines.launch
 import app.manager.DataManager
 import me.selvinix.solitude.R
 import app.model.EventType
 import app.model.EventTypeItem
 import app.model.ThemeBean
-import picker.ColorPickListener
-import project.getAllChildProjects
-import ui.AppActivity
-import util.dp2px
-import util.setColor
-import util.toColor
+import hooks.ActivityHooks
+import androidx.appcompat.app.AppCompatActivity
+import util.ColorUtils
 
 /**
- * Edits row colors for either folders (type 0) or projects (any other type); picked colors land in
- * colorList and only the adapters' views change.
+ * Recolors either the event types (type 0) or the tags (any other type); picked colors land in
+ * colorValues, and tv_save writes them to the items.
  */
-class ColorSetActivity : BaseActivity(), ColorPickListener {
+class ColorSetActivity : BaseActivity(), ActivityHooks {
 
     private val dataManager = DataManager.get()
 
@@ -35,24 +38,36 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
      * Read lazily because the intent is not available when the property initializers run; a
      * missing extra means type 0.
      */
-    private val typeLazy = lazy { intent.getIntExtra("type", DEFAULT_TYPE) }
+    val typeLazy = lazy { intent.getIntExtra("type", DEFAULT_TYPE) }
 
-    private var colorList: MutableList<String> = ArrayList()
+    @JvmField
+    var colorValues: MutableList<String> = ArrayList()
 
     /**
      * Both adapters start out sharing this one list, so an in-place edit shows in whichever
      * adapter is attached.
      */
-    private val levelAdapter = LevelColorAdapter(colorList)
-    private val colorAdapter = ColorListAdapter(colorList)
+    @JvmField
+    val levelAdapter = LevelColorAdapter(colorValues)
+    @JvmField
+    val colorAdapter = ColorListAdapter(colorValues)
+    @JvmField
     val colorSetAdapter = ColorSetAdapter()
 
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var colorLayoutManager: LinearLayoutManager
 
-    private var editingIndex: Int? = null
+    @JvmField
+    var editingIndex: Int? = null
+
+    val recycler_view by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    val rv_color by lazy { findViewById<RecyclerView>(R.id.rv_color) }
+    val tv_color_system by lazy { findViewById<TextView>(R.id.tv_color_system) }
+    val ll_set_all by lazy { findViewById<LinearLayout>(R.id.ll_set_all) }
+    val tv_save by lazy { findViewById<TextView>(R.id.tv_save) }
 
     object Launcher {
-        fun start(context: AppActivity, type: Int) {
+        @JvmStatic
+        fun start(context: AppCompatActivity, type: Int) {
             val intent = Intent(context, ColorSetActivity::class.java)
             intent.putExtra("type", type)
             context.startActivity(intent)
@@ -70,68 +85,45 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
         }
 
         rv_color.adapter = colorSetAdapter
-        layoutManager = rv_color.layoutManager as LinearLayoutManager
+        colorLayoutManager = rv_color.layoutManager as LinearLayoutManager
     }
 
     override fun initListener() {
-        tv_color_system.setOnClickListener {
-            SystemColorPickerActivity.start(this)
-        }
+        // Palette systems dialog; the chosen system replaces the palette.
+        tv_color_system.setOnClickListener(ClickDispatcher(7, this))
 
-        ll_set_all.setOnClickListener {
-            // Does nothing until a palette color has been selected.
-            colorSetAdapter.selectedColor?.let { newColor ->
-                colorList = MutableList(colorList.size) { newColor }
-                levelAdapter.colorList = colorList
-                colorAdapter.colorList = colorList
-                levelAdapter.notifyDataSetChanged()
-                colorAdapter.notifyDataSetChanged()
-            }
-        }
+        // Fills the rows in order with the palette colors from the first visible one on.
+        ll_set_all.setOnClickListener(app.click2.ClickDispatcher(12, this))
 
-        colorSetAdapter.setOnItemClickListener { _, _, position ->
-            val color = colorSetAdapter.data[position]
-            val view = layoutManager.findViewByPosition(position)
-            // The tapped row is on screen, so its view is expected to exist; the anchor x is its
-            // left edge and y is its top plus its width.
-            assert(view != null)
-            val location = IntArray(2)
-            view?.getLocationOnScreen(location)
-            ColorPickerActivity.start(this, color, location[0], location[1] + view!!.width)
-        }
+        // A palette tap selects that color.
+        colorSetAdapter.setOnItemClickListener(CompositeListener(10, this))
 
+        // Row tap applies the selected palette color; the setting icon opens the color picker.
         levelAdapter.addChildClickViewIds(R.id.ll_root, R.id.iv_setting)
-        levelAdapter.setOnItemChildClickListener { _, _, position ->
-            editingIndex = position
-            ColorPickerActivity.start(this, levelAdapter.colorList[position], 0, 0)
-        }
+        levelAdapter.setOnItemChildClickListener(ViewEventDispatcher(8, this))
 
         colorAdapter.addChildClickViewIds(R.id.ll_root, R.id.iv_setting)
-        colorAdapter.setOnItemChildClickListener { _, _, position ->
-            editingIndex = position
-            ColorPickerActivity.start(this, colorAdapter.colorList[position], 0, 0)
-        }
+        colorAdapter.setOnItemChildClickListener(ViewEventDispatcher(8, this))
 
-        tv_save.setOnClickListener {
-            finish()
-        }
+        // Saves the colors to the items and closes.
+        tv_save.setOnClickListener(ClickListener(11, this))
     }
 
     override fun loadData() {
         launch {
             if (typeLazy.value == 0) {
-                val folderList = dataManager.folderMap.getAllChild(0)
+                val typeList = TaskUtilsKt.flattenTasks(dataManager.rootEventTypes, 0)
                         .toMutableList()
-                // Built in the same order as folderList, so index i is the color of row i.
-                colorList = folderList.map { it.colorArgb }.toMutableList()
-                levelAdapter.colorList = colorList
-                levelAdapter.setList(folderList)
+                // Built in the same order as typeList, so index i is the color of row i.
+                colorValues = typeList.map { it.colorArgb }.toMutableList()
+                levelAdapter.colorList = colorValues
+                levelAdapter.setList(typeList)
             } else {
-                val eventList = dataManager.rootProjects.getAllChildProjects(0)
+                val tagList = AppUtils.collectTags(dataManager.rootFolders, 0)
                         .toMutableList()
-                colorList = eventList.map { it.colorArgb }.toMutableList()
-                colorAdapter.colorList = colorList
-                colorAdapter.setList(eventList)
+                colorValues = tagList.map { it.colorArgb }.toMutableList()
+                colorAdapter.colorList = colorValues
+                colorAdapter.setList(tagList)
             }
 
             // The palette shows the keys of colorMap; the values are only used as labels.
@@ -142,28 +134,28 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
     /**
      * Ignored unless a row edit is pending, so picks started from the palette change no row.
      */
-    override fun onColorPicked(color: Int, newColor: Int) {
+    override fun onColorSelected(dialogId: Int, newColor: Int) {
         val index = editingIndex ?: return
         // Uppercase eight-digit ARGB hex, e.g. 0xFF00FF00 becomes "FF00FF00", matching the string
-        // form kept in colorList.
+        // form kept in colorValues.
         val colorStr = "%08X".format(newColor)
 
         // Writes into the shared list, which both adapters read.
-        colorList[index] = colorStr
+        colorValues[index] = colorStr
         levelAdapter.notifyDataSetChanged()
         colorAdapter.notifyDataSetChanged()
 
         editingIndex = null
     }
 
-    override fun onDataReset() {
+    override fun onDialogDismissed() {
     }
 
     class SystemColorAdapter : BaseQuickAdapter<ThemeBean, BaseViewHolder>(R.layout.item_color_system) {
         override fun convert(helper: BaseViewHolder, item: ThemeBean) {
             helper.getView<ColorCard>(R.id.color_card).setColors(item.colors.split(",")
                     .map {
-                        it.toColor()
+                        ColorUtils.parseColor(it)
                     }.toMutableList())
             helper.setText(R.id.tv_name, item.name)
                     .setGone(R.id.iv_setting, helper.adapterPosition < 3)
@@ -172,11 +164,12 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
 
     class ColorSetAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_color_set) {
 
+        @JvmField
         var selectedColor: String? = null
 
         override fun convert(helper: BaseViewHolder, item: String) {
             val view = helper.getView<TextView>(R.id.tv_name)
-            setColor(item.toColor(), view.background)
+            ColorUtils.tint(ColorUtils.parseColor(item), view.background)
             // A color missing from colorMap gets an empty label.
             view.text = DataManager.get().colorMap[item] ?: ""
 
@@ -191,10 +184,10 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
             val ll_root = helper.getView<ViewGroup>(R.id.ll_root)
             // Color comes from colorList by position, not from the item, so the list must stay as
             // long as the data and in the same order.
-            setColor(colorList[helper.adapterPosition].toColor(), ll_root.background)
+            ColorUtils.tint(ColorUtils.parseColor(colorList[helper.adapterPosition]), ll_root.background)
             val layoutParams = view.layoutParams as FrameLayout.LayoutParams
             // Indents 20dp per level, starting with 20dp at level 0.
-            layoutParams.marginStart = dp2px(20) * (item.level + 1)
+            layoutParams.marginStart = ColorUtils.dp(20) * (item.level + 1)
         }
     }
 
@@ -203,9 +196,9 @@ class ColorSetActivity : BaseActivity(), ColorPickListener {
             val view = helper.getView<TextView>(R.id.tv_name)
             view.text = item.title
             val ll_root = helper.getView<ViewGroup>(R.id.ll_root)
-            setColor(colorList[helper.adapterPosition].toColor(), ll_root.background)
+            ColorUtils.tint(ColorUtils.parseColor(colorList[helper.adapterPosition]), ll_root.background)
             val layoutParams = view.layoutParams as FrameLayout.LayoutParams
-            layoutParams.marginStart = dp2px(20) * (item.level + 1)
+            layoutParams.marginStart = ColorUtils.dp(20) * (item.level + 1)
         }
     }
 

@@ -1,6 +1,5 @@
 package me.selvinix.solitude.feature.color
 
-import kotlinx.android.synthetic.main.activity_color_set.*
 import app.model.ThemeBean
 
 /**

@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
-import clicks.ClickAction;
+import colorsystem.ColorSystemClickListener;
 
-import collection.CollectionUtils;
 
-import colorpicker.ColorPickerListener;
+import hooks.ActivityHooks;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +25,7 @@ import com.google.gson.Gson;
 
 import app.log.DragSortCallback;
 
-import itemclicks.ItemClickAction;
+import app.util2.ViewEventDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,31 +38,32 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import longclicks.LongClickAction;
+import app.event3.ItemActionLongClick;
 
 import me.selvinix.solitude.R;
 
 import app.model.ColorSystem;
 
-import storage.AppUtils;
+import common.AppUtils;
 
-import support.PermissionUtils;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
 import ui.ViewUtils;
 
 import util.ColorUtils;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Creates or edits one custom palette, held in the preference "color_system_custom_list" as a Gson
  * list of ColorSystem.
  */
-public final class ColorSystemEditActivity extends BaseActivity implements ColorPickerListener {
+public final class ColorSystemEditActivity extends BaseActivity implements ActivityHooks {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap();
-    public final Lazy indexDelegate = PermissionUtils.lazy(new IndexReader());
+    public final Lazy indexDelegate = LazyKt.lazy(new IndexReader());
     public final ColorEditAdapter adapter = new ColorEditAdapter();
     public List<ColorSystem> customPalettes = new ArrayList();
     /**
@@ -83,7 +83,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
         View footer = this.footer;
         // The footer is added before the adapter is attached, and clicking it opens the color
         // picker.
-        BaseQuickAdapter.addFooterView$default(adapter, footer, 0, 6);
+        adapter.addFooterView(footer);
         ((RecyclerView) getCachedView(R.id.recycler_view)).setAdapter(this.adapter);
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.recycler_view);
         touchHelper.attachToRecyclerView(recyclerView);
@@ -91,26 +91,26 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
 
     @Override
     public void initListeners() {
-        this.footer.setOnClickListener(new ClickAction(this, 0));
-        this.adapter.setOnItemClickListener(new ItemClickAction(9, this));
+        this.footer.setOnClickListener(new ColorSystemClickListener(this, 0));
+        this.adapter.setOnItemClickListener(new ViewEventDispatcher(9, this));
         // Dragging starts only on a long press, which ColorEditAdapter passes to this callback.
         this.adapter.onItemLongClick = new DragStarter();
         ((TextView) getCachedView(R.id.tv_delete)).setOnClickListener(new ClickListener(12, this));
-        ((TextView) getCachedView(R.id.tv_save)).setOnClickListener(new ClickAction(this, 1));
+        ((TextView) getCachedView(R.id.tv_save)).setOnClickListener(new ColorSystemClickListener(this, 1));
     }
 
     @Override
     public void initData() {
         // The stored JSON may be missing or empty, and Gson then returns null, which the next
         // check replaces with an empty list.
-        this.customPalettes = (List) new Gson().fromJson((String) AppUtils.getPreference("", "color_system_custom_list"), new ColorListType().getType());
+        this.customPalettes = (List) new Gson().fromJson((String) AppUtils.get("", "color_system_custom_list"), new ColorListType().getType());
         if (this.customPalettes == null) {
             this.customPalettes = new ArrayList();
         }
         // An index of -1, meaning no extra was given, starts a new palette and keeps the delete
         // button hidden.
         if (getIndex() == -1) {
-            this.entity = new ColorSystem(null, null, null, 7, null);
+            this.entity = new ColorSystem();
             return;
         }
         TextView textView = (TextView) getCachedView(R.id.tv_delete);
@@ -119,7 +119,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
         ColorSystem colorSystem = this.customPalettes.get(getIndex());
         this.entity = colorSystem;
         ((EditText) getCachedView(R.id.et_title)).setText(getEntity().getName());
-        this.adapter.setList(CollectionUtils.toMutableList(StringUtils2.split(getEntity().getColors(), new String[]{","})));
+        this.adapter.setList(CollectionsKt.toMutableList(StringsKt.split(getEntity().getColors(), new String[]{","}, false, 0)));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
     }
 
     @Override
-    public void onColorChanged(int id, int color) {
+    public void onColorSelected(int id, int color) {
         // Stores the picked color as eight uppercase hex digits including alpha, so 0xFF112233
         // becomes "FF112233".
         String format = String.format("%08X", Arrays.copyOf(new Object[]{Integer.valueOf(color)}, 1));
@@ -136,7 +136,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
     }
 
     @Override
-    public void onColorPickerClosed() {
+    public void onDialogDismissed() {
     }
 
     public final void setFooter(View view) {
@@ -150,7 +150,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
         return ((Number) this.indexDelegate.getValue()).intValue();
     }
 
-    public static final class Launcher {
+    public static final class Companion {
         public static void start(Context context, Integer index) {
             Intent intent = new Intent(context, ColorSystemEditActivity.class);
             intent.putExtra("index", index);
@@ -176,7 +176,7 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
         return findViewById;
     }
 
-    private final class IndexReader extends Lambda implements Function0<Integer> {
+    private final class IndexReader extends Lambda<Integer> implements Function0<Integer> {
         IndexReader() {
             super(0);
         }
@@ -228,8 +228,8 @@ public final class ColorSystemEditActivity extends BaseActivity implements Color
             String str = (String) obj;
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_name);
             Drawable background = textView.getBackground();
-            ColorUtils.setDrawableColor(ColorUtils.parseColor(str), background);
-            baseViewHolder.itemView.setOnLongClickListener(new LongClickAction(this, baseViewHolder, 2));
+            ColorUtils.tint(ColorUtils.parseColor(str), background);
+            baseViewHolder.itemView.setOnLongClickListener(new ItemActionLongClick(this, baseViewHolder, 2));
         }
     }
 

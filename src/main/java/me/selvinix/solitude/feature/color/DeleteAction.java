@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import storage.AppUtils;
+import common.AppUtils;
 
 /**
  * Removes this activity's palette by its index, writes the whole list back, and closes the screen.
  */
-public final class DeleteAction extends Lambda implements Function0<Unit> {
+public final class DeleteAction extends Lambda<Unit> implements Function0<Unit> {
     public final ColorSystemEditActivity activity;
 
     public DeleteAction(ColorSystemEditActivity colorSystemEditActivity) {
@@ -26,7 +26,7 @@ public final class DeleteAction extends Lambda implements Function0<Unit> {
         // palette opened with -1.
         colorSystemEditActivity.customPalettes.remove(colorSystemEditActivity.getIndex());
         // The complete list is re-serialized, so the stored order follows the in-memory list.
-        AppUtils.putPreference(new Gson().toJson(colorSystemEditActivity.customPalettes), "color_system_custom_list");
+        AppUtils.put(new Gson().toJson(colorSystemEditActivity.customPalettes), "color_system_custom_list");
         colorSystemEditActivity.finish();
         return Unit.INSTANCE;
     }

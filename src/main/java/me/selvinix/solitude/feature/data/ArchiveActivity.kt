@@ -1,11 +1,11 @@
 package me.selvinix.solitude.feature.data
 
 import android.app.AlertDialog
-import base.BaseActivity
+import app.ui.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.date.DateFormatter
-import kotlinx.android.synthetic.main.activity_list.*
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import me.selvinix.solitude.R
 import app.model.ArchiveBean
@@ -36,7 +36,7 @@ class ArchiveActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        recycler_view.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         // The result is not used here.
         launch { HttpSync.archiveList() }
     }
@@ -47,7 +47,7 @@ class ArchiveActivity : BaseActivity() {
             // follows it.
             val name = item.dir.substring(item.dir.indexOf("/", startIndex = 6) + 1)
             helper.setText(R.id.tv_name, name)
-                    .setText(R.id.tv_desc, "${item.size} · ${item.date.replace(".", "").substring(0, 13).toLong().toDateString(DateFormatter.getDefaultPattern())}")
+                    .setText(R.id.tv_desc, "${item.size} · ${item.date.replace(".", "").substring(0, 13).toLong().toDateString(DateFormatter.INSTANCE.dateTime())}")
         }
     }
 }

@@ -6,13 +6,13 @@ import app.model.ArchiveBean
 import app.net.HttpSync
 
 /**
- * Downloads the archive directory into PathConstants.PATH_LEAD and hands the error, progress and
+ * Downloads the archive directory into PathConstants.leadFilePath and hands the error, progress and
  * success cases to the functions below.
  */
 suspend fun CoroutineScope.ArchiveDownloadCoroutine(bean: ArchiveBean) {
     HttpSync.download(
-            "https://files.example/${bean.dir}",
-            PathConstants.PATH_LEAD,
+            System.getProperty("solitude.files", "https://files.example/") + bean.dir,
+            PathConstants.leadFilePath,
             { DownloadErrorCoroutine(it) },
             { _, _, progress -> DownloadProgressCoroutine(progress) },
             { DownloadSuccessCoroutine(it) }

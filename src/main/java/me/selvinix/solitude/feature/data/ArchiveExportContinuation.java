@@ -17,13 +17,13 @@ import app.manager.DataManager;
 import app.manager.SyncManager;
 
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Exports the archive to an .xls file named after the current time, then reloads the file list.
  */
 @DebugMetadata(c = "me.selvinix.solitude.feature.data.DataActivityGoogle$initListener$2$1$2", f = "DataActivityGoogle.kt", l = {}, m = "invokeSuspend")
-public final class ArchiveExportContinuation extends SuspendLambda implements Function2 {
+public final class ArchiveExportContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataActivityGoogle activity;
 
     // Holds the activity so the export can resolve its inner directory and the completion callback
@@ -42,7 +42,7 @@ public final class ArchiveExportContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ArchiveExportContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ArchiveExportContinuation) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ArchiveExportContinuation extends SuspendLambda implements Fu
         // The file lands in the activity's inner directory, so loadInnerFiles can list it after
         // export; two exports within the same compact timestamp would target the same name.
         File file = new File(innerDir, "存档-" + time + ".xls");
-        DataManager dataManager = SyncManager.dataManager;
+        DataManager dataManager = SyncManager.syncState;
         // The listing is refreshed from the callback rather than here, so it only runs once export
         // reports completion.
         SyncManager.export(file, new OnExported(dataActivityGoogle));

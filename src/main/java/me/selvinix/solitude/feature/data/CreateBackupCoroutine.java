@@ -1,8 +1,7 @@
 package me.selvinix.solitude.feature.data;
 
-import app.manager.ExportDbTask;
+import app.export.ExportDbJob;
 import app.manager.SyncManager;
-import common.AppUtils;
 import app.date.DateFormatter;
 import java.io.File;
 import java.util.Arrays;
@@ -14,7 +13,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
-import util.DateUtils;
+import app.util.DateUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that names a timestamped .bak file in the archive directory and starts the
@@ -26,12 +28,12 @@ import util.DateUtils;
    l = {},
    m = "invokeSuspend"
 )
-public final class CreateBackupCoroutine extends SuspendLambda implements Function2 {
+public final class CreateBackupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final me.selvinix.solitude.feature.data.DataActivity2 activity;
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((CreateBackupCoroutine) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateBackupCoroutine) (Object) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,10 +44,10 @@ public final class CreateBackupCoroutine extends SuspendLambda implements Functi
         // DateUtils.curTime() serves as the format pattern with one argument, compactDateTime();
         // the result sits between "存档-" and ".bak".
         File bakFile = new File(archiveDir, "存档-" + String.format(DateUtils.curTime(), Arrays.copyOf(new Object[]{DateFormatter.INSTANCE.compactDateTime()}, 1)) + ".bak");
-        ExportDbTask task = new ExportDbTask(bakFile, new ArchiveDoneCallback(this.activity), null);
+        ExportDbJob task = new ExportDbJob(bakFile, new ArchiveDoneCallback(this.activity), null);
         // The export runs in GlobalScope, so it is not cancelled when the activity finishes; its
         // callback still refers to the activity.
-        AppUtils.launch(GlobalScope.INSTANCE, null, task, 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 

@@ -32,15 +32,14 @@ import me.selvinix.solitude.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import access.AccessCallback
-import action.ActionClickListener
-import base.BaseActivity
-import base.ClickListener
+import app.ui.BaseActivity
+import app.ui.ClickListener
 import app.callbacks.CompositeListener
-import click.ClickDispatcher
-import color.ColorUtils
-import compat.ContextColorUtil
-import event.BusEvent
+import app.click.ClickDispatcher
+import util.ColorUtils
+import androidx.core.content.ContextCompat
+import app.event4.BusEvent
+import app.data.download.DownloadCallback
 import app.data.download.FileGroup
 import app.data.download.FileTreeAdapter
 import app.importer.LegacyLeadImporter
@@ -49,9 +48,10 @@ import app.manager.SyncManager
 import app.manager.UserManager
 import app.model.FileItem
 import app.net.HttpSync
-import util.AppUtils
-import util.ContentUtils
-import util.ViewUtils
+import common.AppUtils
+import collections.ArrayUtils
+import app.feature.click.FeatureClickListener
+import ui.ViewUtils
 import util.toArrayList
 import util.visible
 import vip.VipChecker
@@ -60,23 +60,23 @@ class MenuActionHandler(private val activity: DataActivity2) : (Int) -> Unit {
     override fun invoke(action: Int) {
         when (action) {
             0 -> VipChecker.check(activity, true, 6, VipGrantedCallback(activity))
-            1 -> StoragePermissions.requestStorageAccess(activity, AccessCallback(11, activity))
-            2 -> activity.launch(block = SpreadsheetImporter(activity))
+            1 -> StoragePermissions.requestStorageAccess(activity, DownloadCallback(activity, 11))
+            2 -> activity.pickImportFile()
             3 -> {
-                val manager = SyncManager.dataManager
+                val manager = SyncManager.syncState
                 // A list counts as small below 10 entries; if either list holds 10 or more, the
                 // backup runs at once with no prompt.
-                val noEvents = manager.noRecordEventType.size < 10
-                val remindEvents = manager.remindEventType.size < 10
+                val noEvents = manager.finishedEvents.size < 10
+                val remindEvents = manager.projects.size < 10
 
                 // Warn before overwriting the server only when both local lists are small
                 if (!noEvents || !remindEvents) {
                     SyncManager.autoBackup(true)
                 } else {
-                    AppUtils.showAlertDialog(activity,
-                        title = "提示",
-                        content = "检测到你本地数据量过少，此操作会覆盖服务器数据，请谨慎操作",
-                        onConfirm = UploadConfirmAction
+                    AppUtils.showConfirmDialog(activity,
+                        0, "提示",
+                        "检测到你本地数据量过少，此操作会覆盖服务器数据，请谨慎操作",
+                        null, null, null, SetFlagTrueAction.INSTANCE
                     )
                 }
             }
@@ -92,10 +92,10 @@ class DataActivity2 : BaseActivity() {
 
     private lateinit var rootDir: File
     private lateinit var outerDir: File
-    private lateinit var innerDir: File
+    lateinit var innerDir: File
     private lateinit var cycleBackupDir: File
 
-    private val adapter = DataTypeAdapter()
+    @JvmField val adapter = DataTypeAdapter()
     private val items = ArrayList<FileGroup>()
 
     // Menu entry titles mapped to their action codes
@@ -114,7 +114,7 @@ class DataActivity2 : BaseActivity() {
     override fun initData() {
         rootDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger")
         // If the user has no email, string concatenation yields a folder literally named "null".
-        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.chartManager.userInfo?.email)
+        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.get().currentUser?.email)
         cycleBackupDir = File(getOuterDir().absolutePath + "/循环备份")
         innerDir = File(SyncManager.getArchiveDir().absolutePath)
 
@@ -123,7 +123,7 @@ class DataActivity2 : BaseActivity() {
         // write to items[0..2], so this order must not change.
         items.add(FileGroup(innerDir.absolutePath, ArrayList()))
         items.add(FileGroup(2, R.mipmap.ic_data_phone, "本地(外部)", getOuterDir().absolutePath, ArrayList(), expanded = false, feature = "卸载不丢失", hasAction = StoragePermissions.hasStorageAccess(this), btnText = "授权"))
-        items.add(FileGroup(3, R.mipmap.ic_data_server, "云端", "", ArrayList(), expanded = false, feature = "多端共享", hasAction = VipChecker.isVip() || VipChecker.isSvip(), btnText = "开通会员"))
+        items.add(FileGroup(3, R.mipmap.ic_data_server, "云端", "", ArrayList(), expanded = false, feature = "多端共享", hasAction = VipChecker.isVip() || VipChecker.isLifetimeVip(), btnText = "开通会员"))
 
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = this@DataActivity2.adapter
@@ -146,7 +146,7 @@ class DataActivity2 : BaseActivity() {
     override fun bindListeners() {
         findViewById<ImageView>(R.id.iv_question).setOnClickListener(ClickListener(13, this))
         findViewById<LinearLayout>(R.id.ll_hint).setOnClickListener(ClickDispatcher(8, this))
-        findViewById<ImageView>(R.id.iv_more).setOnClickListener(ActionClickListener(13, this))
+        findViewById<ImageView>(R.id.iv_more).setOnClickListener(app.click2.ClickDispatcher(13, this))
         adapter.addChildClickViewIds(R.id.iv_jump, R.id.tv_btn)
         adapter.setOnItemChildClickListener(CompositeListener(11, this))
         adapter.fileActionListener = { group, fileBean ->
@@ -158,7 +158,7 @@ class DataActivity2 : BaseActivity() {
                 else -> emptyList()
             }
             val names = menuActions.filterValues { actions.contains(it) }.keys.toTypedArray()
-            AppUtils.showItemsDialog(activity = this@DataActivity2, items = *names, listener = AdapterListener(this, names, fileBean))
+            AppUtils.showListDialog(this@DataActivity2, names, FileMenuAction(this, names, fileBean))
         }
     }
 
@@ -168,19 +168,19 @@ class DataActivity2 : BaseActivity() {
             isEnabled = false
             setColorSchemeColors(ColorUtils.getColor(R.color.base_color))
         }
-        ColorUtils.tintDrawable(ContextColorUtil.getColor(this, R.color.gray_F7F9FC), findViewById<ConstraintLayout>(R.id.root).background)
-        LayoutInflater.from(ViewUtils.getContext()).inflate(R.layout.item_space_100dp, null, false)
+        ColorUtils.tint(ContextCompat.getColor(this, R.color.gray_F7F9FC), findViewById<ConstraintLayout>(R.id.root).background)
+        LayoutInflater.from(ViewUtils.appContext()).inflate(R.layout.item_space_100dp, null, false)
             .also { adapter.addHeaderView(it) }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_data
 
-    override fun shouldShowBack() = true
+    override fun allowsBack() = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 1 is handled. The path is tried from the DATA column first, then from
-        // the document URI, then from ContentUtils.
+        // the document URI, then from ArrayUtils.getFilePath.
         if (resultCode == RESULT_OK && requestCode == 1) {
             val uri = data?.data
             var folder: File? = null
@@ -199,9 +199,9 @@ class DataActivity2 : BaseActivity() {
                     // finally block is left to resolve the file.
                     if (path == null) {
                         try {
-                            getPathFromUri(App.getContext(), uri)
+                            getPathFromUri(App.DaoProvider.getAppContext(), uri)
                         } catch (e: Exception) {
-                            scanDocumentTree(App.getContext(), uri)
+                            scanDocumentTree(App.DaoProvider.getAppContext(), uri)
                             null
                         }
                     } else {
@@ -215,7 +215,7 @@ class DataActivity2 : BaseActivity() {
                 } finally {
                     if (folder == null) {
                         try {
-                            File(ContentUtils.getFilePath(this, uri))
+                            File(ArrayUtils.getFilePath(this, uri))
                         } catch (e: Exception) {
                             null
                         }
@@ -228,7 +228,7 @@ class DataActivity2 : BaseActivity() {
 
                 // Nothing is imported when every lookup fails or the picker returned no URI.
                 folder?.let {
-                    LegacyLeadImporter.importFile(this, it)
+                    launch { LegacyLeadImporter(it).importLegacy() }
                 }
             }
         }
@@ -317,7 +317,7 @@ class DataActivity2 : BaseActivity() {
                 childList = listFilesRecursive(file, this.level).toArrayList()
                 pathType = 1
                 this.file = file
-                fold = true
+                isFold = true
                 // The size includes all descendants. A folder reported at 4096 bytes holding files
                 // of 100 and 200 gives 4396.
                 fileSize = file.length() + childList.map { it.fileSize }.sum()
@@ -378,8 +378,8 @@ class DataActivity2 : BaseActivity() {
     }
 
     fun loadRemoteFiles() {
-        // Cloud files load only for VIP or SVIP users, matching the hasAction flag of group 2.
-        if (!(VipChecker.isVip() || VipChecker.isSvip())) return
+        // Cloud files load only for VIP users, matching the hasAction flag of group 2.
+        if (!(VipChecker.isVip() || VipChecker.isLifetimeVip())) return
         launch {
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
             // A null result leaves the previous cloud list in place, but the spinner is still
@@ -439,7 +439,7 @@ class DataActivity2 : BaseActivity() {
                 }
                 val ivFold = holder.getView<ImageView>(R.id.iv_fold)
                 fileAdapter.apply {
-                    group = item
+                    host = item
                     onItemAction = fileActionListener
                 }
                 // The fold icon shows when there are no files or no action is available. The file

@@ -22,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
-import app.BaseActivity
+import app.ui.BaseActivity
 import app.click.ClickDispatcher
-import app.click.ClickListener
-import app.click.ItemChildClickHandler
+import app.ui.ClickListener
+import app.util2.ViewEventDispatcher
 import app.data.download.FileComparator
 import app.data.download.FileGroup
 import app.data.download.FileTreeAdapter
@@ -36,20 +36,19 @@ import app.manager.SyncManager
 import app.manager.UserManager
 import app.model.FileItem
 import app.net.HttpSync
-import app.text.regex.StringUtils
-import app.util.AppUtils
-import app.util.ArrayUtils
-import app.util.ColorUtils
-import app.util.ContextColorUtil
-import app.util.ViewVisible
-import app.util.View_context
-import app.util.isVisible
-import app.util.VipChecker
-import app.event.BusEvent
+import common.AppUtils
+import collections.ArrayUtils
+import util.ColorUtils
+import androidx.core.content.ContextCompat
+import ui.ViewUtils
+import util.visible
+import vip.VipChecker
+import app.event4.BusEvent
 import java.io.File
 import java.util.LinkedHashMap
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.launch
 
 /**
  * Screen listing backup files in three groups, always in this order: internal archive dir (index
@@ -57,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
  * the order built in loadData must not change.
  */
 class DataActivityGoogle : BaseActivity() {
-    val adapter = DataTypeAdapter()
+    @JvmField val adapter = DataTypeAdapter()
     val groups = arrayListOf<FileGroup>()
 
     lateinit var loggerDir: File
@@ -74,7 +73,7 @@ class DataActivityGoogle : BaseActivity() {
      * Menu labels mapped to action codes. Insertion order decides the order of dialog entries, so
      * "删除" (6) is listed last even though its code is lower than 7–9.
      */
-    val actionTypes: LinkedHashMap<String, Int> = linkedMapOf(
+    @JvmField val actionTypes: LinkedHashMap<String, Int> = linkedMapOf(
         "导入使用" to 1,
         "复制到本地(内部目录)" to 2,
         "复制到本地(外部目录)" to 3,
@@ -88,7 +87,7 @@ class DataActivityGoogle : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_data
 
-    override fun enableBackNavigation(): Boolean {
+    override fun allowsBack(): Boolean {
         return true
     }
 
@@ -96,7 +95,7 @@ class DataActivityGoogle : BaseActivity() {
         loggerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger")
         // The external dir is per user email. With no logged-in user the segment becomes the text
         // "null".
-        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.instance.user?.getEmail())
+        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.get().currentUser?.getEmail())
         cycleBackupDir = File(outerDir.absolutePath + "/循环备份")
         innerDir = File(SyncManager.getArchiveDir().absolutePath)
 
@@ -108,31 +107,31 @@ class DataActivityGoogle : BaseActivity() {
             arrayListOf()
         )
         groups += FileGroup(
-            kind = 2,
-            iconRes = R.mipmap.ic_data_phone,
+            type = 2,
+            icon = R.mipmap.ic_data_phone,
             title = "本地(外部)",
             desc = outerDir.absolutePath,
-            items = arrayListOf(),
+            files = arrayListOf(),
             expanded = false,
             feature = "卸载不丢失",
-            foldable = StoragePermissions.hasStorageAccess(this),
-            buttonText = "授权"
+            hasAction = StoragePermissions.hasStorageAccess(this),
+            btnText = "授权"
         )
         groups += FileGroup(
-            kind = 3,
-            iconRes = R.mipmap.ic_data_server,
+            type = 3,
+            icon = R.mipmap.ic_data_server,
             title = "云端",
             desc = "",
-            items = arrayListOf(),
+            files = arrayListOf(),
             expanded = false,
             feature = "多端共享",
-            foldable = VipChecker.isVip() || VipChecker.isSvip(),
-            buttonText = "开通会员"
+            hasAction = VipChecker.isVip() || VipChecker.isLifetimeVip(),
+            btnText = "开通会员"
         )
 
         val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
         recyclerView.adapter = adapter
-        adapter.J(groups)
+        adapter.setNewInstance(groups)
         // Creating the backup dirs needs storage access, so it is skipped until that is granted.
         if (StoragePermissions.hasStorageAccess(this)) {
             ensureBackupDirs()
@@ -142,7 +141,7 @@ class DataActivityGoogle : BaseActivity() {
         loadOuterFiles()
         loadRemoteFiles()
 
-        findViewById<LinearLayout>(R.id.ll_hint).ViewVisible(true)
+        findViewById<LinearLayout>(R.id.ll_hint).visible = true
     }
 
     override fun bindListeners() {
@@ -158,18 +157,18 @@ class DataActivityGoogle : BaseActivity() {
                 this
             )
         )
-        adapter.s(R.id.iv_jump, R.id.tv_btn)
-        adapter.i = ItemChildClickHandler(12, this)
+        adapter.addChildClickViewIds(R.id.iv_jump, R.id.tv_btn)
+        adapter.setOnItemChildClickListener(ViewEventDispatcher(12, this))
         adapter.onItemAction = { group, bean ->
             // 按分组类型决定可用的文件操作
-            val actionKindList: List<Int> = when (group?.kind) {
+            val actionKindList: List<Int> = when (group?.type) {
                 1 -> listOf(1, 3, 4, 5, 6)
                 2 -> listOf(1, 2, 4, 5, 6)
                 3 -> listOf(6, 7, 8, 9)
                 else -> emptyList()
             }
             val filteredActionTypes = actionTypes.filter { it.value in actionKindList }
-            AppUtils.showItemsDialog(this, *filteredActionTypes.keys.toTypedArray(), mFunction = FileMenuActionGoogle(this, filteredActionTypes.keys.toTypedArray(), bean))
+            AppUtils.showListDialog(this, filteredActionTypes.keys.toTypedArray(), FileMenuActionGoogle(this, filteredActionTypes.keys.toTypedArray(), bean))
         }
     }
 
@@ -178,10 +177,10 @@ class DataActivityGoogle : BaseActivity() {
             false
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setColorSchemeColors(
             ColorUtils.getColor(R.color.base_color))
-        ColorUtils.tint(ContextColorUtil.getColor(this, R.color.gray_F7F9FC), findViewById<ConstraintLayout>(R.id.root).background)
+        ColorUtils.tint(ContextCompat.getColor(this, R.color.gray_F7F9FC), findViewById<ConstraintLayout>(R.id.root).background)
         val emptyView =
-            LayoutInflater.from(View_context).inflate(R.layout.item_space_100dp, null, false)
-        adapter.u(emptyView)
+            LayoutInflater.from(ViewUtils.appContext()).inflate(R.layout.item_space_100dp, null, false)
+        adapter.addFooterView(emptyView)
     }
 
     @Suppress("DEPRECATION")
@@ -196,7 +195,7 @@ class DataActivityGoogle : BaseActivity() {
             if (fileUri != null) {
                 try {
                     // Path resolution tries three ways in turn: the DATA column of the URI, then
-                    // document-provider parsing, then ArrayUtils.getPath. Any step that throws
+                    // document-provider parsing, then ArrayUtils.getFilePath. Any step that throws
                     // falls through to the next.
                     val cursor = contentResolver.query(
                         fileUri,
@@ -213,11 +212,11 @@ class DataActivityGoogle : BaseActivity() {
                     }
                     val realPath =
                         path ?: try {
-                            getDocumentPath(App.DaoProvider.appContext, fileUri)
+                            getDocumentPath(App.DaoProvider.getAppContext(), fileUri)
                         } catch (e: Exception) {
                             // This only walks the tree and returns nothing, so this branch always
                             // yields a null path.
-                            walkDocumentTree(App.DaoProvider.appContext, fileUri)
+                            walkDocumentTree(App.DaoProvider.getAppContext(), fileUri)
                             null
                         }
                     file = realPath?.let { File(it) }
@@ -228,7 +227,7 @@ class DataActivityGoogle : BaseActivity() {
                 if (file == null) {
                     try {
                         val filePath =
-                            ArrayUtils.getPath(
+                            ArrayUtils.getFilePath(
                                 this,
                                 fileUri
                             )
@@ -240,8 +239,8 @@ class DataActivityGoogle : BaseActivity() {
             }
 
             if (file != null) {
-                AppUtils.launchCoroutine(this, null) {
-                    LegacyLeadImporter(file)
+                this.launch {
+                    LegacyLeadImporter(file).importLegacy()
                 }
             }
         }
@@ -259,7 +258,7 @@ class DataActivityGoogle : BaseActivity() {
             // The doc id has the form "type:relativePath". A missing ':' makes split[1] throw.
             val split = docId.split(":")
             val type = split[0]
-            if (StringUtils.isPrimary(type)) {
+            if ("primary".equals(type, ignoreCase = true)) {
                 path = "${Environment.getExternalStorageDirectory()}/${split[1]}"
             }
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
@@ -332,7 +331,7 @@ class DataActivityGoogle : BaseActivity() {
                 val mimeType = it.getString(2)
 
                 val isDirectory = mimeType == DocumentsContract.Document.MIME_TYPE_DIR
-                val ext = StringUtils.lastPart(name, ".")
+                val ext = name.substringAfterLast(".")
             }
         }
     }
@@ -357,31 +356,31 @@ class DataActivityGoogle : BaseActivity() {
      * sees the finished list.
      */
     fun loadInnerFiles() {
-        AppUtils.launchCoroutine(this, null) {
+        this.launch {
             val innerGroup = groups[0]
             val files = withContext(Dispatchers.IO) {
                 listFilesRecursive(innerDir, 0).sortFiles()
             }
-            innerGroup.items = files
-            adapter.f()
+            innerGroup.files = files
+            adapter.notifyDataSetChanged()
         }
     }
 
     fun loadOuterFiles() {
-        AppUtils.launchCoroutine(this, null) {
+        this.launch {
             val outerGroup = groups[1]
             val files = withContext(Dispatchers.IO) {
                 listFilesRecursive(outerDir, 0).sortFiles()
             }
-            outerGroup.items = files
-            adapter.f()
+            outerGroup.files = files
+            adapter.notifyDataSetChanged()
         }
     }
 
     fun loadRemoteFiles() {
         // Non-VIP users skip the request entirely, so the cloud group stays empty.
-        if (!(VipChecker.isVip() || VipChecker.isSvip())) return
-        AppUtils.launchCoroutine(this, null) {
+        if (!(VipChecker.isVip() || VipChecker.isLifetimeVip())) return
+        this.launch {
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
             // A null response leaves the previous cloud items in place, but the refresh spinner is
             // still cleared.
@@ -391,12 +390,12 @@ class DataActivityGoogle : BaseActivity() {
                 val remoteGroup = groups[2]
                 // Remote items are top-level (level 1) and marked as remote (pathType 2), against
                 // local pathType 1.
-                remoteGroup.items = remote.map {
+                remoteGroup.files = remote.map {
                     it.level = 1
                     it.pathType = 2
                     it
                 }.sortFiles()
-                adapter.f()
+                adapter.notifyDataSetChanged()
             }
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         }
@@ -414,7 +413,7 @@ class DataActivityGoogle : BaseActivity() {
             tree.childList = listFilesRecursive(it, tree.level).sortFiles()
             tree.pathType = 1
             tree.file = it
-            tree.fold = true
+            tree.isFold = true
             tree.fileSize = it.length() + tree.childList.sumOf { it.fileSize }
             tree
         }?.toCollection(ArrayList()) ?: ArrayList()
@@ -430,27 +429,27 @@ class DataActivityGoogle : BaseActivity() {
     class DataTypeAdapter : BaseQuickAdapter<FileGroup, BaseViewHolder>(R.layout.item_data_type) {
         var onItemAction: ((FileGroup?, FileItem) -> Unit)? = null
         override fun convert(holder: BaseViewHolder, item: FileGroup) {
-            val level = item.kind
-            // Kind 2 rows are collapsed to zero height rather than hidden.
+            val level = item.type
+            // Type 2 rows are collapsed to zero height rather than hidden; the others are shown.
             if (level == 2) {
                 holder.getView<View>(R.id.ll_root).layoutParams.height = 0
             } else {
-                holder.getView<View>(R.id.ll_root).ViewVisible(false)
-                val tvTitle = holder.setText(R.id.tv_title, "${item.title} | ${item.items.size}项")
+                holder.getView<View>(R.id.ll_root).visible = true
+                val tvTitle = holder.setText(R.id.tv_title, "${item.title} | ${item.files.size}项")
 
                 val description = item.desc
                 tvTitle.setGone(R.id.tv_desc, description.isEmpty())
                     .setText(R.id.tv_desc, description)
-                    .setGone(R.id.iv_fold, !item.foldable)
-                    .setGone(R.id.tv_btn, item.foldable)
+                    .setGone(R.id.iv_fold, !item.hasAction)
+                    .setGone(R.id.tv_btn, item.hasAction)
                     .setGone(R.id.iv_jump, level != 2)
                     .setText(R.id.tv_feature, item.feature)
-                    .setText(R.id.tv_btn, item.buttonText)
-                    .setImageResource(R.id.iv_icon, item.iconRes)
+                    .setText(R.id.tv_btn, item.btnText)
+                    .setImageResource(R.id.iv_icon, item.icon)
 
                 val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
                 val dataGroupItemsAdapter = FileTreeAdapter()
-                dataGroupItemsAdapter.J(item.items)
+                dataGroupItemsAdapter.setNewInstance(item.files)
                 recyclerView.adapter = dataGroupItemsAdapter
 
                 val ivFold = holder.getView<ImageView>(R.id.iv_fold)
@@ -460,11 +459,11 @@ class DataActivityGoogle : BaseActivity() {
                 // The fold arrow's visibility is set to the value of `invisible`, and the list
                 // shows only when the arrow does not. An empty group then takes its list
                 // visibility and arrow angle (90° open, 0° shut) from `expanded`.
-                val invisible: Boolean = item.items.isEmpty() || !item.foldable
-                ivFold.ViewVisible(invisible)
-                recyclerView.ViewVisible(!ivFold.isVisible())
-                if (item.items.isEmpty()) {
-                    recyclerView.ViewVisible(item.expanded)
+                val invisible: Boolean = item.files.isEmpty() || !item.hasAction
+                ivFold.visible = invisible
+                recyclerView.visible = !ivFold.visible
+                if (item.files.isEmpty()) {
+                    recyclerView.visible = item.expanded
                     ivFold.rotation = if (item.expanded) 90f else 0f
                 }
                 ivFold.setOnClickListener(ActionClickListener(item, ivFold, recyclerView, 3))

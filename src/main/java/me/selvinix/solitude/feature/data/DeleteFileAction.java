@@ -1,11 +1,13 @@
 package me.selvinix.solitude.feature.data;
 
-import common.AppUtils;
-import files.FileHelper;
+import app.log.FileUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.model.FileItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirmed delete for DataActivity2: pathType 2 (remote) goes through RemoteFileStatusCoroutine;
@@ -18,9 +20,9 @@ public final class DeleteFileAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         if (this.fileBean.getPathType() == 2) {
-            AppUtils.launch(this.activity, null, new RemoteFileStatusCoroutine(this.fileBean, this.activity, null), 3);
+            BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RemoteFileStatusCoroutineKt.remoteFileStatusCoroutine(this.activity, this.fileBean, cont));
         } else {
-            FileHelper.deleteFile(this.fileBean.getFile());
+            FileUtils.deleteFile(this.fileBean.getFile());
             // Both lists are refreshed because the deleted file may have been in either directory.
             this.activity.loadInnerFiles();
             this.activity.loadOuterFiles();

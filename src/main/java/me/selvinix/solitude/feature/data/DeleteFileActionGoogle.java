@@ -1,11 +1,13 @@
 package me.selvinix.solitude.feature.data;
 
-import common.AppUtils;
-import files.FileHelper;
+import app.log.FileUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.model.FileItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirmed delete for DataActivityGoogle: remote items go through a coroutine, local ones are
@@ -19,9 +21,9 @@ public final class DeleteFileActionGoogle extends Lambda implements Function0 {
     public final Object invoke() {
         // pathType 2 marks a remote item; its deletion and any refresh are left to the coroutine.
         if (this.fileBean.getPathType() == 2) {
-            AppUtils.launch(this.activity, null, new GoogleRemoteFileStatusCoroutine(this.fileBean, this.activity, null), 3);
+            BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> GoogleRemoteFileStatusCoroutineKt.googleRemoteFileStatusCoroutine(this.activity, this.fileBean, cont));
         } else {
-            FileHelper.deleteFile(this.fileBean.getFile());
+            FileUtils.deleteFile(this.fileBean.getFile());
             // Both lists are refreshed because the deleted file may have been in either directory.
             this.activity.loadInnerFiles();
             this.activity.loadOuterFiles();

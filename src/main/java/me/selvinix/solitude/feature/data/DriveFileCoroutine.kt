@@ -3,12 +3,12 @@ package me.selvinix.solitude.feature.data
 import app.importer.SpreadsheetImporter
 import app.manager.DataManager
 import app.model.FileItem
-import app.utils.ColorUtils
+import util.ColorUtils
 
-private suspend fun driveFileCoroutine(fileBean: FileItem) {
+suspend fun driveFileCoroutine(fileBean: FileItem) {
     // The message and reload run inside the callback, so they run only when it is invoked.
     SpreadsheetImporter.importXls(fileBean.file) {
-        ColorUtils.post(ImportSuccessText)
+        ColorUtils.showToast(ImportSuccessText.INSTANCE)
         DataManager.get().launchReload()
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless callback that turns on automatic backup through SyncManager; one shared INSTANCE
  * serves every caller, so holding no state keeps reuse correct.
  */
-public final class EnableOptionAction extends Lambda implements Function0 {
+public final class EnableOptionAction extends Lambda<Unit> implements Function0<Unit> {
     public static final me.selvinix.solitude.feature.data.EnableOptionAction INSTANCE;
 
     public EnableOptionAction() {
@@ -17,7 +17,7 @@ public final class EnableOptionAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SyncManager.autoBackup(true);
         return Unit.INSTANCE;
     }

@@ -1,25 +1,26 @@
 package me.selvinix.solitude.feature.data
 
-import app.base.showMessage
+import app.ui.BaseActivity
 import app.date.DateFormatter
 import app.export.SheetExporter
 import app.manager.UserManager
-import app.utils.ColorUtils
-import app.utils.DateUtils
+import util.ColorUtils
+import app.util.DateUtils
 import java.io.File
 
-private suspend fun DataActivity2.exportFileCoroutine() {
+suspend fun DataActivity2.exportFileCoroutine() {
 
-    // If userInfo is null, the name contains the literal text "null". The timestamp in parentheses
+    // If currentUser is null, the name contains the literal text "null". The timestamp in parentheses
     // keeps each export file distinct.
-    val rootDir = File(externalPath, "导出-${UserManager.chartManager.get().userInfo?.email}(${
+    val rootDir = File(getOuterDir(), "导出-${UserManager.chartManager.get().currentUser?.email}(${
         DateUtils.curTime().format(
-            DateFormatter.compactDateTime()
+            DateFormatter.INSTANCE.compactDateTime()
         )
     }" + ").xls")
-    showMessage("导出中", 2)
-    // The second argument is the start callback, so the list refreshes when export begins.
-    SheetExporter.exportXls(rootDir, { refreshList() }) {
-        ColorUtils.post(ExportPathMessage(this@exportFileCoroutine))
+    BaseActivity.showLoadingWithDefaults(this, "导出中", 2)
+    // The second argument runs after every attempt (off the main thread): it closes the loading
+    // dialog and refreshes the outer list, which holds the new file.
+    SheetExporter.exportXls(rootDir, { ColorUtils.runOnMain { hideLoading(); loadOuterFiles() } }) {
+        ColorUtils.showToast(ExportPathMessage(this@exportFileCoroutine))
     }
 }

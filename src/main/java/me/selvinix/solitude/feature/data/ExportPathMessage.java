@@ -4,10 +4,10 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.StringTools;
+import kotlin.text.StringsKt;
 
 /**
- * Builds the export-done message from the activity's externalPath at call time, so it reflects the
+ * Builds the export-done message from the activity's outer dir at call time, so it reflects the
  * path current when the toast is shown.
  */
 public final class ExportPathMessage extends Lambda implements Function0 {
@@ -17,9 +17,9 @@ public final class ExportPathMessage extends Lambda implements Function0 {
     public final Object invoke() {
         StringBuilder builder = new StringBuilder();
         StringBuilder prefix = builder.append("已成功导出至【");
-        File externalPath = this.activity.externalPath;
-        // externalPath is a late-initialised property; reading it before assignment throws instead
-        // of returning null.
+        File externalPath = this.activity.getOuterDir();
+        // outerDir is a late-initialised property; reading it before assignment throws instead of
+        // returning null.
         if (externalPath == null) {
             Intrinsics.throwUninitializedPropertyAccessException("externalPath");
         }
@@ -28,7 +28,7 @@ public final class ExportPathMessage extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(absolutePath, "externalPath.absolutePath");
         // Swaps the shared-storage root for a user-facing label, e.g. "/storage/emulated/0/x"
         // becomes "文件管理APP根目录/x".
-        builder = prefix.append(StringTools.replace(absolutePath, "/storage/emulated/0", "文件管理APP根目录"));
+        builder = prefix.append(StringsKt.replace(absolutePath, "/storage/emulated/0", "文件管理APP根目录", false));
         StringBuilder result = builder.append("】目录下");
         return result.toString();
     }

@@ -16,8 +16,8 @@ public final class ExportPathMessageGoogle extends Lambda implements Function0 {
     public final Object invoke() {
         StringBuilder builder = new StringBuilder();
         StringBuilder prefix = builder.append("已成功导出至");
-        File externalPath = this.activity.externalPath;
-        // externalPath is late-initialised; reading it before assignment throws instead of
+        File externalPath = this.activity.outerDir;
+        // outerDir is late-initialised; reading it before assignment throws instead of
         // returning null.
         if (externalPath == null) {
             Intrinsics.throwUninitializedPropertyAccessException("externalPath");

@@ -1,9 +1,9 @@
 package me.selvinix.solitude.feature.data;
 
-import account.VipChecker;
+import vip.VipChecker;
 import app.manager.SyncManager;
 import common.AppUtils;
-import files.FileHelper;
+import app.log.FileUtils;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,23 +11,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import app.model.FileItem;
-import app.data.download.DataActivity2DownloadFile;
-import app.data.download.DataActivity2SyncJob;
+import app.data.download.DataActivity2DownloadFileKt;
+import app.data.download.DataActivity2SyncJobKt;
 import util.ColorUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a choice in the DataActivity2 file menu; the label is looked up in menuItems, and labels
  * with no entry are ignored.
  */
-public final class FileMenuAction extends Lambda implements Function1 {
+public final class FileMenuAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final me.selvinix.solitude.feature.data.DataActivity2 activity;
     public final String[] labels;
     public final FileItem fileBean;
 
     public final void invoke(int which) {
-        // The label text is the map key, so changing label wording without updating menuItems
+        // The label text is the map key, so changing label wording without updating menuActions
         // turns that choice into a no-op.
-        Integer typeId = this.activity.menuItems.get(this.labels[which]);
+        Integer typeId = this.activity.getMenuActions().get(this.labels[which]);
         FileItem fileBean = this.fileBean;
         if (typeId != null && typeId == 1) {
             // Id 1 imports the local file directly, without download.
@@ -40,20 +43,20 @@ public final class FileMenuAction extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("innerDir");
             }
 
-            FileHelper.copyFile(fileBean.getFile(), new File(innerDir, fileBean.getFile().getName()));
+            FileUtils.copyFile(fileBean.getFile(), new File(innerDir, fileBean.getFile().getName()));
             ColorUtils.showToast(CopyCompleteText.INSTANCE);
             this.activity.loadInnerFiles();
         } else if (typeId != null && typeId == 3) {
             // Copies to the outer directory under the same name and refreshes only that list.
-            FileHelper.copyFile(fileBean.getFile(), new File(this.activity.getOuterDir(), fileBean.getFile().getName()));
+            FileUtils.copyFile(fileBean.getFile(), new File(this.activity.getOuterDir(), fileBean.getFile().getName()));
             ColorUtils.showToast(CopyNoticeText.INSTANCE);
             this.activity.loadOuterFiles();
         } else if (typeId != null && typeId == 4) {
-            // Server sync (id 4) needs VIP or super VIP; other users are sent to the VIP screen.
-            if (VipChecker.isVip() || VipChecker.isSuperVip()) {
+            // Server sync (id 4) needs VIP; other users are sent to the VIP screen.
+            if (VipChecker.isVip() || VipChecker.isLifetimeVip()) {
                 File file = fileBean.getFile();
                 Intrinsics.checkNotNullExpressionValue(file, "fileBean.file");
-                AppUtils.launch(this.activity, null, new DataActivity2SyncJob(file, new ArchiveRefreshAction(this.activity), null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivity2SyncJobKt.DataActivity2SyncJob(file, new ArchiveRefreshAction(this.activity), cont));
             } else {
                 VipActivity2.Launcher.start(this.activity);
             }
@@ -74,10 +77,10 @@ public final class FileMenuAction extends Lambda implements Function1 {
                 }
 
                 File downloadDir = targetDir;
-                AppUtils.launch(this.activity, null, new DataActivity2DownloadFile(fileBean, downloadDir, this.activity, null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivity2DownloadFileKt.DataActivity2DownloadFile(fileBean, downloadDir, this.activity, cont));
             } else if (typeId != null && typeId == 8) {
                 targetDir = this.activity.getOuterDir();
-                AppUtils.launch(this.activity, null, new DataActivity2DownloadFile(fileBean, targetDir, this.activity, null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivity2DownloadFileKt.DataActivity2DownloadFile(fileBean, targetDir, this.activity, cont));
             } else if (typeId != null && typeId == 9) {
                 // Id 9 downloads the item and then imports it.
                 SyncManager.download(fileBean, ImportFileDispatcher.INSTANCE);
@@ -87,8 +90,8 @@ public final class FileMenuAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        this.invoke(((Number)p1).intValue());
+    public final Unit invoke(Integer p1) {
+        this.invoke(p1.intValue());
         return Unit.INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package me.selvinix.solitude.feature.data;
 
-import account.VipChecker;
+import vip.VipChecker;
 import app.manager.SyncManager;
 import common.AppUtils;
-import files.FileHelper;
+import app.log.FileUtils;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,14 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import app.model.FileItem;
-import app.data.download.DataActivityGoogleDownloadFile;
-import app.data.download.DataActivityGoogleSyncJob;
+import app.data.download.DataActivityGoogleDownloadFileKt;
+import app.data.download.DataActivityGoogleSyncJobKt;
+import kotlinx.coroutines.BuildersKt;
+import util.ColorUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a choice in the DataActivityGoogle file menu: the chosen label is mapped through
  * actionTypes to an action id.
  */
-public final class FileMenuActionGoogle extends Lambda implements Function1 {
+public final class FileMenuActionGoogle extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final me.selvinix.solitude.feature.data.DataActivityGoogle activity;
     public final String[] labels;
     public final FileItem fileBean;
@@ -30,24 +34,24 @@ public final class FileMenuActionGoogle extends Lambda implements Function1 {
         FileItem fileBean = this.fileBean;
         if (typeId != null && typeId == 1) {
             // Id 1 hands the file to DriveFileCoroutine on the activity's scope.
-            AppUtils.launch(this.activity, null, new DriveFileCoroutine(fileBean, null), 3);
+            BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DriveFileCoroutineKt.driveFileCoroutine(fileBean, cont));
         } else if (typeId != null && typeId == 2) {
             // Ids 2 and 3 copy the file under its own name into the inner or outer directory, then
             // refresh only that list.
-            FileHelper.copyFile(fileBean.getFile(), new File(this.activity.getInnerDir(), fileBean.getFile().getName()));
-            ColorUtilsBridge.toast(CopySuccessMessage.INSTANCE);
+            FileUtils.copyFile(fileBean.getFile(), new File(this.activity.getInnerDir(), fileBean.getFile().getName()));
+            ColorUtils.showToast(CopySuccessMessage.INSTANCE);
             this.activity.loadInnerFiles();
         } else if (typeId != null && typeId == 3) {
-            FileHelper.copyFile(fileBean.getFile(), new File(this.activity.getOuterDir(), fileBean.getFile().getName()));
-            ColorUtilsBridge.toast(CopyDoneMessage.INSTANCE);
+            FileUtils.copyFile(fileBean.getFile(), new File(this.activity.getOuterDir(), fileBean.getFile().getName()));
+            ColorUtils.showToast(CopyDoneMessage.INSTANCE);
             this.activity.loadOuterFiles();
         } else if (typeId != null && typeId == 4) {
-            // Syncing to the server (id 4) needs VIP or super VIP; other users are sent to the VIP
+            // Syncing to the server (id 4) needs VIP; other users are sent to the VIP
             // screen instead.
-            if (VipChecker.isVip() || VipChecker.isSuperVip()) {
+            if (VipChecker.isVip() || VipChecker.isLifetimeVip()) {
                 File file = fileBean.getFile();
                 Intrinsics.checkNotNullExpressionValue(file, "fileBean.file");
-                AppUtils.launch(this.activity, null, new DataActivityGoogleSyncJob(file, new RefreshGoogleCallback(this.activity), null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivityGoogleSyncJobKt.DataActivityGoogleSyncJob(file, new RefreshGoogleCallback(this.activity), cont));
             } else {
                 VipActivity2.Launcher.start(this.activity);
             }
@@ -64,10 +68,10 @@ public final class FileMenuActionGoogle extends Lambda implements Function1 {
             if (typeId != null && typeId == 7) {
                 targetDir = this.activity.getInnerDir();
                 // Ids 7 and 8 download the item into the inner or outer directory.
-                AppUtils.launch(this.activity, null, new DataActivityGoogleDownloadFile(fileBean, targetDir, this.activity, null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivityGoogleDownloadFileKt.DataActivityGoogleDownloadFile(fileBean, targetDir, this.activity, cont));
             } else if (typeId != null && typeId == 8) {
                 targetDir = this.activity.getOuterDir();
-                AppUtils.launch(this.activity, null, new DataActivityGoogleDownloadFile(fileBean, targetDir, this.activity, null), 3);
+                BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DataActivityGoogleDownloadFileKt.DataActivityGoogleDownloadFile(fileBean, targetDir, this.activity, cont));
             } else if (typeId != null && typeId == 9) {
                 // Id 9 downloads the item and imports it when the download ends.
                 SyncManager.download(fileBean, ImportFileAction.INSTANCE);
@@ -77,8 +81,8 @@ public final class FileMenuActionGoogle extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        this.invoke(((Number)p1).intValue());
+    public final Unit invoke(Integer p1) {
+        this.invoke(p1.intValue());
         return Unit.INSTANCE;
     }
 

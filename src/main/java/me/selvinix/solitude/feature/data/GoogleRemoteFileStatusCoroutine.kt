@@ -2,12 +2,12 @@ package me.selvinix.solitude.feature.data
 
 import app.model.FileItem
 import app.net.HttpSync
-import app.utils.ColorUtils
+import util.ColorUtils
 
-private suspend fun DataActivityGoogle.googleRemoteFileStatusCoroutine(fileBean: FileItem) {
+suspend fun DataActivityGoogle.googleRemoteFileStatusCoroutine(fileBean: FileItem) {
     // A null result skips both the message and the remote list reload.
     HttpSync.deleteFile(fileBean.remoteFileName)?.let {
-        ColorUtils.post { it.msg }
+        ColorUtils.showToast { it.msg }
         loadRemoteFiles()
     }
 }

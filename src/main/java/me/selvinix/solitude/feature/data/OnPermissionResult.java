@@ -4,7 +4,7 @@ import app.manager.StoragePermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import tasks.StorageAccessCallback;
+import app.data.download.DownloadCallback;
 
 /**
  * Handles the permission result for DataActivity2; on grant it goes on to request storage access,
@@ -20,9 +20,8 @@ public final class OnPermissionResult extends Lambda implements Function1 {
 
     public final Unit invoke(boolean granted) {
         if (granted) {
-            // The trailing 1 is passed to StorageAccessCallback unchanged; its meaning lies with
-            // that callback.
-            StoragePermissions.requestStorageAccess(this.activity, new StorageAccessCallback(this.activity, 1));
+            // The trailing 1 is passed to DownloadCallback unchanged; it only tags the caller.
+            StoragePermissions.requestStorageAccess(this.activity, new DownloadCallback(this.activity, 1));
         }
 
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import app.manager.StoragePermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import tasks.GoogleStorageAccessCallback;
+import app.data.download.DownloadCallback;
 
 /**
  * Handles the permission result for DataActivityGoogle; on grant it requests storage access, and
@@ -20,9 +20,8 @@ public final class OnPermissionResultGoogle extends Lambda implements Function1 
 
     public final Unit invoke(boolean granted) {
         if (granted) {
-            // The trailing 1 is passed to GoogleStorageAccessCallback unchanged; its meaning lies
-            // with that callback.
-            StoragePermissions.requestStorageAccess(this.activity, new GoogleStorageAccessCallback(this.activity, 1));
+            // The trailing 1 is passed to DownloadCallback unchanged; it only tags the caller.
+            StoragePermissions.requestStorageAccess(this.activity, new DownloadCallback(this.activity, 1));
         }
 
         return Unit.INSTANCE;

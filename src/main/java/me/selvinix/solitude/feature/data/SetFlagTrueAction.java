@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Stateless action that turns on automatic backup, the same call as EnableOptionAction; the one
  * INSTANCE is shared by all callers.
  */
-public final class SetFlagTrueAction extends Lambda implements Function0 {
+public final class SetFlagTrueAction extends Lambda<Unit> implements Function0<Unit> {
     public static final me.selvinix.solitude.feature.data.SetFlagTrueAction INSTANCE;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SyncManager.autoBackup(true);
         return Unit.INSTANCE;
     }

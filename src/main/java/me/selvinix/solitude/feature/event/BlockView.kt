@@ -12,19 +12,18 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.manager.DataManager
-import helper.AppUtils
-import helper.splitByHour
+import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger2
+import app.log.Logger2
 import me.selvinix.solitude.R
 import app.model.EventTypeItem
 import app.event.LongPairComparator
 import util.ColorUtils
-import util.DateUtils
+import app.util.DateUtils
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -36,8 +35,8 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
     val blockSelectedColor = ContextCompat.getColor(context_, R.color.black_t5)
 
     var blockAlpha = 255
-    val blockRadius = ColorUtils.dp2px(2)
-    val timeRadius = ColorUtils.dp2px(4)
+    val blockRadius = ColorUtils.dpF(2)
+    val timeRadius = ColorUtils.dpF(4)
 
     val blockPaint = Paint().apply {
         color = Color.BLACK
@@ -45,12 +44,12 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         isDither = true
     }
 
-    val dp1 = ColorUtils.dp2px(1)
+    val dp1 = ColorUtils.dpF(1)
     val textTimePaint = Paint().apply {
         color = ContextCompat.getColor(context_, R.color.black)
         isAntiAlias = true
         isDither = true
-        textSize = ColorUtils.sp2px(10)
+        textSize = ColorUtils.spToPx(10)
         typeface = Typeface.DEFAULT_BOLD
         textAlign = Paint.Align.CENTER//文字居中
     }
@@ -59,7 +58,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         color = Color.WHITE
         isAntiAlias = true
         isDither = true
-        textSize = ColorUtils.sp2px(10)
+        textSize = ColorUtils.spToPx(10)
         typeface = Typeface.DEFAULT_BOLD
         textAlign = Paint.Align.CENTER//文字居中
     }
@@ -78,7 +77,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
     }
 
     // 一个block的分钟数
-    var blockSize: Int = AppUtils.getConfig(5, "config_block_size")
+    var blockSize: Int = AppUtils.get(5, "config_block_size")
         set(value) {
             field = value
             postInvalidate()
@@ -134,7 +133,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             }
         }
 
-    val dataManager = DataManager.getInstance()
+    val dataManager = DataManager.holder.getInstance()
     val selectTime: MutableList<Pair<Long, Long>> = ArrayList()
 
     var selectListener: ((Long, String) -> Unit)? = null
@@ -143,7 +142,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
      */
     var selectTypeListener: (EventTypeItem) -> Unit = {
         if (selectStartTime == -1L) {
-            ColorUtils.showTip(SelectBlockPromptSupplier)
+            ColorUtils.showToast(SelectBlockPromptSupplier())
         }
     }
     var rectSelect = false
@@ -163,15 +162,15 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         // Sorted only for logging. The actual split below uses its own ordering.
         val list = timeMap.keys.sortedBy { it.first }
         list.forEach {
-            Logger2.d("测试5   ${DateUtils.formatTime(it.first, false)}  ${DateUtils.formatTime(it.second, false)}")
+            Logger2.log("测试5   ${DateUtils.formatDuration(it.first, false)}  ${DateUtils.formatDuration(it.second, false)}")
         }
 
         val last24Map = HashMap<Int, ArrayList<Triple<Long, Long, String>>>()
-        Logger2.d("abcddd-->timeMapTo24Map ${timeMap.size}")
+        Logger2.log("abcddd-->timeMapTo24Map ${timeMap.size}")
         // Keys come from timeMap itself, so the lookup below always finds a value, unless timeMap
         // is replaced while this runs.
-        timeMap.keys.sortedWith(LongPairComparator()).forEach { pair ->
-            Logger2.d("测试1 -> ${DateUtils.formatTime(pair.first, false)} - ${DateUtils.formatTime(pair.second, false)}")
+        timeMap.keys.sortedWith(LongPairComparator<Pair<Long, Long>>()).forEach { pair ->
+            Logger2.log("测试1 -> ${DateUtils.formatDuration(pair.first, false)} - ${DateUtils.formatDuration(pair.second, false)}")
             val type = timeMap[pair]!!
             // splitByHour keys each piece by hour of day. Pieces of several events in the same
             // hour are appended to one list, in comparator order.
@@ -179,8 +178,8 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             map.forEach {
                 val time24 = it.key
                 val times = it.value
-                Logger2.d("测试1 ----> $time24 ${DateUtils.formatTime(times.first, false)} - ${DateUtils.formatTime(times.second, false)}")
-                Logger2.d("abcddd--> $time24 ${times.first}  ${times.second}")
+                Logger2.log("测试1 ----> $time24 ${DateUtils.formatDuration(times.first, false)} - ${DateUtils.formatDuration(times.second, false)}")
+                Logger2.log("abcddd--> $time24 ${times.first}  ${times.second}")
                 val list = last24Map[time24] ?: arrayListOf()
                 list.add(Triple(times.first, times.second, type))
                 last24Map[time24] = list
@@ -309,7 +308,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             val eventItemList = time24Map[time]
             eventItemList?.forEach {
                 // 一个小时 60分钟
-                val timeW = DateUtils.HOUR.toFloat()
+                val timeW = DateUtils.HOUR_MILLIS.toFloat()
                 // 一个事件开始分钟
                 val start = (it.first % timeW) / timeW * maxBlockWidth
                 val timeOffset = time * blockHeight
@@ -317,9 +316,9 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                 // 如果结束时间正好是整点，并且开始和结束时间不相同就用一整个小时来算，不然就用这个时间点的分钟数
                 val end = (if (it.second % timeW == 0f && it.first != it.second) timeW else (it.second % timeW)) / timeW * maxBlockWidth
                 val log = "---> timeRect rect: $start $timeOffset $end ${timeOffset + blockHeight}"
-                Logger2.d(log)
-                Logger2.d("---> timeRect: ${it.first} ${it.second}  $maxBlockWidth")
-                Logger2.d("测试1 -------> $j  ${DateUtils.formatTime(it.first, false)} - ${DateUtils.formatTime(it.second, false)}   $start -- $end")
+                Logger2.log(log)
+                Logger2.log("---> timeRect: ${it.first} ${it.second}  $maxBlockWidth")
+                Logger2.log("测试1 -------> $j  ${DateUtils.formatDuration(it.first, false)} - ${DateUtils.formatDuration(it.second, false)}   $start -- $end")
                 // Pieces whose type is not in eventTypeMap are skipped, neither drawn nor
                 // labelled.
                 val type = dataManager.eventTypeMap.get(it.third) ?: return@forEach
@@ -337,12 +336,12 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                 if (typeText != type.title) {
                     val text = type.title.toString()
                     val measureText = textTypePaint.measureText(text)
-                    val left = start + textWidth + ColorUtils.sp2px(4)
+                    val left = start + textWidth + ColorUtils.spToPx(4)
                     textRect.left = left
                     textRect.top = timeOffset
                     textRect.right = left + measureText
                     textRect.bottom = timeOffset + blockHeight - 1
-                    if (end - start > textRect.width() + ColorUtils.sp2px(4)) {
+                    if (end - start > textRect.width() + ColorUtils.spToPx(4)) {
                         AppUtils.drawTextInRect(textTypePaint, text, textRect, canvas, textTypePaint.textSize)
                     }
                     typeText = type.title
@@ -366,30 +365,30 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                     // The first intersecting cell in top-to-bottom, left-to-right order fixes the
                     // start. For example, hour 3, cell 2 and blockSize 5 give 3h10m. Each later
                     // hit moves the end forward, to 3h15m for that cell.
-                    if (selectStartTime == -1L) selectStartTime = time * DateUtils.HOUR + (i * blockSize * DateUtils.MINUTE)
+                    if (selectStartTime == -1L) selectStartTime = time * DateUtils.HOUR_MILLIS + (i * blockSize * DateUtils.MINUTE_MILLIS)
                     // Index hSize lies past the last full cell, so it never extends the end time
                     // or enters selectTime.
-                    if (i != hSize) selectEndTime = time * DateUtils.HOUR + ((i + 1) * blockSize * DateUtils.MINUTE)
+                    if (i != hSize) selectEndTime = time * DateUtils.HOUR_MILLIS + ((i + 1) * blockSize * DateUtils.MINUTE_MILLIS)
                     canvas.drawRoundRect(blockRect, blockRadius, blockRadius, blockPaint)
 
                     // Individual slots are collected only on the draw after the finger lifts, so
                     // selectTime holds the final selection.
                     if (isUp && i != hSize) {
-                        val startTime = time * DateUtils.HOUR + (i * blockSize * DateUtils.MINUTE)
-                        val endTime = time * DateUtils.HOUR + ((i + 1) * blockSize * DateUtils.MINUTE)
+                        val startTime = time * DateUtils.HOUR_MILLIS + (i * blockSize * DateUtils.MINUTE_MILLIS)
+                        val endTime = time * DateUtils.HOUR_MILLIS + ((i + 1) * blockSize * DateUtils.MINUTE_MILLIS)
                         selectTime.add(Pair(startTime, endTime))
-                        Logger2.d("测试2 ------->  ${DateUtils.formatTime(startTime, false)}  ${DateUtils.formatTime(endTime, false)}")
+                        Logger2.log("测试2 ------->  ${DateUtils.formatDuration(startTime, false)}  ${DateUtils.formatDuration(endTime, false)}")
                     }
                 }
             }
         }
-        Logger2.d("测试6 ------->  ${selectStartTime}  ${selectEndTime}")
+        Logger2.log("测试6 ------->  ${selectStartTime}  ${selectEndTime}")
 
         val result = when {
             selectStartTime != -1L || selectEndTime != -1L -> {
                 // The end time is capped at one day, so the last cell of hour 23 ends at 24:00.
-                if (selectEndTime > DateUtils.DAY) selectEndTime = DateUtils.DAY
-                selectEndTime - selectStartTime to DateUtils.formatHourMinute(selectStartTime) + "-" + DateUtils.formatHourMinute(selectEndTime)
+                if (selectEndTime > DateUtils.DAY_MILLIS) selectEndTime = DateUtils.DAY_MILLIS
+                selectEndTime - selectStartTime to DateUtils.formatTimeOfDay(selectStartTime) + "-" + DateUtils.formatTimeOfDay(selectEndTime)
             }
             else -> 0L to "未选择"
         }
@@ -418,7 +417,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                         reset()
                         return false
                     } else isUp = false
-                    Logger2.d("落 : (${event.x} - ${event.y})")
+                    Logger2.log("落 : (${event.x} - ${event.y})")
                     startPoint.x = event.x
                     startPoint.y = event.y
                     endPoint.x = event.x
@@ -433,7 +432,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                     // Any move after lifting clears isUp, so selectTime is not filled again
                     // mid-drag.
                     isUp = false
-                    Logger2.d("移 : (${event.x} - ${event.y})")
+                    Logger2.log("移 : (${event.x} - ${event.y})")
                     endPoint.x = event.x
                     endPoint.y = event.y
                     if (rectSelect) {
@@ -444,7 +443,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isUp = true
-                    Logger2.d("起 : (${event.x} - ${event.y})")
+                    Logger2.log("起 : (${event.x} - ${event.y})")
                     endPoint.x = event.x
                     endPoint.y = event.y
                     if (rectSelect) {
@@ -500,4 +499,15 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         postInvalidate()
     }
 
+}
+
+/** Cuts a span of milliseconds of the day at hour boundaries, keyed by hour of day. */
+internal fun splitByHour(span: Pair<Long, Long>): Map<Int, Pair<Long, Long>> {
+    val map = LinkedHashMap<Int, Pair<Long, Long>>()
+    var hour = (span.first / DateUtils.HOUR_MILLIS).toInt()
+    while (hour * DateUtils.HOUR_MILLIS < span.second) {
+        map[hour] = Pair(maxOf(span.first, hour * DateUtils.HOUR_MILLIS), minOf(span.second, (hour + 1) * DateUtils.HOUR_MILLIS))
+        hour++
+    }
+    return map
 }

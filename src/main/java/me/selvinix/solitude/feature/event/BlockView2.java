@@ -16,7 +16,7 @@ import app.manager.DataManager;
 
 import app.dialog.EventDialogKt;
 
-import range.IntRange;
+import kotlin.ranges.IntRange;
 
 import app.event.BlockTaskAction;
 import app.event.BlockTaskAlternateAction;
@@ -24,28 +24,27 @@ import app.event.NegatedFlagFilter;
 import app.event.PairFirstSelector;
 import app.event.StartTimeComparator;
 
-import app.log.FutureTimeAction;
 import app.log.Logger2;
 
 import app.event2.TaskUtilsKt;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k3.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.R;
 
-import o6.ColorUtils;
-import o6.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
-import app.error.Pair;
-import app.error.Triple;
-import app.error.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import app.model.Event;
 import app.model.EventTypeItem;
@@ -53,12 +52,13 @@ import app.model.Task;
 
 import app.date.DateFormatter;
 
-import q9.IntIterator;
+import kotlin.collections.IntIterator;
 
-import app.event2.EventTypeStyleKt;
 
-import z9.Function1;
-import z9.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Day timeline of 24 hour rows. type 0 draws a grid of blockSize-minute cells that can be
@@ -132,7 +132,7 @@ public final class BlockView2 extends View {
       this.dp1 = ColorUtils.dp(1);
       this.dp0p5 = ColorUtils.dpF(0.5);
       Paint timePaint = new Paint();
-      timePaint.setColor(l0.b_2.b(this.context_, R.color.black));
+      timePaint.setColor(androidx.core.content.ContextCompat.getColor(this.context_, R.color.black));
       timePaint.setAntiAlias(true);
       timePaint.setDither(true);
       timePaint.setTextSize(ColorUtils.dp(10));
@@ -144,7 +144,7 @@ public final class BlockView2 extends View {
       block.setAntiAlias(true);
       block.setDither(true);
       this.blockPaint = block;
-      this.nowColor = l0.b_2.b(this.context_, R.color.high_light_color);
+      this.nowColor = androidx.core.content.ContextCompat.getColor(this.context_, R.color.high_light_color);
       Paint nowLine = new Paint();
       nowLine.setColor(this.nowColor);
       nowLine.setAntiAlias(true);
@@ -168,7 +168,7 @@ public final class BlockView2 extends View {
       durText.setTextAlign(Paint.Align.CENTER);
       this.durTextPaint = durText;
       Paint line = new Paint();
-      line.setColor(l0.b_2.b(this.context_, R.color.gray_c));
+      line.setColor(androidx.core.content.ContextCompat.getColor(this.context_, R.color.gray_c));
       line.setAntiAlias(true);
       line.setDither(true);
       line.setStrokeWidth(ColorUtils.dpF(0.5));
@@ -185,8 +185,8 @@ public final class BlockView2 extends View {
       newEvent.setTypeface(Typeface.DEFAULT_BOLD);
       newEvent.setTextAlign(Paint.Align.CENTER);
       this.newEventPaint = newEvent;
-      this.blockUnSelectColor = ColorUtils.parseColor((String) AppUtils.getConfig("443c97ff", "block_background_color"));
-      this.blockSelectedColor = l0.b_2.b(this.context_, R.color.black_t5);
+      this.blockUnSelectColor = ColorUtils.parseColor((String) AppUtils.get("443c97ff", "block_background_color"));
+      this.blockSelectedColor = androidx.core.content.ContextCompat.getColor(this.context_, R.color.black_t5);
       this.blockRadius = ColorUtils.dpF(2);
       // The label column width is measured from "24" so that every hour label 0..23 fits inside
       // it; both layouts start their content at this x.
@@ -203,7 +203,7 @@ public final class BlockView2 extends View {
       // Minutes per cell, read from config with a default of 5. It must be a positive
       // divisor-friendly value: 60 / blockSize gives the column count, and 0 is replaced with 5 in
       // onDraw.
-      this.blockSize = ((Number) AppUtils.getConfig(5, "config_block_size")).intValue();
+      this.blockSize = ((Number) AppUtils.get(5, "config_block_size")).intValue();
       this.path = new Path();
       this.container = new RectF();
       // -10 is the "no point" sentinel. onTouchEvent tests startPoint.x against it to know whether
@@ -229,7 +229,7 @@ public final class BlockView2 extends View {
       taskPaint.setStrokeWidth(ColorUtils.dpF(1));
       this.blockTaskPaint = taskPaint;
       Paint taskText = new Paint();
-      taskText.setColor(l0.b_2.b(this.context_, R.color.black));
+      taskText.setColor(androidx.core.content.ContextCompat.getColor(this.context_, R.color.black));
       taskText.setAntiAlias(true);
       taskText.setDither(true);
       taskText.setTextSize(ColorUtils.dp(10));
@@ -262,8 +262,8 @@ public final class BlockView2 extends View {
       } else {
          xRange = new Pair<>(endX, this.startPoint.x);
       }
-      float eX = xRange.first;
-      float sX = xRange.second;
+      float eX = xRange.getFirst();
+      float sX = xRange.getSecond();
       float startY = this.startPoint.y;
       float endY = this.endPoint.y;
       Pair<Float, Float> yRange;
@@ -272,8 +272,8 @@ public final class BlockView2 extends View {
       } else {
          yRange = new Pair<>(endY, this.startPoint.y);
       }
-      float eY = yRange.first;
-      float sY = yRange.second;
+      float eY = yRange.getFirst();
+      float sY = yRange.getSecond();
       rectF.left = sX;
       rectF.top = sY;
       rectF.right = eX;
@@ -304,7 +304,7 @@ public final class BlockView2 extends View {
       while (rowIterator.hasNext()) {
          int rowIndex = ((IntIterator) rowIterator).nextInt();
          int hour = rowIndex - 1;
-         Iterator colIterator = androidx.fragment.app.a_2.k(0, colCount);
+         Iterator colIterator = new IntRange(0, colCount).iterator();
          while (colIterator.hasNext()) {
             int colIndex = ((IntIterator) colIterator).nextInt();
             this.blockRect.left = colIndex * colWidth + leftOffset;
@@ -332,12 +332,12 @@ public final class BlockView2 extends View {
          List<Triple<Long, Long, Event>> events = this.mapData.get(hour);
          if (events != null) {
             for (Triple<Long, Long, Event> triple : events) {
-               Event event = triple.third;
+               Event event = triple.getThird();
                EventTypeItem typeItem = this.dataManager.eventTypeMap.get(event.getTypeId());
                // Events whose type id is not in eventTypeMap are skipped entirely: they are
                // neither drawn nor tappable.
                if (typeItem != null) {
-                  Long startNum = triple.first;
+                  Long startNum = triple.getFirst();
                   long startTime = startNum.longValue();
                   // Triple values are millisecond offsets inside the hour. They are clamped to [0,
                   // HOUR] so a slice running past either edge stays in its row. For example, an
@@ -345,9 +345,9 @@ public final class BlockView2 extends View {
                   if (startTime < 0L) {
                      startTime = 0L;
                   }
-                  Long endNum = triple.second;
+                  Long endNum = triple.getSecond();
                   long endTime = endNum.longValue();
-                  long hourDuration = DateUtils.HOUR;
+                  long hourDuration = DateUtils.HOUR_MILLIS;
                   if (endTime > hourDuration) {
                      endTime = hourDuration;
                   }
@@ -377,7 +377,7 @@ public final class BlockView2 extends View {
                           && (!lastTypeId.equals(event.getTypeId()) || startNum.longValue() - lastEndTime > 1000L)) {
                      lastEndTime = endNum.longValue();
                      lastTypeId = event.getTypeId();
-                     this.typeTextPaint.setColor(EventTypeStyleKt.getTextColor(typeItem));
+                     this.typeTextPaint.setColor(TaskUtilsKt.getTextColor(typeItem));
                      AppUtils.drawTextInRect(this.typeTextPaint, barText, this.textRect, canvas, this.typeTextPaint.getTextSize());
                   }
 
@@ -393,12 +393,12 @@ public final class BlockView2 extends View {
 
       // The now-marker is drawn only when the displayed day is today.
       if (this.dayStamp == this.curDayStamp) {
-         Iterator hourIterator = androidx.fragment.app.a_2.k(0, 23);
+         Iterator hourIterator = new IntRange(0, 23).iterator();
          while (hourIterator.hasNext()) {
             int hour = ((IntIterator) hourIterator).nextInt();
             if (hour == DateUtils.hourOf(System.currentTimeMillis())) {
                long millis = System.currentTimeMillis();
-               long hourDuration = DateUtils.HOUR;
+               long hourDuration = DateUtils.HOUR_MILLIS;
                float hourLength = hourDuration;
                // The position in the hour comes from epoch millis modulo one hour. For example, 20
                // minutes past the hour puts x one third of the way across the row.
@@ -463,7 +463,7 @@ public final class BlockView2 extends View {
       // Refreshed every frame so that "today" moves on after midnight without an explicit update.
       this.curDayStamp = DateUtils.toDayStamp(DateUtils.now());
       float rowHeight = this.getHeight() / 24.0F;
-      Iterator labelIterator = androidx.fragment.app.a_2.k(1, 24);
+      Iterator labelIterator = new IntRange(1, 24).iterator();
       while (labelIterator.hasNext()) {
          int rowIndex = ((IntIterator) labelIterator).nextInt();
          float half = 2;
@@ -488,8 +488,8 @@ public final class BlockView2 extends View {
          } else {
             xRange = new Pair<>(endX, this.startPoint.x);
          }
-         float maxX = xRange.first;
-         float minX = xRange.second;
+         float maxX = xRange.getFirst();
+         float minX = xRange.getSecond();
          float startY = this.startPoint.y;
          float endY = this.endPoint.y;
          Pair<Float, Float> yRange;
@@ -498,8 +498,8 @@ public final class BlockView2 extends View {
          } else {
             yRange = new Pair<>(endY, this.startPoint.y);
          }
-         float maxY = yRange.first;
-         float minY = yRange.second;
+         float maxY = yRange.getFirst();
+         float minY = yRange.getSecond();
          this.selectRect.left = minX;
          this.selectRect.top = minY;
          this.selectRect.right = maxX;
@@ -576,7 +576,7 @@ public final class BlockView2 extends View {
          while (rowIterator.hasNext()) {
             int rowIndex = ((IntIterator) rowIterator).nextInt();
             int hour = rowIndex - 1;
-            Iterator colIterator = androidx.fragment.app.a_2.k(0, colCount);
+            Iterator colIterator = new IntRange(0, colCount).iterator();
             while (colIterator.hasNext()) {
                int colIndex = ((IntIterator) colIterator).nextInt();
                float colLeft = colIndex * colWidth;
@@ -607,15 +607,15 @@ public final class BlockView2 extends View {
                   // latest selected cell, including unselected gaps in between. For example,
                   // blockSize 5, hour 9, column 3 gives 9:15 to 9:20.
                   if (this.selectStartTime == -1L) {
-                     long hourStart = hour * DateUtils.HOUR;
-                     this.selectStartTime = this.blockSize * colIndex * DateUtils.MINUTE + hourStart;
+                     long hourStart = hour * DateUtils.HOUR_MILLIS;
+                     this.selectStartTime = this.blockSize * colIndex * DateUtils.MINUTE_MILLIS + hourStart;
                   }
 
                   // This guard skips a column index equal to colCount if the column range yields
                   // one.
                   if (colIndex != colCount) {
-                     long hourStart = hour * DateUtils.HOUR;
-                     this.selectEndTime = (colIndex + 1) * this.blockSize * DateUtils.MINUTE + hourStart;
+                     long hourStart = hour * DateUtils.HOUR_MILLIS;
+                     this.selectEndTime = (colIndex + 1) * this.blockSize * DateUtils.MINUTE_MILLIS + hourStart;
                   }
 
                   canvas.drawRoundRect(this.blockRect, this.blockRadius, this.blockRadius, this.blockPaint);
@@ -624,8 +624,8 @@ public final class BlockView2 extends View {
                   if (this.touchUp) {
                      int size = this.blockSize;
                      if (colIndex != colCount) {
-                        long hourStart = hour * DateUtils.HOUR;
-                        long minute = DateUtils.MINUTE;
+                        long hourStart = hour * DateUtils.HOUR_MILLIS;
+                        long minute = DateUtils.MINUTE_MILLIS;
                         long sizeLong = size;
                         long startTime = colIndex * minute * sizeLong + hourStart;
                         long endTime = (colIndex + 1) * minute * sizeLong + hourStart;
@@ -645,7 +645,7 @@ public final class BlockView2 extends View {
             }
          } else {
             long endTime = this.selectEndTime;
-            long dayDuration = DateUtils.DAY;
+            long dayDuration = DateUtils.DAY_MILLIS;
             // The end is capped at one day, for example when the last cell of hour 23 is selected.
             if (endTime > dayDuration) {
                this.selectEndTime = dayDuration;
@@ -656,11 +656,11 @@ public final class BlockView2 extends View {
                // Invoked on every draw, so the listener sees repeated calls while dragging and on
                // redraws.
                listener.invoke(this.selectEndTime - startTime,
-                       DateUtils.formatTime(this.selectStartTime) + "-" + DateUtils.formatTime(this.selectEndTime));
+                       DateUtils.formatTimeOfDay(this.selectStartTime) + "-" + DateUtils.formatTimeOfDay(this.selectEndTime));
             }
          }
       } else if (this.type == 1) {
-         Iterator lineIterator = androidx.fragment.app.a_2.k(1, 24);
+         Iterator lineIterator = new IntRange(1, 24).iterator();
          while (lineIterator.hasNext()) {
             int rowIndex = ((IntIterator) lineIterator).nextInt();
             float lineStart = ColorUtils.dpF(5);
@@ -696,18 +696,18 @@ public final class BlockView2 extends View {
          String lastLocalId = "";
          while (hourIterator.hasNext()) {
             int hour = ((IntIterator) hourIterator).nextInt() - 1;
-            long hourStart = DateUtils.HOUR * hour;
+            long hourStart = DateUtils.HOUR_MILLIS * hour;
             // Drop tasks that are parents of other tasks in the same hour
             try {
                List<Triple<Long, Long, Task>> tasks = mapTaskData.get(hour);
                if (tasks != null) {
-                  ArrayList<String> parentIds = new ArrayList<>(q9.f_2.g0(tasks));
+                  ArrayList<String> parentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
                   for (Triple<Long, Long, Task> triple : tasks) {
-                     parentIds.add(triple.third.getLocalParentId());
+                     parentIds.add(triple.getThird().getLocalParentId());
                   }
-                  ArrayList remaining = q9.k_2.y0(q9.k_2.i0(tasks));
+                  ArrayList remaining = (ArrayList) CollectionsKt.toMutableList(tasks);
                   for (Triple<Long, Long, Task> triple : tasks) {
-                     if (parentIds.contains(triple.third.getLocalId())) {
+                     if (parentIds.contains(triple.getThird().getLocalId())) {
                         remaining.remove(triple);
                      }
                   }
@@ -723,15 +723,15 @@ public final class BlockView2 extends View {
                // Count the maximum number of overlapping tasks
                ArrayList<Pair<Long, Boolean>> edges = new ArrayList<>();
                for (Triple<Long, Long, Task> triple : segmentBlocks) {
-                  edges.add(new Pair<>(triple.first, Boolean.TRUE));
-                  edges.add(new Pair<>(triple.second, Boolean.FALSE));
+                  edges.add(new Pair<>(triple.getFirst(), Boolean.TRUE));
+                  edges.add(new Pair<>(triple.getSecond(), Boolean.FALSE));
                }
                Function1[] selectors = {PairFirstSelector.INSTANCE, NegatedFlagFilter.INSTANCE};
-               q9.g.h0(edges, new r9.a_2<>(selectors));
+               CollectionsKt.sortWith(edges, ComparisonsKt.compareBy(selectors));
                int rowCount = 0;
                int row = 0;
                for (Pair<Long, Boolean> edge : edges) {
-                  if (edge.second) {
+                  if (edge.getSecond()) {
                      row++;
                      rowCount = Math.max(rowCount, row);
                      continue;
@@ -747,12 +747,12 @@ public final class BlockView2 extends View {
                // Tasks are placed first-fit in start order. A task goes into the first row whose
                // last task ends at or before its start, so end-to-start touching tasks share a
                // row. A task that fits no row is not drawn.
-               for (Iterator iterator = q9.k_2.t0(segmentBlocks, new StartTimeComparator<>()).iterator(); iterator.hasNext();) {
+               for (Iterator iterator = CollectionsKt.sortedWith(segmentBlocks, new StartTimeComparator<>()).iterator(); iterator.hasNext();) {
                   Triple<Long, Long, Task> triple = (Triple<Long, Long, Task>) iterator.next();
                   for (int i = 0; i < rowCount; i++) {
                      List<Triple<Long, Long, Task>> rowList = rows.get(i);
                      if (rowList.isEmpty()
-                             || ((Triple<Long, Long, Task>) q9.k_2.o0(rowList)).second.longValue() <= triple.first.longValue()) {
+                             || ((Triple<Long, Long, Task>) CollectionsKt.last(rowList)).getSecond().longValue() <= triple.getFirst().longValue()) {
                         rowList.add(triple);
                         break;
                      }
@@ -760,7 +760,7 @@ public final class BlockView2 extends View {
                }
                // Unused rows are removed so that the row height is shared only among rows that
                // hold tasks.
-               for (Iterator iterator = q9.k_2.x0(rows).iterator(); iterator.hasNext();) {
+               for (Iterator iterator = CollectionsKt.toList(rows).iterator(); iterator.hasNext();) {
                   List rowList = (List) iterator.next();
                   if (rowList.isEmpty()) {
                      rows.remove(rowList);
@@ -771,11 +771,11 @@ public final class BlockView2 extends View {
                int rowIndex = 0;
                for (List<Triple<Long, Long, Task>> rowList : rows) {
                   for (Triple<Long, Long, Task> triple : rowList) {
-                     Task task = triple.third;
-                     long startOffset = triple.first.longValue() - hourStart;
-                     long endTime = triple.second.longValue();
+                     Task task = triple.getThird();
+                     long startOffset = triple.getFirst().longValue() - hourStart;
+                     long endTime = triple.getSecond().longValue();
                      float strokeWidth = this.blockTaskPaint.getStrokeWidth();
-                     float hourLength = DateUtils.HOUR;
+                     float hourLength = DateUtils.HOUR_MILLIS;
                      float leftPos = startOffset * 1.0F / hourLength * rowWidth + strokeWidth + leftOffset;
                      float rowTop = hour * taskRowHeight + strokeWidth + 3;
                      float rightPos = (endTime - hourStart) * 1.0F / hourLength * rowWidth - strokeWidth - 1 + leftOffset;
@@ -791,7 +791,7 @@ public final class BlockView2 extends View {
                      canvas.drawRoundRect(leftPos, topPos, rightPos, bottomPos, this.blockTaskRadius, this.blockTaskRadius, this.blockTaskPaint);
                      // The same rect is drawn twice: an outline in the tag colour, then a fill at
                      // 20% alpha of that colour.
-                     this.blockTaskPaint.setColor(ColorUtils.applyAlpha(0.2F, this.blockTaskPaint.getColor()));
+                     this.blockTaskPaint.setColor(ColorUtils.withAlpha(0.2F, this.blockTaskPaint.getColor()));
                      this.blockTaskPaint.setStyle(Paint.Style.FILL);
                      canvas.drawRoundRect(leftPos, topPos, rightPos, bottomPos, this.blockTaskRadius, this.blockTaskRadius, this.blockTaskPaint);
                      this.taskRectMap.put(new RectF(leftPos, topPos, rightPos, bottomPos), task);
@@ -829,13 +829,13 @@ public final class BlockView2 extends View {
 
          // This is the same now-marker as in drawDayEvents, placed here in the task column.
          if (this.dayStamp == this.curDayStamp) {
-            Iterator nowIterator = androidx.fragment.app.a_2.k(0, 23);
+            Iterator nowIterator = new IntRange(0, 23).iterator();
             while (nowIterator.hasNext()) {
                int hour = ((IntIterator) nowIterator).nextInt();
                Logger2.log("hour:" + hour + " now-hour:" + DateUtils.hourOf(DateUtils.now()) + "   " + this.dayStamp + " - " + this.curDayStamp);
                if (hour == DateUtils.hourOf(DateUtils.now())) {
                   long now = DateUtils.now();
-                  long hourDuration = DateUtils.HOUR;
+                  long hourDuration = DateUtils.HOUR_MILLIS;
                   float x = now % hourDuration * 1.0F / hourDuration * rowWidth + leftOffset;
                   int rowIndex = hour + 1;
                   float top = rowIndex * taskRowHeight;
@@ -876,11 +876,11 @@ public final class BlockView2 extends View {
          RectF addRect = this.addButtonRect;
          if (addRect != null) {
             this.blockPaint.setStyle(Paint.Style.FILL);
-            this.blockPaint.setColor(ColorUtils.getResColor(R.color.base_color_tb));
+            this.blockPaint.setColor(ColorUtils.getColor(R.color.base_color_tb));
             canvas.drawRoundRect(addRect, this.blockRadius, this.blockRadius, this.blockPaint);
             this.blockPaint.setStyle(Paint.Style.STROKE);
             this.blockPaint.setStrokeWidth(ColorUtils.dpF(1));
-            this.blockPaint.setColor(ColorUtils.getResColor(R.color.base_color));
+            this.blockPaint.setColor(ColorUtils.getColor(R.color.base_color));
             canvas.drawRoundRect(addRect, this.blockRadius, this.blockRadius, this.blockPaint);
             this.blockPaint.setStyle(Paint.Style.FILL);
             this.blockPaint.setStrokeWidth(0.0F);
@@ -941,7 +941,7 @@ public final class BlockView2 extends View {
                      mask = 16;
                      break;
                   }
-                  TaskUtilsKt.showTaskEditDialog$default(hostContext, taskDayStamp, text, localId, null, callback, mask);
+                  ui.ViewUtils.showTaskPicker(hostContext, localId, callback);
                   return true;
                }
 
@@ -950,7 +950,7 @@ public final class BlockView2 extends View {
                boolean hit = false;
                for (RectF rect : rectMap.keySet()) {
                   if (rect.contains(this.taskPoint.x, this.taskPoint.y)) {
-                     EventDialogKt.showEventDialog$default(this.context_, rectMap.get(rect), 1L, 0L, 0, 24);
+                     EventDialogKt.showEventDialog(this.context_, rectMap.get(rect), 1L, DateUtils.now(), 0);
                      hit = true;
                   }
                }
@@ -963,25 +963,25 @@ public final class BlockView2 extends View {
                   float allHeight = 24.0F * hourHeight;
                   RectF addRect = this.addButtonRect;
                   if (addRect != null && addRect.contains(clickX, clickY)) {
-                     float dayDuration = DateUtils.DAY;
+                     float dayDuration = DateUtils.DAY_MILLIS;
                      // The button's y-range is mapped to time of day and rounded to whole minutes,
                      // then offset from the start of the shown day. For example, top 450 of 1200
                      // gives 9:00.
                      float dayStartTime = addRect.top / allHeight * dayDuration;
                      float dayEndTime = addRect.bottom / allHeight * dayDuration;
-                     Logger2.log("dayStartTime :" + DateUtils.formatDateTime((long) dayStartTime, false));
-                     Logger2.log("dayEndTime :" + DateUtils.formatDateTime((long) dayEndTime, false));
-                     long minute = DateUtils.MINUTE;
+                     Logger2.log("dayStartTime :" + DateUtils.formatDuration((long) dayStartTime, false));
+                     Logger2.log("dayEndTime :" + DateUtils.formatDuration((long) dayEndTime, false));
+                     long minute = DateUtils.MINUTE_MILLIS;
                      float minuteLength = minute;
-                     long startTime = DateUtils.dayStart(this.dayStamp) + Math.round(dayStartTime / minuteLength) * minute;
-                     long endTime = DateUtils.dayStart(this.dayStamp) + Math.round(dayEndTime / minuteLength) * minute;
+                     long startTime = DateUtils.toMillis(this.dayStamp) + Math.round(dayStartTime / minuteLength) * minute;
+                     long endTime = DateUtils.toMillis(this.dayStamp) + Math.round(dayEndTime / minuteLength) * minute;
                      // Ranges reaching past the current time are refused, and no edit dialog is
                      // opened.
                      if (startTime > DateUtils.now() || endTime > DateUtils.now()) {
-                        ColorUtils.execute(FutureTimeAction.INSTANCE);
+                        ColorUtils.showToast(FutureTimeErrorSupplier.INSTANCE);
                         return true;
                      }
-                     EventDialogKt.showEventEditDialog$default(this.context_, null, 0, startTime, endTime, null, 38);
+                     EventDialogKt.showEventEditDialog(this.context_, null, 0, startTime, endTime, null);
                   } else {
                      float clickYRatio = clickY / allHeight;
                      int clickHour = (int) (hours * clickYRatio);
@@ -1014,9 +1014,9 @@ public final class BlockView2 extends View {
                   this.endPoint.x = event.getX();
                   this.endPoint.y = event.getY();
                   if (this.rectSelect) {
-                     ((RectF) q9.k_2.o0(selectRects)).right = event.getX();
-                     ((RectF) q9.k_2.o0(selectRects)).bottom = event.getY();
-                     this.updateSelectRect((RectF) q9.k_2.o0(selectRects));
+                     ((RectF) CollectionsKt.last(selectRects)).right = event.getX();
+                     ((RectF) CollectionsKt.last(selectRects)).bottom = event.getY();
+                     this.updateSelectRect((RectF) CollectionsKt.last(selectRects));
                   }
                   this.postInvalidate();
                   return true;
@@ -1032,9 +1032,9 @@ public final class BlockView2 extends View {
             this.endPoint.x = event.getX();
             this.endPoint.y = event.getY();
             if (this.rectSelect) {
-               ((RectF) q9.k_2.o0(selectRects)).right = event.getX();
-               ((RectF) q9.k_2.o0(selectRects)).bottom = event.getY();
-               this.updateSelectRect((RectF) q9.k_2.o0(selectRects));
+               ((RectF) CollectionsKt.last(selectRects)).right = event.getX();
+               ((RectF) CollectionsKt.last(selectRects)).bottom = event.getY();
+               this.updateSelectRect((RectF) CollectionsKt.last(selectRects));
             }
          } else {
             // A new press while a selection exists clears it
@@ -1076,7 +1076,7 @@ public final class BlockView2 extends View {
             // In read mode, each event rect under the release point opens its dialog.
             for (RectF rect : rectMap.keySet()) {
                if (rect.contains(this.readPoint.x, this.readPoint.y)) {
-                  EventDialogKt.showEventDialog$default(this.context_, rectMap.get(rect), 0L, 0L, 1, 12);
+                  EventDialogKt.showEventDialog(this.context_, rectMap.get(rect), DateUtils.now(), DateUtils.now(), 1);
                }
             }
          } else {

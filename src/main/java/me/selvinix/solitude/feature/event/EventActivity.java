@@ -2,9 +2,9 @@ package me.selvinix.solitude.feature.event;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import bus.BusEvent;
+import app.event4.BusEvent;
 
 import java.util.LinkedHashMap;
 
@@ -27,7 +27,7 @@ public final class EventActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean useEventBus() {
+    public final boolean allowsBack() {
         return true;
     }
 
@@ -48,9 +48,9 @@ public final class EventActivity extends BaseActivity {
                         view = null;
                     }
                 }
-                // If the layout has no event_list_view, a null view reaches refreshList.
-                EventListView eventListView = (EventListView) view;
-                EventListView.refreshList(eventListView);
+                // If the layout has no event_list_view, the cast gives null and loadData throws.
+                EventListView2 eventListView = (EventListView2) view;
+                eventListView.loadData(2);
             }
         }
     }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.click.ClickDispatcher
 import common.AppUtils
-import ext.setGone
+import ui.ViewUtils
 import app.event.BlockClickListener
 import app.event.BlockEditToggleListener
 import app.event.BlockSeekListener
@@ -29,11 +29,8 @@ import app.event.SelectAreaUpdater
 import app.manager.DataManager
 import me.selvinix.solitude.R
 import app.model.EventTypeItem
-import util.getColorCompat
-import util.now
-import util.tintDrawable
-import util.toDayStamp
-import util.toDp
+import util.ColorUtils
+import app.util.DateUtils
 
 class EventBlockView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -54,8 +51,8 @@ class EventBlockView @JvmOverloads constructor(
      */
     val context_: BaseActivity = context as BaseActivity
     var typeAdapter: EventTypeBlockAdapter = EventTypeBlockAdapter()
-    val dataManager = DataManager.instance
-    var dayStamp: Int = now().toDayStamp()
+    val dataManager = DataManager.holder.getInstance()
+    var dayStamp: Int = DateUtils.toDayStamp(DateUtils.now())
 
     init {
         // Inflation must come first: every cached lookup below would otherwise store a permanent
@@ -68,7 +65,7 @@ class EventBlockView @JvmOverloads constructor(
         }
 
         // Falls back to 5 minutes per block when no size is stored.
-        val blockSize = AppUtils.getConfig(5, "config_block_size")
+        val blockSize = AppUtils.get(5, "config_block_size")
         findViewCached(R.id.tv_block_size)!!.run {
             (this as TextView).text = "一个块等于${blockSize}分钟"
         }
@@ -86,7 +83,7 @@ class EventBlockView @JvmOverloads constructor(
             }
         }
 
-        val isExpandAll = AppUtils.getConfig(true, "config_event_type_expand_all")
+        val isExpandAll = AppUtils.get(true, "config_event_type_expand_all")
         // Fold state is applied before the listeners are attached, so the initial state does not
         // trigger any listener.
         setAllExpanded(isExpandAll)
@@ -97,14 +94,14 @@ class EventBlockView @JvmOverloads constructor(
 
         // These listeners are wired after the update calls so that the initial edit mode and panel
         // state are set without going through them.
-        blockView.setSelectListener(SelectAreaUpdater(this))
+        blockView.setSelectListener(SelectAreaUpdater(this)::invoke)
         findViewCached(R.id.iv_close_setting)!!.run { setOnClickListener(BlockClickListener(this@EventBlockView, 0)) }
         findViewCached(R.id.fl_switch)!!.run { setOnClickListener(BlockEditToggleListener(this@EventBlockView, 0)) }
         findViewCached(R.id.seek_bar_block)!!.run { (this as AppCompatSeekBar).setOnSeekBarChangeListener(BlockSeekListener(this@EventBlockView)) }
         findViewCached(R.id.iv_arrow)!!.run { setOnClickListener(ClickDispatcher(10, this@EventBlockView)) }
         findViewCached(R.id.iv_setting)!!.run { setOnClickListener(BlockClickListener(this@EventBlockView, 1)) }
         findViewCached(R.id.iv_expand_all)!!.run { setOnClickListener(BlockEditToggleListener(this@EventBlockView, 1)) }
-        typeAdapter.setOnTypeClickListener(BlockViewSaveAction(this@EventBlockView))
+        typeAdapter.onTypeClick = BlockViewSaveAction(this@EventBlockView)::invoke
     }
 
     /**
@@ -120,15 +117,15 @@ class EventBlockView @JvmOverloads constructor(
             // The delayed transition must begin before the gravity change so the background slides
             // over 100 ms instead of jumping.
             TransitionManager.beginDelayedTransition(frameLayout, autoTransition)
-            val isEdit = AppUtils.getConfig(true, "config_block_is_edit")
+            val isEdit = AppUtils.get(true, "config_block_is_edit")
             if (isEdit) {
                 (findViewCached(R.id.switch_bg) as TextView).run {
                     layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                         gravity = Gravity.LEFT
                     }
                 }
-                tintDrawable(getColorCompat(context_, R.color.black), (findViewCached(R.id.iv_edit) as ImageView).drawable)
-                tintDrawable(ContextCompat.getColor(context_, R.color.black_t5), (findViewCached(R.id.iv_lock) as ImageView).drawable)
+                ColorUtils.tint(ColorUtils.getColor(context_, R.color.black), (findViewCached(R.id.iv_edit) as ImageView).drawable)
+                ColorUtils.tint(ContextCompat.getColor(context_, R.color.black_t5), (findViewCached(R.id.iv_lock) as ImageView).drawable)
                 blockView.setEditMode(true)
             } else {
                 (findViewCached(R.id.switch_bg) as TextView).run {
@@ -136,8 +133,8 @@ class EventBlockView @JvmOverloads constructor(
                         gravity = Gravity.RIGHT
                     }
                 }
-                tintDrawable(getColorCompat(context_, R.color.black), (findViewCached(R.id.iv_lock) as ImageView).drawable)
-                tintDrawable(ContextCompat.getColor(context_, R.color.black_t5), (findViewCached(R.id.iv_edit) as ImageView).drawable)
+                ColorUtils.tint(ColorUtils.getColor(context_, R.color.black), (findViewCached(R.id.iv_lock) as ImageView).drawable)
+                ColorUtils.tint(ContextCompat.getColor(context_, R.color.black_t5), (findViewCached(R.id.iv_edit) as ImageView).drawable)
                 blockView.setEditMode(false)
                 // Leaving edit mode also clears any area already selected in the block view.
                 blockView.resetSelection()
@@ -150,7 +147,7 @@ class EventBlockView @JvmOverloads constructor(
      */
     fun setAllExpanded(expand: Boolean) {
         (findViewCached(R.id.iv_expand_all) as ImageView).setImageResource(AppUtils.getExpandAllIconRes())
-        typeAdapter.data.forEach { setFoldRecursive(it, expand) }
+        typeAdapter.data.forEach { setFoldRecursive(it as EventTypeItem, expand) }
         findViewCached(R.id.rv_type)!!.run {
             (this as RecyclerView).adapter = typeAdapter
         }
@@ -162,13 +159,13 @@ class EventBlockView @JvmOverloads constructor(
                 val params: ConstraintLayout.LayoutParams = layoutParams as ConstraintLayout.LayoutParams
                 // Stored levels 0 to 4 give 60 to 108 dp in steps of 12; any other value gives 120
                 // dp.
-                params.width = when (AppUtils.getConfig(0, "config_block_type_width")) {
-                    0 -> 60.toDp()
-                    1 -> 72.toDp()
-                    2 -> 84.toDp()
-                    3 -> 96.toDp()
-                    4 -> 108.toDp()
-                    else -> 120.toDp()
+                params.width = when (AppUtils.get(0, "config_block_type_width")) {
+                    0 -> ColorUtils.dp(60)
+                    1 -> ColorUtils.dp(72)
+                    2 -> ColorUtils.dp(84)
+                    3 -> ColorUtils.dp(96)
+                    4 -> ColorUtils.dp(108)
+                    else -> ColorUtils.dp(120)
                 }
                 (findViewCached(R.id.switch_bg) as TextView).layoutParams.width = params.width / 2
                 layoutParams = params
@@ -179,13 +176,13 @@ class EventBlockView @JvmOverloads constructor(
     fun updateSettingPanel() {
         // The lookup uses this key exactly as written, including the trailing space, so any writer
         // must use the same string.
-        val isExpand = AppUtils.getConfig(true, "config_block_setting_is_expand ")
+        val isExpand = AppUtils.get(true, "config_block_setting_is_expand ")
 
         findViewCached(R.id.ll_setting)!!.run {
-            setGone(!isExpand)
+            ViewUtils.setGone(this, !isExpand)
         }
         findViewCached(R.id.fl_switch)!!.run {
-            setGone(!isExpand)
+            ViewUtils.setGone(this, !isExpand)
         }
 
         (findViewCached(R.id.iv_arrow) as ImageView).run {
@@ -201,7 +198,7 @@ class EventBlockView @JvmOverloads constructor(
          * level's children.
          */
         private fun setFoldRecursive(item: EventTypeItem, expand: Boolean) {
-            item.fold = !expand
+            item.isFold = !expand
             item.childList?.forEach { child ->
                 setFoldRecursive(child, expand)
             }

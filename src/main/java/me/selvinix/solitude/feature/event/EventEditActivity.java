@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.callbacks.DispatchListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import helper.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.LinkedHashMap;
 
@@ -53,7 +53,7 @@ public final class EventEditActivity extends BaseActivity {
             View flBg = holder.getView(R.id.tv_name);
             TextView tvName = (TextView) holder.getView(R.id.tv_type_name);
             // Each type's own colour tints whichever background is chosen, border or filled.
-            int color = ColorUtils.toColor(item.getColorArgb());
+            int color = ColorUtils.parseColor(item.getColorArgb());
             tvName.setText(item.getTitle());
             boolean selected = Intrinsics.areEqual(this.selectedType, item);
             int backgroundRes = R.drawable.shape_round_border_gray_4dp;
@@ -79,7 +79,7 @@ public final class EventEditActivity extends BaseActivity {
     }
 
     @Override
-    public final void initAdapter() {
+    public final void initViews() {
         ((RecyclerView) getTypeListView(R.id.rv_type)).setAdapter(this.typeAdapter);
     }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseActivity
-import bus.BusEvent
+import app.ui.BaseActivity
+import app.event4.BusEvent
 import app.date.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,9 +17,10 @@ import me.selvinix.solitude.R
 import app.model.DayItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t4.a_2
-import util.toDate
-import util.toDayStamp
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import app.util.DateUtils
+import collections.ArrayUtils
+import app.model.Event
 
 class EventListActivity : BaseActivity() {
     /**
@@ -32,7 +33,7 @@ class EventListActivity : BaseActivity() {
      */
     private val eventIds by lazy { intent.getStringExtra("ids") ?: "" }
 
-    private val dataManager = DataManager.instance
+    private val dataManager = DataManager.holder.getInstance()
     private val typeAdapter by lazy { EventAdapter(this) }
 
     override fun getLayoutId(): Int = R.layout.activity_list
@@ -46,23 +47,23 @@ class EventListActivity : BaseActivity() {
         }
         // The spacer view is handed to the adapter, which adds blank space at the end of the list.
         val view = LayoutInflater.from(this).inflate(R.layout.item_space_100dp, null, false)
-        typeAdapter.u(view)
+        typeAdapter.addFooterView(view)
     }
 
     override fun loadData() {
         launch {
             findViewCached(R.id.tv_title)!!.run {
-                (this as TextView).text = "${startTime.toDate(DateFormatter.CHINESE_MONTH_DAY)} 至 ${endTime.toDate(DateFormatter.CHINESE_MONTH_DAY)}"
+                (this as TextView).text = "${DateUtils.format(startTime, DateFormatter.INSTANCE.chineseMonthDay())} 至 ${DateUtils.format(endTime, DateFormatter.INSTANCE.chineseMonthDay())}"
             }
-            val listItemTyped: MutableList<a_2> = ArrayList()
+            val listItemTyped: MutableList<MultiItemEntity> = ArrayList()
             withContext(Dispatchers.IO) {
 
                 // This assumes events arrive in start-time order; a day header is inserted
                 // whenever the day changes, so out-of-order events would produce repeated headers
                 // for the same day.
                 var last = 0
-                dataManager.events
-                    .filter { it.isBetween(startTime, endTime) }
+                (dataManager.finishedEvents as List<Event>)
+                    .filter { ArrayUtils.isInRange(it, startTime, endTime) }
                     .filter {
                         if (eventIds.isNotEmpty()) {
                             // This is a substring match on the raw id string, not an exact match
@@ -72,19 +73,19 @@ class EventListActivity : BaseActivity() {
                         return@filter true
                     }
                     .forEach {
-                        val dayStamp = it.startTime.toDayStamp()
+                        val dayStamp = DateUtils.toDayStamp(it.startTime)
                         if (dayStamp != last) {
                             last = dayStamp
-                            listItemTyped.add(DayItem(dayStamp = last))
+                            listItemTyped.add(DayItem(1, last))
                         }
                         listItemTyped.add(it)
                     }
             }
             // The bounds are set before the data so the adapter has them when it binds the new
             // items.
-            typeAdapter.setStartBound(startTime)
-            typeAdapter.setEndBound(endTime)
-            typeAdapter.setData(listItemTyped)
+            typeAdapter.startBound = startTime
+            typeAdapter.endBound = endTime
+            typeAdapter.setNewInstance(listItemTyped)
         }
     }
 
@@ -100,7 +101,7 @@ class EventListActivity : BaseActivity() {
         }
     }
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun allowsBack(): Boolean = true
 
     private val viewCache = mutableMapOf<Int, View?>()
     fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }

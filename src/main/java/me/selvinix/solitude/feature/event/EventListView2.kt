@@ -15,16 +15,16 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.AppUtils
+import common.AppUtils
 import app.ui.BaseActivity
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarLayout
 import com.haibin.calendarview.CalendarView
 import app.util.AnimationEndListener
-import app.util.ColorUtils
+import util.ColorUtils
 import app.util.DateUtils
 import app.util.DeviceMetrics
-import core.EventUtils
+import collections.ArrayUtils
 import app.event.CalendarSelectListener2
 import app.event.EventBlockLoadDataJob
 import app.event.EventBlockLoadTaskDataJob
@@ -43,23 +43,24 @@ import app.event.EventListView2RangeClickListener
 import app.event.EventTimingClickListener
 import app.event.EventTimingClickListener2
 import app.event.EventTimingRemarkClickListener
-import app.event.LoadPlanCoroutine
-import app.event.LoadTaskCoroutine
+import app.event.loadPlan
+import app.event.loadTaskCoroutine
 import app.event.OptionalAction
-import app.event.ReloadMonthSchemeCoroutine
-import app.event.ResetSchemeCoroutine2
+import app.event.reloadMonthSchemeCoroutine
+import app.event.resetSchemeCoroutine2
 import foldclick.PlanFoldClickListener
 import foldclick.TaskFoldClickListener
-import format.DatePatterns
+import app.date.DateFormatter
 import itemclick.ItemChildClickHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.Logger2
+import app.log.Logger2
 import app.manager.DataManager
-import manager.TimeIcons
-import manager.TimingManager
+import app.manager.HourIconMap
+import app.manager.TimingManager
 import app.manager.UserManager
 import me.selvinix.solitude.R
 import me.selvinix.solitude.feature.event.day.DayView
@@ -69,20 +70,17 @@ import me.selvinix.solitude.widget.HomeFloatButton
 import me.selvinix.solitude.widget.MainNavBar
 import app.model.Event
 import app.model.Note
+import app.model.Plan
 import app.model.RepeatRule
 import plan.ui.PlanDateAdapter
 import app.chart.CheckChangeListener
 import app.task.listeners.TaskAdapter
-import text.StringUtils
 import app.event3.EventListAdapter
 import app.event3.EventViewClickListener
 import app.event3.PanelClickListener
 import app.event3.PanelRootClickListener
 import app.event2.TaskUtilsKt
-import viewext.gone
-import viewext.invisible
-import viewext.isViewVisible
-import viewext.visible
+import ui.ViewUtils
 
 /**
  * Screen that shows the events of the day selected in the calendar. It switches between five view
@@ -97,7 +95,7 @@ class EventListView2(
      * The context must be a BaseActivity. Any other context makes this cast throw
      * ClassCastException during construction.
      */
-    private val activity = context as BaseActivity
+    @JvmField val activity = context as BaseActivity
     /**
      * Each adapter is created on first access. init already touches all three, so they all exist
      * once construction finishes.
@@ -109,44 +107,49 @@ class EventListView2(
      * Read once here. After that it only changes through applyViewType or setViewType, and
      * applyViewType also writes it back to storage.
      */
-    private var viewType = AppUtils.getKv(0, "config_event_view_type")
-    private val dataManager = DataManager.instance()
-    private val taskRecyclerView: RecyclerView
-    private val taskTitle: TextView
-    private val taskHeader: View
-    private val planTitle: TextView
-    private val planRecyclerView: RecyclerView
-    private val planHeader: View
-    private val emptyView: View
-    private val timingView: EventTimingView
-    private val morningView: View
-    private val eveningView: View
-    private val tvMorning: TextView
-    private val tvEvening: TextView
-    private var morningSummary: Note? = null
-    private var eveningSummary: Note? = null
-    private var loadDataJob: Job? = null
-    private var firstFlags = 0
+    @JvmField var viewType = AppUtils.get(0, "config_event_view_type")
+    @JvmField val dataManager = DataManager.holder.getInstance()
+    @JvmField val taskRecyclerView: RecyclerView
+    @JvmField val taskTitle: TextView
+    @JvmField val taskHeader: View
+    @JvmField val planTitle: TextView
+    @JvmField val planRecyclerView: RecyclerView
+    @JvmField val planHeader: View
+    @JvmField val emptyView: View
+    @JvmField val timingView: EventTimingView
+    @JvmField val morningView: View
+    @JvmField val eveningView: View
+    @JvmField val tvMorning: TextView
+    @JvmField val tvEvening: TextView
+    @JvmField var morningSummary: Note? = null
+    @JvmField var eveningSummary: Note? = null
+    @JvmField var loadDataJob: Job? = null
+    @JvmField var firstFlags = 0
     /**
      * Arms the one-time auto-scroll in scrollToLatestTask. It is set to true at the end of init,
      * cleared after the first scroll, and can be re-armed through setFirst.
      */
-    private var first: Boolean
-    private var calendarMap: Map<String, Calendar>
+    @JvmField var first: Boolean
+    @JvmField var calendarMap: MutableMap<String, Calendar>
 
     constructor(context: Context) : this(context, 0)
+
+    /** Used when the view is inflated from a layout (EventActivity, TimeActivity). */
+    constructor(context: Context, attrs: android.util.AttributeSet?) : this(context, 0) {
+        id = attrs?.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", NO_ID) ?: NO_ID
+    }
 
     init {
         LayoutInflater.from(activity).inflate(R.layout.fragment_event2, this, true)
         // Sizes the spacer to the device status bar so the toolbar starts below it.
-        findViewById<View>(R.id.status_bar).layoutParams.height = DeviceMetrics.statusBarHeight(activity)
+        findViewById<View>(R.id.status_bar).layoutParams.height = DeviceMetrics.getStatusBarHeight(activity)
         // Inflated without a parent. updateHeaderOrder attaches it later as a header of the main
         // list.
         val taskListHeader = LayoutInflater.from(activity).inflate(R.layout.item_header_task_list, null, false)
         // Must be assigned before toggleTaskFoldHelper runs, because that helper reads
         // taskRecyclerView's layout params.
         taskRecyclerView = taskListHeader.findViewById(R.id.recycler_view)
-        taskRecyclerView.adapter = getTaskAdapter()
+        taskRecyclerView.adapter = taskAdapter
 
         val taskStickyHeader =
             LayoutInflater.from(activity).inflate(R.layout.layout_header_timeline_task, null, false)
@@ -154,11 +157,11 @@ class EventListView2(
         taskStickyHeader.findViewById<View>(R.id.iv_add).setOnClickListener(EventListTabClickListener(this, 4))
         val taskStickyFoldImageView = taskStickyHeader.findViewById<View>(R.id.iv_fold)
         taskTitle = taskStickyHeader.findViewById(R.id.tv_title)
-        toggleTaskFoldHelper(this, taskStickyFoldImageView)
+        toggleTaskFold(this, taskStickyFoldImageView)
         taskStickyFoldImageView.setOnClickListener(TaskFoldClickListener(5, this, taskStickyFoldImageView))
         taskStickyHeader.setOnClickListener(EventViewClickListener(taskStickyFoldImageView, 3))
         // This header belongs to the task list's own adapter, not the main event list.
-        getTaskAdapter().addHeaderView(taskStickyHeader)
+        taskAdapter.addHeaderView(taskStickyHeader)
         taskHeader = taskListHeader
 
         val planListHeader = LayoutInflater.from(activity).inflate(R.layout.item_header_plan_list, null, false)
@@ -175,16 +178,16 @@ class EventListView2(
         planStickyFoldImageView.setOnClickListener(PlanFoldClickListener(5, this, planStickyFoldImageView))
         planStickyAddImageView.setOnClickListener(EventListToolbarClickListener(this, 4))
         planStickyHeader.setOnClickListener(EventViewClickListener(planStickyFoldImageView, 4))
-        getPlanAdapter().addHeaderView(planStickyHeader)
-        planRecyclerView.adapter = getPlanAdapter()
+        planAdapter.addHeaderView(planStickyHeader)
+        planRecyclerView.adapter = planAdapter
         planHeader = planListHeader
 
         emptyView = LayoutInflater.from(activity).inflate(R.layout.item_empty_header, null, false)
         emptyView.setPadding(0, ColorUtils.dp(50), 0, 0)
-        timingView = EventTimingView(activity, 0)
+        timingView = EventTimingView(activity)
         // The timing panel shares the main list adapter. bindTimingView reads rangeStart,
         // rangeEnd, reversed, compact and clickMode from it.
-        timingView.adapter = getAdapter()
+        timingView.adapter = adapter
 
         morningView = LayoutInflater.from(activity).inflate(R.layout.item_summary2, null, false)
         eveningView = LayoutInflater.from(activity).inflate(R.layout.item_summary2, null, false)
@@ -193,11 +196,11 @@ class EventListView2(
         tvEvening = eveningView.findViewById(R.id.tv)
         tvEvening.hint = "点击输入夜晚总结"
 
-        // showSunIcon follows "event_show_no_record" (1 turns it on). The adapter's own data is
+        // fillGaps follows "event_show_no_record" (1 turns it on). The adapter's own data is
         // passed back in so rows already shown pick up the flag.
-        with(getAdapter()) {
-            showSunIcon = AppUtils.getKv(0, "event_show_no_record") == 1
-            setData(data)
+        with(adapter) {
+            fillGaps = AppUtils.get(0, "event_show_no_record") == 1
+            setNewInstance(data)
         }
 
         // Headers and footers are placed before the empty view and the 100dp spacer are appended.
@@ -206,15 +209,15 @@ class EventListView2(
         // With no item animator, the repeated updateItem calls from bindTimingView rebind rows in
         // place without a change animation.
         findViewById<RecyclerView>(R.id.recycler_view).itemAnimator = null
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = getAdapter()
-        getAdapter().addFooterView(emptyView)
-        getAdapter().addFooterView(LayoutInflater.from(activity).inflate(R.layout.item_space_100dp, null, false))
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        adapter.addFooterView(emptyView)
+        adapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.item_space_100dp, null, false))
         // Hidden until loadData knows whether the selected day has any events.
-        emptyView.gone(true)
-        ColorUtils.runDelayed(10L, EventListResetAction(this))
+        ViewUtils.setGone(emptyView, true)
+        ColorUtils.postDelayed(10L, EventListResetAction(this))
 
         if (viewType == 0) {
-            findViewById<HomeFloatButton>(R.id.float_button).animateIn()
+            HomeFloatButton.animateIn(findViewById<HomeFloatButton>(R.id.float_button))
         } else {
             findViewById<HomeFloatButton>(R.id.float_button).animateOut()
         }
@@ -236,8 +239,8 @@ class EventListView2(
         synchronized(EventListView2::class.java) {
             // Millisecond range from the start of the first day to the end of the last day. Events
             // are queried and counted in this range.
-            val start = DateUtils.toMillis(DateUtils.dayStart(calendars[0].toString()))
-            val end = DateUtils.toMillis(DateUtils.dayEnd(calendars[calendars.size - 1].toString()))
+            val start = DateUtils.toMillis(DateUtils.startOfDay(calendars[0].toString()))
+            val end = DateUtils.toMillis(DateUtils.endOfDay(calendars[calendars.size - 1].toString()))
             for (calendar in calendars) {
                 // Cleared first so every day starts fresh on each build. Without this, Calendar
                 // objects reused between builds would keep adding onto the previous pass's j.
@@ -245,21 +248,21 @@ class EventListView2(
                 map[calendar.toString()] = calendar
             }
             // The same range expressed as day stamps, the unit used by punches and plan rules.
-            val startStamp = DateUtils.dayStamp(DateUtils.parse(calendars[0].toString(), DatePatterns.dayPattern()))
-            val endStamp = DateUtils.dayStamp(
-                DateUtils.parse(calendars[calendars.size - 1].toString(), DatePatterns.dayPattern()),
+            val startStamp = DateUtils.toDayStamp(DateUtils.parseDate(calendars[0].toString(), DateFormatter.INSTANCE.compactDate()))
+            val endStamp = DateUtils.toDayStamp(
+                DateUtils.parseDate(calendars[calendars.size - 1].toString(), DateFormatter.INSTANCE.compactDate()),
             )
             // Count the events that fall on each visible day.
-            for (event in EventUtils.eventsInRange(start, end, true)) {
+            for (event in ArrayUtils.queryEvents(start, end, true)) {
                 // An event spanning several days yields one entry per day. Only entries whose span
                 // starts inside start..end are used.
-                for ((dayStamp, daySpan) in EventUtils.toDayMap(EventUtils.daySpans(event))) {
+                for ((dayStamp, daySpan) in ArrayUtils.dayCountMap(ArrayUtils.timeSpan(event), 0L)) {
                     val spanStart = daySpan.first
                     if (spanStart in start..end) {
                         // The key must be formatted with the same day pattern as
                         // Calendar.toString(). Days missing from the map are skipped without
                         // error.
-                        val key = DateUtils.format(DateUtils.stampToMillis(dayStamp), DatePatterns.dayPattern())
+                        val key = DateUtils.format(DateUtils.toMillis(dayStamp), DateFormatter.INSTANCE.compactDate())
                         val calendar = map[key]
                         if (calendar != null) {
                             val scheme = calendar.j ?: Calendar.a_2()
@@ -270,10 +273,10 @@ class EventListView2(
                     }
                 }
             }
-            val punches = dataManager.punches.filter { it.punchStamp in startStamp..endStamp }
+            val punches = dataManager.punchRecords.filter { it.punchStamp in startStamp..endStamp }
             punches.map { it.planId + it.punchStamp }.sorted()
-            val limitedPlans = dataManager.plans.filter {
-                val rule = AppUtils.repeatRuleOf(it)
+            val limitedPlans = (dataManager.plans as List<Plan>).filter {
+                val rule = AppUtils.getRepeatRule(it)
                 rule != null && !rule.isFixCycle
             }
             for (plan in limitedPlans) {
@@ -285,13 +288,13 @@ class EventListView2(
                 val calendar = map[key]
                 if (calendar != null) {
                     val scheme = calendar.j ?: Calendar.a_2()
-                    val dayStamp = DateUtils.dayStamp(calendar.timeInMillis)
+                    val dayStamp = DateUtils.toDayStamp(calendar.timeInMillis)
                     // c holds the number of tasks on the day and b how many of them are complete.
-                    val tasks = EventUtils.tasksOfDay(dayStamp)
+                    val tasks = ArrayUtils.getTasks(dayStamp)
                     scheme.c = tasks.size
                     scheme.b = tasks.count { it.isComplete }
-                    for (plan in dataManager.plans) {
-                        var rule = AppUtils.repeatRuleOf(plan)
+                    for (plan in dataManager.plans as List<Plan>) {
+                        var rule = AppUtils.getRepeatRule(plan)
                         // A plan with no repeat rule gets a default rule whose startDate is -1.
                         if (rule == null) {
                             rule = RepeatRule()
@@ -317,7 +320,7 @@ class EventListView2(
                             // One color per matching plan, appended in plan order. Two plans with
                             // the same color add it twice.
                             val colors = scheme.d ?: ArrayList()
-                            colors.add(ColorUtils.argbColor(plan.colorArgb))
+                            colors.add(ColorUtils.parseColor(plan.colorArgb))
                             scheme.d = colors
                         }
                     }
@@ -334,7 +337,7 @@ class EventListView2(
      * calendar each time the coroutine starts.
      */
     fun loadData(i1: Int) {
-        Logger2.d("loadData:$i1")
+        Logger2.log("loadData:$i1")
         val job = loadDataJob
         // Cancels a still-running load so a slower load for an earlier selection cannot overwrite
         // the views after a newer one.
@@ -343,15 +346,15 @@ class EventListView2(
         }
         loadDataJob = activity.launch {
             val s = findViewById<CalendarView>(R.id.calendar_view).selectedCalendar.toString()
-            val millis = DateUtils.parse(s, DatePatterns.dayPattern())
-            val dayStamp = DateUtils.dayStamp(millis)
-            val span = DateUtils.daySpan(millis)
+            val millis = DateUtils.parseDate(s, DateFormatter.INSTANCE.compactDate())
+            val dayStamp = DateUtils.toDayStamp(millis)
+            val span = DateUtils.dayRange(millis)
             // The date part of curTime() must use the same format as the selected Calendar's
             // string. tv_today, the jump-to-today button, is hidden when today is already
             // selected, and bindTimingView relies on that visibility.
-            val isToday = s == StringUtils.datePart(DateUtils.curTime())
-            findViewById<TextView>(R.id.tv_today).gone(isToday)
-            findViewById<TextView>(R.id.tv_date).text = DateUtils.format(millis, DatePatterns.titlePattern())
+            val isToday = s == DateUtils.curTime().substring(0, 8)
+            ViewUtils.setGone(findViewById<TextView>(R.id.tv_today), isToday)
+            findViewById<TextView>(R.id.tv_date).text = DateUtils.format(millis, DateFormatter.INSTANCE.chineseDate())
             when (viewType) {
                 0 -> {
                     val calendarLayout = findViewById<CalendarLayout>(R.id.calendarLayout)
@@ -359,9 +362,9 @@ class EventListView2(
                     calendarLayout.requestLayout()
                     // A stored value of 0, the default, shows the morning and evening summaries.
                     // Any other value hides them.
-                    if (AppUtils.getKv(0, "config_event_hide_daily_summary") == 0) {
-                        morningView.visible()
-                        eveningView.visible()
+                    if (AppUtils.get(0, "config_event_hide_daily_summary") == 0) {
+                        ViewUtils.setVisible(morningView)
+                        ViewUtils.setVisible(eveningView)
                         var morningText = ""
                         var eveningText = ""
                         // Reset before scanning so a day without notes does not keep the previous
@@ -369,11 +372,11 @@ class EventListView2(
                         morningSummary = null
                         eveningSummary = null
                         withContext(Dispatchers.IO) {
-                            for (note in dataManager.notes) {
+                            for (note in dataManager.pendingEvents as List<Note>) {
                                 if (note.stamp == dayStamp) {
                                     // Type 1 is the morning summary and type 2 the evening one. If
                                     // a day has several notes of one type, the last one in
-                                    // dataManager.notes wins.
+                                    // dataManager.pendingEvents wins.
                                     if (note.type == 1) {
                                         morningText = note.content
                                         morningSummary = note
@@ -405,32 +408,32 @@ class EventListView2(
                         tvMorning.text = morningText
                         tvEvening.text = eveningText
                     } else {
-                        morningView.gone(true)
-                        eveningView.gone(true)
+                        ViewUtils.setGone(morningView, true)
+                        ViewUtils.setGone(eveningView, true)
                     }
                     // Tasks and plans load in their own coroutines and are not awaited. They can
                     // finish before or after the event list.
                     loadTaskList(this@EventListView2)
                     val selected = findViewById<CalendarView>(R.id.calendar_view).selectedCalendar.toString()
-                    activity.launch(block = LoadPlanCoroutine(selected, this@EventListView2, null))
+                    activity.launch { loadPlan(selected, this@EventListView2) }
                     val list = withContext(Dispatchers.IO) {
                         // The adapter's range is the selected day's span. bindTimingView clips the
                         // running event to this range.
-                        getAdapter().rangeStart = span.first
-                        getAdapter().rangeEnd = span.second
-                        EventUtils.eventsInRange(span.first, span.second, false).toMutableList()
+                        adapter.rangeStart = span.first
+                        adapter.rangeEnd = span.second
+                        ArrayUtils.queryEvents(span.first, span.second, false).toMutableList()
                     }
                     // The timing panel needs both "today selected" and "config_event_timing",
                     // which defaults to true.
-                    if (isToday && AppUtils.getKv(true, "config_event_timing")) {
-                        timingView.gone(false)
+                    if (isToday && AppUtils.get(true, "config_event_timing")) {
+                        ViewUtils.setGone(timingView, false)
                         bindTimingView()
                     } else {
-                        timingView.gone(true)
+                        ViewUtils.setGone(timingView, true)
                     }
-                    getAdapter().setData(list)
+                    adapter.setNewInstance(list)
                     // Must run before scrollToLatestTask, which checks emptyView's visibility.
-                    emptyView.gone(list.isNotEmpty())
+                    ViewUtils.setGone(emptyView, list.isNotEmpty())
                     scrollToLatestTask()
                 }
                 1 -> {
@@ -440,28 +443,28 @@ class EventListView2(
                     blockView.dayStamp = dayStamp
                     // Types 1 and 4 share EventBlockView. Type 1 hides the add-task row and loads
                     // event data, while type 4 loads task data.
-                    blockView.findViewById<LinearLayout>(R.id.ll_task_add).gone(true)
-                    blockView.activity.launch(block = EventBlockLoadDataJob(blockView, dayStamp, null))
+                    ViewUtils.setGone(blockView.findViewById<LinearLayout>(R.id.ll_task_add), true)
+                    blockView.context_.launch(block = EventBlockLoadDataJob(blockView, dayStamp, null) as suspend CoroutineScope.() -> Unit)
                 }
                 2 -> {
                     findViewById<CalendarLayout>(R.id.calendarLayout).f(0)
                     findViewById<CalendarLayout>(R.id.calendarLayout).e()
                     // The week view is keyed by the week stamp of the selected day.
-                    val weekStamp = DateUtils.weekStamp(
-                        DateUtils.parseCalendar(s, DatePatterns.dayPattern()).timeInMillis,
+                    val weekStamp = DateUtils.weekIndex(
+                        DateUtils.parseCalendar(s, DateFormatter.INSTANCE.compactDate()).timeInMillis,
                     )
-                    findViewById<EventWeekView>(R.id.week_block).loadWeek(weekStamp)
+                    findViewById<EventWeekView>(R.id.week_block).loadData(weekStamp)
                 }
                 3 -> {
                     findViewById<CalendarLayout>(R.id.calendarLayout).f(0)
                     findViewById<CalendarLayout>(R.id.calendarLayout).e()
                     val list = withContext(Dispatchers.IO) {
-                        getAdapter().rangeStart = span.first
-                        getAdapter().rangeEnd = span.second
-                        EventUtils.eventsInRange(span.first, span.second, true).toMutableList()
+                        adapter.rangeStart = span.first
+                        adapter.rangeEnd = span.second
+                        ArrayUtils.queryEvents(span.first, span.second, true).toMutableList()
                     }
                     val dayView = findViewById<DayView>(R.id.day_view)
-                    Logger2.d("list:" + list.size)
+                    Logger2.log("list:" + list.size)
                     dayView.dayStamp = dayStamp
                     dayView.list = list
                     dayView.span = span
@@ -475,7 +478,7 @@ class EventListView2(
                     findViewById<CalendarLayout>(R.id.calendarLayout).e()
                     val blockView = findViewById<EventBlockView>(R.id.event_block_view)
                     blockView.dayStamp = dayStamp
-                    blockView.activity.launch(block = EventBlockLoadTaskDataJob(blockView, dayStamp, null))
+                    blockView.context_.launch(block = EventBlockLoadTaskDataJob(blockView, dayStamp, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }
@@ -490,14 +493,14 @@ class EventListView2(
         val tvToday = findViewById<TextView>(R.id.tv_today)
         val todayButtonVisible = tvToday.visibility == View.VISIBLE
         val timing = timingView
-        if (!todayButtonVisible && AppUtils.getKv(true, "config_event_timing")) {
-            timing.gone(false)
+        if (!todayButtonVisible && AppUtils.get(true, "config_event_timing")) {
+            ViewUtils.setGone(timing, false)
             val adapter = timing.adapter
-            if (adapter != null && UserManager.instance().isAvailable()) {
-                val event = TimingManager.instance().currentEvent()
+            if (adapter != null && UserManager.chartManager.getInstance().isLoggedIn()) {
+                val event = TimingManager.getInstance().currentEvent
                 val rangeStart = adapter.rangeStart
                 val rangeEnd = adapter.rangeEnd
-                val reversed = adapter.reversed
+                val reversed = adapter.sortReversed
                 val now = DateUtils.now()
                 val tvType = timing.findViewById<TextView>(R.id.tv_type)
                 // In reversed order the start and end TextViews swap roles. The same logic then
@@ -513,15 +516,15 @@ class EventListView2(
                 val ivTime = timing.findViewById<ImageView>(R.id.iv_time)
                 val tvDuration = timing.findViewById<TextView>(R.id.tv_duration)
                 val button = timing.findViewById<Button>(if (reversed) R.id.btn_switch2 else R.id.btn_switch)
-                timing.findViewById<View>(R.id.ll_reverse).gone(!reversed)
-                timing.findViewById<View>(R.id.view_line2).gone(!reversed)
-                timing.findViewById<View>(R.id.btn_switch).gone(reversed)
-                timing.findViewById<View>(R.id.view_line).gone(reversed)
-                timing.findViewById<View>(R.id.iv_time).gone(!adapter.showTimeIcon)
+                ViewUtils.setGone(timing.findViewById<View>(R.id.ll_reverse), !reversed)
+                ViewUtils.setGone(timing.findViewById<View>(R.id.view_line2), !reversed)
+                ViewUtils.setGone(timing.findViewById<View>(R.id.btn_switch), reversed)
+                ViewUtils.setGone(timing.findViewById<View>(R.id.view_line), reversed)
+                ViewUtils.setGone(timing.findViewById<View>(R.id.iv_time), !adapter.showSunIcon)
                 val tagView = timing.findViewById<FlowView>(R.id.tag_view)
-                val tags = EventUtils.tagsOf(event)
+                val tags = ArrayUtils.getTags(event)
                 tagView.setItems(tags)
-                tagView.gone(adapter.compact || tags.isEmpty())
+                ViewUtils.setGone(tagView, adapter.showDetail || tags.isEmpty())
                 // Alpha and text size are reset on every bind because the views are reused.
                 tvSpanStart.alpha = 1.0f
                 tvSpanEnd.alpha = 0.4f
@@ -533,50 +536,50 @@ class EventListView2(
                 // 00:00. A startTime of 0 means not started, and the span start then shows the
                 // current time.
                 if (startTime in 1L until rangeStart) {
-                    tvRealStart.visible()
-                    tvRealStart.text = DateUtils.format(event.startTime, DatePatterns.dateTimePattern())
+                    ViewUtils.setVisible(tvRealStart)
+                    tvRealStart.text = DateUtils.format(event.startTime, DateFormatter.INSTANCE.monthDayTime())
                     tvSpanStart.text = "00:00"
                 } else {
                     tvSpanStart.text =
-                        if (event.startTime > 0L) DateUtils.hourMinute(event.startTime) else DateUtils.hourMinute(now)
+                        if (event.startTime > 0L) DateUtils.formatHourMinute(event.startTime) else DateUtils.formatHourMinute(now)
                     // The reversed layout collapses the unused label. The normal layout keeps its
                     // space with invisible.
                     if (reversed) {
-                        tvRealStart.gone(true)
+                        ViewUtils.setGone(tvRealStart, true)
                     } else {
-                        tvRealStart.invisible(true)
+                        ViewUtils.setInvisible(tvRealStart, true)
                     }
                 }
-                tvSpanStart.gone(false)
+                ViewUtils.setGone(tvSpanStart, false)
                 if (reversed) {
-                    tvSpanEnd.gone(adapter.compact)
+                    ViewUtils.setGone(tvSpanEnd, adapter.showDetail)
                 } else {
-                    tvSpanEnd.invisible(adapter.compact)
+                    ViewUtils.setInvisible(tvSpanEnd, adapter.showDetail)
                 }
                 // If now is past the end of the displayed day, the span end is clamped to 23:59
                 // and the real end time is shown. A start label that was left invisible is
                 // collapsed at this point.
                 if (now > rangeEnd) {
-                    tvRealStart.gone(!tvRealStart.isViewVisible())
-                    tvRealEnd.visible()
-                    tvRealEnd.text = DateUtils.format(now, DatePatterns.dateTimePattern())
+                    ViewUtils.setGone(tvRealStart, !ViewUtils.isVisible(tvRealStart))
+                    ViewUtils.setVisible(tvRealEnd)
+                    tvRealEnd.text = DateUtils.format(now, DateFormatter.INSTANCE.monthDayTime())
                     tvSpanEnd.text = "23:59"
                 } else {
-                    tvSpanEnd.text = DateUtils.format(now, DatePatterns.timePattern())
+                    tvSpanEnd.text = DateUtils.format(now, DateFormatter.INSTANCE.shortTime())
                     if (reversed) {
-                        tvRealEnd.invisible(true)
+                        ViewUtils.setInvisible(tvRealEnd, true)
                     } else {
-                        tvRealEnd.gone(true)
+                        ViewUtils.setGone(tvRealEnd, true)
                     }
                 }
                 // An unstarted event shows the unstarted label, and the duration field shows the
                 // current clock time.
                 if (event.startTime == 0L) {
-                    tvRealDuration.gone(true)
-                    tvUnstart.gone(false)
-                    tvDuration.text = DateUtils.format(now, DatePatterns.clockPattern())
+                    ViewUtils.setGone(tvRealDuration, true)
+                    ViewUtils.setGone(tvUnstart, false)
+                    tvDuration.text = DateUtils.format(now, DateFormatter.INSTANCE.time())
                 } else {
-                    tvUnstart.gone(true)
+                    ViewUtils.setGone(tvUnstart, true)
                     val eventStart = event.startTime
                     val spanStart = adapter.rangeStart
                     val spanEnd = adapter.rangeEnd
@@ -596,9 +599,9 @@ class EventListView2(
                     // The real duration is shown only when the event does not lie wholly inside
                     // the displayed day.
                     if (duration == realDuration) {
-                        tvRealDuration.gone(true)
+                        ViewUtils.setGone(tvRealDuration, true)
                     } else {
-                        tvRealDuration.visible()
+                        ViewUtils.setVisible(tvRealDuration)
                         tvRealDuration.text = "(" + DateUtils.formatDuration(realDuration, true) + ")"
                     }
                 }
@@ -610,24 +613,24 @@ class EventListView2(
                 // attr 2 marks the no-record kind of event. It is bound with bindNoRecordType and
                 // a red panel tint instead of its event type.
                 if (event.attr == 2) {
-                    TaskUtilsKt.bindNoRecordType(tvType)
+                    TaskUtilsKt.bindEmptyLabel(tvType)
                     tvRemark.text = "没有记录的时间"
                     background = panel.background
                     colorRes = R.color.red_fd5041_t2
                 } else {
-                    TaskUtilsKt.bindType(tvType, type)
-                    tvRemark.text = EventUtils.remarkOf(event)
+                    TaskUtilsKt.bindLabel(tvType, type)
+                    tvRemark.text = ArrayUtils.getRemarkText(event)
                     background = panel.background
                     colorRes = R.color.gray_F5F6FA
                 }
-                ColorUtils.tint(ColorUtils.colorOf(timing.activity, colorRes), background)
+                ColorUtils.tint(ColorUtils.getColor(timing.context_, colorRes), background)
                 // Throws NullPointerException if TimeIcons.icons has no entry for the current time
                 // slot.
-                val icon = TimeIcons.icons[DateUtils.timeSlot(now)]!!
+                val icon = HourIconMap.HOUR_ICONS[DateUtils.hourOf(now)]!!
                 ivTime.setImageResource(icon)
                 // The remark is hidden in compact mode, or when both the event's remark and its
                 // type's remark are null or empty.
-                val hideRemark = if (!adapter.compact) {
+                val hideRemark = if (!adapter.showDetail) {
                     val remark = event.remark
                     if (remark.isNullOrEmpty()) {
                         val typeRemark = type?.remark
@@ -638,7 +641,7 @@ class EventListView2(
                 } else {
                     true
                 }
-                tvRemark.gone(hideRemark)
+                ViewUtils.setGone(tvRemark, hideRemark)
                 val buttonBackground: Drawable
                 val buttonColor: Int
                 // The button label and tint follow startTime: an unstarted event shows start in
@@ -652,11 +655,11 @@ class EventListView2(
                     buttonBackground = button.background
                     buttonColor = R.color.red_ff6868
                 }
-                buttonBackground.setTint(ColorUtils.color(buttonColor))
+                buttonBackground.setTint(ColorUtils.getColor(buttonColor))
                 button.setOnClickListener(EventTimingClickListener2(timing, 0))
                 // clickMode 0 sends type, tag and remark taps to the panel. Any other mode gives
                 // each part its own timing listener.
-                if (adapter.clickMode == 0) {
+                if (adapter.styleOption == 0) {
                     tvType.setOnClickListener(PanelClickListener(panel, 3))
                     tagView.setOnClickListener(EventViewClickListener(panel, 5))
                     timing.findViewById<TextView>(R.id.tv_remark).setOnClickListener(PanelRootClickListener(panel, 2))
@@ -670,13 +673,13 @@ class EventListView2(
                     timing.findViewById<View>(R.id.ll_time).setOnClickListener(EventTimingClickListener2(timing, 2))
                 }
             }
-            // Runs whenever the panel is shown, even without a user or adapter. With the sun icon
+            // Runs whenever the panel is shown, even without a user or adapter. With gap filling
             // on and no timing running, the trailing no-record row (attr 2) is stretched to now on
             // today's list. The first 8 characters of curTime() must equal a day-pattern date for
             // the today check to match.
-            val listAdapter = getAdapter()
-            if (listAdapter.showSunIcon && !TimingManager.instance().isTiming()) {
-                val day = DateUtils.format(listAdapter.rangeStart, DatePatterns.dayPattern())
+            val listAdapter = this.adapter
+            if (listAdapter.fillGaps && !TimingManager.getInstance().isTiming2) {
+                val day = DateUtils.format(listAdapter.rangeStart, DateFormatter.INSTANCE.compactDate())
                 val curTime = DateUtils.curTime()
                 val today = curTime.substring(0, 8)
                 if (day == today && listAdapter.data.isNotEmpty()) {
@@ -684,26 +687,26 @@ class EventListView2(
                     val index: Int
                     // In reversed order the newest row is at index 0; otherwise it is the last
                     // row. If that row is not attr 2, the method returns and nothing is updated.
-                    if (listAdapter.reversed) {
-                        lastEvent = listAdapter.data.first()
+                    if (listAdapter.sortReversed) {
+                        lastEvent = listAdapter.data.first() as Event
                         if (lastEvent.attr != 2) {
                             return
                         }
                         lastEvent.endTime = System.currentTimeMillis()
                         index = 0
                     } else {
-                        lastEvent = listAdapter.data.last()
+                        lastEvent = listAdapter.data.last() as Event
                         if (lastEvent.attr != 2) {
                             return
                         }
                         lastEvent.endTime = System.currentTimeMillis()
                         index = listAdapter.data.size - 1
                     }
-                    listAdapter.updateItem(index, lastEvent)
+                    listAdapter.setData(index, lastEvent)
                 }
             }
         } else {
-            timing.gone(true)
+            ViewUtils.setGone(timing, true)
         }
     }
 
@@ -715,14 +718,14 @@ class EventListView2(
         super.onAttachedToWindow()
 
         updateTypeTabs()
-        activity.launch(block = ResetSchemeCoroutine2(this, null))
+        activity.launch { resetSchemeCoroutine2() }
         loadMonthCalendars(this)
         loadData(5)
 
         findViewById<TextView>(R.id.tv_date).setOnClickListener(EventListToolbarClickListener(this, 0))
 
         // Scroll setup is deferred by 1.5 seconds instead of running inline.
-        ColorUtils.runDelayed(1500L, EventListScrollSetup(this))
+        ColorUtils.postDelayed(1500L, EventListScrollSetup(this))
 
         findViewById<ImageView>(R.id.tv_block).setOnClickListener(EventListMenuClickListener(this, 1))
         findViewById<ImageView>(R.id.iv_search).setOnClickListener(EventListTabClickListener(this, 1))
@@ -740,8 +743,8 @@ class EventListView2(
         morningView.setOnClickListener(EventListMenuClickListener(this, 0))
         eveningView.setOnClickListener(EventListTabClickListener(this, 0))
 
-        getPlanAdapter().addChildClickViewIds(R.id.progress_circle, R.id.cl_root)
-        getPlanAdapter().setOnItemChildClickListener(ItemChildClickHandler(13, this))
+        planAdapter.addChildClickViewIds(R.id.progress_circle, R.id.cl_root)
+        planAdapter.setOnItemChildClickListener(ItemChildClickHandler(13, this))
     }
 
     /**
@@ -749,9 +752,9 @@ class EventListView2(
      * of opening the popup. Otherwise it shows the popup with one checkbox per type.
      */
     fun showViewTypePopup(bar: MainNavBar, reset: Boolean) {
-        if (!reset && AppUtils.getKv(false, "config_event_view_cycle")) {
+        if (!reset && AppUtils.get(false, "config_event_view_cycle")) {
             val allFlag = get_KV_TIMELINE_VIEW_TYPE_FLAG()
-            var viewType = AppUtils.getKv(0, "config_event_view_type")
+            var viewType = AppUtils.get(0, "config_event_view_type")
             // Step to the next view type until one that is enabled in the flags is found.
             do {
                 // The cycle order is 0, 1, 3, 4, 2 and back to 0. Each type maps to a flag bit:
@@ -767,7 +770,7 @@ class EventListView2(
                     else -> 0
                 }
             } while (
-                !EventUtils.hasFlags(
+                !ArrayUtils.containsFlags(
                     intArrayOf(
                         when (viewType) {
                             0 -> 1
@@ -816,9 +819,9 @@ class EventListView2(
         checkboxWeek.setOnCheckedChangeListener(
             EventListView2CheckedListener(this, checkboxLine, checkboxBlock, checkboxDay, checkboxContrast, checkboxWeek, 1),
         )
-        switchCycle.isChecked = AppUtils.getKv(false, "config_event_view_cycle")
+        switchCycle.isChecked = AppUtils.get(false, "config_event_view_cycle")
         // Any stored type other than 0, 1, 3 or 4 highlights the week row.
-        val selectedView = when (AppUtils.getKv(0, "config_event_view_type")) {
+        val selectedView = when (AppUtils.get(0, "config_event_view_type")) {
             0 -> llLine
             1 -> llBlock
             3 -> llDay
@@ -827,37 +830,29 @@ class EventListView2(
         }
         val selectedBackground = ColorUtils.getDrawable(R.drawable.shape_white_radius_12)
         selectedView.background = if (selectedBackground != null) {
-            ColorUtils.tint(ColorUtils.colorOf(activity, R.color.black_t2), selectedBackground)
+            ColorUtils.tint(ColorUtils.getColor(activity, R.color.black_t2), selectedBackground)
         } else {
             null
         }
-        val popupWidth = c8.d_2.a(activity, 160)
-        val popup = f8.c(activity, popupWidth)
-        popup.C = 0
-        popup.H = root
-        popup.e = 0.6f
+        val popupWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 160)
+        val popup = com.qmuiteam.qmui.widget.popup.QMUIPopups.popup(activity, popupWidth)
+        popup.preferredDirection(com.qmuiteam.qmui.widget.popup.QMUIPopup.DIRECTION_TOP)
+        popup.view(root)
+        popup.dimAmount(0.6f)
         val applicationContext = activity.applicationContext
         val resources = applicationContext.resources
         val packageName = applicationContext.packageName
-        val skinManagers = x7.h_2.i
         // A new instance is created only when the "default" entry is missing. It is then stored
         // for reuse.
-        var skinManager = skinManagers["default"]
-        if (skinManager == null) {
-            skinManager = x7.h_2("default", resources, packageName)
-            skinManagers["default"] = skinManager
-        }
-        popup.h = skinManager
-        val edge = c8.d_2.a(activity, 20)
-        popup.m = edge
-        popup.n = edge
-        popup.l = edge
-        popup.o = edge
-        popup.q = true
-        popup.p = true
-        popup.k = 3
-        popup.f = EventListDismissListener()
-        popup.e(bar)
+        val skinManager = com.qmuiteam.qmui.skin.QMUISkinManager.of("default", resources, packageName)
+        popup.skinManager(skinManager)
+        val edge = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 20)
+        popup.edgeProtection(edge, edge, edge, edge)
+        popup.arrow(true)
+        popup.shadow(true)
+        popup.animStyle(com.qmuiteam.qmui.widget.popup.QMUIPopup.ANIM_GROW_FROM_CENTER)
+        popup.onDismiss(EventListDismissListener())
+        popup.show(bar)
 
         switchCycle.setOnCheckedChangeListener(CheckChangeListener(2, switchCycle))
 
@@ -876,38 +871,38 @@ class EventListView2(
      * panel, then evening summary, because each is inserted at index 0.
      */
     fun updateHeaderOrder() {
-        getAdapter().removeHeaderView(eveningView)
-        getAdapter().removeHeaderView(morningView)
-        getAdapter().removeHeaderView(timingView)
-        getAdapter().removeHeaderView(taskHeader)
-        getAdapter().removeHeaderView(planHeader)
-        getAdapter().removeFooterView(eveningView)
-        getAdapter().removeFooterView(morningView)
-        getAdapter().removeFooterView(timingView)
-        if (AppUtils.getKv(0, "event_sort") == 1) {
-            getAdapter().addHeaderView(eveningView)
-            getAdapter().addHeaderView(taskHeader)
-            getAdapter().addHeaderView(planHeader)
-            getAdapter().addHeaderView(timingView)
-            getAdapter().addFooterView(morningView, 0)
+        adapter.removeHeaderView(eveningView)
+        adapter.removeHeaderView(morningView)
+        adapter.removeHeaderView(timingView)
+        adapter.removeHeaderView(taskHeader)
+        adapter.removeHeaderView(planHeader)
+        adapter.removeFooterView(eveningView)
+        adapter.removeFooterView(morningView)
+        adapter.removeFooterView(timingView)
+        if (AppUtils.get(0, "event_sort") == 1) {
+            adapter.addHeaderView(eveningView)
+            adapter.addHeaderView(taskHeader)
+            adapter.addHeaderView(planHeader)
+            adapter.addHeaderView(timingView)
+            adapter.addFooterView(morningView, 0)
         } else {
-            getAdapter().addHeaderView(morningView)
-            getAdapter().addHeaderView(taskHeader)
-            getAdapter().addHeaderView(planHeader)
-            getAdapter().addFooterView(eveningView, 0)
-            getAdapter().addFooterView(timingView, 0)
+            adapter.addHeaderView(morningView)
+            adapter.addHeaderView(taskHeader)
+            adapter.addHeaderView(planHeader)
+            adapter.addFooterView(eveningView, 0)
+            adapter.addFooterView(timingView, 0)
         }
     }
 
     fun updateTypeTabs() {
         // The default flag is all five bits, 1|2|4|8|16 = 31, so every tab shows until the user
         // turns some off.
-        val flag = AppUtils.getKv(EventUtils.addFlags(intArrayOf(1, 2, 4, 8, 16), 0), "timeline_view_type_flag")
-        findViewById<LinearLayout>(R.id.ll_type_list).gone(!EventUtils.hasFlags(intArrayOf(1), flag))
-        findViewById<LinearLayout>(R.id.ll_type_block).gone(!EventUtils.hasFlags(intArrayOf(2), flag))
-        findViewById<LinearLayout>(R.id.ll_type_day).gone(!EventUtils.hasFlags(intArrayOf(4), flag))
-        findViewById<LinearLayout>(R.id.ll_type_contrast).gone(!EventUtils.hasFlags(intArrayOf(8), flag))
-        findViewById<LinearLayout>(R.id.ll_type_week).gone(!EventUtils.hasFlags(intArrayOf(16), flag))
+        val flag = AppUtils.get(ArrayUtils.addFlags(intArrayOf(1, 2, 4, 8, 16), 0), "timeline_view_type_flag")
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_type_list), !ArrayUtils.containsFlags(intArrayOf(1), flag))
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_type_block), !ArrayUtils.containsFlags(intArrayOf(2), flag))
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_type_day), !ArrayUtils.containsFlags(intArrayOf(4), flag))
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_type_contrast), !ArrayUtils.containsFlags(intArrayOf(8), flag))
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_type_week), !ArrayUtils.containsFlags(intArrayOf(16), flag))
     }
 
     /**
@@ -917,10 +912,10 @@ class EventListView2(
      */
     fun scrollToLatestTask() {
         if (timingView.visibility == View.VISIBLE && emptyView.visibility != View.VISIBLE &&
-            AppUtils.getKv(0, "event_sort") == 0 && first && getAdapter().itemCount > 0 &&
+            AppUtils.get(0, "event_sort") == 0 && first && adapter.itemCount > 0 &&
             viewType == 0
         ) {
-            findViewById<RecyclerView>(R.id.recycler_view).m0(getAdapter().itemCount - 1)
+            findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(adapter.itemCount - 1)
             first = false
         }
     }
@@ -932,9 +927,9 @@ class EventListView2(
     fun applyViewType(viewType: Int?) {
         if (viewType != null) {
             this.viewType = viewType
-            AppUtils.putKv(viewType, "config_event_view_type")
+            AppUtils.put(viewType, "config_event_view_type")
             loadData(6)
-            if (findViewById<LinearLayout>(R.id.ll_view_type).isViewVisible()) {
+            if (ViewUtils.isVisible(findViewById<LinearLayout>(R.id.ll_view_type))) {
                 toggleViewTypeLayout(this)
             }
         }
@@ -943,15 +938,15 @@ class EventListView2(
         if (current != 0 && current != 3) {
             findViewById<HomeFloatButton>(R.id.float_button).animateOut()
         } else {
-            findViewById<HomeFloatButton>(R.id.float_button).animateIn()
+            HomeFloatButton.animateIn(findViewById<HomeFloatButton>(R.id.float_button))
         }
-        findViewById<RecyclerView>(R.id.recycler_view).gone(this.viewType != 0)
-        findViewById<DoubleFingerScrollView>(R.id.scroll_week_view).gone(this.viewType != 2)
+        ViewUtils.setGone(findViewById<RecyclerView>(R.id.recycler_view), this.viewType != 0)
+        ViewUtils.setGone(findViewById<DoubleFingerScrollView>(R.id.scroll_week_view), this.viewType != 2)
         val blockType = this.viewType
-        findViewById<EventBlockView>(R.id.event_block_view).gone(blockType != 1 && blockType != 4)
-        findViewById<DoubleFingerScrollView>(R.id.scroll_day_view).gone(this.viewType != 3)
-        val selectedColor = ColorUtils.color(R.color.base_color)
-        val normalColor = ColorUtils.color(R.color.black_9)
+        ViewUtils.setGone(findViewById<EventBlockView>(R.id.event_block_view), blockType != 1 && blockType != 4)
+        ViewUtils.setGone(findViewById<DoubleFingerScrollView>(R.id.scroll_day_view), this.viewType != 3)
+        val selectedColor = ColorUtils.getColor(R.color.base_color)
+        val normalColor = ColorUtils.getColor(R.color.black_9)
         // All five tabs are reset to the normal color before the selected one is highlighted.
         findViewById<TextView>(R.id.tv_type_list).setTextColor(normalColor)
         ColorUtils.tint(normalColor, findViewById<ImageView>(R.id.iv_type_list).drawable)
@@ -995,15 +990,15 @@ class EventListView2(
         findViewById<ImageView>(R.id.tv_block).setImageResource(icon)
     }
 
-    fun getAdapter(): EventListAdapter = adapterHolder.value
+    val adapter: EventListAdapter get() = adapterHolder.value
 
-    fun getPlanAdapter(): PlanDateAdapter = planAdapterHolder.value
+    val planAdapter: PlanDateAdapter get() = planAdapterHolder.value
 
-    fun getTaskAdapter(): TaskAdapter = taskAdapterHolder.value
+    val taskAdapter: TaskAdapter get() = taskAdapterHolder.value
 
     fun getCalendarMap() = calendarMap
 
-    fun setCalendarMap(value: Map<String, Calendar>) {
+    fun setCalendarMap(value: MutableMap<String, Calendar>) {
         calendarMap = value
     }
 
@@ -1011,7 +1006,7 @@ class EventListView2(
 
     fun getCurrentDayStamp(): Int {
         val s = findViewById<CalendarView>(R.id.calendar_view).selectedCalendar.toString()
-        return DateUtils.dayStamp(DateUtils.parse(s, DatePatterns.dayPattern()))
+        return DateUtils.toDayStamp(DateUtils.parseDate(s, DateFormatter.INSTANCE.compactDate()))
     }
 
     fun getDataManager() = dataManager
@@ -1075,16 +1070,16 @@ class EventListView2(
     }
 
     fun get_KV_TIMELINE_VIEW_TYPE_FLAG(): Int =
-        AppUtils.getKv(EventUtils.addFlags(intArrayOf(1, 2, 4, 8, 16), 0), "timeline_view_type_flag")
+        AppUtils.get(ArrayUtils.addFlags(intArrayOf(1, 2, 4, 8, 16), 0), "timeline_view_type_flag")
 
     companion object {
         @JvmField
-        var eventCache: List<Event> = emptyList()
+        var copyEvents: List<Event> = emptyList()
 
         @JvmStatic
         fun loadTaskList(view: EventListView2) {
             val s = view.findViewById<CalendarView>(R.id.calendar_view).selectedCalendar.toString()
-            view.activity.launch(block = LoadTaskCoroutine(s, view, null))
+            view.activity.launch { view.loadTaskCoroutine(s) }
         }
 
         @JvmStatic
@@ -1093,7 +1088,7 @@ class EventListView2(
             val currentMonthCalendars = view.findViewById<CalendarView>(R.id.calendar_view).currentMonthCalendars
             if (currentMonthCalendars != null) {
                 synchronized(EventListView2::class.java) {
-                    view.activity.launch(block = ReloadMonthSchemeCoroutine(view, currentMonthCalendars, null))
+                    view.activity.launch { view.reloadMonthSchemeCoroutine(currentMonthCalendars) }
                 }
             }
         }
@@ -1101,17 +1096,17 @@ class EventListView2(
         @JvmStatic
         fun toggleViewTypeLayout(view: EventListView2) {
             val activity = view.activity
-            if (view.findViewById<LinearLayout>(R.id.ll_view_type).isViewVisible()) {
+            if (ViewUtils.isVisible(view.findViewById<LinearLayout>(R.id.ll_view_type))) {
                 val animation: Animation? = AnimationUtils.loadAnimation(activity, R.anim.slide_down_top)
                 if (animation != null) {
                     animation.setAnimationListener(AnimationEndListener(OptionalAction(null)))
                     view.findViewById<LinearLayout>(R.id.ll_view_type).startAnimation(animation)
                 }
-                view.findViewById<LinearLayout>(R.id.ll_view_type).gone(true)
+                ViewUtils.setGone(view.findViewById<LinearLayout>(R.id.ll_view_type), true)
             } else {
                 // The bar is made visible before the slide-in starts, so the animation can be
                 // seen.
-                view.findViewById<LinearLayout>(R.id.ll_view_type).visible()
+                ViewUtils.setVisible(view.findViewById<LinearLayout>(R.id.ll_view_type))
                 val animation: Animation? = AnimationUtils.loadAnimation(activity, R.anim.slide_top_down)
                 if (animation != null) {
                     view.findViewById<LinearLayout>(R.id.ll_view_type).startAnimation(animation)
@@ -1133,29 +1128,29 @@ class EventListView2(
             typeFlag: Int,
         ) {
             val allFlag = view.get_KV_TIMELINE_VIEW_TYPE_FLAG()
-            val newFlag = if (EventUtils.hasFlags(intArrayOf(typeFlag), allFlag)) {
-                EventUtils.removeFlags(intArrayOf(typeFlag), allFlag)
+            val newFlag = if (ArrayUtils.containsFlags(intArrayOf(typeFlag), allFlag)) {
+                ArrayUtils.removeFlags(intArrayOf(typeFlag), allFlag)
             } else {
-                EventUtils.addFlags(intArrayOf(typeFlag), allFlag)
+                ArrayUtils.addFlags(intArrayOf(typeFlag), allFlag)
             }
             if (newFlag == 0) {
-                ColorUtils.toast { "请至少选择一个视图" }
+                ColorUtils.showToast { "请至少选择一个视图" }
                 syncChecks(view, checkboxLine, checkboxBlock, checkboxDay, checkboxContrast, checkboxWeek)
                 return
             }
-            AppUtils.putKv(newFlag, "timeline_view_type_flag")
+            AppUtils.put(newFlag, "timeline_view_type_flag")
             view.updateTypeTabs()
         }
 
         @JvmStatic
-        fun toggleTaskFoldHelper(view: EventListView2, foldView: View) {
+        fun toggleTaskFold(view: EventListView2, foldView: View) {
             // With bit 2097152 (1 shl 21) set in "config_task_config", the list is expanded to
             // wrap content and the arrow rotation is 0. Otherwise it is collapsed to 40dp with the
             // arrow at 90°. The default config sets only bit 2, so the list starts collapsed.
             val layoutParams = view.taskRecyclerView.layoutParams
-            val config = AppUtils.getKv(EventUtils.addFlags(intArrayOf(2), 0), "config_task_config")
+            val config = AppUtils.get(ArrayUtils.addFlags(intArrayOf(2), 0), "config_task_config")
             val rotation: Float
-            if (EventUtils.hasFlags(intArrayOf(2097152), config)) {
+            if (ArrayUtils.containsFlags(intArrayOf(2097152), config)) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 rotation = 0.0f
             } else {
@@ -1172,9 +1167,9 @@ class EventListView2(
             // Same rule as the task list, read from "config_plan_config": bit 1 shl 21 expands the
             // list and the default collapses it to 40dp.
             val layoutParams = view.planRecyclerView.layoutParams
-            val config = AppUtils.getKv(EventUtils.addFlags(intArrayOf(2), 0), "config_plan_config")
+            val config = AppUtils.get(ArrayUtils.addFlags(intArrayOf(2), 0), "config_plan_config")
             val rotation: Float
-            if (EventUtils.hasFlags(intArrayOf(2097152), config)) {
+            if (ArrayUtils.containsFlags(intArrayOf(2097152), config)) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 rotation = 0.0f
             } else {
@@ -1185,10 +1180,16 @@ class EventListView2(
             view.planRecyclerView.layoutParams = layoutParams
         }
 
+        /** Opens the punch editor of plan for the day selected in the calendar. */
         @JvmStatic
-        fun chooseType(view: EventListView2, popup: f8.c, type: Int) {
+        fun punchPlan(view: EventListView2, plan: Plan) {
+            ViewUtils.showPunchEditor(view.activity, plan, view.getCurrentDayStamp(), null, null)
+        }
+
+        @JvmStatic
+        fun chooseType(view: EventListView2, popup: com.qmuiteam.qmui.widget.popup.QMUIPopup, type: Int) {
             view.applyViewType(type)
-            popup.a()
+            popup.dismiss()
         }
 
         // Writes the stored flags onto the five checkboxes. Changing isChecked fires any listener
@@ -1203,11 +1204,11 @@ class EventListView2(
             checkboxWeek: CheckBox,
         ) {
             val flag = view.get_KV_TIMELINE_VIEW_TYPE_FLAG()
-            checkboxLine.isChecked = EventUtils.hasFlags(intArrayOf(1), flag)
-            checkboxBlock.isChecked = EventUtils.hasFlags(intArrayOf(2), flag)
-            checkboxDay.isChecked = EventUtils.hasFlags(intArrayOf(4), flag)
-            checkboxContrast.isChecked = EventUtils.hasFlags(intArrayOf(8), flag)
-            checkboxWeek.isChecked = EventUtils.hasFlags(intArrayOf(16), flag)
+            checkboxLine.isChecked = ArrayUtils.containsFlags(intArrayOf(1), flag)
+            checkboxBlock.isChecked = ArrayUtils.containsFlags(intArrayOf(2), flag)
+            checkboxDay.isChecked = ArrayUtils.containsFlags(intArrayOf(4), flag)
+            checkboxContrast.isChecked = ArrayUtils.containsFlags(intArrayOf(8), flag)
+            checkboxWeek.isChecked = ArrayUtils.containsFlags(intArrayOf(16), flag)
         }
     }
 }

@@ -5,16 +5,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.dialog.DialogConfigWithTitle
 import app.dialog.StartTimePickerBinder
-import dialog.DialogBuilder
-import ext.setGone
+import app.dialog2.DialogBuilder
+import ui.ViewUtils
 import app.manager.DataManager
-import manager.TimingManager
+import app.manager.TimingManager
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
-import util.collectionError
+import me.selvinix.solitude.data.db.EventDBHelper
+import util.ColorUtils
+import app.model.Event
 
 class EventTimingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -22,57 +23,60 @@ class EventTimingView @JvmOverloads constructor(
 
     val context_: BaseActivity = context as BaseActivity
 
-    val dataManager = DataManager.instance
+    val dataManager = DataManager.holder.getInstance()
     var adapter: EventListAdapter? = null
 
     init {
         LayoutInflater.from(context_).inflate(R.layout.item_event_timing, this, true)
 
         // The view starts hidden.
-        setGone(true)
+        ViewUtils.setGone(this, true)
     }
 
     fun showDateTimePicker() {
-        val timingManager = TimingManager.instance
+        val timingManager = TimingManager.getInstance()
         if (timingManager.isTiming2) {
             val currentEvent = timingManager.currentEvent
             val startTime = currentEvent.startTime
             val dialogBuilder = DialogBuilder(context_)
-            dialogBuilder.setConfig(DialogConfigWithTitle(context_))
-            dialogBuilder.setContent(
+            dialogBuilder.config(DialogConfigWithTitle(context_)::invoke)
+            dialogBuilder.covert(
                 R.layout.dialog_date_time2,
                 StartTimePickerBinder(startTime) {
                     // This assumes the last event in the list is the one that precedes the running
                     // timer.
-                    if (dataManager.events.isNotEmpty()) {
-                        val lastUnFinish = dataManager.events.last()
+                    if (dataManager.finishedEvents.isNotEmpty()) {
+                        val lastUnFinish = dataManager.finishedEvents.last() as Event
                         // A start earlier than the previous event's start would overlap it
                         // entirely, so the change is rejected and nothing is saved.
                         if (it < lastUnFinish.startTime) {
-                            collectionError(StartTimeErrorSupplier(lastUnFinish))
+                            ColorUtils.showToast(StartTimeErrorSupplier(lastUnFinish))
                             return@StartTimePickerBinder
                         }
                         // A start inside the previous event shortens that event to end at the new
                         // start, so the two never overlap.
                         if (it < lastUnFinish.endTime && it > lastUnFinish.startTime) {
                             lastUnFinish.endTime = it
-                            EventDbHelper.save(lastUnFinish, false)
+                            EventDBHelper.save(lastUnFinish, false)
                         }
                     }
                     // A start time in the future is rejected. The previous event may already have
                     // been shortened and saved by this point.
                     if (it > System.currentTimeMillis()) {
-                        collectionError(FutureTimeErrorSupplier) // 未来的计时
+                        ColorUtils.showToast(FutureTimeErrorSupplier()) // 未来的计时
                     } else {
                         currentEvent.startTime = it
-                        EventDbHelper.save(currentEvent)
+                        EventDBHelper.save(currentEvent)
                     }
-                }
+                }::invoke
             )
             dialogBuilder.show()
         } else {
-            collectionError { "请先开始计时" }
+            ColorUtils.showToast { "请先开始计时" }
         }
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

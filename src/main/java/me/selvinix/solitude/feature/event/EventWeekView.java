@@ -19,9 +19,8 @@ import android.view.ViewParent;
 import app.dialog.EventDialogKt;
 
 import app.log.Logger2;
-import app.log.ToastMessages;
 
-import app.scheduler.e0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.callbacks.UiRunnable;
 
 import me.selvinix.solitude.R;
 
@@ -45,13 +43,15 @@ import kotlin.ranges.IntRange;
 import app.ui.BaseActivity;
 import app.manager.DataManager;
 import app.model.EventTypeItem;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
 import app.util.DeviceMetrics;
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 import app.date.DateFormatter;
 import app.event2.TaskUtilsKt;
 import common.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Draws one week as 7 day columns by 24 hour rows. Its height is the parent's height times a pinch
@@ -84,8 +84,8 @@ public final class EventWeekView extends View {
     public int BLOCK_UNSELECT_COLOR;
     public final HashMap<Integer, List<Triple<Long, Long, Event>>> mapData = new HashMap<>();
 
-    public final int weekStampOffset = DateUtils.weekIndex(DateUtils.currentTimeMillis());
-    public final int dayStampOffset = DateUtils.dayIndex(DateUtils.currentTimeMillis());
+    public final int weekStampOffset = DateUtils.weekIndex(DateUtils.now());
+    public final int dayStampOffset = DateUtils.toDayStamp(DateUtils.now());
     public final LinkedHashMap<RectF, Event> rectMap = new LinkedHashMap<>();
     public final float minScale, maxScale;
 
@@ -108,19 +108,19 @@ public final class EventWeekView extends View {
         // The context must be a BaseActivity; any other context fails this cast.
         this.activity = (BaseActivity) context;
 
-        dp8 = ColorUtils.dpToPx(8);
-        dp4 = ColorUtils.dpToPx(4);
-        dp2= ColorUtils.dpToPx(2);
-        dp1 = ColorUtils.dpToPx(1);
-        dp0p5 = ColorUtils.dpToPxFloat(0.5);
-        dp9 = ColorUtils.dpToPxFloat(9);
-        dp6 = ColorUtils.dpToPxFloat(6);
+        dp8 = ColorUtils.dp(8);
+        dp4 = ColorUtils.dp(4);
+        dp2= ColorUtils.dp(2);
+        dp1 = ColorUtils.dp(1);
+        dp0p5 = ColorUtils.dpF(0.5);
+        dp9 = ColorUtils.dpF(9);
+        dp6 = ColorUtils.dpF(6);
 
         timeTextPaint = new Paint();
-        timeTextPaint.setColor(ContextColorUtil.getColor(activity, R.color.black));
+        timeTextPaint.setColor(ContextCompat.getColor(activity, R.color.black));
         timeTextPaint.setAntiAlias(true);
         timeTextPaint.setDither(true);
-        timeTextPaint.setTextSize(ColorUtils.dpToPx(10));
+        timeTextPaint.setTextSize(ColorUtils.dp(10));
         timeTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         timeTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -129,18 +129,18 @@ public final class EventWeekView extends View {
         blockPaint.setAntiAlias(true);
         blockPaint.setDither(true);
 
-        nowColor = ContextColorUtil.getColor(activity, R.color.high_light_color);
+        nowColor = ContextCompat.getColor(activity, R.color.high_light_color);
         nowLinePaint = new Paint();
         nowLinePaint.setColor(nowColor);
         nowLinePaint.setAntiAlias(true);
         nowLinePaint.setDither(true);
-        nowLinePaint.setStrokeWidth(ColorUtils.dpToPxFloat(0.5));
+        nowLinePaint.setStrokeWidth(ColorUtils.dpF(0.5));
 
         typeTextPaint = new Paint();
         typeTextPaint.setColor(Color.WHITE);
         typeTextPaint.setAntiAlias(true);
         typeTextPaint.setDither(true);
-        typeTextPaint.setTextSize(ColorUtils.dpToPxFloat(9));
+        typeTextPaint.setTextSize(ColorUtils.dpF(9));
         typeTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         typeTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -148,13 +148,13 @@ public final class EventWeekView extends View {
         durTextPaint.setColor(Color.WHITE);
         durTextPaint.setAntiAlias(true);
         durTextPaint.setDither(true);
-        durTextPaint.setTextSize(ColorUtils.dpToPx(7));
+        durTextPaint.setTextSize(ColorUtils.dp(7));
         durTextPaint.setTypeface(Typeface.DEFAULT);
         durTextPaint.setTextAlign(Paint.Align.CENTER);
 
-        BLOCK_UNSELECT_COLOR = ColorUtils.resolveColorDefault(R.color.base_color_t4);
+        BLOCK_UNSELECT_COLOR = ColorUtils.getColor(R.color.base_color_t4);
 
-        blockRadius = ColorUtils.dpToPxFloat(2);
+        blockRadius = ColorUtils.dpF(2);
 
         // The widest hour label sets the gutter width. onDraw subtracts this gutter on both the
         // left and the right before splitting the rest into 7 columns.
@@ -165,7 +165,7 @@ public final class EventWeekView extends View {
         newEventPaint.setColor(Color.WHITE);
         newEventPaint.setAntiAlias(true);
         newEventPaint.setDither(true);
-        newEventPaint.setTextSize(ColorUtils.dpToPxFloat(16));
+        newEventPaint.setTextSize(ColorUtils.dpF(16));
         newEventPaint.setTypeface(Typeface.DEFAULT_BOLD);
         newEventPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -174,13 +174,13 @@ public final class EventWeekView extends View {
 
         // The pinch scale is restored from config, so the zoom survives recreation. It defaults to
         // 1.0, the parent's height.
-        scaleFactor = ((Number) AppUtils.getConfigValue(1.0f, "config_week_scale_factor")).floatValue();
+        scaleFactor = ((Number) AppUtils.get(1.0f, "config_week_scale_factor")).floatValue();
         minScale = 1.0f;
         maxScale = 10f;
 
         // This is only a first estimate so onMeasure has a height before layout. onSizeChanged
         // replaces it with the real parent height.
-        parentHeight = DeviceMetrics.getScreenHeight(activity) - ColorUtils.dpToPx(206);
+        parentHeight = DeviceMetrics.getScreenHeight(activity) - ColorUtils.dp(206);
         weekHeight = (int)(parentHeight * scaleFactor);
     }
 
@@ -199,23 +199,23 @@ public final class EventWeekView extends View {
     public final void loadData(int stamp) {
         // The selected slot is in the previous week's coordinates, so it is dropped.
         selectedRect = null;
-        Logger2.i("1:" + DateUtils.formatDate(0L, DateFormatter.INSTANCE.chineseDateTime()));
-        Logger2.i("2:" + Calendar.getInstance().get(Calendar.ZONE_OFFSET));
-        Logger2.i("3:" + Calendar.getInstance().get(Calendar.DST_OFFSET));
-        Logger2.i("4:" + TimeZone.getDefault().inDaylightTime(new Date()));
-        Logger2.i("5:" + DateUtils.formatDuration(TimeZone.getDefault().getRawOffset(),false));
-        Logger2.i("6:" + DateUtils.formatDuration(DateUtils.defaultZoneOffset,false));
+        Logger2.log("1:" + DateUtils.format(0L, DateFormatter.INSTANCE.chineseDateTime()));
+        Logger2.log("2:" + Calendar.getInstance().get(Calendar.ZONE_OFFSET));
+        Logger2.log("3:" + Calendar.getInstance().get(Calendar.DST_OFFSET));
+        Logger2.log("4:" + TimeZone.getDefault().inDaylightTime(new Date()));
+        Logger2.log("5:" + DateUtils.formatDuration(TimeZone.getDefault().getRawOffset(),false));
+        Logger2.log("6:" + DateUtils.formatDuration(DateUtils.rawOffset,false));
 
         // The colour of empty hour cells is re-read from config on every load, so a change shows
         // on the next week switch.
-        BLOCK_UNSELECT_COLOR = ColorUtils.parseColor((String) AppUtils.getConfigValue("443c97ff", "block_background_color"));
+        BLOCK_UNSELECT_COLOR = ColorUtils.parseColor((String) AppUtils.get("443c97ff", "block_background_color"));
 
         // Set before launching the loader, so onDraw already maps columns to the new week while
         // the data arrives. mapData is keyed by absolute day index, so leftover days from other
         // weeks are never looked up.
         thisStamp = stamp;
 
-        AppUtils.launch(activity, e0_2.a, new WeekDataLoader(stamp, this, null), 2);
+        BuildersKt.launch(activity, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WeekDataLoader(stamp, this, null));
     }
 
     @Override
@@ -263,10 +263,10 @@ public final class EventWeekView extends View {
             }
 
             // This key must match the day keys WeekDataLoader writes into mapData.
-            int dayStamp = DateUtils.dayIndex(DateUtils.weekRangeSinceEpoch(thisStamp).getFirst()) + day;
-            long dayStartTimeStamp = DateUtils.startOfDayMillis(dayStamp);
-            Logger2.i("dayStamp:" + dayStamp);
-            Logger2.i("dayStartTimeStamp:" + DateUtils.formatDate(dayStartTimeStamp,DateFormatter.INSTANCE.chineseDateTime()));
+            int dayStamp = DateUtils.toDayStamp(DateUtils.weekRangeSinceEpoch(thisStamp).getFirst()) + day;
+            long dayStartTimeStamp = DateUtils.toMillis(dayStamp);
+            Logger2.log("dayStamp:" + dayStamp);
+            Logger2.log("dayStartTimeStamp:" + DateUtils.format(dayStartTimeStamp,DateFormatter.INSTANCE.chineseDateTime()));
 
             durTextPaint.setColor(Color.WHITE);
             Iterable<Triple<Long, Long, Event>> triples = mapData.get(dayStamp);
@@ -284,10 +284,10 @@ public final class EventWeekView extends View {
                     long start = t.getFirst() - dayStartTimeStamp;
                     if (start < 0) start = 0;
                     long end = t.getSecond() - dayStartTimeStamp;
-                    if (end > DateUtils.MILLIS_PER_DAY) end = DateUtils.MILLIS_PER_DAY;
+                    if (end > DateUtils.DAY_MILLIS) end = DateUtils.DAY_MILLIS;
 
-                    blockRect.top = start * 1.0f / DateUtils.MILLIS_PER_DAY *getHeight();
-                    blockRect.bottom = end * 1.0f / DateUtils.MILLIS_PER_DAY *getHeight()-1;
+                    blockRect.top = start * 1.0f / DateUtils.DAY_MILLIS *getHeight();
+                    blockRect.bottom = end * 1.0f / DateUtils.DAY_MILLIS *getHeight()-1;
 
                     blockPaint.setColor(ColorUtils.parseColor(eventTypeItem.getColorArgb()));
 
@@ -326,7 +326,7 @@ public final class EventWeekView extends View {
                         AppUtils.drawTextInRect(typeTextPaint, text, textRect, canvas, typeTextPaint.getTextSize());
                     }
 
-                    text = String.valueOf(DateUtils.formatHoursMinutes(end-start));
+                    text = String.valueOf(DateUtils.formatDuration(end-start));
                     textWidth = durTextPaint.measureText(text);
                     // This placement uses textRect from the title step, which is set even when the
                     // title was skipped.
@@ -361,19 +361,19 @@ public final class EventWeekView extends View {
                 // Fill, outline, then "+". The style and stroke are put back to FILL and 0 because
                 // blockPaint is reused for the next column's cells.
                 blockPaint.setStyle(Paint.Style.FILL);
-                blockPaint.setColor(ColorUtils.resolveColorDefault(R.color.base_color_tb));
+                blockPaint.setColor(ColorUtils.getColor(R.color.base_color_tb));
                 canvas.drawRoundRect(selectedRect, blockRadius, blockRadius, blockPaint);
                 blockPaint.setStyle(Paint.Style.STROKE);
-                blockPaint.setStrokeWidth(ColorUtils.dpToPxFloat(1));
-                blockPaint.setColor(ColorUtils.resolveColorDefault(R.color.base_color));
+                blockPaint.setStrokeWidth(ColorUtils.dpF(1));
+                blockPaint.setColor(ColorUtils.getColor(R.color.base_color));
                 canvas.drawRoundRect(selectedRect, blockRadius, blockRadius, blockPaint);
                 blockPaint.setStyle(Paint.Style.FILL);
                 blockPaint.setStrokeWidth(0);
-                AppUtils.drawTextInRect(newEventPaint, "+", selectedRect, canvas,ColorUtils.dpToPxFloat(6));
+                AppUtils.drawTextInRect(newEventPaint, "+", selectedRect, canvas,ColorUtils.dpF(6));
             }
             // The now-line and its time label appear only in today's column.
             if (dayStamp == dayStampOffset) {
-                float y = (DateUtils.currentTimeMillis()-dayStartTimeStamp) * 1.0f / DateUtils.MILLIS_PER_DAY * getHeight();
+                float y = (DateUtils.now()-dayStartTimeStamp) * 1.0f / DateUtils.DAY_MILLIS * getHeight();
                 canvas.drawLine(blockRect.left, y, blockRect.right, y, nowLinePaint);
 
                 float nowLeft = blockRect.left;
@@ -393,7 +393,7 @@ public final class EventWeekView extends View {
                 path.close();
                 canvas.drawPath(path, nowLinePaint);
 
-                String nowText = String.valueOf(DateUtils.formatDate(DateUtils.currentTimeMillis(),DateFormatter.INSTANCE.time()));
+                String nowText = String.valueOf(DateUtils.format(DateUtils.now(),DateFormatter.INSTANCE.time()));
                 float textWidth = durTextPaint.measureText(nowText);
                 textRect.left = blockRect.left + dp8;
                 textRect.top = y + arrowHeight;
@@ -558,7 +558,7 @@ public final class EventWeekView extends View {
         if (weekHeight > 0) {
             setMeasuredDimension(DeviceMetrics.getScreenWidth(getContext()), weekHeight);
         }
-        Logger2.i("weekHeight:" + weekHeight);
+        Logger2.log("weekHeight:" + weekHeight);
     }
 
 
@@ -570,8 +570,8 @@ public final class EventWeekView extends View {
         parentHeight = (parent instanceof ViewGroup) ? ((ViewGroup) parent).getHeight() : 0;
 
         weekHeight = (int)(parentHeight * scaleFactor);
-        Logger2.i("parentHeight:" + parentHeight + " scaleFactor:" + scaleFactor + " weekHeight:" + weekHeight);
-        post(new UiRunnable(5, this));
+        Logger2.log("parentHeight:" + parentHeight + " scaleFactor:" + scaleFactor + " weekHeight:" + weekHeight);
+        post(this::requestLayout);
     }
 
     @Override
@@ -602,7 +602,7 @@ public final class EventWeekView extends View {
             setWeekHeight((int)(parentHeight * scaleFactor));
 
             // Saved so the constructor restores this zoom next time.
-            AppUtils.setConfigValue(scaleFactor, "config_week_scale_factor");
+            AppUtils.put(scaleFactor, "config_week_scale_factor");
 
             invalidate();
             // The height change needs a new measure as well as a redraw.
@@ -624,7 +624,7 @@ public final class EventWeekView extends View {
             for (RectF rect : rectMap.keySet()) {
                 if (rect.contains(x, y)) {
                     Event event = rectMap.get(rect);
-                    EventDialogKt.showEventDialog(activity , event , 1 , 0 , 0 , 24);
+                    EventDialogKt.showEventDialog(activity , event , 1 , DateUtils.now() , 0);
                     isClickEventReactArea = true;
                 }
             }
@@ -643,40 +643,40 @@ public final class EventWeekView extends View {
                     // of 2400 gives 0.375, which is 9h.
                     float startTimeRatio = eventRect.top / h;
                     float endTimeRatio = eventRect.bottom / h;
-                    float startTime = DateUtils.MILLIS_PER_DAY * startTimeRatio;
-                    float endTime = DateUtils.MILLIS_PER_DAY * endTimeRatio;
+                    float startTime = DateUtils.DAY_MILLIS * startTimeRatio;
+                    float endTime = DateUtils.DAY_MILLIS * endTimeRatio;
                     // left includes the gutter. It still floors to the right column while the
                     // gutter is narrower than a column: 321.4 / 1020 × 7 ≈ 2.2 gives 2.
                     int dayIndex = (int) (eventRect.left / w * 7);
-                    int dayStamp = DateUtils.dayIndex(DateUtils.weekRangeSinceEpoch(thisStamp).getFirst()) + dayIndex;
-                    Logger2.i("dayStartTime :" + DateUtils.formatDuration((long) startTime,false));
-                    Logger2.i("dayEndTime :" + DateUtils.formatDuration((long) endTime,false));
+                    int dayStamp = DateUtils.toDayStamp(DateUtils.weekRangeSinceEpoch(thisStamp).getFirst()) + dayIndex;
+                    Logger2.log("dayStartTime :" + DateUtils.formatDuration((long) startTime,false));
+                    Logger2.log("dayEndTime :" + DateUtils.formatDuration((long) endTime,false));
 
                     // Rounded to the nearest minute. For example, 32,400,450 ms is 540.0075 min,
                     // which gives 32,400,000.
-                    long startOffset = Math.round(startTime / DateUtils.MILLIS_PER_MINUTE) * DateUtils.MILLIS_PER_MINUTE;
-                    long startTimeStamp = DateUtils.startOfDayMillis(dayStamp) + startOffset;
-                    long endOffset = Math.round(endTime / DateUtils.MILLIS_PER_MINUTE) * DateUtils.MILLIS_PER_MINUTE;
-                    long endTimeStamp = DateUtils.startOfDayMillis(dayStamp) + endOffset;
+                    long startOffset = Math.round(startTime / DateUtils.MINUTE_MILLIS) * DateUtils.MINUTE_MILLIS;
+                    long startTimeStamp = DateUtils.toMillis(dayStamp) + startOffset;
+                    long endOffset = Math.round(endTime / DateUtils.MINUTE_MILLIS) * DateUtils.MINUTE_MILLIS;
+                    long endTimeStamp = DateUtils.toMillis(dayStamp) + endOffset;
 
                     // Only slots that have fully passed can be logged. The selection stays in
                     // place after the toast.
-                    if (startTimeStamp > DateUtils.currentTimeMillis()|| endTimeStamp > DateUtils.currentTimeMillis()) {
-                        ColorUtils.showToast(ToastMessages.INSTANCE);
+                    if (startTimeStamp > DateUtils.now()|| endTimeStamp > DateUtils.now()) {
+                        ColorUtils.showToast(FutureTimeErrorSupplier.INSTANCE);
                         return  true;
                     }
-                    EventDialogKt.showEventEditDialog(activity , null , 0 , startTimeStamp , endTimeStamp ,null,38);
+                    EventDialogKt.showEventEditDialog(activity , null , 0 , startTimeStamp , endTimeStamp ,null);
 
                     // Click on a blank area to select a time slot
                 } else {
                     float yRatio = y / h;
                     int clickYRatio = (int) (24 * yRatio);
-                    Logger2.i("clickYRatio:" + yRatio + " clickHour:" + clickYRatio);
+                    Logger2.log("clickYRatio:" + yRatio + " clickHour:" + clickYRatio);
                     float xRatio = (x - timeTextWidth) / w;
                     int clickAtDay = (int) (7 * xRatio);
                     // Taps right of the last column give 7 or more and clear the selection.
                     if (clickAtDay < 7 && clickAtDay >= 0) {
-                        Logger2.i("clickXRatio:" + xRatio + " clickDay:" + clickAtDay);
+                        Logger2.log("clickXRatio:" + xRatio + " clickDay:" + clickAtDay);
                         float l = clickAtDay * dayWidth0 + timeTextWidth;
                         float t = clickYRatio * dayHeight0;
                         float r = l + dayWidth0;

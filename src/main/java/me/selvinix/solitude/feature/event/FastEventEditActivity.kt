@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.date.DateFormatter
-import app.date.DateUtils
+import app.util.DateUtils
 import app.event.FastEventSubmitClickListener
 import app.event.FastEventPartClickListener
 import app.event.FastEventTemplateClickListener
@@ -24,11 +24,11 @@ import me.selvinix.solitude.R
 // 规范一些固定格式的文本
 class FastEventEditActivity : BaseActivity() {
     private var destroyCallback: (() -> Unit)? = null
-    private val eventRepository = DataManager.getInstance()
+    private val eventRepository = DataManager.holder.getInstance()
     private val eventIds by lazy { intent.getStringExtra("ids") ?: "" }
-    private val timeFormat = DateFormatter.getFormat("yyyy-MM-dd HH:mm")
-    private val compactTimeFormat = DateFormatter.getFormat("yyyyMMdd HHmm")
-    private val dottedTimeFormat = DateFormatter.getFormat("yyyy.MM.dd HH.mm")
+    private val timeFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy-MM-dd HH:mm")
+    private val compactTimeFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyyMMdd HHmm")
+    private val dottedTimeFormat = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy.MM.dd HH.mm")
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -61,7 +61,7 @@ class FastEventEditActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        DeviceMetrics.observeKeyboardHeight(this, { destroyCallback = it }) {
+        DeviceMetrics.addKeyboardListener(this, { destroyCallback = it }) {
                 keyboardHeight ->
             Logger2.log("LOGCAT", "keyboard-height:$keyboardHeight")
             findViewById<View>(R.id.view_keyboard_height).apply {
@@ -100,10 +100,10 @@ class FastEventEditActivity : BaseActivity() {
                         eventIds.contains(it.localId)
                     }
                     .map {
-                        "start:${DateUtils.formatTime(it.startTime,timeFormat)}" +
+                        "start:${DateUtils.format(it.startTime,timeFormat)}" +
                             "\ntype:${eventRepository.eventTypeMap[it.typeId]?.title}" +
                             "\nremark:${it.remark?:""}" +
-                            "\nend:${DateUtils.formatTime(it.endTime,timeFormat)}\n"
+                            "\nend:${DateUtils.format(it.endTime,timeFormat)}\n"
                     }.joinToString("---\n")
             }
             // This runs on the launching context after withContext returns, so the text is set off

@@ -12,7 +12,7 @@ import com.haibin.calendarview.CalendarLayout;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.feature.event.day.DayView;
 

@@ -3,7 +3,7 @@ package me.selvinix.solitude.feature.event;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import date.DateUtils;
+import app.util.DateUtils;
 import app.date.DateFormatter;
 import app.model.Event;
 

@@ -1,7 +1,6 @@
 package me.selvinix.solitude.feature.event;
 
-import listener.ClickDispatcher;
-import click.ItemClickDispatcher;
+import app.click.ClickDispatcher;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,11 +9,11 @@ import android.widget.Switch;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.collections.ArraysKt;
 import me.selvinix.solitude.R;
 import ui.ViewUtils;
-import util.AppUtils;
+import common.AppUtils;
 
 public final class TimeLineDisplayActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -28,7 +27,7 @@ public final class TimeLineDisplayActivity extends BaseActivity {
     @Override
     public final void initListeners() {
         ((LinearLayout) findCachedView(R.id.ll_type_detail)).setOnClickListener(new ClickDispatcher(11, this));
-        ((LinearLayout) findCachedView(R.id.ll_type_simple)).setOnClickListener(new ItemClickDispatcher(14, this));
+        ((LinearLayout) findCachedView(R.id.ll_type_simple)).setOnClickListener(new app.click2.ClickDispatcher(14, this));
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class TimeLineDisplayActivity extends BaseActivity {
         Integer defaultValue = 0;
         // Detail mode is on only when the stored value is exactly 1. The default of 0, or any
         // other value, selects simple mode.
-        boolean isTypeDetail = ((Number) AppUtils.getPreference(defaultValue, "event_show_detail")).intValue() == 1;
+        boolean isTypeDetail = ((Number) AppUtils.get(defaultValue, "event_show_detail")).intValue() == 1;
         ImageView iv_check_detail = (ImageView) findCachedView(R.id.iv_check_detail);
         // The two check icons get opposite visibility, so exactly one display type always looks
         // selected.
@@ -44,7 +43,7 @@ public final class TimeLineDisplayActivity extends BaseActivity {
         ImageView iv_check_simple = (ImageView) findCachedView(R.id.iv_check_simple);
         ViewUtils.setVisible(iv_check_simple, !isTypeDetail);
         // The timeline options default to 0 when the preference is unset.
-        int options = ((Number) AppUtils.getPreference(defaultValue, "display_timeline_flags")).intValue();
+        int options = ((Number) AppUtils.get(defaultValue, "display_timeline_flags")).intValue();
         ((Switch) findCachedView(R.id.switch_summary)).setChecked(ArraysKt.contains(new int[]{1}, options));
         ((Switch) findCachedView(R.id.switch_evening)).setChecked(ArraysKt.contains(new int[]{2}, options));
         ((Switch) findCachedView(R.id.switch_plan)).setChecked(ArraysKt.contains(new int[]{8}, options));

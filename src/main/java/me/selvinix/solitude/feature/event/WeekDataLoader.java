@@ -13,9 +13,9 @@ import kotlin.Unit;
 
 import app.date.DateFormatter;
 
-import collect.ArrayUtils;
-import collect.CollectionUtils;
-import collect.IterableUtilsKt;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.model.Event;
 
-import support.ViewUtils;
 
 import app.util.DateUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that fills the view's mapData with one list per day of week `stamp`, then
@@ -50,7 +50,7 @@ public final class WeekDataLoader extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Object invokeSuspend(Object o) {
-        ViewUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
 
         int offset = view.getCurWeekStamp();
         // weekRange is called with the week relative to the current one, so the current week gives
@@ -58,25 +58,25 @@ public final class WeekDataLoader extends SuspendLambda implements Function2<Cor
         Pair<Long,Long> r = DateUtils.weekRange(stamp-offset);
         Long startDayLong = r.getFirst();
         Long endDayLong = r.getSecond();
-        Logger2.i("---------- load Data:" + DateUtils.formatDate(startDayLong,DateFormatter.INSTANCE.chineseDateTime()) + "-" + DateUtils.formatDate(endDayLong,DateFormatter.INSTANCE.chineseDateTime()));
+        Logger2.log("---------- load Data:" + DateUtils.format(startDayLong,DateFormatter.INSTANCE.chineseDateTime()) + "-" + DateUtils.format(endDayLong,DateFormatter.INSTANCE.chineseDateTime()));
         // Keys must use the same day numbering onDraw builds from weekRangeSinceEpoch, or the
         // columns find nothing.
-        Map<Integer, Pair<Long, Long>> integerPairMap = ArrayUtils.daysInRange(r);
+        Map<Integer, Pair<Long, Long>> integerPairMap = ArrayUtils.dayCountMap(r, 0L);
         for (Map.Entry<Integer, Pair<Long, Long>> entry : integerPairMap.entrySet()) {
             int day = entry.getKey();
             Pair<Long, Long> startEndPair = entry.getValue();
 
-            Iterable<Event> value = ArrayUtils.eventsBetween(startEndPair.getFirst(), startEndPair.getSecond(), true);
-            ArrayList<Triple<Long, Long, Event>> list = new ArrayList<>(IterableUtilsKt.collectionSizeOrDefault(value));
+            Iterable<Event> value = ArrayUtils.queryEvents(startEndPair.getFirst(), startEndPair.getSecond(), true);
+            ArrayList<Triple<Long, Long, Event>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
             for (Event it : value) {
-                Logger2.i("day:" + day + "  start:" + DateUtils.formatDate(it.getStartTime(),DateFormatter.INSTANCE.chineseDateTime()) + "\tend:" + DateUtils.formatDate(it.getEndTime(),DateFormatter.INSTANCE.chineseDateTime()));
+                Logger2.log("day:" + day + "  start:" + DateUtils.format(it.getStartTime(),DateFormatter.INSTANCE.chineseDateTime()) + "\tend:" + DateUtils.format(it.getEndTime(),DateFormatter.INSTANCE.chineseDateTime()));
 
                 // Raw event bounds are stored. onDraw clips them to each day.
                 list.add(new Triple<>(it.getStartTime(), it.getEndTime(), it));
             }
             // Each day's entry is replaced. A day with no events gets an empty list, which
             // overwrites any older data for that day.
-            view.getMapData().put(day, CollectionUtils.copyToList(list));
+            view.getMapData().put(day, CollectionUtils.toArrayList(list));
 
         }
 

@@ -1,16 +1,18 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Stores the newly chosen tag list and shows a copy of it in the tag list.
  */
-public final class ChildrenUpdater extends j_2 implements l_2 {
+public final class ChildrenUpdater extends Lambda implements Function1 {
     public final EventTypeEditActivity activity;
 
     public ChildrenUpdater(EventTypeEditActivity activity) {
@@ -23,8 +25,8 @@ public final class ChildrenUpdater extends j_2 implements l_2 {
         List list = (List) value;
         EventTypeEditActivity activity = this.activity;
         activity.selectedTags = list;
-        ArrayList tags = q9.k_2.y0(list);
-        activity.tagAdapter.J(tags);
-        return p9.i_2.a;
+        ArrayList tags = (ArrayList) CollectionsKt.toMutableList(list);
+        activity.tagAdapter.setNewInstance(tags);
+        return Unit.INSTANCE;
     }
 }

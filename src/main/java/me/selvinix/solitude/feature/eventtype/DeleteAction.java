@@ -1,13 +1,15 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deletes the current category without touching its events, then closes the screen.
  */
-public final class DeleteAction extends j_2 implements z9.a_2 {
+public final class DeleteAction extends Lambda implements Function0 {
     public final EventTypeEditActivity activity;
 
     public DeleteAction(EventTypeEditActivity activity) {
@@ -19,6 +21,6 @@ public final class DeleteAction extends j_2 implements z9.a_2 {
     public final Object invoke() {
         EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
         activity.finish();
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import me.selvinix.solitude.data.db.EventTypeDBHelper
 /**
  * Deletes the category itself, then closes the screen.
  */
-class DeleteAction(val activity: EventTypeEditActivity2):()->Unit{
+class DeleteAction2(val activity: EventTypeEditActivity2):()->Unit{
     override fun invoke() {
         EventTypeDBHelper.delete(activity.eventType)
         activity.finish()

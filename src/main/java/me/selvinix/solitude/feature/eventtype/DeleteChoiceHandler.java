@@ -1,24 +1,25 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import app.manager.DataManager;
 
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
 
 import app.model.Event;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Applies the user's choice of what to do with a category's events before deleting it.
  */
-public final class DeleteChoiceHandler extends j_2 implements l_2 {
+public final class DeleteChoiceHandler extends Lambda implements Function1 {
     public final EventTypeEditActivity activity;
     public final List<Event> events;
 
@@ -34,16 +35,16 @@ public final class DeleteChoiceHandler extends j_2 implements l_2 {
         switch (choice) {
             case 0:
                 // move the events to another category before deleting this one
-                AppUtils.showConfirm$default(activity, activity.getEventType(), false, null, null, new TagMover(events, activity), 60);
+                AppUtils.showEventTypeDialog(activity, activity.getEventType(), false, null, null, new TagMover(events, activity), 60);
                 break;
             case 1:
                 // Events are deleted first, and the reload is started before the category itself
                 // is removed.
                 for (Event event : events) {
-                    EventDbHelper.INSTANCE.delete(event, false);
+                    EventDBHelper.INSTANCE.delete(event, false);
                 }
 
-                DataManager.launchReload$default(DataManager.Companion.getInstance(), q9.e_2.d(new int[]{1}, 0), 0, 2);
+                DataManager.launchReload$default(DataManager.Companion.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
                 EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
                 activity.finish();
                 break;
@@ -53,6 +54,6 @@ public final class DeleteChoiceHandler extends j_2 implements l_2 {
                 EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
                 activity.finish();
         }
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

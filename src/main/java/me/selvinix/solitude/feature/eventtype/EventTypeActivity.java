@@ -1,7 +1,6 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import click.ClickDispatcher;
-import dispatch.IndexedClickListener;
+import app.click.ClickDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,15 +25,15 @@ import app.event2.TaskUtilsKt;
 import app.log.DragSortCallback;
 
 import org.greenrobot.eventbus.Subscribe;
-import bus.BusEvent;
+import app.event4.BusEvent;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
 import ui.ViewUtils;
 
@@ -42,6 +41,8 @@ import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lists event types for one status taken from the "status" extra: 0 shows the drag-sortable root
@@ -86,12 +87,12 @@ public final class EventTypeActivity extends BaseActivity {
             EventTypeActivity eventTypeActivity = this.this$0;
             // A position at or past the end of the list is ignored, so nothing is cast or saved
             // for it.
-            if (eventTypeActivity.adapter.d.size() > intValue) {
-                r4.g baseQuickAdapter = eventTypeActivity.adapter;
+            if (eventTypeActivity.adapter.getData().size() > intValue) {
+                com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = eventTypeActivity.adapter;
                 // The sort value is worked out from the item's position in the adapter's current
                 // list, so the adapter must already show the new order when this runs.
-                long sort = ViewUtils.computeSort(intValue, baseQuickAdapter.d);
-                Object item = baseQuickAdapter.d.get(intValue);
+                long sort = ViewUtils.computeSort(intValue, baseQuickAdapter.getData());
+                Object item = baseQuickAdapter.getData().get(intValue);
                 ((EventTypeItem) item).setSort(sort);
                 // The false flag here differs from the true that EventTypeDragActivity passes for
                 // the same save.
@@ -116,7 +117,7 @@ public final class EventTypeActivity extends BaseActivity {
         public final Object invoke(Object obj) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
             Intrinsics.checkNotNullParameter(baseViewHolder, "it");
-            this.this$0.touchHelper.t(baseViewHolder);
+            this.this$0.touchHelper.startDrag(baseViewHolder);
             return Unit.INSTANCE;
         }
     }
@@ -144,7 +145,7 @@ public final class EventTypeActivity extends BaseActivity {
     @Override // BaseActivity
     public final void bindListeners() {
         ((ImageView) findCachedView(R.id.iv_colors)).setOnClickListener(new ClickDispatcher(13, this));
-        ((ImageView) findCachedView(R.id.iv_archived)).setOnClickListener(new IndexedClickListener(16, this));
+        ((ImageView) findCachedView(R.id.iv_archived)).setOnClickListener(new app.click2.ClickDispatcher(16, this));
         ((ImageView) findCachedView(R.id.iv_add)).setOnClickListener(new ClickListener(15, this));
         DragStartListener dragStartListener = new DragStartListener(this);
         EventTypeAdapter eventTypeAdapter = this.adapter;
@@ -189,12 +190,12 @@ public final class EventTypeActivity extends BaseActivity {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_empty_header, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(this).inflate(R.lay…_empty_header,null,false)");
         setEmptyView(inflate);
-        r4.g.v(this.adapter, getEmptyView(), 0, 6);
+        this.adapter.addHeaderView(getEmptyView());
         View inflate2 = LayoutInflater.from(this).inflate(R.layout.item_space_100dp, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate2, "from(this).inflate(R.lay…m_space_100dp,null,false)");
         // The 100dp spacer is added after the empty header, so there is room at the end of the
         // list.
-        r4.g.u(this.adapter, inflate2, 0, 6);
+        this.adapter.addFooterView(inflate2);
     }
 
     @Override
@@ -202,14 +203,14 @@ public final class EventTypeActivity extends BaseActivity {
         super.onDestroy();
         // When the screen closes, a reload is asked for with flag 2, the same flag that onEvent
         // listens for.
-        DataManager.launchReload(DataManager.holder.getInstance(), q9.e_2.d(new int[]{2}, 0), 0, 2);
+        DataManager.launchReload(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{2}, 0), 0, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(BusEvent busEvent) {
         Intrinsics.checkNotNullParameter(busEvent, "event");
         // Only type 0 events that carry flag 2 trigger a refresh; all other events are ignored.
-        if (busEvent.getType() == 0 && q9.e_2.B(new int[]{2}, busEvent.getFlags())) {
+        if (busEvent.getType() == 0 && ArraysKt.contains(new int[]{2}, busEvent.getFlags())) {
             refreshList();
         }
     }
@@ -221,7 +222,7 @@ public final class EventTypeActivity extends BaseActivity {
             // In status 0 the adapter gets every root type, but the empty view is shown only when
             // no root has status 0. A list that holds only roots of other statuses can therefore
             // be non-empty while the empty view is still visible.
-            this.adapter.J(this.repository.rootEventTypes);
+            this.adapter.setNewInstance(this.repository.rootEventTypes);
             View emptyView2 = getEmptyView();
             ArrayList rootEventTypes = this.repository.rootEventTypes;
             ArrayList arrayList = new ArrayList();
@@ -242,12 +243,12 @@ public final class EventTypeActivity extends BaseActivity {
                 arrayList2.add(obj2);
             }
         }
-        eventTypeAdapter.J(q9.k_2.y0(arrayList2));
+        eventTypeAdapter.setNewInstance(CollectionsKt.toMutableList(arrayList2));
         ViewUtils.setGone(getEmptyView(), !arrayList2.isEmpty());
     }
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean allowsBack() {
         return true;
     }
 

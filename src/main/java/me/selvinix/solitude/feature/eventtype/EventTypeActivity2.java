@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -22,9 +22,8 @@ import app.eventtype.click.ColorSetAction;
 import app.eventtype.click.EventTypeSelectAction;
 import app.eventtype.click.ShowOptionsAction;
 
-import common.AdapterListener;
+import app.event2.AdapterListener;
 import app.event2.TaskUtilsKt;
-import tree.TreeList;
 import app.manager.DataManager;
 import app.model.EventTypeItem;
 
@@ -32,22 +31,25 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import helper.AppUtils;
+import common.AppUtils;
 
-import permission.PermissionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
-import bus.BusEvent;
+import app.event4.BusEvent;
 
 import ui.base.BaseListActivity;
 
 import ui.ViewUtils;
 
 import me.selvinix.solitude.R;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * The list screen for categories that binds tree data through AppUtils. Status comes from the
@@ -62,8 +64,8 @@ public final class EventTypeActivity2 extends BaseListActivity {
         viewModel = DataManager.holder.getInstance();
         // Status is read from the intent lazily the first time it is needed, then kept, so a later
         // setIntent does not change it.
-        statusProvider = PermissionUtils.lazy(new eventTypeStatusProvider(this));
-        items = q9.m_2.a;
+        statusProvider = LazyKt.lazy(new eventTypeStatusProvider(this));
+        items = EmptyList.INSTANCE;
     }
 
     public static final int DEFAULT_STATUS;
@@ -98,7 +100,7 @@ public final class EventTypeActivity2 extends BaseListActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(BusEvent busEvent) {
         Intrinsics.checkNotNullParameter(busEvent, "event");
-        if (busEvent.getType() == 0 && q9.e_2.B(new int[]{2}, busEvent.getFlags())) {
+        if (busEvent.getType() == 0 && ArraysKt.contains(new int[]{2}, busEvent.getFlags())) {
             refreshList();
         }
     }
@@ -163,7 +165,7 @@ public final class EventTypeActivity2 extends BaseListActivity {
     }
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean allowsBack() {
         return true;
     }
 
@@ -177,9 +179,9 @@ public final class EventTypeActivity2 extends BaseListActivity {
 
         @Override // Function1
         public final Object invoke(Object obj) {
-            TreeList.Node node = (TreeList.Node) obj;
-            Intrinsics.checkNotNullParameter(node, "it");
-            EventTypeEditActivity.EventTypeLauncher.start(this.this$0, (EventTypeItem) node.getData());
+            EventTypeItem item = (EventTypeItem) obj;
+            Intrinsics.checkNotNullParameter(item, "it");
+            EventTypeEditActivity.EventTypeLauncher.start(this.this$0, item);
             return Unit.INSTANCE;
         }
     }
@@ -188,7 +190,7 @@ public final class EventTypeActivity2 extends BaseListActivity {
     public final ArrayList getTabs() {
         // Only status 0 gets toolbar actions; the archive view gets an empty list.
         if (getStatus2() == 0) {
-            return q9.e_2.I(new AdapterListener[]{new AdapterListener(AppUtils.getExpandAllIconRes(), R.id.iv_expand_all, new ExpandAllIconsAction(this)), new AdapterListener(R.mipmap.linear_drag, 0, new ShowEventTypeAction(this)), new AdapterListener(R.mipmap.linear_brush, 0, new ColorSetAction(this)), new AdapterListener(R.mipmap.linear_direct, 0, new EventTypeSelectAction(this)), new AdapterListener(R.mipmap.linear_add, 0, new ShowOptionsAction(this))});
+            return CollectionsKt.arrayListOf(new AdapterListener[]{new AdapterListener(AppUtils.getExpandAllIconRes(), R.id.iv_expand_all, new ExpandAllIconsAction(this)), new AdapterListener(R.mipmap.linear_drag, 0, new ShowEventTypeAction(this)), new AdapterListener(R.mipmap.linear_brush, 0, new ColorSetAction(this)), new AdapterListener(R.mipmap.linear_direct, 0, new EventTypeSelectAction(this)), new AdapterListener(R.mipmap.linear_add, 0, new ShowOptionsAction(this))});
         }
         return new ArrayList();
     }
@@ -201,7 +203,6 @@ public final class EventTypeActivity2 extends BaseListActivity {
     /**
      * Caches views by id, and ids with no view return null without being stored.
      */
-    @Override
     public final View findViewCached(int i) {
         LinkedHashMap linkedHashMap = viewCache3;
         View view = (View) linkedHashMap.get(i);

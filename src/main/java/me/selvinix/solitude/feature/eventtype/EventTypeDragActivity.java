@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import ui.ViewUtils;
 
@@ -60,10 +60,10 @@ public final class EventTypeDragActivity extends BaseActivity {
             int intValue = ((Number) obj).intValue();
             EventTypeDragActivity eventTypeDragActivity = this.this$0;
             // A position at or past the end of the list is skipped.
-            if (eventTypeDragActivity.adapter.d.size() > intValue) {
-                r4.g baseQuickAdapter = eventTypeDragActivity.adapter;
-                long sort = ViewUtils.computeSort(intValue, baseQuickAdapter.d);
-                Object item = baseQuickAdapter.d.get(intValue);
+            if (eventTypeDragActivity.adapter.getData().size() > intValue) {
+                com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = eventTypeDragActivity.adapter;
+                long sort = ViewUtils.computeSort(intValue, baseQuickAdapter.getData());
+                Object item = baseQuickAdapter.getData().get(intValue);
                 ((EventTypeItem) item).setSort(sort);
                 EventTypeDBHelper.INSTANCE.save((EventTypeItem) item, true);
             }
@@ -83,7 +83,7 @@ public final class EventTypeDragActivity extends BaseActivity {
         public final Object invoke(Object obj) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
             Intrinsics.checkNotNullParameter(baseViewHolder, "it");
-            this.this$0.touchHelper.t(baseViewHolder);
+            this.this$0.touchHelper.startDrag(baseViewHolder);
             return Unit.INSTANCE;
         }
     }
@@ -113,7 +113,7 @@ public final class EventTypeDragActivity extends BaseActivity {
     @Override
     public final void refreshList() {
         // Shows all root types with no status filter and no empty view.
-        this.adapter.J(DataManager.holder.getInstance().rootEventTypes);
+        this.adapter.setNewInstance(DataManager.holder.getInstance().rootEventTypes);
     }
 
     /**

@@ -1,8 +1,8 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import actions.ItemClickListener;
+import app.picture.ItemClickListener;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.click.ClickDispatcher;
 
@@ -24,13 +24,13 @@ import eventtag.EventTagAdapter;
 
 import app.event2.TaskUtilsKt;
 
-import helper.ColorUtils;
-import helper.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 import hooks.ActivityHooks;
 
-import listeners.EventTypeActionListener;
-import listeners.EventTypeClickListener;
+import app.eventtype.click.EventTypeEditClickListener;
+import app.eventtype.click.EventTypeSaveClickListener;
 
 import app.manager.DataManager;
 
@@ -40,22 +40,25 @@ import app.model.Event;
 import app.model.EventType;
 import app.model.EventTypeItem;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.random.Random;
 
 /**
  * Screen for creating or editing one event category; it edits a copy of the entity, so the
  * caller's item is untouched until saved.
  */
 public final class EventTypeEditActivity extends BaseActivity implements ActivityHooks {
-    public static final int DEFAULT_ID = 0;
+    public static final int defaultFlag = 0;
     public EventTypeItem eventType;
     public boolean isNewEntity;
     public final DataManager dataManager;
@@ -66,7 +69,7 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
 
     public EventTypeEditActivity() {
         dataManager = DataManager.Companion.getInstance();
-        selectedTags = q9.m_2.a;
+        selectedTags = EmptyList.INSTANCE;
         tagAdapter = new EventTagAdapter((List) null);
         viewCache = new LinkedHashMap<>();
     }
@@ -77,22 +80,22 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
     }
 
     @Override
-    public final void onEmptyHook() {
+    public final void onDialogDismissed() {
     }
 
     @Override
-    public final void readIntentEntity() {
+    public final void handleIntent() {
         // A missing or non-EventTypeItem extra is treated as a request to create a new category.
         Parcelable extra = getIntent().getParcelableExtra("entity");
         EventTypeItem data = extra instanceof EventTypeItem ? (EventTypeItem) extra : null;
         EventTypeItem entity;
         if (data == null) {
             // This flag later hides the delete and archive controls and picks a random color in
-            // bindData.
+            // loadData.
             isNewEntity = true;
             entity = new EventTypeItem();
             // A new entity gets a fresh local id and creation time here, before any view reads it.
-            entity.setLocalId(AppUtils.generateLocalId());
+            entity.setLocalId(AppUtils.newLocalId());
             entity.setCreateTime(DateUtils.now());
         } else {
             // Edits go to a clone so that cancelling leaves the shared instance in the data cache
@@ -103,17 +106,17 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
     }
 
     @Override
-    public final void setupRecycler() {
+    public final void initViews() {
         ((RecyclerView) findCachedView(R.id.rv_tags)).setAdapter(tagAdapter);
     }
 
     @Override
     public final void bindListeners() {
-        ((ImageView) findCachedView(R.id.iv_archived)).setOnClickListener(new EventTypeClickListener(this, 0));
-        ((TextView) findCachedView(R.id.tv_parent)).setOnClickListener(new EventTypeActionListener(this, 0));
+        ((ImageView) findCachedView(R.id.iv_archived)).setOnClickListener(new EventTypeEditClickListener(this, 0));
+        ((TextView) findCachedView(R.id.tv_parent)).setOnClickListener(new EventTypeSaveClickListener(this, 0));
         ((TextView) findCachedView(R.id.tv_tag_level_1)).setOnClickListener(new ClickDispatcher(15, this));
-        ((TextView) findCachedView(R.id.tv_tag_level_2)).setOnClickListener(new EventTypeClickListener(this, 1));
-        ((TextView) findCachedView(R.id.tv_color)).setOnClickListener(new EventTypeActionListener(this, 1));
+        ((TextView) findCachedView(R.id.tv_tag_level_2)).setOnClickListener(new EventTypeEditClickListener(this, 1));
+        ((TextView) findCachedView(R.id.tv_color)).setOnClickListener(new EventTypeSaveClickListener(this, 1));
         // Collects the finished events whose type id equals this category's id; the delete handler
         // receives this list.
         ArrayList allEvents = dataManager.finishedEvents;
@@ -121,22 +124,22 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
         for (Object item : allEvents) {
             // The list is built once, when listeners are bound, so events finished later on this
             // screen are not included.
-            if (i_2.a(((Event) item).getTypeId(), getEventType().getLocalId())) {
+            if (Intrinsics.areEqual(((Event) item).getTypeId(), getEventType().getLocalId())) {
                 events.add(item);
             }
         }
         ((TextView) findCachedView(R.id.tv_delete)).setOnClickListener(new ItemClickListener(6, events, this));
-        ((ImageView) findCachedView(R.id.tv_tag_edit)).setOnClickListener(new EventTypeClickListener(this, 2));
-        ((TextView) findCachedView(R.id.tv_submit)).setOnClickListener(new EventTypeActionListener(this, 2));
+        ((ImageView) findCachedView(R.id.tv_tag_edit)).setOnClickListener(new EventTypeEditClickListener(this, 2));
+        ((TextView) findCachedView(R.id.tv_submit)).setOnClickListener(new EventTypeSaveClickListener(this, 2));
     }
 
     @Override
-    public final void bindData() {
+    public final void loadData() {
         // Only new categories get a random palette color; existing ones keep their stored color.
         if (isNewEntity) {
             Set<String> colors = dataManager.colorMap.keySet();
             // new categories start with a random color from the palette
-            getEventType().setColorArgb((String) q9.k_2.r0(colors, ca.c.a));
+            getEventType().setColorArgb((String) CollectionsKt.random(colors, Random.Default));
             setParentSectionVisible(true);
             updateColorView();
             TextView deleteView = (TextView) findCachedView(R.id.tv_delete);
@@ -164,8 +167,8 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
             selectedTags = TaskUtilsKt.getTagList(getEventType());
             // This string is built but never used further.
             String tagLog = "tagIds:" + getEventType().getTagIds() + " -- " + selectedTags.size();
-            ArrayList tags = q9.k_2.y0(selectedTags);
-            tagAdapter.J(tags);
+            ArrayList tags = (ArrayList) CollectionsKt.toMutableList(selectedTags);
+            tagAdapter.setNewInstance(tags);
             ((EditText) findCachedView(R.id.et_title)).setText(getEventType().getTitle());
             ((EditText) findCachedView(R.id.et_remark)).setText(getEventType().getRemark());
             ((TextView) findCachedView(R.id.tv_title)).setText("\u4fee\u6539\u5206\u7c7b");
@@ -202,11 +205,11 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
             drawable = ((ImageView) findCachedView(R.id.iv_archived)).getDrawable();
             colorRes = R.color.base_color;
         }
-        ColorUtils.tintDrawable(l0.b_2.b(this, colorRes), drawable);
+        ColorUtils.tint(androidx.core.content.ContextCompat.getColor(this, colorRes), drawable);
     }
 
     @Override
-    public final void onColorChanged(int position, int color) {
+    public final void onColorSelected(int position, int color) {
         // Once the user picks a color, choosing a parent no longer overwrites it.
         colorChanged = true;
         EventTypeItem item = getEventType();
@@ -236,9 +239,9 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
 
     public final EventTypeItem getEventType() {
         EventTypeItem eventType = this.eventType;
-        // Reading the entity before readIntentEntity has run throws instead of returning null.
+        // Reading the entity before handleIntent has run throws instead of returning null.
         if (eventType == null) {
-            i_2.k("eventType");
+            Intrinsics.throwUninitializedPropertyAccessException("eventType");
             throw null;
         }
         return eventType;
@@ -250,7 +253,7 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
      */
     public final void setParentSectionVisible(boolean condition) {
         // Starts a layout transition on the root, so the show or hide that follows is animated.
-        l1.k_2.a((ConstraintLayout) findCachedView(R.id.root), new l1.b_2());
+        androidx.transition.TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(R.id.root), new androidx.transition.AutoTransition());
         LinearLayout parentLayout = (LinearLayout) findCachedView(R.id.ll_parent);
         ViewUtils.setGone(parentLayout, condition);
         ((TextView) findCachedView(R.id.tv_tag_level_1)).setSelected(condition);

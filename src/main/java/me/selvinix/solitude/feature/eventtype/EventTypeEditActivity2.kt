@@ -1,36 +1,40 @@
 package me.selvinix.solitude.feature.eventtype
 
-import actions.DeleteClickListener
+import app.listener.DeleteClickListener
 import android.os.Parcelable
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import base.BaseActivity
-import callbacks.ItemCallback
+import app.ui.BaseActivity
+import app.util2.ViewEventDispatcher
 import app.eventtype.click.EventColorClickListener
 import app.eventtype.click.EventTagClickListener
 import app.eventtype.click.EventTypeEdit2ClickListener
 import eventtag.EventTagAdapter
-import extensions.getTagList
-import extensions.getTextColorForBackground
+import app.event2.TaskUtilsKt
 import hooks.ActivityHooks
-import kotlinx.android.synthetic.main.activity_event_type_edit2.*
-import logging.Logger2
+import app.log.Logger2
 import app.manager.DataManager
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.EventTypeDBHelper
 import app.model.EventType
 import app.model.EventTypeItem
-import tasks.InitRunnable
-import tools.AppUtils
-import ui.setVisible
-import utils.DateUtils
-import utils.DeviceMetrics
-import utils.parseColor
-import utils.postDelayed
-import utils.showMessage
-import utils.tintDrawable
+import app.date.KeyboardUtils
+import common.AppUtils
+import me.selvinix.solitude.widget.TextViewTabView
+import ui.ViewUtils
+import app.util.DateUtils
+import app.util.DeviceMetrics
+import util.ColorUtils
+import util.ColorUtils.postDelayed
+import util.ColorUtils.showToast as showMessage
+import util.ColorUtils.tint as tintDrawable
 
 /**
  * 新增或修改分类
@@ -61,6 +65,23 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
     val dataManager = DataManager.get()
     val tagAdapter = EventTagAdapter(null)
 
+    val et_remark by lazy { findViewById<EditText>(R.id.et_remark) }
+    val et_title by lazy { findViewById<EditText>(R.id.et_title) }
+    val iv_archived by lazy { findViewById<ImageView>(R.id.iv_archived) }
+    val ll_bottom by lazy { findViewById<LinearLayout>(R.id.ll_bottom) }
+    val ll_color by lazy { findViewById<LinearLayout>(R.id.ll_color) }
+    val ll_container by lazy { findViewById<LinearLayout>(R.id.ll_container) }
+    val ll_parent by lazy { findViewById<LinearLayout>(R.id.ll_parent) }
+    val ll_tags by lazy { findViewById<LinearLayout>(R.id.ll_tags) }
+    val rv_tags by lazy { findViewById<RecyclerView>(R.id.rv_tags) }
+    val tab_view by lazy { findViewById<TextViewTabView>(R.id.tab_view) }
+    val tv_again by lazy { findViewById<TextView>(R.id.tv_again) }
+    val tv_color by lazy { findViewById<TextView>(R.id.tv_color) }
+    val tv_delete by lazy { findViewById<TextView>(R.id.tv_delete) }
+    val tv_ok by lazy { findViewById<TextView>(R.id.tv_ok) }
+    val tv_parent by lazy { findViewById<TextView>(R.id.tv_parent) }
+    val tv_title by lazy { findViewById<TextView>(R.id.tv_title) }
+
 
     override fun getLayoutId(): Int {
         return R.layout.activity_event_type_edit2
@@ -70,19 +91,19 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
 
         rv_tags.adapter = tagAdapter
         tab_view.setAnimation(false)
-        tab_view.setTabList(listOf("一级分类","次级分类"))
-        tab_view.setTextSize(14f)
+        tab_view.tabList = listOf("一级分类","次级分类")
+        tab_view.textSize = 14f
         tab_view.buildTabs()
     }
 
-    override fun initEventType() {
+    override fun handleIntent() {
         // A missing extra or one of another type both count as a new category.
         val data = intent.getParcelableExtra<Parcelable>("entity") as? EventTypeItem
         //没有获取到Entity，说明是新增
         if(data == null){
             isNew = true
             this.eventType = EventTypeItem().apply {
-                localId = AppUtils.generateLocalId()
+                localId = AppUtils.newLocalId()
                 createTime = DateUtils.now()
             }
         }else{
@@ -90,19 +111,19 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
             this.eventType = data.clone()
         }
 
-        et_title.postDelayed(InitRunnable(4, this),150)
+        et_title.postDelayed({ KeyboardUtils.showSoftInput(et_title) },150)
     }
 
     override fun bindListeners() {
         //调整底部按钮位置
-        DeviceMetrics.observeInsets(this, { }) { insets->
+        DeviceMetrics.addKeyboardListener(this, { }) { insets->
             val arg = ll_bottom.layoutParams as ConstraintLayout.LayoutParams
             // A positive inset is reduced by 20 for the bottom margin. Zero is used unchanged.
             arg.bottomMargin = if(insets > 0) insets - 20 else insets
             ll_bottom.layoutParams = arg
         }
 
-        tagAdapter.itemCallback = ItemCallback(14, this)
+        tagAdapter.setOnItemClickListener(ViewEventDispatcher(14, this))
 
         //归档
         iv_archived.setOnClickListener(EventTypeEdit2ClickListener(this,0))
@@ -111,10 +132,10 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
         ll_parent.setOnClickListener(EventTagClickListener(this,0))
 
         //分类方式
-        tab_view.setTabSelectedListener { index ->
+        tab_view.tabSelectedListener = { index ->
             TransitionManager.beginDelayedTransition(ll_container,AutoTransition().apply { setDuration(100) })
-            // The parent picker row is shown only for tab 0.
-            ll_parent.setVisible(index == 0)
+            // The parent picker row is hidden for tab 0.
+            ViewUtils.setGone(ll_parent, index == 0)
         }
 
         //颜色
@@ -134,8 +155,8 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
     }
 
     override fun refreshUi() {
-        tv_delete.setVisible(isNew)
-        tv_again.setVisible(!isNew)
+        ViewUtils.setGone(tv_delete, isNew)
+        ViewUtils.setGone(tv_again, !isNew)
         //新增
         if (isNew == true) {
             // Only keys of colorMap are chosen, so refreshColorLabel always finds a name for the
@@ -150,15 +171,15 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
             if (eventType.localParentId.isNullOrEmpty().not() ) {
                 val parent = dataManager.eventTypeMap[eventType.localParentId]
                 if (parent != null) {
-                    val parentColor = parent.colorArgb.parseColor()
+                    val parentColor = ColorUtils.parseColor(parent.colorArgb)
                     tv_parent.background.setTint(parentColor)
-                    tv_parent.setTextColor(parentColor.getTextColorForBackground())
+                    tv_parent.setTextColor(TaskUtilsKt.getTextColorForBackground(parentColor))
                     tv_parent.text = parent.title
                 }
             }
 
             // Replaces tags with the stored tag list so an untouched save keeps the same tagIds.
-            tags = eventType.getTagList()
+            tags = TaskUtilsKt.getTagList(eventType)
 
             Logger2.log("tagIds:${eventType.tagIds} -- ${tags.size}")
             tagAdapter.setNewData(tags.toMutableList())
@@ -172,7 +193,7 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
 
         // Row visibility follows whether a parent id exists, before the delayed tab selection
         // below.
-        ll_parent.setVisible(eventType.localParentId.isNullOrEmpty())
+        ViewUtils.setGone(ll_parent, eventType.localParentId.isNullOrEmpty())
 
         postDelayed(100) {
             // Delayed 100 ms, presumably so tab_view has built its tabs; a category with a parent
@@ -180,15 +201,15 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
             tab_view.selectTab(if (eventType.localParentId.isNullOrEmpty()) 0 else 1)
         }
 
-        iv_archived.setVisible(isNew)
+        ViewUtils.setGone(iv_archived, isNew)
         refreshArchiveIcon()
     }
 
-    override fun onColorPickerDismissed() {
+    override fun onDialogDismissed() {
     }
 
     //颜色变更回调
-    override fun onColorPicked(id: Int,color: Int) {
+    override fun onColorSelected(id: Int,color: Int) {
         colorChanged = true
         // Stored as eight uppercase hex digits, for example 0xFF3366CC becomes "FF3366CC". This
         // matches the keys looked up in colorMap.
@@ -199,7 +220,7 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
     fun refreshColorLabel(){
         // A color not in colorMap, such as a custom pick, shows an empty name but is still tinted.
         tv_color.text = dataManager.colorMap[eventType.colorArgb]?:""
-        tv_color.background.setTint(eventType.colorArgb.parseColor())
+        tv_color.background.setTint(ColorUtils.parseColor(eventType.colorArgb))
     }
 
     fun refreshArchiveIcon(){
@@ -217,20 +238,20 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
     fun saveEventType(callback:()->Unit){
         var title = et_title.text.toString().trim()
         val remark = et_remark.text.toString().trim()
-        if(tab_view.getCurrentIndex() == 0){
+        if(tab_view.currentIndex == 0){
             // Tab 0 clears any parent, so the category is saved at the top level.
             eventType.localParentId = ""
-        }else if(tab_view.getCurrentIndex() == 1){
+        }else if(tab_view.currentIndex == 1){
             //分类方式:次级分类时，需要有上级分类
             if(eventType.localParentId.isNullOrEmpty()){
-                showMessage(ParentRequiredMessage)
+                showMessage(ParentRequiredMessage2)
                 return
             }
         }
 
         //没有输入标题
         if(title.isEmpty()){
-            showMessage(TitleRequiredMessage)
+            showMessage(TitleRequiredMessage2)
             return
         }
 

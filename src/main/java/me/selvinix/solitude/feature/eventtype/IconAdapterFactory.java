@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory that creates the icon list adapter.
  */
-public final class IconAdapterFactory extends j_2 implements z9.a_2 {
+public final class IconAdapterFactory extends Lambda implements Function0 {
     public static final IconAdapterFactory INSTANCE = new IconAdapterFactory();
 
     public IconAdapterFactory() {

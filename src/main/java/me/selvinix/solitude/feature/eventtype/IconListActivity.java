@@ -11,21 +11,23 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pixplicity.sharp.Sharp;
 import com.pixplicity.sharp.SharpDrawable;
 import com.pixplicity.sharp.SharpPicture;
 
-import helper.ColorUtils;
+import util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import me.selvinix.solitude.R;
 
-import r4.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Grid of SVG icons loaded from the sports asset folder, five per row.
@@ -35,7 +37,7 @@ public final class IconListActivity extends BaseActivity {
     /**
      * The adapter is created lazily on first use, through IconAdapterFactory.
      */
-    public final p9.e_2 iconAdapter$delegate = j2.c.D(IconAdapterFactory.INSTANCE);
+    public final Lazy iconAdapter$delegate = LazyKt.lazy(IconAdapterFactory.INSTANCE);
 
     @Override
     public final int getLayoutId() {
@@ -43,13 +45,13 @@ public final class IconListActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupRecycler() {
+    public final void initViews() {
         ((RecyclerView) findCachedView(R.id.recycler_view)).setLayoutManager(new GridLayoutManager(this, 5));
-        ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter((IconAdapter) iconAdapter$delegate.a());
+        ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter((IconAdapter) iconAdapter$delegate.getValue());
     }
 
     @Override
-    public final void bindData() {
+    public final void loadData() {
         try {
             // A null listing leaves the grid empty; adding the list still happens.
             String[] sports = getAssets().list("icons/sports");
@@ -87,7 +89,7 @@ public final class IconListActivity extends BaseActivity {
                     icons.add(sharp);
                 }
             }
-            ((IconAdapter) iconAdapter$delegate.a()).J(icons);
+            ((IconAdapter) iconAdapter$delegate.getValue()).setNewInstance(icons);
         } catch (Throwable thrown) {
             // Rethrows I/O and other checked failures unchanged, without wrapping them.
             throw rethrow(thrown);
@@ -119,13 +121,13 @@ public final class IconListActivity extends BaseActivity {
         throw (T) thrown;
     }
 
-    public static final class IconAdapter extends g {
+    public static final class IconAdapter extends BaseQuickAdapter {
         public IconAdapter() {
             super(R.layout.item_icon, null);
         }
 
         @Override
-        public final void w(BaseViewHolder holder, Object item) {
+        public final void convert(BaseViewHolder holder, Object item) {
             Sharp sharp = (Sharp) item;
             ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
             // SVG pictures need software rendering

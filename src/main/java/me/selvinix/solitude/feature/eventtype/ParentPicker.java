@@ -1,24 +1,26 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.i_2;
-import aa.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.TextView;
 
 import app.event2.TaskUtilsKt;
 
-import helper.ColorUtils;
+import util.ColorUtils;
 
 import me.selvinix.solitude.R;
 
 import app.model.EventTypeItem;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the parent the user picked, refusing choices that would form a cycle.
  */
-public final class ParentPicker extends j_2 implements l_2 {
+public final class ParentPicker extends Lambda implements Function1 {
     public final EventTypeEditActivity activity;
 
     public ParentPicker(EventTypeEditActivity activity) {
@@ -35,10 +37,10 @@ public final class ParentPicker extends j_2 implements l_2 {
         String descendantIds = TaskUtilsKt.joinLocalIds(activity.getEventType());
         String localId = it.getLocalId();
         // a category's own descendants cannot become its parent
-        if (ha.m_2.n0(descendantIds, localId)) {
-            ColorUtils.showMessage(ChildCategoryMessage.INSTANCE);
-        } else if (i_2.a(it.getLocalId(), activity.getEventType().getLocalId())) {
-            ColorUtils.showMessage(SelfCategoryMessage.INSTANCE);
+        if (StringsKt.contains(descendantIds, localId, false)) {
+            ColorUtils.showToast(ChildCategoryMessage.INSTANCE);
+        } else if (Intrinsics.areEqual(it.getLocalId(), activity.getEventType().getLocalId())) {
+            ColorUtils.showToast(SelfCategoryMessage.INSTANCE);
         } else {
             // The child takes its parent's color only while the user has not picked a color by
             // hand.
@@ -52,6 +54,6 @@ public final class ParentPicker extends j_2 implements l_2 {
                     .setTint(ColorUtils.parseColor(it.getColorArgb()));
             ((TextView) activity.findCachedView(R.id.tv_parent)).setText(TaskUtilsKt.getFirstChar(it));
         }
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,15 @@
 package me.selvinix.solitude.feature.eventtype
 
-import extensions.getTextColorForBackground
-import extensions.joinLocalIds
-import kotlinx.android.synthetic.main.activity_event_type_edit2.*
+import app.event2.TaskUtilsKt
 import app.model.EventTypeItem
-import utils.parseColor
-import utils.showMessage
+import util.ColorUtils
 
 class ParentSelected(val activity: EventTypeEditActivity2): (EventTypeItem)->Unit{
     override fun invoke(item: EventTypeItem) {
         // Ids of this category's own tree. Picking one of them as parent would create a cycle.
-        val descendantIds = activity.eventType.joinLocalIds()
+        val descendantIds = TaskUtilsKt.joinLocalIds(activity.eventType)
         if (descendantIds.contains(item.localId)) {
-            showMessage(InvalidParentMessage)
+            ColorUtils.showToast(DescendantCategoryMessage.INSTANCE)
             return
         }
 
@@ -24,9 +21,9 @@ class ParentSelected(val activity: EventTypeEditActivity2): (EventTypeItem)->Uni
         }
 
         activity.eventType.localParentId = item.localId
-        val parentColor = item.colorArgb.parseColor()
+        val parentColor = ColorUtils.parseColor(item.colorArgb)
         activity.tv_parent.background.setTint(parentColor)
-        activity.tv_parent.setTextColor(parentColor.getTextColorForBackground())
+        activity.tv_parent.setTextColor(TaskUtilsKt.getTextColorForBackground(parentColor))
         activity.tv_parent.text = item.title
     }
 }

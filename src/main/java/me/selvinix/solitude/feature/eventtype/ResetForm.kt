@@ -1,8 +1,7 @@
 package me.selvinix.solitude.feature.eventtype
 
-import kotlinx.android.synthetic.main.activity_event_type_edit2.*
-import tools.AppUtils
-import utils.DateUtils
+import common.AppUtils
+import app.util.DateUtils
 
 /**
  * Clears the form for another entry with a fresh localId and createTime. The color, parent and
@@ -11,7 +10,7 @@ import utils.DateUtils
 class ResetForm(val activity: EventTypeEditActivity2): ()->Unit{
     override fun invoke() {
         val e = activity.eventType
-        e.localId = AppUtils.generateLocalId()
+        e.localId = AppUtils.newLocalId()
         e.createTime = DateUtils.now()
         e.remark = ""
         e.title = ""

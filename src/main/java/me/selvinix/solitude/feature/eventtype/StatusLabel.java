@@ -1,11 +1,12 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the archive status message, chosen by whether the status is 0 or not.
  */
-public final class StatusLabel extends j_2 implements z9.a_2 {
+public final class StatusLabel extends Lambda implements Function0 {
     public final EventTypeEditActivity activity;
 
     public StatusLabel(EventTypeEditActivity activity) {

@@ -1,26 +1,27 @@
 package me.selvinix.solitude.feature.eventtype;
 
-import aa.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import app.manager.DataManager;
 
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
 
 import app.model.Event;
 import app.model.EventTypeItem;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Moves every event to the chosen category, re-derives their tags, then deletes the old category
  * and closes the screen.
  */
-public final class TagMover extends j_2 implements l_2 {
+public final class TagMover extends Lambda implements Function1 {
     public final List<Event> events;
     public final EventTypeEditActivity activity;
 
@@ -36,14 +37,14 @@ public final class TagMover extends j_2 implements l_2 {
         for (Event event : events) {
             event.setTypeId(type.getLocalId());
             // Tags are taken from the new type id, so tags tied to the old category are dropped.
-            event.setTags(AppUtils.getTagsByTypeId(event.getTypeId()));
-            EventDbHelper.INSTANCE.save(event, false);
+            event.setTags(AppUtils.getDefaultTags(event.getTypeId()));
+            EventDBHelper.INSTANCE.save(event, false);
         }
 
         // The reload is started before the delete, the same order as when events are deleted.
-        DataManager.launchReload$default(DataManager.Companion.getInstance(), q9.e_2.d(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.Companion.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
         activity.finish();
-        return p9.i_2.a;
+        return Unit.INSTANCE;
     }
 }

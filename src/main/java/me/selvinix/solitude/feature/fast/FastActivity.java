@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.fast;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import me.selvinix.solitude.R;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the system usage-access settings screen from the given activity.
  */
-public final class UsageAccessSettingsAction extends Lambda implements Function0 {
+public final class UsageAccessSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final FastActivity activity;
 
     public UsageAccessSettingsAction(FastActivity fastActivity) {
@@ -20,7 +20,7 @@ public final class UsageAccessSettingsAction extends Lambda implements Function0
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // This action string is the platform's usage-access settings screen, where the user grants
         // usage stats access.
         Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
-import listener.ClickHandler;
+import app.click2.ClickDispatcher;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import me.selvinix.solitude.R;
 
@@ -36,7 +36,7 @@ public final class TextInputActivity extends BaseActivity {
     @Override
     public final void bindListeners() {
         TextView tvGenerate = (TextView) findCachedView(R.id.tv_generate);
-        tvGenerate.setOnClickListener(new ClickHandler(18, this));
+        tvGenerate.setOnClickListener(new ClickDispatcher(18, this));
     }
 
     @Override

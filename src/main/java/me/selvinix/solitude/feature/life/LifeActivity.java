@@ -2,7 +2,7 @@ package me.selvinix.solitude.feature.life;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import me.selvinix.solitude.R;
 

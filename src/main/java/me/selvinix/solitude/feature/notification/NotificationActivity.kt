@@ -1,12 +1,15 @@
 package me.selvinix.solitude.feature.notification
 
 import ui.base.BaseListActivity
-import bus.BusEvent
+import app.event4.BusEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.AppUtils
 import app.date.DateFormatter
-import kotlinx.android.synthetic.main.activity_notification.*
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,10 +20,18 @@ import app.net.HttpSystem
 import org.greenrobot.eventbus.EventBus
 import ui.ViewUtils
 import util.ColorUtils
-import util.DateUtils
+import app.util.DateUtils
 
 class NotificationActivity : BaseListActivity() {
     private val adapter: NotificationAdapter by lazy(NotificationAdapterFactory)
+    private val swipe_refresh_layout by lazy { findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) }
+    private val tv_title by lazy { findViewById<TextView>(R.id.tv_title) }
+    private val recycler_view by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val ll_empty by lazy { findViewById<View>(R.id.ll_empty) }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * The clicked position is not used; deletion goes by the bound notification's id.
@@ -43,7 +54,7 @@ class NotificationActivity : BaseListActivity() {
         override fun convert(helper: BaseViewHolder, item: Message) {
             // Adds DateUtils.offset to the parsed createTime before formatting it for display.
             val time = DateUtils.parseTime(item.createTime).let { it + DateUtils.offset(it) }
-            val date = DateUtils.formatDate(DateUtils.toDate(time), DateFormatter.dateTime())
+            val date = DateUtils.format(DateUtils.toDate(time), DateFormatter.INSTANCE.dateTime())
             helper.setText(R.id.tv_date, date)
                 .setText(R.id.tv_title, item.title)
                 .setText(R.id.tv_content, item.content)
@@ -77,15 +88,15 @@ class NotificationActivity : BaseListActivity() {
             }
 
             //记录通知ID
-            val oldData = AppUtils.getPref("", "所有通知的ID").split(",").filter { it.isNotEmpty() }.map { it.toLong() }.toMutableList()
+            val oldData = AppUtils.get("", "所有通知的ID").split(",").filter { it.isNotEmpty() }.map { it.toLong() }.toMutableList()
             list.forEach {
                 // Notifications whose toWhere equals the current user's uuid are not recorded; ids
                 // already stored are skipped so the list stays without duplicates.
-                if (it.toWhere != UserManager.instance.user?.uuid && !oldData.contains(it.id.toLong())) {
+                if (it.toWhere != UserManager.chartManager.getInstance().currentUser?.uuid && !oldData.contains(it.id.toLong())) {
                     oldData.add(it.id.toLong())
                 }
             }
-            AppUtils.setPref(oldData.joinToString(","), "所有通知的ID")
+            AppUtils.put(oldData.joinToString(","), "所有通知的ID")
             // Posted after the stored ids are updated, so listeners read the new set.
             val msg = BusEvent(6)
             EventBus.getDefault().post(msg)
@@ -95,8 +106,7 @@ class NotificationActivity : BaseListActivity() {
                 compareValues(o2.createTime, o1.createTime)
             }).toMutableList()
             )
-            // ll_empty is shown when the list has items, not when it is empty.
-            ViewUtils.setVisible(ll_empty, list.isNotEmpty())
+            ViewUtils.setGone(ll_empty, list.isNotEmpty())
 
             swipe_refresh_layout.isRefreshing = false
         }

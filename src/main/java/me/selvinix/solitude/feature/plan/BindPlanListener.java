@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import helper.ColorUtils;
+import util.ColorUtils;
 
 import me.selvinix.solitude.R;
 

@@ -2,13 +2,14 @@ package me.selvinix.solitude.feature.plan;
 
 import kotlin.jvm.internal.Lambda;
 
-import picker.ImagePicker;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import plan.ui.ImagePickCallback;
 
-import selector.PickerBuilder;
+import com.luck.picture.lib.PictureSelectionModel;
 
-import options.PickerConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import app.log.ImageLoader;
 
@@ -34,16 +35,16 @@ public final class ImagePathListener extends Lambda implements Function1 {
 
         // An empty path means no image yet, so open the picker
         if (z) {
-            ImagePicker picker = new ImagePicker(activity);
-            PickerBuilder builder = new PickerBuilder(picker);
-            builder.setEngine(ImageLoader.getInstance());
-            PickerConfig config = builder.config;
+            PictureSelector picker = PictureSelector.create(activity);
+            PictureSelectionModel builder = new PictureSelectionModel(picker, PictureMimeType.ofImage());
+            builder.imageEngine(ImageLoader.getInstance());
+            PictureSelectionConfig config = PictureSelectionConfig.getInstance();
             // One image only, with cropping and no camera option; the result comes back through
             // ImagePickCallback.
-            config.pickCount = 1;
+            config.maxSelectNum = 1;
             config.enableCrop = true;
-            config.showCamera = false;
-            builder.pick(new ImagePickCallback(activity));
+            config.isCamera = false;
+            builder.forResult(new ImagePickCallback(activity));
         } else {
             this.activity.getPlan().setImgPath(path);
             this.activity.refreshViews();

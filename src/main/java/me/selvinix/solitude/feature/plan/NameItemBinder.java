@@ -1,20 +1,20 @@
 package me.selvinix.solitude.feature.plan;
 
-import adapter.ItemAdapter.BindingHolder;
+import com.drake.brv.BindingAdapter.BindingViewHolder;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
 
 import app.model.EventType;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.event2.TaskUtilsKt;
 
@@ -23,7 +23,7 @@ import util.ColorUtils;
 /**
  * Binds one event-type row the same way as the title rows, but shows the type's name.
  */
-public final class NameItemBinder extends LambdaBase implements Function1 {
+public final class NameItemBinder extends Lambda implements Function1 {
     public static final NameItemBinder INSTANCE = new NameItemBinder();
 
     public NameItemBinder() {
@@ -32,7 +32,7 @@ public final class NameItemBinder extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BindingHolder bindingHolder = (BindingHolder) obj;
+        BindingViewHolder bindingHolder = (BindingViewHolder) obj;
         Intrinsics.checkNotNullParameter(bindingHolder, "$this$onBind");
         EventType c = (EventType) bindingHolder.getModel();
         TextView textView = (TextView) bindingHolder.findView(R.id.tv);
@@ -43,7 +43,7 @@ public final class NameItemBinder extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullExpressionValue(background, "tv.background");
         // The row layout must give the text view a background; a missing one fails the check
         // above.
-        ColorUtils.tintDrawable(h, background);
+        ColorUtils.tint(h, background);
         // Text colour follows the tint so the name stays readable on light and dark colours.
         textView.setTextColor(TaskUtilsKt.getTextColorForBackground(h));
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.collections.ArraysKt;
 
-import event.BusEvent;
+import app.event4.BusEvent;
 
 import ui.base.BaseLoadingActivity;
 
@@ -21,6 +21,7 @@ import me.selvinix.solitude.R;
  */
 public final class PlanActivity extends BaseLoadingActivity {
     public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_MODE = INITIAL_STATE;
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
 
@@ -60,7 +61,7 @@ public final class PlanActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean allowsBack() {
         return true;
     }
 

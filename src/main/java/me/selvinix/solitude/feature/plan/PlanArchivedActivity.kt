@@ -8,29 +8,30 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ui.base.BaseListActivity
 import app.manager.DataManager
-import event.BusEvent
+import app.event4.BusEvent
 import app.log.DragSortCallback
-import helper.Logger
-import listener.ItemClickListener
+import app.log.Logger2
+import app.util2.ViewEventDispatcher
+import android.content.Context
+import android.content.Intent
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.PlanDBHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plan.ui.PlanAdapter
-import views.getNewSortAfterDragging
-import views.setVisibility
+import ui.ViewUtils
 
 class PlanArchivedActivity : BaseListActivity() {
 
     private val db = DataManager.getInstance()
 
-    private val adapter = PlanAdapter()
+    val adapter = PlanAdapter()
 
     override fun initListeners() {
         adapter.dragStarter = { holder ->
             touchHelper.startDrag(holder)
         }
-        adapter.setOnItemClickListener(ItemClickListener(16, this))
+        adapter.setOnItemClickListener(ViewEventDispatcher(16, this))
     }
 
     override fun loadData() {
@@ -42,7 +43,7 @@ class PlanArchivedActivity : BaseListActivity() {
 
         adapter.setNewData(items)
         // The empty panel is visible only when the filtered list has no plans.
-        findViewById<LinearLayout>(R.id.ll_empty).setVisibility(!adapter.data.isEmpty())
+        ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_empty), !adapter.data.isEmpty())
     }
 
     override fun initViews() {
@@ -71,7 +72,7 @@ class PlanArchivedActivity : BaseListActivity() {
         else -> Unit
     }
 
-    override fun isSwipeEnabled() = true
+    override fun allowsBack() = true
 
     /**
      * Declared after initViews in the file, but property initializers run at construction, before
@@ -79,14 +80,23 @@ class PlanArchivedActivity : BaseListActivity() {
      */
     private val touchHelper = ItemTouchHelper(DragSortCallback(adapter) { startPos ->
         if (adapter.data.size > startPos) {
-            val endPos = getNewSortAfterDragging(startPos, adapter.data)
+            val endPos = ViewUtils.computeSort(startPos, adapter.data)
 
             // The item is read at startPos after the new sort is computed from the same list, so
             // the saved sort is the drop target's value.
             val obj = adapter.data[startPos]
             obj.sort = endPos
-            Logger.d("plan drag 2 : ${obj.sort}")
+            Logger2.log("plan drag 2 : ${obj.sort}")
             PlanDBHelper.save(obj)
         }
     })
+
+    companion object {
+        const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PlanArchivedActivity::class.java))
+        }
+    }
 }

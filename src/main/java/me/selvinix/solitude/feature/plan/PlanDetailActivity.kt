@@ -12,14 +12,10 @@ import ui.base.BaseListActivity
 import app.callbacks.CompositeListener
 import app.click.ClickDispatcher
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import common.AdapterListener
-import common.format
+import app.event2.AdapterListener
+import format.NumberFormatter
 import app.manager.DataManager
-import event.BusEvent
-import extensions.getKv
-import extensions.getRepeatRule
-import extensions.putKv
-import extensions.text
+import app.event4.BusEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,21 +29,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plan.ui.PlanDetailFinisher
 import plan.ui.PlanPunchAdapter
-import plans.getPunchedAmount
-import plans.getTrueTotal
+import plan.ui.PlanUtils
 import app.widget.FloatButtonScrollListener
-import utils.ColorUtils
-import utils.DateUtils
-import views.setVisibility
-import views.showPunchDialog
+import util.ColorUtils
+import app.util.DateUtils
+import ui.ViewUtils
 import java.text.NumberFormat
+import common.AppUtils
 
 class PlanDetailActivity : BaseListActivity() {
 
     private val db = DataManager.getInstance()
 
     lateinit var plan: Plan
-    private val adapter = PlanPunchAdapter()
+    val planAdapter = PlanPunchAdapter()
+    private val adapter get() = planAdapter
 
     override fun initData() {
         val id = intent.getStringExtra("entity_id")
@@ -68,19 +64,19 @@ class PlanDetailActivity : BaseListActivity() {
 
         // Tab 0 turns on compact mode; the choice is stored and the list rebuilt, since grouping
         // and ordering depend on the mode.
-        tabView.setTabSelectedListener { tab ->
+        tabView.tabSelectedListener = { tab ->
 
             adapter.compactMode = tab == 0
 
-            putKv(tab, "kv_config_plan_tab_view")
+            AppUtils.put(tab, "kv_config_plan_tab_view")
 
             loadData()
         }
 
         header.setOnClickListener(ClickDispatcher(17, this))
 
-        findViewById<FloatButton>(R.id.float_button).setClickListener {
-            showPunchDialog(plan, DateUtils.toDayStamp(DateUtils.now()))
+        findViewById<FloatButton>(R.id.float_button).clickListener = {
+            ViewUtils.showPunchEditor(this, plan, DateUtils.toDayStamp(DateUtils.now()), null, null)
         }
     }
 
@@ -95,11 +91,12 @@ class PlanDetailActivity : BaseListActivity() {
 
         headerTabView = LayoutInflater.from(this).inflate(R.layout.item_header_tabview, null, false)
         tabView = headerTabView.findViewById(R.id.tab_view)
-        tabView.setTabList(arrayListOf("打卡周期", "打卡时间点"))
+        tabView.tabList = arrayListOf("打卡周期", "打卡时间点")
         // The saved tab is applied after 100 ms, which also fires the listener and reloads the
         // data in that mode.
-        ColorUtils.runDelayed(100L) {
-            tabView.selectTab(getKv(0, "kv_config_plan_tab_view"))
+        ColorUtils.postDelayed(100L) {
+            tabView.selectTab(AppUtils.get(0, "kv_config_plan_tab_view"))
+            tabView.tabSelectedListener?.invoke(tabView.currentIndex)
         }
         tabView.setAnimation(true)
         tabView.buildTabs()
@@ -116,7 +113,7 @@ class PlanDetailActivity : BaseListActivity() {
         findViewById<TextView>(R.id.tv_empty_title).text = "还没有打卡数据"
         findViewById<TextView>(R.id.tv_empty_desc).text = "前往时间线-轴视图进行打卡"
 
-        findViewById<FloatButton>(R.id.float_button).setVisibility(false)
+        ViewUtils.setGone(findViewById<FloatButton>(R.id.float_button), false)
 
         findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(
             FloatButtonScrollListener(findViewById(R.id.float_button))
@@ -124,7 +121,7 @@ class PlanDetailActivity : BaseListActivity() {
     }
 
     override fun getTabs(): ArrayList<AdapterListener> = arrayListOf(
-        AdapterListener(R.mipmap.linear_edit, 0, PlanDetailFinisher(this))
+        AdapterListener(R.mipmap.linear_edit, 0, PlanDetailFinisher(this) as () -> Unit)
     )
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -136,7 +133,7 @@ class PlanDetailActivity : BaseListActivity() {
         else -> Unit
     }
 
-    override fun isSwipeEnabled() = true
+    override fun allowsBack() = true
 
     private var startDate = 0
 
@@ -171,7 +168,7 @@ class PlanDetailActivity : BaseListActivity() {
                         if (dateArray[0] == -1) dateArray[0] = stamp
                         if (startStamp[0] != stamp) {
                             startStamp[0] = stamp
-                            items.add(DayItem(stamp = stamp))
+                            items.add(DayItem(1, stamp))
                         }
 
                         items.add(it)
@@ -182,13 +179,13 @@ class PlanDetailActivity : BaseListActivity() {
 
             // A rule start date of 0 counts as unset, and the day count then starts from the stamp
             // in dateArray; with no records this is -1.
-            startDate = if ((plan.getRepeatRule()?.startDate ?: 0) == 0) dateArray[0] else plan.getRepeatRule()?.startDate ?: 0
+            startDate = if ((AppUtils.getRepeatRule(plan)?.startDate ?: 0) == 0) dateArray[0] else AppUtils.getRepeatRule(plan)?.startDate ?: 0
 
             // 取最新的计划数据
             db.planMap[plan.localId]?.also { plan = it }
 
             header.findViewById<TextView>(R.id.tv_punch_count).apply {
-                text = plan.getPunchedAmount().format()
+                text = NumberFormatter.format(PlanUtils.getDisplayPunchedCount(plan))
             }
 
             header.findViewById<TextView>(R.id.tv_punch_unit).apply {
@@ -201,7 +198,7 @@ class PlanDetailActivity : BaseListActivity() {
 
 
             header.findViewById<TextView>(R.id.tv_total_count).apply {
-                text = plan.getTrueTotal()
+                text = PlanUtils.formatTotal(plan)
             }
 
 
@@ -221,7 +218,7 @@ class PlanDetailActivity : BaseListActivity() {
             ColorUtils.tint(color, ivBg.background)
 
             header.findViewById<TextView>(R.id.tv_cycle_hint).apply {
-                text = plan.getRepeatRule()?.text() ?: ""
+                text = AppUtils.getRepeatRule(plan)?.let { AppUtils.describeCycle(it) } ?: ""
             }
 
             findViewById<FloatButton>(R.id.float_button).apply {
@@ -237,8 +234,11 @@ class PlanDetailActivity : BaseListActivity() {
             tvPercent.text = percentFormat.format(progressCircle.present)
 
             adapter.setNewData(items)
-            findViewById<LinearLayout>(R.id.ll_empty).setVisibility(!adapter.data.isEmpty())
+            ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_empty), !adapter.data.isEmpty())
         }
     }
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -5,12 +5,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import ui.base.BaseListActivity
-import bus.BusEvent
+import app.event4.BusEvent
 import app.click2.ClickDispatcher
 import app.event3.EventAdapter
-import helper.currentCycle
-import helper.hintText
-import kotlinx.android.synthetic.main.activity_list2.*
+import androidx.recyclerview.widget.RecyclerView
+import app.event2.AdapterListener
+import app.model.Event
+import app.util.DateUtils
+import common.AppUtils
+import format.NumberFormatter
+import plan.ui.PlanUtils
+import util.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,24 +23,15 @@ import app.manager.DataManager
 import me.selvinix.solitude.R
 import me.selvinix.solitude.widget.ProgressCircle
 import app.model.DayItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.model.Plan
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plan.ui.PlanDetailEventFinisher
-import planning.punchEvents
-import planning.punchedValue
-import planning.totalCountText
-import ui.AdapterListener
-import ui.formatAmount
-import util.currentTime
-import util.dayOf
-import util.tintDrawable
-import util.toColor
-import util.withAlpha
 import java.text.NumberFormat
 
 class PlanDetailEventActivity : BaseListActivity() {
-    private val dataManager = DataManager.SharedInstance
+    private val dataManager = DataManager.get()
     lateinit var plan: Plan
     lateinit var header: View
     private val adapter : EventAdapter by lazy {
@@ -48,7 +44,7 @@ class PlanDetailEventActivity : BaseListActivity() {
     var startOffset = defaultValue
 
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 
     private val percentFormat = NumberFormat.getPercentInstance().apply {
@@ -66,24 +62,23 @@ class PlanDetailEventActivity : BaseListActivity() {
         // later reloads.
         adapter.endBound = createdTime
 
-        recycler_view.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
-    override val tabs: ArrayList<AdapterListener>
-        get() {
+    override fun getTabs(): ArrayList<AdapterListener> {
             return arrayListOf(
                 AdapterListener(
                     R.mipmap.linear_edit,
                     0,
-                    listener = PlanDetailEventFinisher(this@PlanDetailEventActivity)
+                    PlanDetailEventFinisher(this@PlanDetailEventActivity) as () -> Unit
                 )
             )
         }
 
-    override fun onInitViews() {
+    override fun initView() {
     }
 
-    override fun onBindListeners() {
+    override fun bindListeners() {
         header.setOnClickListener(ClickDispatcher(19, this@PlanDetailEventActivity))
     }
 
@@ -100,7 +95,7 @@ class PlanDetailEventActivity : BaseListActivity() {
         }
     }
 
-    override val isRefreshable: Boolean
+    val isRefreshable: Boolean
         get() = true
 
     override fun loadData() {
@@ -121,15 +116,15 @@ class PlanDetailEventActivity : BaseListActivity() {
                     var lastDay = 0
                     // Events are walked newest first, so a DayItem header is added each time the
                     // day changes and each header sits above that day's events.
-                    plan.punchEvents().sortedWith { c, c2 ->
+                    (PlanUtils.collectPlanEvents(plan) as ArrayList<Event>).sortedWith { c, c2 ->
                         compareValues(c2.startTime, c.startTime)
                     }.forEach {
-                        var even = dayOf(it.startTime)
+                        var even = DateUtils.toDayStamp(it.startTime)
                         // Overwritten on every event, so after the newest-first walk this holds
                         // the day of the oldest event; it stays -1 when the plan has no events.
                         maxDayDiff = even
                         if (lastDay != even) {
-                            list.add(DayItem(dayDiff = even))
+                            list.add(DayItem(1, even))
                             lastDay = even
                         }
                         list.add(it)
@@ -141,16 +136,16 @@ class PlanDetailEventActivity : BaseListActivity() {
 
             // A cycle without a start date falls back to the oldest event's day; with no events
             // either, the offset is -1.
-            startOffset = (plan.currentCycle()?.startDate ?: 0).let {
+            startOffset = (AppUtils.getRepeatRule(plan)?.startDate ?: 0).let {
                 if (it == 0) {
                     maxDayDiff
                 } else {
-                    plan.currentCycle()?.startDate ?: 0
+                    AppUtils.getRepeatRule(plan)?.startDate ?: 0
                 }
             }
 
 
-            tv_title.text = plan.title
+            findViewById<TextView>(R.id.tv_title).text = plan.title
             val tvCount = header.findViewById<TextView>(R.id.tv_punch_count)
             val tvPunchUnit = header.findViewById<TextView>(R.id.tv_punch_unit)
             val tvPunchSize = header.findViewById<TextView>(R.id.tv_punch_size)
@@ -163,28 +158,28 @@ class PlanDetailEventActivity : BaseListActivity() {
 
             tvPunchUnit.text = plan.unit
             val punchedCount = plan.punchedCount
-            tvCount.text = plan.punchedValue().formatAmount()
-            tvTotal.text = plan.totalCountText()
+            tvCount.text = NumberFormatter.format(PlanUtils.getDisplayPunchedCount(plan))
+            tvTotal.text = PlanUtils.formatTotal(plan)
             tvPunchSize.text = "${plan.punchedSize}次"
             // Counts days inclusively and never below zero, e.g. today 105 with offset 100 shows
             // 6天.
             tvDayCount.text = "${Math.max(
                 0,
-                dayOf(currentTime()) - startOffset + 1)}天"
+                DateUtils.toDayStamp(DateUtils.now()) - startOffset + 1)}天"
 
-            tintDrawable(plan.colorArgb.toColor(), ivBg.background)
+            ColorUtils.tint(ColorUtils.parseColor(plan.colorArgb), ivBg.background)
 
-            header.findViewById<TextView>(R.id.tv_cycle_hint).text = plan.currentCycle()?.hintText() ?: ""
+            header.findViewById<TextView>(R.id.tv_cycle_hint).text = AppUtils.getRepeatRule(plan)?.let { AppUtils.describeCycle(it) } ?: ""
 
-            progress.backgroundPaint.color = withAlpha(0.4f, plan.colorArgb.toColor())
-            progress.progressPaint.color = plan.colorArgb.toColor()
+            progress.backgroundPaint.color = ColorUtils.withAlpha(0.4f, ColorUtils.parseColor(plan.colorArgb))
+            progress.progressPaint.color = ColorUtils.parseColor(plan.colorArgb)
             // Both operand types come from Plan, so this divides before converting to Float; a
             // zero total gives the value the division yields for those types.
             progress.present = (punchedCount / plan.total).toFloat()
 
             tvPercent.text = percentFormat.format(progress.present)
 
-            adapter.setList(list)
+            adapter.setList(list as List<MultiItemEntity>)
         }
     }
 }

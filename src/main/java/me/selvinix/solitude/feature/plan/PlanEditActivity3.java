@@ -21,7 +21,7 @@ import app.model.EventTypeItem;
 import app.model.Plan;
 import app.model.RepeatRule;
 
-import widget.DisplaySettings;
+import app.date.DateFormatter;
 import app.date.SoftKeyboardAdjuster;
 
 import format.NumberFormatter;
@@ -30,16 +30,16 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import dialog.ActivityHooks;
+import hooks.ActivityHooks;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
-import util.AppUtils;
+import common.AppUtils;
 
-import helper.ColorUtils;
-import helper.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 import plan.ui.PlanEdit3ClickListener;
 import plan.ui.PlanEditDialogClickListener;
@@ -53,11 +53,12 @@ import kotlin.random.Random;
 import me.selvinix.solitude.R;
 
 /**
- * Adds or edits a plan: loadPlanData fills planEntity and cycleRule, the listeners edit them, and
+ * Adds or edits a plan: handleIntent fills planEntity and cycleRule, the listeners edit them, and
  * refreshViews redraws from them.
  */
 public final class PlanEditActivity3 extends BaseActivity implements ActivityHooks {
     public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_MODE = INITIAL_STATE;
     public Plan planEntity;
     public final LinkedHashMap viewCache = new LinkedHashMap();
     /**
@@ -65,7 +66,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
      */
     public final String[] unitOptions = {"分类时长目标", "自定义次数目标"};
     /**
-     * Replaced in loadPlanData; this default only covers access before loading.
+     * Replaced in handleIntent; this default only covers access before loading.
      */
     public RepeatRule cycleRule = new RepeatRule();
     public final DataManager dataManager = DataManager.holder.get();
@@ -74,21 +75,21 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
     public final void initViews() {
         SoftKeyboardAdjuster softKeyboardAdjuster = new SoftKeyboardAdjuster(this);
         LinearLayout container = (LinearLayout) findCachedView(R.id.ll_container);
-        softKeyboardAdjuster.container = container;
+        softKeyboardAdjuster.contentView = container;
         // Each field is passed as both arguments, so the adjuster tracks the same EditText as the
         // one it keeps in view inside ll_container.
-        softKeyboardAdjuster.attach((EditText) findCachedView(R.id.et_total), (EditText) findCachedView(R.id.et_total));
+        softKeyboardAdjuster.bindFocusViews((EditText) findCachedView(R.id.et_total), (EditText) findCachedView(R.id.et_total));
 
         SoftKeyboardAdjuster softKeyboardAdjuster2 = new SoftKeyboardAdjuster(this);
         LinearLayout container2 = (LinearLayout) findCachedView(R.id.ll_container);
-        softKeyboardAdjuster2.container = container2;
-        softKeyboardAdjuster2.attach((EditText) findCachedView(R.id.et_start_count),
+        softKeyboardAdjuster2.contentView = container2;
+        softKeyboardAdjuster2.bindFocusViews((EditText) findCachedView(R.id.et_start_count),
                 (EditText) findCachedView(R.id.et_start_count));
 
         SoftKeyboardAdjuster softKeyboardAdjuster3 = new SoftKeyboardAdjuster(this);
         LinearLayout container3 = (LinearLayout) findCachedView(R.id.ll_container);
-        softKeyboardAdjuster3.container = container3;
-        softKeyboardAdjuster3.attach((EditText) findCachedView(R.id.et_punch_count),
+        softKeyboardAdjuster3.contentView = container3;
+        softKeyboardAdjuster3.bindFocusViews((EditText) findCachedView(R.id.et_punch_count),
                 (EditText) findCachedView(R.id.et_punch_count));
     }
 
@@ -98,7 +99,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
     }
 
     @Override
-    public final void loadPlanData() {
+    public final void handleIntent() {
         Parcelable parcelableExtra1 = getIntent().getParcelableExtra("entity");
         Plan parcelable = parcelableExtra1 instanceof Plan ? (Plan) parcelableExtra1 : null;
         // With no Plan extra, or an extra of another type, a new plan is created instead of
@@ -109,7 +110,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             // The random pick fails if colorMap is empty, since a random element cannot be drawn
             // from an empty set.
             newPlan.setColorArgb((String) CollectionsKt.random(colorMapKeys, Random.Default));
-            newPlan.setLocalId(AppUtils.generateLocalId());
+            newPlan.setLocalId(AppUtils.newLocalId());
             newPlan.setCreateTime(DateUtils.now());
             newPlan.setUnit("小时");
             // New plans start as type 1, a custom count goal, measured in hours.
@@ -118,7 +119,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             planEntity = newPlan;
             RepeatRule newRepeatRule = new RepeatRule();
             newRepeatRule.setEndType(0);
-            newRepeatRule.setStartDate(DateUtils.toDayIndex(DateUtils.now()));
+            newRepeatRule.setStartDate(DateUtils.toDayStamp(DateUtils.now()));
             // Adding 89 to the start day gives a 90-day span counting both ends: start 100 gives
             // end 189.
             newRepeatRule.setEndData(newRepeatRule.getStartDate() + 89);
@@ -136,7 +137,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             // Edits go to a clone so the Plan taken from the intent stays as it was.
             Plan clone = parcelable.clone();
             planEntity = clone;
-            RepeatRule repeatRule = AppUtils.loadRepeatRule(getPlan());
+            RepeatRule repeatRule = AppUtils.getRepeatRule(getPlan());
             // A plan without a stored rule gets an empty RepeatRule rather than null.
             if (repeatRule == null) repeatRule = new RepeatRule();
             cycleRule = repeatRule;
@@ -155,7 +156,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             etStartCount.setText(NumberFormatter.format(getPlan().getStartCount()));
 
             ImageView ivArchived = (ImageView) findCachedView(R.id.iv_archived);
-            ViewUtils.show(ivArchived);
+            ViewUtils.setVisible(ivArchived);
 
             TextView tvTitle = (TextView) findCachedView(R.id.tv_title);
             tvTitle.setText("修改计划");
@@ -237,9 +238,9 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             LinearLayout llCycle = (LinearLayout) findCachedView(R.id.ll_cycle);
             ViewUtils.setGone(llCycle, true);
             TextView tvStartTime = (TextView) findCachedView(R.id.tv_start_time);
-            long startMillis = DateUtils.dayToMillis(this.cycleRule.getStartDate());
-            DisplaySettings settings = DisplaySettings.INSTANCE;
-            tvStartTime.setText(DateUtils.format(startMillis, settings.datePattern()));
+            long startMillis = DateUtils.toMillis(this.cycleRule.getStartDate());
+            DateFormatter settings = DateFormatter.INSTANCE;
+            tvStartTime.setText(DateUtils.format(startMillis, settings.shortDate()));
             if (this.cycleRule.getEndType() == 0) {
                 TextView tvDayCount;
                 String dayCountText;
@@ -250,7 +251,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
                     dayCountText = "∞";
                 } else {
                     ((TextView) findCachedView(R.id.tv_end_time))
-                            .setText(DateUtils.format(DateUtils.dayToMillis(this.cycleRule.getEndData()), settings.datePattern()));
+                            .setText(DateUtils.format(DateUtils.toMillis(this.cycleRule.getEndData()), settings.shortDate()));
                     tvDayCount = (TextView) findCachedView(R.id.tv_day_count);
                     // Counts both ends, e.g. start 100 and end 189 gives 90 days.
                     dayCountText = this.cycleRule.getEndData() - this.cycleRule.getStartDate() + 1 + "天";
@@ -298,7 +299,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
             Handler mainHandler = ColorUtils.mainHandler;
             colorRes = R.color.gray_c;
         }
-        ColorUtils.tintDrawable(ContextCompat.getColor(this, colorRes), drawable);
+        ColorUtils.tint(ContextCompat.getColor(this, colorRes), drawable);
     }
 
     @Override
@@ -322,7 +323,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
     }
 
     /**
-     * Throws if called before loadPlanData has set planEntity.
+     * Throws if called before handleIntent has set planEntity.
      */
     public final Plan getPlan() {
         Plan plan = this.planEntity;

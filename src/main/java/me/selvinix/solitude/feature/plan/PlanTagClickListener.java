@@ -1,22 +1,22 @@
 package me.selvinix.solitude.feature.plan;
 
-import adapter.ItemAdapter.BindingHolder;
+import com.drake.brv.BindingAdapter.BindingViewHolder;
 
 import android.widget.LinearLayout;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import me.selvinix.solitude.R;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row click handler that forwards the tap to the tag section and reuses its click handling.
  */
-public final class PlanTagClickListener extends LambdaBase implements Function2 {
+public final class PlanTagClickListener extends Lambda implements Function2 {
     public final PlanEditActivity activity;
 
     public PlanTagClickListener(PlanEditActivity planEditActivity) {
@@ -26,7 +26,7 @@ public final class PlanTagClickListener extends LambdaBase implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BindingHolder bindingHolder = (BindingHolder) obj;
+        BindingViewHolder bindingHolder = (BindingViewHolder) obj;
         ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(bindingHolder, "$this$onClick");
         ((LinearLayout) this.activity.findCachedView(R.id.ll_tag)).performClick();

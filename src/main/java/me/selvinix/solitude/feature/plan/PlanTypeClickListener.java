@@ -1,23 +1,23 @@
 package me.selvinix.solitude.feature.plan;
 
-import adapter.ItemAdapter.BindingHolder;
+import com.drake.brv.BindingAdapter.BindingViewHolder;
 
 import android.widget.LinearLayout;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import me.selvinix.solitude.R;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row click handler that forwards the tap to the type section, so the row behaves the same as
  * tapping that section.
  */
-public final class PlanTypeClickListener extends LambdaBase implements Function2 {
+public final class PlanTypeClickListener extends Lambda implements Function2 {
     public final PlanEditActivity activity;
 
     public PlanTypeClickListener(PlanEditActivity planEditActivity) {
@@ -27,7 +27,7 @@ public final class PlanTypeClickListener extends LambdaBase implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BindingHolder bindingHolder = (BindingHolder) obj;
+        BindingViewHolder bindingHolder = (BindingViewHolder) obj;
         ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(bindingHolder, "$this$onClick");
         ((LinearLayout) this.activity.findCachedView(R.id.ll_type)).performClick();

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import helper.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Receives a time in milliseconds and stores it as a day index.
@@ -22,7 +22,7 @@ public final class StartDateListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Only the start changes; the end day is kept, so the span length shown can change.
-        this.activity.cycleRule.setStartDate(DateUtils.toDayIndex(((Number) obj).longValue()));
+        this.activity.cycleRule.setStartDate(DateUtils.toDayStamp(((Number) obj).longValue()));
         this.activity.refreshViews();
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package me.selvinix.solitude.feature.plan;
 
-import adapter.ItemAdapter.BindingHolder;
+import com.drake.brv.BindingAdapter.BindingViewHolder;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
 
 import app.model.EventTypeItem;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.event2.TaskUtilsKt;
 
@@ -23,7 +23,7 @@ import util.ColorUtils;
 /**
  * Binds one title row: text, tinted background and a text colour that stays readable on that tint.
  */
-public final class TitleItemBinder extends LambdaBase implements Function1 {
+public final class TitleItemBinder extends Lambda implements Function1 {
     public static final TitleItemBinder INSTANCE = new TitleItemBinder();
 
     public TitleItemBinder() {
@@ -32,7 +32,7 @@ public final class TitleItemBinder extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BindingHolder bindingHolder = (BindingHolder) obj;
+        BindingViewHolder bindingHolder = (BindingViewHolder) obj;
         Intrinsics.checkNotNullParameter(bindingHolder, "$this$onBind");
         EventTypeItem c = (EventTypeItem) bindingHolder.getModel();
         TextView textView = (TextView) bindingHolder.findView(R.id.tv);
@@ -44,7 +44,7 @@ public final class TitleItemBinder extends LambdaBase implements Function1 {
         Intrinsics.checkNotNullExpressionValue(background, "tv.background");
         // The background drawable must exist in the row layout; a null background throws at the
         // check above.
-        ColorUtils.tintDrawable(h, background);
+        ColorUtils.tint(h, background);
         // Text colour is picked from the background colour so the title stays legible on any tint.
         textView.setTextColor(TaskUtilsKt.getTextColorForBackground(h));
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.power;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +16,7 @@ public final class PowerActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_power;
     }
 }

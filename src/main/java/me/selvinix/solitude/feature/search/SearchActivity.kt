@@ -10,22 +10,21 @@ import app.manager.DataManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import j6.BaseActivity
+import app.ui.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.R
-import o6.cl
-import o6.formatDuration
-import o6.toDayIndex
-import oa.BusEvent
+import util.ColorUtils
+import app.util.DateUtils
+import app.event4.BusEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.model.DayItem
 import app.model.EventTypeItem
-import q9.duration
-import q9.eventTypes
-import app.event2.flattenTasks
+import collections.ArrayUtils
+import app.event2.TaskUtilsKt
+import app.model.Event
 import app.event3.EventAdapter
 
 /**
@@ -37,13 +36,13 @@ class SearchActivity : BaseActivity() {
     private val eventAdapter by lazy {
         EventAdapter(this)
     }
-    private val dataManager = DataManager.getInstance()
+    private val dataManager = DataManager.holder.getInstance()
 
     private val launchTime = System.currentTimeMillis()
 
     private val searchResults = ArrayList<MultiItemEntity>()
 
-    override fun initListen() {
+    override fun bindListeners() {
         tagAdapter.setOnItemClickListener { _, _, position ->
             val localId = tagAdapter.getItem(position).localId
             // Tapping the selected tag again clears it, so the tag acts as a single-choice toggle.
@@ -78,7 +77,7 @@ class SearchActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_type).adapter = tagAdapter
 
         // The tag row lists the type tree flattened from the root types, starting at depth zero.
-        tagAdapter.setNewInstance(flattenTasks(dataManager.rootEventTypes, 0).toMutableList())
+        tagAdapter.setNewInstance(TaskUtilsKt.flattenTasks(dataManager.rootEventTypes as List<EventTypeItem>, 0).toMutableList())
 
         search()
     }
@@ -95,9 +94,9 @@ class SearchActivity : BaseActivity() {
             // used by the search filter.
             if (keyword.contains(item.localId)) {
                 tv.setBackgroundResource(R.drawable.shape_round_base_color_8dp)
-                tv.setTextColor(tv.context.cl(R.color.r_white))
+                tv.setTextColor(ColorUtils.getColor(tv.context, R.color.r_white))
             } else {
-                tv.setTextColor(tv.context.cl(R.color.base_color))
+                tv.setTextColor(ColorUtils.getColor(tv.context, R.color.base_color))
                 tv.setBackgroundResource(R.drawable.selector_tag)
             }
             holder.setText(R.id.tv, item.title)
@@ -108,9 +107,9 @@ class SearchActivity : BaseActivity() {
         eventAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.item_space_100dp, null, false))
     }
 
-    override fun getRootLayoutId() = R.layout.activity_search
+    override fun getLayoutId() = R.layout.activity_search
 
-    override fun usingEventBus() = true
+    override fun allowsBack() = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BusEvent) {
@@ -136,7 +135,7 @@ class SearchActivity : BaseActivity() {
                 var lastDay = 0
                 // Events are sorted newest first so that each day's events sit together and a day
                 // header is only added when the day index changes.
-                dataManager.finishedEvents.sortedByDescending { it.startTime }.filter { event ->
+                (dataManager.finishedEvents as List<Event>).sortedByDescending { it.startTime }.filter { event ->
                     val tag = tagAdapter.keyword
 
                     // An empty tag means no type filter. Otherwise the event's typeId must be a
@@ -148,7 +147,7 @@ class SearchActivity : BaseActivity() {
                     // An empty search text matches every event that passed the tag filter, so the
                     // result is the full filtered history.
                     val matched = if (key.isNotEmpty()) {
-                        event.remark.orEmpty().contains(key) || event.eventTypes().any {
+                        event.remark.orEmpty().contains(key) || ArrayUtils.getTags(event).any {
                             it.name.contains(key)
                         }
                     } else {
@@ -158,15 +157,15 @@ class SearchActivity : BaseActivity() {
                     // added later and never counted.
                     if (matched) {
                         count++
-                        totalTime += event.duration()
+                        totalTime += ArrayUtils.durationOf(event)
                     }
                     matched
                 }.toMutableList().forEach { event ->
                     // a day header goes before the first event of each day
-                    val date = event.startTime.toDayIndex()
+                    val date = DateUtils.toDayStamp(event.startTime)
                     if (lastDay != date) {
                         lastDay = date
-                        events.add(DayItem(date = date))
+                        events.add(DayItem(1, date))
                     }
                     events.add(event)
                 }
@@ -174,7 +173,7 @@ class SearchActivity : BaseActivity() {
             eventAdapter.setNewInstance(events)
             // The hint reports the matched count and total time, not the number of rows, which
             // also include day headers.
-            findViewById<TextView>(R.id.tv_hint).text = "共搜索到 ( ${count} ) 条结果，总时长${totalTime.formatDuration(false)}"
+            findViewById<TextView>(R.id.tv_hint).text = "共搜索到 ( ${count} ) 条结果，总时长${DateUtils.formatDuration(totalTime, false)}"
 
         }
     }

@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.click2.ClickDispatcher;
 
 import com.google.gson.Gson;
 
-import app.error.Lazy;
-import app.error.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.dialog.DefaultDialogConfig;
 import app.dialog.UpdateLogDialogBuilder;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -31,14 +31,14 @@ import me.selvinix.solitude.feature.common.WebActivity;
 
 import app.model.VersionLogItem;
 
-import permission.PermissionUtils;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ViewUtils;
 
 import util.ColorUtils;
+import kotlin.LazyKt;
 
 public final class AboutActivity extends BaseActivity {
     public static final int COMPANION_ID;
@@ -46,7 +46,7 @@ public final class AboutActivity extends BaseActivity {
      * The stored update JSON is read from preferences once, on first use, and then reused for this
      * screen's lifetime.
      */
-    public final Lazy updateJsonLazy = PermissionUtils.lazy(UpdateJsonSupplier.INSTANCE);
+    public final Lazy updateJsonLazy = LazyKt.lazy(UpdateJsonSupplier.INSTANCE);
     /**
      * Null or empty means no newer version is known; set on every resume.
      */
@@ -60,7 +60,7 @@ public final class AboutActivity extends BaseActivity {
         COMPANION_ID = 0;
     }
 
-    private final class UpdateLogClickListener extends LambdaBase implements Function1 {
+    private final class UpdateLogClickListener extends Lambda implements Function1 {
         UpdateLogClickListener() {
             super(1);
         }
@@ -68,7 +68,6 @@ public final class AboutActivity extends BaseActivity {
         @Override
         public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter((View) obj, "it");
-            int companionId = UpdateLogActivity.COMPANION_ID;
             Context context = AboutActivity.this;
             Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, UpdateLogActivity.class));
@@ -76,7 +75,7 @@ public final class AboutActivity extends BaseActivity {
         }
     }
 
-    private final class CheckUpdateClickListener extends LambdaBase implements Function1 {
+    private final class CheckUpdateClickListener extends Lambda implements Function1 {
         CheckUpdateClickListener() {
             super(1);
         }
@@ -94,14 +93,14 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.checkNotNull(list2);
                 DialogBuilder builder = new DialogBuilder(AboutActivity.this);
                 builder.config(DefaultDialogConfig.INSTANCE);
-                builder.layout(R.layout.dialog_upgrade, new UpdateLogDialogBuilder(AboutActivity.this, list2));
+                builder.covert(R.layout.dialog_upgrade, new UpdateLogDialogBuilder(AboutActivity.this, list2));
                 builder.show();
             }
             return Unit.INSTANCE;
         }
     }
 
-    private final class PrivacyPolicyClickListener extends LambdaBase implements Function1 {
+    private final class PrivacyPolicyClickListener extends Lambda implements Function1 {
         PrivacyPolicyClickListener() {
             super(1);
         }
@@ -109,14 +108,13 @@ public final class AboutActivity extends BaseActivity {
         @Override
         public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter((View) obj, "it");
-            int companionId = WebActivity.COMPANION_ID;
             // The privacy-policy page opens in the in-app web screen.
-            WebActivity.Companion.start(AboutActivity.this, "隐私政策", "https://support.example/faqs/115999", null);
+            WebActivity.Launcher.start(AboutActivity.this, "隐私政策", "https://support.example/faqs/115999", null);
             return Unit.INSTANCE;
         }
     }
 
-    private final class UserAgreementClickListener extends LambdaBase implements Function1 {
+    private final class UserAgreementClickListener extends Lambda implements Function1 {
         UserAgreementClickListener() {
             super(1);
         }
@@ -124,20 +122,19 @@ public final class AboutActivity extends BaseActivity {
         @Override
         public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter((View) obj, "it");
-            int companionId = WebActivity.COMPANION_ID;
             // The user-agreement page opens in the same web screen.
-            WebActivity.Companion.start(AboutActivity.this, "用户协议", "https://support.example/faqs/116001", null);
+            WebActivity.Launcher.start(AboutActivity.this, "用户协议", "https://support.example/faqs/116001", null);
             return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_about;
     }
 
     @Override
-    public final void onResumeRefresh() {
+    public final void loadData() {
         ((TextView) findCachedView(R.id.tv_version)).setText("版本号:v1.7.0");
         // Parsed again on each resume from the lazily read string; if nothing is stored, the list
         // ends up null.
@@ -152,11 +149,11 @@ public final class AboutActivity extends BaseActivity {
 
     @Override
     public final void bindListeners() {
-        ViewUtils.onClick((LinearLayout) findCachedView(R.id.ll_update_log), new UpdateLogClickListener());
-        ViewUtils.onClick((LinearLayout) findCachedView(R.id.ll_good), RateAppClickListener.INSTANCE);
-        ViewUtils.onClick((LinearLayout) findCachedView(R.id.ll_check_new), new CheckUpdateClickListener());
-        ViewUtils.onClick((LinearLayout) findCachedView(R.id.ll_user_agreement), new UserAgreementClickListener());
-        ViewUtils.onClick((LinearLayout) findCachedView(R.id.ll_privacy_policy), new PrivacyPolicyClickListener());
+        ViewUtils.setOnClick((LinearLayout) findCachedView(R.id.ll_update_log), new UpdateLogClickListener());
+        ViewUtils.setOnClick((LinearLayout) findCachedView(R.id.ll_good), RateAppClickListener.INSTANCE);
+        ViewUtils.setOnClick((LinearLayout) findCachedView(R.id.ll_check_new), new CheckUpdateClickListener());
+        ViewUtils.setOnClick((LinearLayout) findCachedView(R.id.ll_user_agreement), new UserAgreementClickListener());
+        ViewUtils.setOnClick((LinearLayout) findCachedView(R.id.ll_privacy_policy), new PrivacyPolicyClickListener());
         ((TextView) findCachedView(R.id.tv_beian)).setOnClickListener(new ClickDispatcher(20, this));
     }
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 
-import prefs.AppUtils;
+import common.AppUtils;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Dialog option that opens the colour picker for the block background and then closes the option
@@ -30,12 +30,11 @@ public final class ColorPickerClickListener extends Lambda implements Function1 
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
         ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
-        builder.mode = 1;
-        builder.showAlpha = false;
-        // Starts from the saved block colour, or "443c97ff" when none is saved. The picker hides
-        // alpha editing.
-        builder.initialColor = ColorUtils.parseColor((String) AppUtils.get("443c97ff", "block_background_color"));
-        builder.showPreview = true;
+        builder.dialogType = 1;
+        builder.allowPresets = false;
+        // Starts from the saved block colour, or "443c97ff" when none is saved.
+        builder.color = ColorUtils.parseColor((String) AppUtils.get("443c97ff", "block_background_color"));
+        builder.showAlphaSlider = true;
         builder.show(this.activity);
         // Dismissed after the picker is shown.
         DialogBuilder.dismissDelayed(this.item);

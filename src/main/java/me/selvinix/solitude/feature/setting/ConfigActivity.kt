@@ -16,8 +16,8 @@ import android.widget.TextView
 import app.dialog.ConfigSwitchListener
 import app.chart.CheckChangeListener
 import app.log.FileUtils
-import helper.ImageEngine
-import image.ImageLoader
+import app.log.ImageLoader as ImageEngine
+import com.bumptech.glide.Glide
 import app.manager.DataManager
 import app.manager.StoragePermissions
 import app.settings.SettingsActionClickListener
@@ -25,26 +25,27 @@ import app.settings.SettingsCheckListener
 import app.settings.SettingsClickListener
 import app.settings.SettingsDialogClickListener
 import settings.SettingsToggleListener
-import app.text.regex.StringUtils
-import vendor.EventBus
-import vendor.PictureSelector
-import theme.NightMode
-import permission.PermissionHelper
-import media.LocalMedia
-import base.BaseActivity
-import result.OnResultCallback
-import callback.ActivityHooks
-import util.AppUtils
+import org.greenrobot.eventbus.EventBus
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.PictureSelectionConfig
+import androidx.appcompat.app.AppCompatDelegate
+import permission.PermissionUtils
+import com.luck.picture.lib.entity.LocalMedia
+import app.ui.BaseActivity
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import hooks.ActivityHooks
+import common.AppUtils
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
-import tools.ColorUtils
-import tools.DateUtils
-import event.BusEvent
-import path.ArrayUtils
-import dialog.DialogBuilder
-import dialog.DialogHolder
+import util.ColorUtils
+import app.util.DateUtils
+import app.event4.BusEvent
+import collections.ArrayUtils
+import app.dialog2.DialogBuilder
+import app.dialog2.DialogHolder
 import selector.EstimateRemindListener
-import selector.PictureSelectionBuilder
+import com.luck.picture.lib.PictureSelectionModel
 import java.io.File
 
 class ConfigActivity : BaseActivity(), ActivityHooks {
@@ -122,16 +123,14 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
     object FlomoUrlSaver : (String) -> Unit {
         override fun invoke(value: String) {
-            AppUtils.putPreference(value, "config_flomo_url")
+            AppUtils.put(value, "config_flomo_url")
         }
     }
 
     class CustomFormatRefresher(private val activity: ConfigActivity) : () -> Unit {
         override fun invoke() {
             activity.findViewById<TextView>(R.id.tv_custom_format_value).text = DateUtils.getCustomFormat()
-            // The shared holder is refreshed before the event is posted, so listeners that react
-            // to the event see the new format.
-            DataManager.holder.refresh()
+            DataManager.holder.getInstance()
             DataManager.postRefreshEvent()
         }
     }
@@ -145,11 +144,11 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
                 2 -> -1
                 else -> 0
             }
-            NightMode.setMode(mode)
+            AppCompatDelegate.setDefaultNightMode(mode)
 
             // The mode is stored before recreate so the recreated activity reads the new value
             // when it rebuilds its labels.
-            AppUtils.putPreference(mode, "night_mode")
+            AppUtils.put(mode, "night_mode")
 
             activity.recreate()
 
@@ -166,7 +165,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
                 0 -> {
                     // An empty path means "no custom wallpaper": updateWallpaper then loads the
                     // bundled ic_wallpaper resource.
-                    AppUtils.putPreference("", "config_wallpaper_path")
+                    AppUtils.put("", "config_wallpaper_path")
                 }
 
                 1 -> {
@@ -183,7 +182,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
     class FilterSecondsSaver(private val activity: ConfigActivity) : (Int) -> Unit {
         override fun invoke(value: Int) {
-            AppUtils.putPreference(value, "event_filter_seconds")
+            AppUtils.put(value, "event_filter_seconds")
             activity.updateFilterSeconds()
         }
 
@@ -193,7 +192,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
         override fun invoke(dialog: DialogBuilder) {
             // 17 equals Gravity.CENTER on Android.
             dialog.gravity = 17
-            dialog.textSize = 18f
+            dialog.margin = 18f
 
         }
     }
@@ -204,21 +203,21 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
             // The same default as updateBlockColor keeps the dialog preview and the row swatch in
             // agreement when nothing is stored.
             val colorInt = ColorUtils.parseColor(
-                AppUtils.getPreference("443c97ff", "block_background_color") as String
+                AppUtils.get("443c97ff", "block_background_color") as String
             )
 
-            ColorUtils.tintDrawable(colorInt, holder.getView<View>(R.id.view_color).background)
+            ColorUtils.tint(colorInt, holder.getView<View>(R.id.view_color).background)
 
-            holder.bindClick(intArrayOf(R.id.ll_blue), BaseColorClickListener(activity, dialog))
-            holder.bindClick(intArrayOf(R.id.ll_gray), GrayColorClickListener(activity, dialog))
-            holder.bindClick(intArrayOf(R.id.ll_custom), ColorPickerClickListener(activity, dialog))
+            holder.setOnClick(intArrayOf(R.id.ll_blue), BaseColorClickListener(activity, dialog))
+            holder.setOnClick(intArrayOf(R.id.ll_gray), GrayColorClickListener(activity, dialog))
+            holder.setOnClick(intArrayOf(R.id.ll_custom), ColorPickerClickListener(activity, dialog))
         }
 
     }
 
-    override fun refreshSettings() {
+    override fun loadData() {
 
-        findViewById<TextView>(R.id.tv_skin_value).text = when (NightMode.mode) {
+        findViewById<TextView>(R.id.tv_skin_value).text = when (AppCompatDelegate.getDefaultNightMode()) {
             -1 -> "跟随系统"
             1 -> "白天模式"
             2 -> "夜间模式"
@@ -226,57 +225,57 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
         }
 
         findViewById<Switch>(R.id.switch_hide_over_task).isChecked =
-            AppUtils.getPreference(false, "config_hide_over_task") as Boolean
+            AppUtils.get(false, "config_hide_over_task") as Boolean
 
         findViewById<Switch>(R.id.switch_move_to_back).isChecked =
-            AppUtils.getPreference(false, "config_activity_exclude_from_recents") as Boolean
+            AppUtils.get(false, "config_activity_exclude_from_recents") as Boolean
         // The switch shows on only when the preference is set and calendar permission is currently
         // granted. A revoked permission displays it off without changing the stored flag.
         findViewById<Switch>(R.id.switch_estimate_remind).isChecked =
-            (AppUtils.getPreference(false, "config_estimate_remind") as Boolean) && PermissionHelper.hasPermission(
+            (AppUtils.get(false, "config_estimate_remind") as Boolean) && PermissionUtils.hasPermissions(
                 this,
                 StoragePermissions.CALENDAR_PERMISSIONS
             )
 
         findViewById<Switch>(R.id.switch_haptic).isChecked =
-            AppUtils.getPreference(true, "config_pressed_haptic") as Boolean
+            AppUtils.get(true, "config_pressed_haptic") as Boolean
 
         findViewById<Switch>(R.id.switch_remind_by_speak).isChecked =
-            AppUtils.getPreference(false, "estimate_remind_by_speak") as Boolean
+            AppUtils.get(false, "estimate_remind_by_speak") as Boolean
 
         findViewById<Switch>(R.id.switch_fast).isChecked =
-            AppUtils.getPreference(false, "config_timing_fast") as Boolean
+            AppUtils.get(false, "config_timing_fast") as Boolean
 
         findViewById<Switch>(R.id.switch_notification).isChecked =
-            AppUtils.getPreference(false, "config_show_notification") as Boolean
+            AppUtils.get(false, "config_show_notification") as Boolean
 
         findViewById<Switch>(R.id.switch_auto_push).isChecked =
-            AppUtils.getPreference(true, "config_auto_push") as Boolean
+            AppUtils.get(true, "config_auto_push") as Boolean
 
         findViewById<Switch>(R.id.switch_system_text_size).isChecked =
-            AppUtils.getPreference(false, "config_system_font_size") as Boolean
+            AppUtils.get(false, "config_system_font_size") as Boolean
 
         findViewById<Switch>(R.id.switch_auto_start).isChecked =
-            AppUtils.getPreference(false, "config_timing_auto_start") as Boolean
+            AppUtils.get(false, "config_timing_auto_start") as Boolean
 
 
         findViewById<Switch>(R.id.switch_hide_action).isChecked =
-            AppUtils.getPreference(false, "config_hide_action") as Boolean
+            AppUtils.get(false, "config_hide_action") as Boolean
         findViewById<Switch>(R.id.switch_hide_vip).isChecked =
-            AppUtils.getPreference(false, "config_hide_vip") as Boolean
+            AppUtils.get(false, "config_hide_vip") as Boolean
 
 
         findViewById<Switch>(R.id.switch_timing_end_show_remark).isChecked =
-            AppUtils.getPreference(false, "config_end_timing_show_remark") as Boolean
+            AppUtils.get(false, "config_end_timing_show_remark") as Boolean
 
         findViewById<Switch>(R.id.switch_remark_link).isChecked =
-            AppUtils.getPreference(true, "config_remark_link") as Boolean
+            AppUtils.get(true, "config_remark_link") as Boolean
 
         findViewById<Switch>(R.id.switch_event_timing).isChecked =
-            AppUtils.getPreference(true, "config_event_timing") as Boolean
+            AppUtils.get(true, "config_event_timing") as Boolean
 
         findViewById<Switch>(R.id.switch_flomo).isChecked =
-            AppUtils.getPreference(false, "config_flomo_switch") as Boolean
+            AppUtils.get(false, "config_flomo_switch") as Boolean
 
         updateWallpaper()
 
@@ -296,16 +295,16 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
         // The empty default matches the value WallpaperChoiceHandler writes to clear the
         // wallpaper.
-        val wallpaperUrl = AppUtils.getPreference("", "config_wallpaper_path") as String
+        val wallpaperUrl = AppUtils.get("", "config_wallpaper_path") as String
 
         val imageView = findViewById<ImageView>(R.id.iv_wallpaper)
 
         val drawableRequest = if (wallpaperUrl.isEmpty()) {
-            ImageLoader.with(this).asDrawable(this)
-                .loadResource(R.mipmap.ic_wallpaper)
+            Glide.with(this).asDrawable()
+                .load(R.mipmap.ic_wallpaper)
         } else {
-            ImageLoader.with(this).asDrawable(this)
-                .loadPath(wallpaperUrl)
+            Glide.with(this).asDrawable()
+                .load(wallpaperUrl)
         }
 
         drawableRequest.into(imageView)
@@ -314,7 +313,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
     fun updateFilterSeconds() {
 
         // A missing preference displays as 0 seconds, matching the first entry of secondsOptions.
-        val filter = AppUtils.getPreference(0, "event_filter_seconds") as Int
+        val filter = AppUtils.get(0, "event_filter_seconds") as Int
 
         findViewById<TextView>(R.id.tv_filter_value).text = "${filter}秒"
 
@@ -328,11 +327,11 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
         // voice entry, if that is on, otherwise 0. Values 0 to 3 index soundTypeNames and 4 means
         // custom.
         val sit =
-            AppUtils.getPreference(if (AppUtils.getPreference(false, "estimate_remind_by_speak") as Boolean) 1 else 0,"sound_type") as Int
+            AppUtils.get(if (AppUtils.get(false, "estimate_remind_by_speak") as Boolean) 1 else 0,"sound_type") as Int
 
         if (sit == 4) {
 
-            val soundPath = AppUtils.getPreference("", "sound_path") as String
+            val soundPath = AppUtils.get("", "sound_path") as String
 
             // Only the last path segment is shown. For example "/files/bell.mp3" displays as
             // "自定义(bell.mp3)", and an empty stored path shows empty parentheses.
@@ -351,15 +350,13 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
             activity.updateTypeTextColor()
 
             val busEvent = BusEvent(0x00)
-            // This uses AppUtils.postBusEvent, unlike the direct EventBus posts elsewhere in this
-            // class.
-            AppUtils.postBusEvent(busEvent)
+            EventBus.getDefault().post(busEvent)
         }
     }
 
     class EstimateRemindEnabler(private val activity: ConfigActivity) : () -> Unit {
         override fun invoke() {
-            AppUtils.putPreference(true, "config_estimate_remind")
+            AppUtils.put(true, "config_estimate_remind")
             // The preference is set before the switch is checked, so the stored flag already holds
             // true when the switch changes.
             activity.findViewById<Switch>(R.id.switch_estimate_remind).isChecked = true
@@ -368,17 +365,17 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
     }
 
     fun updateBlockColor() {
-        val blockBgStr = AppUtils.getPreference("443c97ff", "block_background_color") as String
+        val blockBgStr = AppUtils.get("443c97ff", "block_background_color") as String
         val colorInt = ColorUtils.parseColor(blockBgStr)
 
         val colorDrawable = findViewById<View>(R.id.view_block_color).background
 
-        ColorUtils.tintDrawable(colorInt, colorDrawable)
+        ColorUtils.tint(colorInt, colorDrawable)
     }
 
     fun updateTypeTextColor() {
         findViewById<TextView>(R.id.tv_type_text_color).text =
-            when (AppUtils.getPreference(0, "config_type_text_color") as Int) {
+            when (AppUtils.get(0, "config_type_text_color") as Int) {
                 0 -> "白字"
                 1 -> "黑字"
                 else -> "自适应颜色"
@@ -387,25 +384,25 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
     fun pickWallpaper() {
 
-        val pictureSelectionBuilder = PictureSelectionBuilder(PictureSelector(this))
+        val pictureSelectionBuilder = PictureSelectionModel(PictureSelector.create(this), PictureMimeType.ofImage())
 
-        pictureSelectionBuilder.setImageEngine(ImageEngine.getInstance())
+        pictureSelectionBuilder.imageEngine(ImageEngine.getInstance())
 
-        pictureSelectionBuilder.config.apply {
+        PictureSelectionConfig.getInstance().apply {
             // selectionMode 1 is passed as-is to the picker configuration.
             selectionMode = 1
             isCamera = true
-            isPreviewImage = false
+            enablePreview = false
         }
 
         pictureSelectionBuilder.forResult(object :
-            OnResultCallback<LocalMedia> {
+            OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: MutableList<LocalMedia>?) {
                 // Each result overwrites the same preference, so with several items the last one
                 // wins. A null list changes nothing.
                 result?.forEach { media ->
 
-                    AppUtils.putPreference(media.path, "config_wallpaper_path")
+                    AppUtils.put(media.path, "config_wallpaper_path")
 
                     updateWallpaper()
                 }
@@ -422,7 +419,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
         // format of the "443c97ff" default read back in updateBlockColor.
         val colorStr = String.format("%08X", color)
 
-        AppUtils.putPreference(colorStr, "block_background_color")
+        AppUtils.put(colorStr, "block_background_color")
 
         updateBlockColor()
 
@@ -455,7 +452,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
                         val columnIndex: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                         // moveToNext puts the cursor on its first row. On an empty cursor
                         // getString throws, and the outer catch falls back to
-                        // ArrayUtils.resolveUriPath.
+                        // ArrayUtils.getFilePath.
                         cursor.moveToNext()
                         cursor.getString(columnIndex)
                     } else {
@@ -480,7 +477,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
                         File(realFilePath2)
                     }else{
                         try {
-                            File(ArrayUtils.resolveUriPath(this, uri))
+                            File(ArrayUtils.getFilePath(this, uri))
                         } catch (e: Exception) {
                             null
                         }
@@ -488,7 +485,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
                 }catch (e : Exception){
                     oldFile = try {
-                        File(ArrayUtils.resolveUriPath(this, uri))
+                        File(ArrayUtils.getFilePath(this, uri))
                     } catch (e2: Exception) {
                         null
                     }
@@ -503,11 +500,11 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
 
                 FileUtils.copyFile(oldFile, newFile)
 
-                AppUtils.putPreference(newFile.absolutePath, "sound_path")
+                AppUtils.put(newFile.absolutePath, "sound_path")
 
                 // Type 4 marks a custom sound. It is written after sound_path so updateSoundType
                 // finds the path when it sees 4.
-                AppUtils.putPreference(4, "sound_type")
+                AppUtils.put(4, "sound_type")
 
                 updateSoundType()
             }
@@ -522,7 +519,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
             // A document id such as "primary:Music/a.mp3" splits into the volume and the relative
             // path. An id without ":" makes split[1] throw, which the caller catches.
             val split: Array<String> = docId.split(*arrayOf(":")).toTypedArray()
-            if (StringUtils.isPrimaryVolume(split[0])) {
+            if ("primary".equals(split[0], ignoreCase = true)) {
                 return "${Environment.getExternalStorageDirectory()}/${split[1]}"
             }
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
@@ -587,7 +584,7 @@ class ConfigActivity : BaseActivity(), ActivityHooks {
             val isDirectory = mimeType == DocumentsContract.Document.MIME_TYPE_DIR
             val fileUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId)
 
-            val name = StringUtils.trimEnd(displayName, ".")
+            val name = displayName.trimEnd('.')
         }
 
         cursor.close()

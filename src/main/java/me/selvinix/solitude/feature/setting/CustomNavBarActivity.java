@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.setting;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,11 +20,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.click2.ClickDispatcher;
 
-import collections.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import app.log.DragSortCallback;
 
@@ -37,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,13 +51,13 @@ import me.selvinix.solitude.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import prefs.AppUtils;
+import common.AppUtils;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import app.ui.BaseActivity;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Settings screen for choosing and ordering the bottom navigation tabs. The adapter order is the
@@ -74,7 +73,7 @@ public final class CustomNavBarActivity extends BaseActivity {
      */
     public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragSortCallback(navAdapter, o -> {
         int position = ((Number) o).intValue();
-        if (navAdapter.data.size() > position) {
+        if (navAdapter.getData().size() > position) {
             refreshNavBar();
         }
         return Unit.INSTANCE;
@@ -140,7 +139,7 @@ public final class CustomNavBarActivity extends BaseActivity {
     public final void initViews() {
         Drawable background = ((ConstraintLayout)this.findCachedView(R.id.root)).getBackground();
         Intrinsics.checkNotNullExpressionValue(background, "root.background");
-        ColorUtils.tint(ContextColorUtil.getColor(this, R.color.gray_F5F6FA), background);
+        ColorUtils.tint(ContextCompat.getColor(this, R.color.gray_F5F6FA), background);
         View header = LayoutInflater.from((Context)this).inflate(R.layout.item_header_custom_nav_hint, (ViewGroup)null, false);
         View resetView = header.findViewById(R.id.tv_reset);
         Intrinsics.checkNotNullExpressionValue(resetView, "header.findViewById(R.id.tv_reset)");
@@ -192,8 +191,8 @@ public final class CustomNavBarActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(itemIcon, "footer.findViewById(R.id.iv_4)");
         this.iv4 = (ImageView) itemIcon;
         NavTabAdapter adapter = this.navAdapter;
-        QuickAdapter.addHeaderView(adapter, header, 0, 6);
-        QuickAdapter.addFooterView(adapter, this.getFooter(), 0, 6);
+        adapter.addHeaderView(header);
+        adapter.addFooterView(this.getFooter());
         ((SwipeRefreshLayout)this.findCachedView(R.id.swipe_refresh_layout)).setEnabled(false);
         ((RecyclerView)this.findCachedView(R.id.recycler_view)).setAdapter((RecyclerView.Adapter)adapter);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recycler_view);
@@ -223,14 +222,14 @@ public final class CustomNavBarActivity extends BaseActivity {
         NavTabItem mineNavTab = new NavTabItem(R.drawable.ic_mine_unselected, "MINE", "我的（必选）", false);
         List<NavTabItem> tabs = CollectionsKt.listOf(timelineNavTab, todoNavTab, timingNavTab, chartNavTab, mineNavTab);
 
-        String conf = (String) AppUtils.get(CollectionJoiner.joinToString(this.defaultTabs, ",", null, null, null, 62), "config_nav_bar");
+        String conf = (String) AppUtils.get(CollectionsKt.joinToString(this.defaultTabs, ",", "", "", -1, "...", null), "config_nav_bar");
         List<NavTabItem> sortList = new ArrayList<>();
         int index = 0;
 
         NavTabItem selected;
         // index is only used for the overflow check below. Each pass appends the tab chosen by the
         // switch.
-        for(Iterator iterator = StringSplitter.split(conf, new String[]{","}).iterator(); iterator.hasNext(); sortList.add(selected)) {
+        for(Iterator iterator = StringsKt.split(conf, new String[]{","}, false, 0).iterator(); iterator.hasNext(); sortList.add(selected)) {
             int pos = index;
             Object next = iterator.next();
             ++index;
@@ -313,7 +312,7 @@ public final class CustomNavBarActivity extends BaseActivity {
             NavTabItem item;
             int pos;
             int index = 0;
-            Iterable data = adapter.data;
+            Iterable data = adapter.getData();
             Collection checkedItems = (Collection)(new ArrayList());
             Iterator iterator = data.iterator();
 
@@ -400,7 +399,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
                     Drawable drawable1 = tinted.getDrawable();
                     Intrinsics.checkNotNullExpressionValue(drawable1, "iv1.drawable");
-                    ColorUtils.tint(Intrinsics.areEqual(type, "TIMELINE") ? ContextColorUtil.getColor(this, R.color.base_color) : ContextColorUtil.getColor(this, R.color.black_9), drawable1);
+                    ColorUtils.tint(Intrinsics.areEqual(type, "TIMELINE") ? ContextCompat.getColor(this, R.color.base_color) : ContextCompat.getColor(this, R.color.black_9), drawable1);
                     tinted = this.iv2;
                     if (tinted == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("iv2");
@@ -408,7 +407,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
                     Drawable drawable2 = tinted.getDrawable();
                     Intrinsics.checkNotNullExpressionValue(drawable2, "iv2.drawable");
-                    ColorUtils.tint(Intrinsics.areEqual(type, "TODO") ? ContextColorUtil.getColor(this, R.color.base_color) : ContextColorUtil.getColor(this, R.color.black_9), drawable2);
+                    ColorUtils.tint(Intrinsics.areEqual(type, "TODO") ? ContextCompat.getColor(this, R.color.base_color) : ContextCompat.getColor(this, R.color.black_9), drawable2);
                     tinted = this.iv3;
                     if (tinted == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("iv3");
@@ -416,7 +415,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
                     Drawable drawable3 = tinted.getDrawable();
                     Intrinsics.checkNotNullExpressionValue(drawable3, "iv3.drawable");
-                    ColorUtils.tint(Intrinsics.areEqual(type, "CHART") ? ContextColorUtil.getColor(this, R.color.base_color) : ContextColorUtil.getColor(this, R.color.black_9), drawable3);
+                    ColorUtils.tint(Intrinsics.areEqual(type, "CHART") ? ContextCompat.getColor(this, R.color.base_color) : ContextCompat.getColor(this, R.color.black_9), drawable3);
                     tinted = this.iv4;
                     if (tinted == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("iv4");
@@ -424,7 +423,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
                     Drawable drawable4 = tinted.getDrawable();
                     Intrinsics.checkNotNullExpressionValue(drawable4, "iv4.drawable");
-                    ColorUtils.tint(Intrinsics.areEqual(type, "MINE") ? ContextColorUtil.getColor(this, R.color.base_color) : ContextColorUtil.getColor(this, R.color.black_9), drawable4);
+                    ColorUtils.tint(Intrinsics.areEqual(type, "MINE") ? ContextCompat.getColor(this, R.color.base_color) : ContextCompat.getColor(this, R.color.black_9), drawable4);
                     hasTab = true;
                 }
 
@@ -475,7 +474,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
             // Collects the checked tabs again, in the current adapter order, for saving.
             adapter = this.navAdapter;
-            data = adapter.data;
+            data = adapter.getData();
             checkedItems = (Collection)(new ArrayList());
             iterator = data.iterator();
 
@@ -489,7 +488,7 @@ public final class CustomNavBarActivity extends BaseActivity {
 
             // Joined with commas, the separator loadTabs splits on. Only checked tabs are saved.
             // Unchecked ones come back at the end, in default order, on the next load.
-            String config = CollectionJoiner.joinToString((Iterable)((List)checkedItems), ",", null, null, NavBarItemExtractor.INSTANCE, 30);
+            String config = CollectionsKt.joinToString((Iterable)((List)checkedItems), ",", "", "", -1, "...", NavBarItemExtractor.INSTANCE);
             AppUtils.put(config, "config_nav_bar");
             // Posted on the default EventBus after every save, including the one triggered from
             // loadTabs.
@@ -556,7 +555,7 @@ public final class CustomNavBarActivity extends BaseActivity {
         }
     }
 
-    public static final class NavTabAdapter extends QuickAdapter {
+    public static final class NavTabAdapter extends BaseQuickAdapter {
         public Function1<? super BaseViewHolder, Unit> onStartDrag;
         public Function0<Unit> onDragFinished;
 

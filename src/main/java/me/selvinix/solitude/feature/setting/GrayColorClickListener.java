@@ -17,9 +17,9 @@ import me.selvinix.solitude.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import prefs.AppUtils;
+import common.AppUtils;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Dialog option that sets the block background to the gray colour, then refreshes the config

@@ -2,19 +2,19 @@ package me.selvinix.solitude.feature.setting;
 
 import android.view.View;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.log.MarketLauncher;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless listener that sends the user to the app market to rate the app.
  */
-public final class RateAppClickListener extends LambdaBase implements Function1 {
+public final class RateAppClickListener extends Lambda implements Function1 {
     public static final RateAppClickListener INSTANCE = new RateAppClickListener();
 
     public RateAppClickListener() {

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.setting;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import storage.AppUtils;
+import common.AppUtils;
 
 /**
  * Supplies the stored update-list JSON; returns the preference value for key "update_list_json"
  * with "" as its default.
  */
-public final class UpdateJsonSupplier extends LambdaBase implements Function0 {
+public final class UpdateJsonSupplier extends Lambda implements Function0 {
     public static final UpdateJsonSupplier INSTANCE = new UpdateJsonSupplier();
 
     public UpdateJsonSupplier() {
@@ -19,6 +19,6 @@ public final class UpdateJsonSupplier extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (String) AppUtils.getPreference("", "update_list_json");
+        return (String) AppUtils.get("", "update_list_json");
     }
 }

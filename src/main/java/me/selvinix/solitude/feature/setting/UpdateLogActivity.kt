@@ -6,23 +6,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import j6.BaseActivity
+import app.ui.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.selvinix.solitude.R
-import o6.formatDate
-import o6.parseDate
-import o6.toColor
 import app.date.DateFormatter
+import app.util.DateUtils
+import util.ColorUtils
+import java.text.SimpleDateFormat
 
 class UpdateLogActivity : BaseActivity() {
 
     private val logAdapter = LogAdapter()
 
-    override fun getRootLayoutId() = R.layout.activity_list
+    override fun getLayoutId() = R.layout.activity_list
 
-    override fun initAdapter() {
+    override fun initViews() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = logAdapter
     }
 
@@ -36,7 +36,7 @@ class UpdateLogActivity : BaseActivity() {
             val data = withContext(Dispatchers.IO) {
                 // The log list is built off the main thread and handed to the adapter on the main
                 // thread.
-                UpdateLogListBuilder()
+                UpdateLogListBuilder.build().toMutableList()
             }
 
 
@@ -47,16 +47,16 @@ class UpdateLogActivity : BaseActivity() {
 
     internal class LogAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
         init {
-            // The header and item view types must match the itemType defaults of LogTitle and
-            // LogContent, so the adapter picks the right layout.
-            addItemType(LogTitle.TYPE_HEADER, R.layout.item_update_log_header)
-            addItemType(LogContent.TYPE_ITEM, R.layout.item_update_log)
+            // The header and item view types must match the itemType defaults of VersionHeader and
+            // ChangeEntry, so the adapter picks the right layout.
+            addItemType(VersionHeader.TYPE_HEADER, R.layout.item_update_log_header)
+            addItemType(ChangeEntry.TYPE_ITEM, R.layout.item_update_log)
         }
 
         override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
             when (item.itemType) {
-                LogTitle.TYPE_HEADER -> {
-                    val version = item as LogTitle
+                VersionHeader.TYPE_HEADER -> {
+                    val version = item as VersionHeader
                     val holder = holder.setText(R.id.tv_version, version.version)
                     val date = version.date
                     // An empty date hides the date view. Date strings are parsed from the compact
@@ -65,13 +65,13 @@ class UpdateLogActivity : BaseActivity() {
                     if (date.isNotEmpty()) {
                         holder.setText(
                             R.id.tv_date, date
-                                .parseDate(DateFormatter.compactDate())
-                                .formatDate(DateFormatter.chineseDate())
+                                .parseDate(DateFormatter.INSTANCE.compactDate())
+                                .formatDate(DateFormatter.INSTANCE.chineseDate())
                         )
                     }
                 }
-                LogContent.TYPE_ITEM -> {
-                    val item = item as LogContent
+                ChangeEntry.TYPE_ITEM -> {
+                    val item = item as ChangeEntry
                     val point = holder.getView<View>(R.id.view_point)
                     holder.setText(R.id.tv_log, item.content)
                     // Type 0, 1 and 2 each tint the point a different colour. Any other value
@@ -97,7 +97,7 @@ class UpdateLogActivity : BaseActivity() {
 
     }
 
-    internal data class LogContent(
+    internal data class ChangeEntry(
         val type: Int,
         val content: String,
         val url: String? = null,
@@ -108,7 +108,7 @@ class UpdateLogActivity : BaseActivity() {
         }
     }
 
-    internal data class LogTitle(
+    internal data class VersionHeader(
         val version: String,
         val date: String,
         val url: String? = null,
@@ -123,3 +123,9 @@ class UpdateLogActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 }
+
+private fun String.parseDate(format: SimpleDateFormat): Long = DateUtils.parseDate(this, format)
+
+private fun Long.formatDate(format: SimpleDateFormat): String = DateUtils.format(this, format)
+
+private fun Int.toColor(): Int = ColorUtils.getColor(this)

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.setting
 
-import adapter.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Builds the static, display-ready list for the update log screen. The list is flat: each version
@@ -11,7 +11,7 @@ import adapter.ItemTyped
  */
 object UpdateLogListBuilder {
     // Entry type: 0 = new feature, 1 = improvement, 2 = bug fix
-    fun build(): List<ItemTyped> {
+    fun build(): List<MultiItemEntity> {
         return listOf(
             // === v1.7.0 ===
             UpdateLogActivity.VersionHeader("v1.7.0", "20240707"),

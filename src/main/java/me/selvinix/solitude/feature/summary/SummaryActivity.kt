@@ -10,9 +10,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.dialog.ListDialogBinder2
+import app.dialog2.DialogBuilder
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import bus.BusEvent
+import app.ui.BaseActivity
+import app.event4.BusEvent
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,25 +22,21 @@ import app.date.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import label.bindLabel
-import label.firstChar
-import label.getColorLabel
-import label.textColor
+import app.event2.TaskUtilsKt
+import app.util.DateUtils
+import collections.ArrayUtils
 import app.manager.DataManager
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.SummaryDBHelper
 import app.model.DayItem
 import app.model.Event
+import app.model.EventTypeItem
 import app.model.Note
-import model.findEventType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.ViewUtils
-import utils.ColorUtils
-import utils.format
-import utils.toDate
-import utils.toMillis
-import utils.toStamp
+import util.ColorUtils
+import java.text.SimpleDateFormat
 
 class SummaryActivity : BaseActivity() {
 
@@ -53,16 +51,14 @@ class SummaryActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_summary
 
-    override fun isCustomToolbar(): Boolean = true
+    override fun allowsBack(): Boolean = true
 
     override fun bindListeners() {
         adapter.setOnItemClickListener { _, _, _ -> }
-        findViewById<ImageView>(R.id.iv_filter).setOnClickListener { view ->
-            showListPopup(view, allTypes, selectedTypes, {
-                // Picking a new filter replaces the whole type list and reloads.
-                selectedTypes = it
-                loadData()
-            })
+        findViewById<ImageView>(R.id.iv_filter).setOnClickListener {
+            DialogBuilder(this).apply {
+                covert(R.layout.dialog_list2, ListDialogBinder2(allTypes, ArrayList(selectedTypes), SelectedTypesListener(this@SummaryActivity)))
+            }.show()
         }
         findViewById<EditText>(R.id.et_input).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)) {
@@ -78,6 +74,14 @@ class SummaryActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_search).setOnClickListener {
             adapter.keyword = findViewById<EditText>(R.id.et_input).text.toString()
             loadData()
+        }
+    }
+
+    /** Picking a new filter replaces the whole type list and reloads. */
+    class SelectedTypesListener(private val activity: SummaryActivity) : (List<String>) -> Unit {
+        override fun invoke(types: List<String>) {
+            activity.selectedTypes = types
+            activity.loadData()
         }
     }
 
@@ -146,7 +150,7 @@ class SummaryActivity : BaseActivity() {
                 }
                 tmpArray.addAll(notes)
                 if (selectedTypes.contains("事件备注")) {
-                    DataManager.instance.finishedEvents.forEach {
+                    DataManager.getInstance().finishedEvents.forEach {
                         var selected = false
                         // Events with no remark are skipped before the keyword check. They never
                         // add to the count or the list.
@@ -192,16 +196,16 @@ class SummaryActivity : BaseActivity() {
                     // each other. Items that share one t therefore share one header.
                     if (stamp != t) {
                         stamp = t
-                        dataList.add(DayItem(dayStamp = t))
+                        dataList.add(DayItem(1, t))
                     }
                     dataList.add(it)
                 }
             }
             // dataList is filled on IO but handed to the adapter only after withContext returns,
             // back on the launching context.
-            adapter.setNewData(dataList)
+            adapter.setList(dataList)
 
-            ViewUtils.setVisible(emptyView, adapter.data.isEmpty().not())
+            ViewUtils.setGone(emptyView, adapter.data.isEmpty().not())
         }
     }
 
@@ -212,7 +216,7 @@ class SummaryActivity : BaseActivity() {
             addItemType(0, R.layout.item_summary_common)
             addItemType(1, R.layout.item_date_new)
             // Makes sure the shared data manager exists before items are bound.
-            DataManager.instance
+            DataManager.getInstance()
         }
 
         var keyword: String? = null
@@ -231,7 +235,7 @@ class SummaryActivity : BaseActivity() {
                                 helper
                                     .setText(R.id.tv_content, highlightKeyword(content))
                                     .setGone(R.id.tv_event_type, true)
-                                    .setText(R.id.tv_time, createTime.format(DateFormatter.shortTime()))
+                                    .setText(R.id.tv_time, createTime.format(DateFormatter.INSTANCE.shortTime()))
                                     .setText(R.id.tv_text_length, "${content.length}字")
                                     .setGone(R.id.tv_summary_type, false)
                                     .setImageResource(
@@ -264,11 +268,11 @@ class SummaryActivity : BaseActivity() {
                                 ColorUtils.tint(getColorLabel(item.findEventType()).first, drawable)
                                 bindLabel(
                                     tvEventType,
-                                    DataManager.instance.eventTypeMap[typeId]
+                                    DataManager.getInstance().eventTypeMap[typeId]
                                 )
                                 helper
                                     .setText(R.id.tv_content, highlightKeyword(remark))
-                                    .setText(R.id.tv_time, startTime.format(DateFormatter.shortTime()))
+                                    .setText(R.id.tv_time, startTime.format(DateFormatter.INSTANCE.shortTime()))
                                     .setText(R.id.tv_text_length, "${remark.length}字")
                                     .setGone(R.id.tv_event_type, false)
                                     .setGone(R.id.tv_summary_type, true)
@@ -292,9 +296,9 @@ class SummaryActivity : BaseActivity() {
                 }
                 1 -> {
                     with(item as DayItem) {
-                        helper.setText(R.id.tv_date, dayStamp.toMillis().format(DateFormatter.CHINESE_DAY_FORMAT))
-                            .setText(R.id.tv_year, dayStamp.toMillis().format(DateFormatter.YEAR_FORMAT))
-                            .setText(R.id.tv_time, DateFormatter.dayOfWeek(dayStamp.toMillis().toDate()))
+                        helper.setText(R.id.tv_date, dayStamp.toMillis().format(DateFormatter.INSTANCE.chineseMonthDay()))
+                            .setText(R.id.tv_year, dayStamp.toMillis().format(DateFormatter.INSTANCE.year()))
+                            .setText(R.id.tv_time, DateFormatter.getWeekdayName(DateUtils.toCalendar(dayStamp.toMillis())))
                             .setVisible(R.id.line_top, position != 0)
                     }
                 }
@@ -344,3 +348,12 @@ class SummaryActivity : BaseActivity() {
         }
     }
 }
+
+private fun bindLabel(view: TextView, eventType: EventTypeItem?) = TaskUtilsKt.bindLabel(view, eventType)
+private fun getColorLabel(eventType: EventTypeItem?): Pair<Int, String> = TaskUtilsKt.getColorLabel(eventType)
+private val EventTypeItem.firstChar: String get() = TaskUtilsKt.getFirstChar(this)
+private val EventTypeItem?.textColor: Int get() = TaskUtilsKt.getTextColor(this)
+private fun Event.findEventType(): EventTypeItem? = ArrayUtils.getEventType(this)
+private fun Long.format(format: SimpleDateFormat): String = DateUtils.format(this, format)
+private fun Long.toStamp(): Int = DateUtils.toDayStamp(this)
+private fun Int.toMillis(): Long = DateUtils.toMillis(this)

@@ -1,8 +1,8 @@
 package me.selvinix.solitude.feature.tag;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toast text shown after toggling archive, reading the status that is already updated: 0 means

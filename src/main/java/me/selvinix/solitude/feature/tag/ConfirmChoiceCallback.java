@@ -1,18 +1,18 @@
 package me.selvinix.solitude.feature.tag;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import ext.PermissionUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.data.db.EventTagDBHelper;
 
 import app.model.Event;
+import common.AppUtils;
 
 /**
  * Choice 0 reassigns the affected events to another tag before deleting. Choice 1 deletes right
@@ -39,7 +39,7 @@ public final class ConfirmChoiceCallback extends Lambda implements Function1 {
             }
         } else {
             // Let the user pick a tag that takes over this tag's events
-            PermissionUtils.showTagSelector(activity, activity.getEventTag(), new TagReassignAction(this.tags, activity));
+            AppUtils.showTagPicker(activity, activity.getEventTag(), new TagReassignAction(this.tags, activity));
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package me.selvinix.solitude.feature.tag;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.data.db.EventTagDBHelper;
 

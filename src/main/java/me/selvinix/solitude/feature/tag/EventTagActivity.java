@@ -11,35 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
 import collections.ArrayUtils;
-import collections.CollectionUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.error.Lazy;
-import app.error.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.log.DragSortCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.BusEvent;
+import app.event4.BusEvent;
 
-import ext.PermissionUtils;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import lang.Intrinsics;
-import lang.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.base.BaseListActivity;
 
@@ -52,16 +50,19 @@ import app.model.EventType;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import eventtag.ColorSetOpener;
 import eventtag.EventTagEditAdapter;
 import eventtag.EventTagEditOpener;
 import eventtag.EventTagOpener;
 
-import toolbar.ToolbarAction;
+import app.event2.AdapterListener;
 
-import util.ViewUtils;
+import ui.ViewUtils;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lists event tags. Status 0 shows the active tags with a toolbar for color, navigation and add;
@@ -70,7 +71,7 @@ import util.ViewUtils;
  */
 public final class EventTagActivity extends BaseListActivity {
     // Stand-in for the Kotlin companion object
-    public static final int COMPANION;
+    public static final int DEFAULT_STATUS;
     /**
      * Cache of views by id, filled on first lookup, so repeated findCachedViewById calls avoid
      * findViewById.
@@ -86,19 +87,19 @@ public final class EventTagActivity extends BaseListActivity {
     public final Lazy status;
 
     static {
-        COMPANION = 0;
+        DEFAULT_STATUS = 0;
     }
 
     @Override
     public final void initData() {
         // The adapter's status must be set before loadData, because loadData picks its data source
-        // and filter from adapter.status rather than from the intent.
+        // and filter from adapter.level rather than from the intent.
         int intValue = ((Number) status.getValue()).intValue();
         EventTagEditAdapter adapter = this.adapter;
-        adapter.status = intValue;
+        adapter.level = intValue;
         TextView view = (TextView) findCachedViewById(R.id.tv_empty_desc);
         String s;
-        if (adapter.status == 0) {
+        if (adapter.level == 0) {
             ((TextView) findCachedViewById(R.id.tv_title)).setText("标签");
             ((TextView) findCachedViewById(R.id.tv_empty_title)).setText("标签是空的！");
             TextView view1 = (TextView) findCachedViewById(R.id.tv_empty_btn);
@@ -136,15 +137,15 @@ public final class EventTagActivity extends BaseListActivity {
         EventTagEditAdapter adapter = this.adapter;
         // The adapter calls this to begin a drag, so the touch helper only moves rows the adapter
         // hands over.
-        adapter.onStartDrag = dragStarter;
+        adapter.holderSetupListener = dragStarter;
         final class ItemClickHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 EventType eventType = (EventType) o;
                 Intrinsics.checkNotNullParameter(eventType, "it");
-                // Reading COMPANION has no effect on the call below.
-                int companion = EventTagEditActivity.COMPANION;
-                EventTagEditActivity.Companion.start(EventTagActivity.this, eventType);
+                // Reading DEFAULT_STATUS has no effect on the call below.
+                int companion = EventTagEditActivity.DEFAULT_STATUS;
+                EventTagEditActivity.Launcher.start(EventTagActivity.this, eventType);
                 return Unit.INSTANCE;
             }
 
@@ -152,25 +153,25 @@ public final class EventTagActivity extends BaseListActivity {
                 super(1);
             }
         }
-        adapter.onItemClick = new ItemClickHandler();
+        adapter.itemClickListener = new ItemClickHandler();
     }
 
     @Override
     public final void loadData() {
         EventTagEditAdapter adapter = this.adapter;
-        int tagStatus = adapter.status;
+        int tagStatus = adapter.level;
         DataManager dataManager = this.dataManager;
         if (tagStatus == 0) {
             // The whole eventTags list is shown unfiltered, but the empty view is judged only by
             // tags whose status matches. If every tag is archived, rows still show while the empty
             // hint is visible too.
-            adapter.setList(dataManager.eventTags);
+            adapter.setList(dataManager.rootFolders);
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.ll_empty);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
-            ArrayList eventTags = dataManager.eventTags;
+            ArrayList eventTags = dataManager.rootFolders;
             ArrayList arrayList = new ArrayList<>();
             for (Object obj : eventTags) {
-                if (((EventType) obj).getStatus() == adapter.status) {
+                if (((EventType) obj).getStatus() == adapter.level) {
                     arrayList.add(obj);
                 }
             }
@@ -179,14 +180,14 @@ public final class EventTagActivity extends BaseListActivity {
         } else {
             // Archive mode flattens the tags through collectTags before filtering by status. The
             // result is copied into a fresh mutable list for the adapter.
-            Iterable iterable = AppUtils.collectTags(dataManager.eventTags, null);
+            Iterable iterable = AppUtils.collectTags(dataManager.rootFolders, null);
             ArrayList arrayList2 = new ArrayList<>();
             for (Object obj2 : iterable) {
-                if (((EventType) obj2).getStatus() == adapter.status) {
+                if (((EventType) obj2).getStatus() == adapter.level) {
                     arrayList2.add(obj2);
                 }
             }
-            adapter.setList(CollectionUtils.toMutableList(arrayList2));
+            adapter.setList(CollectionsKt.toMutableList(arrayList2));
             LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.ll_empty);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "ll_empty");
             ViewUtils.setGone(linearLayout2, !arrayList2.isEmpty());
@@ -197,9 +198,9 @@ public final class EventTagActivity extends BaseListActivity {
     public final ArrayList getTabs() {
         // Only the main tag list gets toolbar actions; the archive returns an empty list.
         return ((Number) status.getValue()).intValue() == 0
-                ? ArrayUtils.arrayListOf(new ToolbarAction[]{new ToolbarAction(R.mipmap.linear_brush, 0, new ColorSetOpener(this)),
-                new ToolbarAction(R.mipmap.linear_direct, 0, new EventTagOpener(this)),
-                new ToolbarAction(R.mipmap.linear_add, 0, new EventTagEditOpener(this))}) : new ArrayList<>();
+                ? CollectionsKt.arrayListOf(new AdapterListener[]{new AdapterListener(R.mipmap.linear_brush, 0, new ColorSetOpener(this)),
+                new AdapterListener(R.mipmap.linear_direct, 0, new EventTagOpener(this)),
+                new AdapterListener(R.mipmap.linear_add, 0, new EventTagEditOpener(this))}) : new ArrayList<>();
     }
 
     public EventTagActivity() {
@@ -212,12 +213,12 @@ public final class EventTagActivity extends BaseListActivity {
                 // past data.size() is ignored, for example a drop onto the footer.
                 int intValue = ((Number) o).intValue();
                 EventTagActivity activity = EventTagActivity.this;
-                if (activity.adapter.data.size() > intValue) {
+                if (activity.adapter.getData().size() > intValue) {
                     BaseQuickAdapter quickAdapter = activity.adapter;
                     // The new sort value is derived from the neighbours at this position. Only the
                     // moved item is saved, not the whole list.
-                    long sort = ViewUtils.computeSort(intValue, quickAdapter.data);
-                    EventType eventType = (EventType) quickAdapter.data.get(intValue);
+                    long sort = ViewUtils.computeSort(intValue, quickAdapter.getData());
+                    EventType eventType = (EventType) quickAdapter.getData().get(intValue);
                     eventType.setSort(sort);
                     EventTagDBHelper.INSTANCE.save(eventType, false);
                 }
@@ -241,7 +242,7 @@ public final class EventTagActivity extends BaseListActivity {
                 return EventTagActivity.this.getIntent().getIntExtra("status", 0);
             }
         }
-        status = PermissionUtils.lazy(new StatusReader());
+        status = LazyKt.lazy(new StatusReader());
     }
 
     @Override
@@ -259,14 +260,14 @@ public final class EventTagActivity extends BaseListActivity {
         Intrinsics.checkNotNullExpressionValue(inflate, "from(this).inflate(R.lay…m_space_100dp,null,false)");
         // The 100dp spacer footer keeps the last row clear of the screen bottom. The last two
         // arguments are the defaults mask passed to the generated helper.
-        BaseQuickAdapter.addFooterView$default(adapter, inflate, 0, 6);
+        adapter.addFooterView(inflate);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Broadcasts change flag 256 on exit so other screens reload their tag data.
-        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.copyFrom(new int[]{256}, 0), 0, 2);
+        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.addFlags(new int[]{256}, 0), 0, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,18 +277,17 @@ public final class EventTagActivity extends BaseListActivity {
             int flags = busEvent.getFlags();
             // Reloads only for type-0 events whose flags equal exactly 256. An event combining 256
             // with other bits is not matched.
-            if (ArrayUtils.contains(new int[]{256}, flags)) {
+            if (ArraysKt.contains(new int[]{256}, flags)) {
                 loadData();
             }
         }
     }
 
     @Override
-    public final boolean isSimpleList() {
+    public final boolean allowsBack() {
         return true;
     }
 
-    @Override
     public final View findCachedViewById(int i) {
         LinkedHashMap map = this.viewCache;
         View view = (View) map.get(i);
@@ -303,7 +303,7 @@ public final class EventTagActivity extends BaseListActivity {
         return view;
     }
 
-    public static final class Companion {
+    public static final class Launcher {
         /**
          * The status value is read back by initData and getTabs; 0 opens the active list and
          * anything else opens the archive.

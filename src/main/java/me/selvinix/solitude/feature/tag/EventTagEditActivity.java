@@ -12,26 +12,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
-import collections.CollectionUtils;
 
-import common.ColorUtils;
-import common.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import listener.DeleteClickListener;
+import app.listener.DeleteClickListener;
 
 import app.manager.DataManager;
 
@@ -40,19 +39,20 @@ import me.selvinix.solitude.R;
 import app.model.Event;
 import app.model.EventType;
 
-import picker.ActivityHooks;
+import hooks.ActivityHooks;
 
-import random.Random;
+import kotlin.random.Random;
 
 import eventtag.EventTagEditClickListener;
-import taglist.EventTagEditOptionClickListener;
+import eventtag.EventTagEditClickListener2;
 
-import app.text.regex.StringUtils;
 
-import transition.AutoTransition;
-import transition.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
-import util.ViewUtils;
+import ui.ViewUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Edits one tag, or creates one when the intent carries no "entity" extra. All changes are made to
@@ -60,7 +60,7 @@ import util.ViewUtils;
  */
 public final class EventTagEditActivity extends BaseActivity implements ActivityHooks {
     // Stand-in for the Kotlin companion object
-    public static final int COMPANION;
+    public static final int DEFAULT_STATUS;
     public boolean isNew;
     public EventType eventTag;
     public boolean colorPicked;
@@ -68,7 +68,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
     public final DataManager dataManager = DataManager.Companion.getInstance();
 
     static {
-        COMPANION = 0;
+        DEFAULT_STATUS = 0;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
             this.isNew = true;
             EventType eventType3 = new EventType();
             eventType3.setLocalId(AppUtils.newLocalId());
-            eventType3.setCreateTime(DateUtils.currentTime());
+            eventType3.setCreateTime(DateUtils.now());
             eventType = eventType3;
         } else {
             // Editing a clone lets the screen be abandoned without changing the shared instance
@@ -97,15 +97,15 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
 
     @Override
     public final void initListeners() {
-        ((ImageView) findCachedViewById(R.id.iv_archived)).setOnClickListener(new EventTagEditClickListener(this, 0));
-        ((TextView) findCachedViewById(R.id.tv_parent)).setOnClickListener(new EventTagEditOptionClickListener(this, 0));
+        ((ImageView) findCachedViewById(R.id.iv_archived)).setOnClickListener(new EventTagEditClickListener2(this, 0));
+        ((TextView) findCachedViewById(R.id.tv_parent)).setOnClickListener(new EventTagEditClickListener(this, 0));
         ((TextView) findCachedViewById(R.id.tv_tag_level_1)).setOnClickListener(new ClickListener(19, this));
-        ((TextView) findCachedViewById(R.id.tv_tag_level_2)).setOnClickListener(new EventTagEditClickListener(this, 1));
-        ((TextView) findCachedViewById(R.id.tv_color)).setOnClickListener(new EventTagEditOptionClickListener(this, 1));
+        ((TextView) findCachedViewById(R.id.tv_tag_level_2)).setOnClickListener(new EventTagEditClickListener2(this, 1));
+        ((TextView) findCachedViewById(R.id.tv_color)).setOnClickListener(new EventTagEditClickListener(this, 1));
         // Events whose tag string contains this tag's localId are collected once, when listeners
         // are set. This is a plain substring match, and the list goes to the delete flow so those
         // events can be reassigned.
-        ArrayList list = this.dataManager.events;
+        ArrayList list = this.dataManager.finishedEvents;
         ArrayList arrayList = new ArrayList<>();
         for (Object obj : list) {
             String tags = ((Event) obj).getTags();
@@ -115,12 +115,12 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
             }
             String localId = getEventTag().getLocalId();
             Intrinsics.checkNotNullExpressionValue(localId, "eventTag.localId");
-            if (StringUtils.contains(tags, localId)) {
+            if (StringsKt.contains(tags, localId, false)) {
                 arrayList.add(obj);
             }
         }
         ((TextView) findCachedViewById(R.id.tv_delete)).setOnClickListener(new DeleteClickListener(9, arrayList, this));
-        ((TextView) findCachedViewById(R.id.tv_submit)).setOnClickListener(new EventTagEditClickListener(this, 2));
+        ((TextView) findCachedViewById(R.id.tv_submit)).setOnClickListener(new EventTagEditClickListener2(this, 2));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
             Intrinsics.checkNotNullExpressionValue(set, "dataManager.colorMap.keys");
             // A new tag starts with a random color from colorMap's keys. If colorMap is empty,
             // random has nothing to pick from.
-            eventType.setColorArgb((String) CollectionUtils.random(set, Random.Default));
+            eventType.setColorArgb((String) CollectionsKt.random(set, Random.Default));
             updateLevelSelection(true);
             updateColorView();
             TextView view = (TextView) findCachedViewById(R.id.tv_delete);
@@ -147,7 +147,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
                 updateLevelSelection(true);
             } else {
                 updateLevelSelection(false);
-                EventType parent = dataManager.eventTagMap.get(getEventTag().getLocalParentId());
+                EventType parent = dataManager.folderMap.get(getEventTag().getLocalParentId());
                 // If the parent is not in eventTagMap, the parent chip keeps its layout default.
                 if (parent != null) {
                     ((TextView) findCachedViewById(R.id.tv_parent)).getBackground()
@@ -191,7 +191,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
             Handler handler = ColorUtils.mainHandler;
             colorRes = R.color.base_color;
         }
-        ColorUtils.tintDrawable(ContextColorUtil.getColor(this, colorRes), drawable);
+        ColorUtils.tint(ContextCompat.getColor(this, colorRes), drawable);
     }
 
     public EventTagEditActivity() {
@@ -260,7 +260,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
         ((TextView) findCachedViewById(R.id.tv_tag_level_2)).setSelected(!z);
     }
 
-    public static final class Companion {
+    public static final class Launcher {
         public static void start(EventTagActivity eventTagActivity, EventType eventType) {
             Intrinsics.checkNotNullParameter(eventTagActivity, "context");
             // The activity started is EventTagEditActivity2, not this class.

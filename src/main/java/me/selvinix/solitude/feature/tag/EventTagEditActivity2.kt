@@ -11,22 +11,21 @@ import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import app.base.BaseActivity
-import app.base.ClickListener
-import app.callbacks.DelayedInitRunnable
-import app.common.ColorUtils
-import app.common.DateUtils
-import app.common.DeviceMetrics
-import app.dialog.PermissionUtils
-import app.event2.LocalIdSelector
-import app.event2.getTextColorForBackground
-import app.hooks.ActivityHooks
+import app.ui.BaseActivity
+import app.ui.ClickListener
+import app.date.KeyboardUtils
+import util.ColorUtils
+import app.util.DateUtils
+import app.util.DeviceMetrics
+import me.selvinix.solitude.feature.eventtype.LocalIdSelector
+import app.event2.TaskUtilsKt.getTextColorForBackground
+import hooks.ActivityHooks
 import app.listener.DeleteClickListener
 import app.manager.DataManager
 import app.model.Event
 import app.model.EventType
-import app.utils.AppUtils
-import app.view.ViewUtils
+import common.AppUtils
+import ui.ViewUtils
 import eventtag.EventTagEdit2ClickListener
 import eventtag.EventTagEdit2ColorClickListener
 import me.selvinix.solitude.R
@@ -53,7 +52,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
     }
 
     override fun bindListeners() {
-        DeviceMetrics.observeKeyboard(this, { this.javaClass }) { keyboardHeight ->
+        DeviceMetrics.addKeyboardListener(this, { this.javaClass }) { keyboardHeight ->
             val constraintLayout = findViewCached(R.id.ll_bottom) as LinearLayout
             val params = constraintLayout.layoutParams as ConstraintLayout.LayoutParams
             // The bottom bar is lifted 20 px less than the keyboard height. For example, 300 gives
@@ -67,7 +66,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         (findViewCached(R.id.ll_parent) as LinearLayout).setOnClickListener(EventTagEdit2ClickListener(this, 0))
 
         val tabView = findViewCached(R.id.tab_view) as TextViewTabView
-        tabView.setTabSelectedListener { index ->
+        tabView.tabSelectedListener = { index ->
             val container = findViewCached(R.id.ll_container) as LinearLayout
             val transition: Transition = AutoTransition()
             transition.setDuration(100L)
@@ -78,7 +77,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
 
         (findViewCached(R.id.ll_color) as LinearLayout).setOnClickListener(EventTagEdit2ColorClickListener(this, 0))
 
-        // This reads eventTag, so loadEventTag must already have assigned it, or the lateinit
+        // This reads eventTag, so handleIntent must already have assigned it, or the lateinit
         // access throws.
         val events = dataManager.finishedEvents
         val attached = ArrayList<Event>()
@@ -100,7 +99,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         (findViewCached(R.id.tv_ok) as TextView).setOnClickListener(EventTagEdit2ColorClickListener(this, 1))
     }
 
-    override fun refreshView() {
+    override fun refreshUi() {
         val againTextView = findViewCached(R.id.tv_again) as TextView
         // The "add another" button is shown only for new tags. Delete is hidden for them as well.
         ViewUtils.setGone(againTextView, !isNewTag)
@@ -159,7 +158,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         // The tab index is applied after a 100 ms delay instead of directly. Tab 0 is for a tag
         // with no parent, tab 1 for one with a parent.
         ColorUtils.postDelayed(100L) {
-            (findViewCached(R.id.tab_view) as TextViewTabView).setCurrentIndex(
+            (findViewCached(R.id.tab_view) as TextViewTabView).selectTab(
                 if (eventTag.getLocalParentId().isNullOrEmpty()) 0 else 1
             )
         }
@@ -182,7 +181,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
 
     fun updateArchiveIcon() {
         val archiveImageView = findViewCached(R.id.iv_archived) as ImageView
-        ColorUtils.tintDrawable(
+        ColorUtils.tint(
             ContextCompat.getColor(
                 this,
                 if (eventTag.getStatus() == 0) R.color.gray_c else R.color.base_color
@@ -196,20 +195,20 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         tabView.setAnimation(false)
 
         val tabView2 = findViewCached(R.id.tab_view) as TextViewTabView
-        tabView2.setTabList(listOf("一级标签", "次级标签"))
+        tabView2.tabList = listOf("一级标签", "次级标签")
 
         val tabView3 = findViewCached(R.id.tab_view) as TextViewTabView
-        tabView3.setTextSize(14f)
+        tabView3.textSize = 14f
 
         val tabView4 = findViewCached(R.id.tab_view) as TextViewTabView
         tabView4.buildTabs()
 
         val editText = findViewCached(R.id.et_title) as EditText
         // Delayed by 150 ms so the runnable runs after the first layout pass.
-        editText.postDelayed(DelayedInitRunnable(6, this), 150L)
+        editText.postDelayed({ KeyboardUtils.showSoftInput(editText) }, 150L)
     }
 
-    override fun loadEventTag() {
+    override fun handleIntent() {
         val data = intent.getParcelableExtra<Parcelable>("entity") as? EventType
         // A missing or non-EventType "entity" extra means a new tag with a generated id and the
         // current time.
@@ -217,7 +216,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
             isNewTag = true
 
             val newTag = EventType()
-            newTag.setLocalId(AppUtils.generateLocalId())
+            newTag.setLocalId(AppUtils.newLocalId())
             newTag.setCreateTime(DateUtils.now())
             eventTag = newTag
         } else {
@@ -233,7 +232,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
 
     override fun onDialogDismissed() {}
 
-    override fun onColorChanged(pickerId: Int, color: Int) {
+    override fun onColorSelected(pickerId: Int, color: Int) {
         colorPicked = true
 
         val eventType = eventTag
@@ -271,11 +270,11 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         if ((findViewCached(R.id.tab_view) as TextViewTabView).currentIndex == 1 &&
             eventTag.getLocalParentId().isNullOrEmpty()
         ) {
-            ColorUtils.showMessage(RequireParentMessage)
+            ColorUtils.showToast(RequireParentMessage)
             return
         }
         if (title.isEmpty()) {
-            ColorUtils.showMessage(RequireTitleMessage)
+            ColorUtils.showToast(RequireTitleMessage)
             return
         }
 
@@ -285,7 +284,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         // The name and remark are written only after both checks pass, so a rejected save leaves
         // eventTag's name and remark unchanged.
         EventTagDBHelper.save(eventTag)
-        ColorUtils.showMessage(AddSuccessMessage)
+        ColorUtils.showToast(AddSuccessMessage)
         callback()
     }
 
@@ -302,12 +301,12 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
             val chainIds = ancestorChain.joinToString(",", transform = LocalIdSelector)
 
             if (chainIds.contains(selectedTag.getLocalId())) {
-                ColorUtils.showMessage(ParentTagHintText)
+                ColorUtils.showToast(ParentTagHintText.INSTANCE)
                 return
             }
 
             // A parent's colour is copied only while the user has not chosen a colour through
-            // onColorChanged. An explicit pick always wins.
+            // onColorSelected. An explicit pick always wins.
             if (!activity.colorPicked) {
                 activity.eventTag.setColorArgb(selectedTag.getColorArgb())
                 activity.updateColorView()
@@ -342,7 +341,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
                     activity.finish()
                 }
             } else {
-                PermissionUtils.showConfirm(activity, activity.eventTag, TagReplaceAction(attachedEvents, activity))
+                AppUtils.showTagPicker(activity, activity.eventTag, TagReplaceAction(attachedEvents, activity))
             }
         }
     }
@@ -366,13 +365,13 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
      */
     class ResetFormAction(private val activity: EventTagEditActivity2) : () -> Unit {
         override fun invoke() {
-            activity.eventTag.setLocalId(AppUtils.generateLocalId())
+            activity.eventTag.setLocalId(AppUtils.newLocalId())
             activity.eventTag.setCreateTime(DateUtils.now())
             activity.eventTag.setRemark("")
             activity.eventTag.setName("")
             (activity.findViewCached(R.id.et_title) as EditText).setText("")
             (activity.findViewCached(R.id.et_remark) as EditText).setText("")
-            activity.refreshView()
+            activity.refreshUi()
         }
     }
 

@@ -2,14 +2,14 @@ package me.selvinix.solitude.feature.tag;
 
 import android.widget.TextView;
 
-import common.ColorUtils;
+import util.ColorUtils;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.R;
 

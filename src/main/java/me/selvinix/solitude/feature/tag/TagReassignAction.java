@@ -2,24 +2,24 @@ package me.selvinix.solitude.feature.tag;
 
 import collections.ArrayUtils;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lang.Intrinsics;
-import lang.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.manager.DataManager;
 
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTagDBHelper;
 
 import app.model.Event;
 import app.model.EventType;
 
-import text.StringReplaceUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Replaces this tag's localId with the chosen tag's id in each affected event, saves each event,
@@ -50,10 +50,10 @@ public final class TagReassignAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(localId2, "tag.localId");
             // This is a substring replace, so an id contained inside another id would also be
             // changed.
-            event.setTags(StringReplaceUtils.replace(tags, localId, localId2));
-            EventDbHelper.INSTANCE.save(event, false);
+            event.setTags(StringsKt.replace(tags, localId, localId2, false));
+            EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.copyFrom(new int[]{1}, 0), 0, 2);
+        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         EventTagDBHelper.INSTANCE.delete(this.activity.getEventTag());
         this.activity.finish();
         return Unit.INSTANCE;

@@ -9,11 +9,12 @@ import kotlin.jvm.internal.Lambda;
 
 import app.manager.DataManager;
 
-import me.selvinix.solitude.data.db.EventDbHelper;
+import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTagDBHelper;
 
 import app.model.Event;
 import app.model.EventType;
+import kotlin.text.StringsKt;
 
 /* Moves the given events from the edited tag to the chosen one, then deletes the edited tag. */
 public final class TagReplaceAction extends Lambda implements Function1 {
@@ -40,10 +41,10 @@ public final class TagReplaceAction extends Lambda implements Function1 {
             String localId2 = tag.getLocalId();
             // The old id in the event's tag string is swapped for the chosen tag's id, then saved
             // one event at a time.
-            event.setTags(ha.j_2.l0(tags, localId, localId2));
-            EventDbHelper.INSTANCE.save(event, false);
+            event.setTags(StringsKt.replace(tags, localId, localId2, false));
+            EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), q9.e_2.d(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         // Deletion comes after every event has been rewritten and saved, so no saved event still
         // points only at a tag that no longer exists.
         EventTagDBHelper.INSTANCE.delete(this.$activity.getEventTag());

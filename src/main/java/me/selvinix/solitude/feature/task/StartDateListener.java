@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Sets the repeat start date from the picked time and keeps only the day.
@@ -16,7 +16,7 @@ public final class StartDateListener extends Lambda implements Function1 {
     public final Object invoke(Object param1) {
         long millis = ((Number) param1).longValue();
         // The conversion drops the time of day, so any moment within a day gives the same stamp.
-        activity.cycle.setStartDate(DateUtils.millisToDayStamp(millis));
+        activity.cycle.setStartDate(DateUtils.toDayStamp(millis));
         activity.refreshUi();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package me.selvinix.solitude.feature.task
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,8 +16,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.date.DateFormatter
 import app.dialog.BottomDialogPlainConfig
 import app.dialog.DateTimePickerDialog
-import events.BusEvent
-import extensions.gone
+import app.event4.BusEvent
+import ui.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,14 +28,15 @@ import me.selvinix.solitude.widget.TextViewTabView
 import app.model.Task
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.DialogBuilder
-import utils.ColorUtils
-import utils.DateUtils
+import app.dialog2.DialogBuilder
+import util.ColorUtils
+import app.util.DateUtils
 
 class TaskArchivedActivity : BaseListActivity() {
     private val taskStore: DataManager = DataManager.instance
 
     val adapter: TaskArchivedAdapter by lazy { TaskArchivedAdapter(this) }
+    val archivedAdapter: TaskArchivedAdapter get() = adapter
 
     lateinit var tabView: TextViewTabView
 
@@ -48,24 +51,24 @@ class TaskArchivedActivity : BaseListActivity() {
         adapter.addHeaderView(headerView)
         tabView = headerView.findViewById(R.id.tab_view)
 
-        tabView.setTabList(listOf("全部", "完成", "放弃"))
-        tabView.setSelectedColorMap(mapOf(
+        tabView.tabList = listOf("全部", "完成", "放弃")
+        tabView.selectedColorMap = hashMapOf(
                 0 to ContextCompat.getColor(this, R.color.black),
                 1 to ContextCompat.getColor(this, R.color.green_45B97C),
-                2 to ContextCompat.getColor(this, R.color.red_fd5041)))
-        tabView.setUnselectedColorMap(mapOf(
+                2 to ContextCompat.getColor(this, R.color.red_fd5041))
+        tabView.unselectedColorMap = hashMapOf(
                 0 to ContextCompat.getColor(this, R.color.black_t5),
                 1 to ContextCompat.getColor(this, R.color.green_45B97C_t4),
-                2 to ContextCompat.getColor(this, R.color.red_fd5041_t4)))
+                2 to ContextCompat.getColor(this, R.color.red_fd5041_t4))
         tabView.setAnimation(true)
         tabView.buildTabs()
 
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
-    override fun setupListeners() {
-        tabView.setTabSelectedListener { loadData() }
-        adapter.g_3 = CompositeListener(16, this)
+    override fun bindListeners() {
+        tabView.tabSelectedListener = { loadData() }
+        adapter.setOnItemClickListener(CompositeListener(16, this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -83,7 +86,7 @@ class TaskArchivedActivity : BaseListActivity() {
 
                 // 获取已归档的项目
                 val archivedProjects = taskStore.projects.filter { project ->
-                    when (tabView.getCurrentIndex()) {
+                    when (tabView.currentIndex) {
                         0 -> project.isArchived
                         1 -> project.isArchived && project.isComplete
                         else -> project.isArchived && project.isGiveUp
@@ -92,11 +95,11 @@ class TaskArchivedActivity : BaseListActivity() {
 
                 // Projects are bucketed by day key so each day gets one header; a day with no
                 // matching projects gets no header.
-                val groupedProjects = archivedProjects.groupBy { DateUtils.toDayKey(it.overTime) }
+                val groupedProjects = archivedProjects.groupBy { DateUtils.toDayStamp(it.overTime) }
                 var result = mutableListOf<MultiItemEntity>()
                 groupedProjects.forEach { (day, projects) ->
                     // 添加日期标题
-                    result.add(DateHeaderItem(DateUtils.dayKeyToTime(day)))
+                    result.add(DateHeaderItem(DateUtils.toMillis(day)))
                     // 添加该日期下的所有任务
                     projects.sortedWith { b, a -> compareValues(a.overTime, b.overTime) }.forEach { project ->
                         result.add(project)
@@ -107,9 +110,9 @@ class TaskArchivedActivity : BaseListActivity() {
 
             // Header and task entries are interleaved in one list, so the adapter tells rows apart
             // by itemType: 0 for date headers, 1 for tasks.
-            adapter.J(tempData)
+            adapter.setNewInstance(tempData)
             // hide the empty hint when there are archived items
-            findViewById<LinearLayout>(R.id.ll_empty).gone(tempData.isNotEmpty())
+            ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_empty), tempData.isNotEmpty())
         }
     }
 
@@ -120,7 +123,7 @@ class TaskArchivedActivity : BaseListActivity() {
         override val itemType: Int = 0
     }
 
-    override fun isTitleBarVisible() = true
+    override fun allowsBack() = true
 
     class TaskArchivedAdapter(context_: TaskArchivedActivity) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
         init {
@@ -140,9 +143,9 @@ class TaskArchivedActivity : BaseListActivity() {
                     // The top connector line is hidden only for the first row, so the timeline
                     // starts at the first date header.
                     helper.setVisible(R.id.line_top, index != 0)
-                            .setText(R.id.tv_year, DateUtils.format(item.timestamp, DateFormatter.year()))
-                            .setText(R.id.tv_date, DateUtils.format(item.timestamp, DateFormatter.chineseMonthDay()))
-                            .setText(R.id.tv_time, DateFormatter.getWeekdayName(DateUtils.dayOfWeek(item.timestamp)))
+                            .setText(R.id.tv_year, DateUtils.format(item.timestamp, DateFormatter.INSTANCE.year()))
+                            .setText(R.id.tv_date, DateUtils.format(item.timestamp, DateFormatter.INSTANCE.chineseMonthDay()))
+                            .setText(R.id.tv_time, DateFormatter.getWeekdayName(DateUtils.toCalendar(item.timestamp)))
                 }
                 1 -> {
                     // The bottom connector line is hidden only on the last item of the whole list,
@@ -153,7 +156,7 @@ class TaskArchivedActivity : BaseListActivity() {
                     helper.setText(R.id.tv_log, item.title)
                             .setGone(R.id.tv_remark, item.remark.isNullOrEmpty())
                             .setText(R.id.tv_remark, item.remark)
-                            .setText(R.id.tv_time, DateUtils.format(item.overTime, DateFormatter.shortTime()))
+                            .setText(R.id.tv_time, DateUtils.format(item.overTime, DateFormatter.INSTANCE.shortTime()))
                             .setText(R.id.tv_duration, DateUtils.formatDuration(item.duration, false))
                             .setGone(R.id.tv_duration, item.duration == 0L)
 
@@ -164,9 +167,9 @@ class TaskArchivedActivity : BaseListActivity() {
                     // Both branches tint the drawable obtained after setImageResource, so the
                     // color applies to the icon just set.
                     if (item.isComplete) {
-                        ColorUtils.tintDrawable(ContextCompat.getColor(imgStatus.context, R.color.green_45B97C), drawable)
+                        ColorUtils.tint(ContextCompat.getColor(imgStatus.context, R.color.green_45B97C), drawable)
                     } else {
-                        ColorUtils.tintDrawable(ContextCompat.getColor(imgStatus.context, R.color.red_ff6868), drawable)
+                        ColorUtils.tint(ContextCompat.getColor(imgStatus.context, R.color.red_ff6868), drawable)
                     }
                 }
             }
@@ -188,8 +191,8 @@ class TaskArchivedActivity : BaseListActivity() {
                     // 设置时间
                     val title = "设置$name" + "时间"
                     val builder = DialogBuilder(activity)
-                    builder.setConfig(BottomDialogPlainConfig.instance)
-                    builder.setContentView(R.layout.dialog_date_time, DateTimePickerDialog(title, task.overTime, true, OverTimeUpdater(task)))
+                    builder.config(BottomDialogPlainConfig.instance)
+                    builder.covert(R.layout.dialog_date_time, DateTimePickerDialog(title, task.overTime, true, OverTimeUpdater(task)))
                     builder.show()
                 }
                 2 -> {
@@ -206,5 +209,12 @@ class TaskArchivedActivity : BaseListActivity() {
 
     companion object {
         const val INITIAL_TAB_INDEX = 0
+    }
+
+    object Launcher {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TaskArchivedActivity::class.java))
+        }
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import common.AppUtils;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import app.date.DateFormatter;
 import app.date.SoftKeyboardAdjuster;
@@ -46,14 +46,14 @@ import app.dialog.DateTimePickerDialog;
 import app.dialog.DialogTextConfig2;
 import app.dialog.RepeatDialog;
 
-import q9.e_2;
+import collections.ArrayUtils;
 
 import app.callbacks.SwitchRunnable;
 
 import ui.ViewUtils;
 
-import utils.ColorUtils;
-import utils.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
 import app.chart.CheckChangeListener;
 
@@ -92,7 +92,6 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         this.viewCache = new LinkedHashMap();
     }
 
-    @Override
     public final void onFinishedInit() {
     }
 
@@ -120,8 +119,8 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         if (task2 == null) {
             isNew = true;
             Task task = new Task();
-            task.setLocalId(AppUtils.nextLocalId());
-            task.setCreateTime(DateUtils.nowMillis());
+            task.setLocalId(AppUtils.newLocalId());
+            task.setCreateTime(DateUtils.now());
             task.setImportance(importance);
             this.entity = task;
             ((TextView) findViewCached(R.id.tv_title)).setText("\u6dfb\u52a0\u5f85\u529e\u9879");
@@ -130,7 +129,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
             Task task = task2.clone();
             Intrinsics.checkNotNullExpressionValue(task, "data.clone()");
             this.entity = task;
-            RepeatRule repeatRule = e_2.K(getEntity());
+            RepeatRule repeatRule = ArrayUtils.parseCycle(getEntity());
             // A task without a stored rule still gets an empty rule, so cycle is never null.
             if (repeatRule == null) {
                 repeatRule = new RepeatRule();
@@ -236,10 +235,10 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         Intrinsics.checkNotNullExpressionValue(linearLayout6, "ll_end_date");
         // The end date row is also hidden when the repeat type is 0.
         ViewUtils.setGone(linearLayout6, !hasTime || cycle.getType() == 0);
-        ((TextView) findViewCached(R.id.tv_start_time)).setText(e_2.b0(getEntity(), Long.valueOf(getEntity().getStartTime())));
-        ((TextView) findViewCached(R.id.tv_end_time)).setText(e_2.b0(getEntity(), Long.valueOf(getEntity().getEndTime())));
-        ((TextView) findViewCached(R.id.tv_start_date)).setText(cycle.getStartDate() == 0 ? "无" : DateUtils.formatDate(DateUtils.dayStampToMillis(cycle.getStartDate()), DateFormatter.INSTANCE.shortDate()));
-        ((TextView) findViewCached(R.id.tv_end_date)).setText(cycle.getEndData() == 0 ? "无限期" : DateUtils.formatDate(DateUtils.dayStampToMillis(cycle.getEndData()), DateFormatter.INSTANCE.shortDate()));
+        ((TextView) findViewCached(R.id.tv_start_time)).setText(DateUtils.formatTimeOfDay(getEntity().getStartTime()));
+        ((TextView) findViewCached(R.id.tv_end_time)).setText(DateUtils.formatTimeOfDay(getEntity().getEndTime()));
+        ((TextView) findViewCached(R.id.tv_start_date)).setText(cycle.getStartDate() == 0 ? "无" : DateUtils.format(DateUtils.toMillis(cycle.getStartDate()), DateFormatter.INSTANCE.shortDate()));
+        ((TextView) findViewCached(R.id.tv_end_date)).setText(cycle.getEndData() == 0 ? "无限期" : DateUtils.format(DateUtils.toMillis(cycle.getEndData()), DateFormatter.INSTANCE.shortDate()));
         // Importance 0, 1 and 2 each get their own label; any other value falls through to the
         // last label.
         int importance = getEntity().getImportance();
@@ -259,7 +258,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         ((TextView) findViewCached(R.id.tv_importance)).setTextColor(colorRes);
         Drawable drawable = ((ImageView) findViewCached(R.id.iv_importance_arrow)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(drawable, "iv_importance_arrow.drawable");
-        ColorUtils.tintDrawable(colorRes, drawable);
+        ColorUtils.tint(colorRes, drawable);
         String tag = getEntity().getTags();
         // A null or empty tag is replaced by a random key from the color map, so the lines below
         // always have a tag to show.
@@ -278,7 +277,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         int allColor = ColorUtils.parseColor(getEntity().getTags());
         ((TextView) findViewCached(R.id.tv_color)).getBackground().setTint(allColor);
 
-        ((TextView) findViewCached(R.id.tv_cycle_hint)).setText(AppUtils.getCycleHint(cycle));
+        ((TextView) findViewCached(R.id.tv_cycle_hint)).setText(AppUtils.describeCycle(cycle));
 
     }
 
@@ -288,7 +287,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
     }
 
     @Override
-    public final void bindClickListeners() {
+    public final void bindListeners() {
         TaskEdit2ActionListener taskEdit2ActionListener = new TaskEdit2ActionListener(this, 0);
         ((TextView) findViewCached(R.id.tv_tag_date_point)).setOnClickListener(taskEdit2ActionListener);
 
@@ -343,6 +342,10 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         refreshUi();
     }
 
+    public final View findCachedViewById(int viewId) {
+        return findViewCached(viewId);
+    }
+
     /**
      * Returns null when the id is not in the layout; nulls are not cached, so the lookup is
      * repeated next time.
@@ -378,7 +381,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
                 $receiver.cycle.setRule(result.getRule());
                 // Picking a repeat rule with no start date sets today as the start date.
                 if ($receiver.cycle.getStartDate() == 0) {
-                    $receiver.cycle.setStartDate(DateUtils.millisToDayStamp(DateUtils.nowMillis()));
+                    $receiver.cycle.setStartDate(DateUtils.toDayStamp(DateUtils.now()));
                 }
                 $receiver.refreshUi();
                 return Unit.INSTANCE;
@@ -391,20 +394,20 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         RepeatRuleCallback function1 = new RepeatRuleCallback();
         Intrinsics.checkNotNullParameter(cycleCopy, "cycle_");
         DialogBuilder dialogBuilder = new DialogBuilder($receiver);
-        dialogBuilder.setConfig(DialogTextConfig2.INSTANCE);
-        dialogBuilder.setContent(R.layout.dialog_repeat_custom, new RepeatDialog($receiver, cycleCopy, function1));
+        dialogBuilder.config(DialogTextConfig2.INSTANCE);
+        dialogBuilder.covert(R.layout.dialog_repeat_custom, new RepeatDialog($receiver, cycleCopy, function1));
         dialogBuilder.show();
     }
 
     public static final void showEndDatePicker(final TaskEditActivity2 $receiver) {
         // When no end date is set, the picker opens at the current time.
-        long current = $receiver.cycle.getEndData() == 0 ? System.currentTimeMillis() : DateUtils.dayStampToMillis($receiver.cycle.getEndData());
+        long current = $receiver.cycle.getEndData() == 0 ? System.currentTimeMillis() : DateUtils.toMillis($receiver.cycle.getEndData());
         final class EndDateCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object param1) {
                 long millis = ((Number) param1).longValue();
                 // Only the day is kept; the time of day from the picker is dropped.
-                $receiver.cycle.setEndData(DateUtils.millisToDayStamp(millis));
+                $receiver.cycle.setEndData(DateUtils.toDayStamp(millis));
                 $receiver.refreshUi();
                 return Unit.INSTANCE;
             }
@@ -415,8 +418,8 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
         }
         EndDateCallback function1 = new EndDateCallback();
         DialogBuilder dialogBuilder = new DialogBuilder($receiver);
-        dialogBuilder.setConfig(BottomDialogPlainConfig.INSTANCE);
-        dialogBuilder.setContent(R.layout.dialog_date_time, new DateTimePickerDialog("\u91cd\u590d\u7ed3\u675f\u65e5\u671f", current, false, function1));
+        dialogBuilder.config(BottomDialogPlainConfig.instance);
+        dialogBuilder.covert(R.layout.dialog_date_time, new DateTimePickerDialog("\u91cd\u590d\u7ed3\u675f\u65e5\u671f", current, false, function1));
         dialogBuilder.show();
     }
 
@@ -438,7 +441,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
          */
         public static void start(BaseActivity receiver, Task task) {
             Intrinsics.checkNotNullParameter(receiver, "context");
-            Intent intent = new Intent(receiver, TaskEditActivity.class);
+            Intent intent = new Intent(receiver, TaskEditActivity2.class);
             intent.putExtra("entity", task);
             receiver.startActivity(intent);
         }

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.task;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,18 +9,18 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.error.Triple;
+import kotlin.Triple;
 import app.manager.DataManager;
 import app.model.Task;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import apputil.AppUtils;
+import common.AppUtils;
 
-import compat.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import util.ColorUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,9 +28,8 @@ import java.util.List;
 
 import me.selvinix.solitude.R;
 
-import collections.IntProgressIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import range.IntProgressionIterator;
 
 /**
  * Draws one day as 24 horizontal rows, one per hour, with each task's time slices as rounded
@@ -56,17 +55,17 @@ public final class TaskPlanView extends View {
 
     public TaskPlanView(Context context) {
         super(context, null, 0);
-        preconditions.ParamValidator.requireParam(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context_ = (BaseActivity) context;
-        this.blockRadius = ColorUtils.dpToPx(4);
-        this.timeRadius = ColorUtils.dpToPx(4);
+        this.blockRadius = ColorUtils.dp(4);
+        this.timeRadius = ColorUtils.dp(4);
         this.blockPaint = new Paint();
         this.blockPaint.setColor(0xFF000000);
         this.blockPaint.setAntiAlias(true);
         this.blockPaint.setDither(true);
-        this.blockPaint.setStrokeWidth(ColorUtils.dpToPx(2));
+        this.blockPaint.setStrokeWidth(ColorUtils.dp(2));
         this.textPaint = new Paint();
-        this.textPaint.setColor(ContextColorUtil.getColorCompat(context_, R.color.black));
+        this.textPaint.setColor(ContextCompat.getColor(context_, R.color.black));
         this.textPaint.setAntiAlias(true);
         this.textPaint.setDither(true);
         this.textPaint.setTextSize(ColorUtils.spToPx(10));
@@ -95,21 +94,21 @@ public final class TaskPlanView extends View {
         // Row height, despite the name: for a 480 px tall view each hour row is 20 px.
         float hoursPerDay = height / 24f;
         // One row per hour; each block spans the row proportionally to its time within that hour
-        Iterator iterator = androidx.fragment.app.a_2.k(1, 24);
+        Iterator iterator = new kotlin.ranges.IntRange(1, 24).iterator();
         String lastLocalId = "";
-        while (((IntProgressionIterator) iterator).hasNext) {
+        while (((IntProgressionIterator) iterator).hasNext()) {
             // The progression runs 1 to 24, so subtracting one gives the hour index 0 to 23 used
             // as the map key and the row number.
-            int current = ((IntProgressIterator) iterator).nextInt() - 1;
+            int current = ((IntProgressionIterator) iterator).nextInt() - 1;
             long hour = (long) current;
             long hourMillis = DateUtils.HOUR_MILLIS;
             long hourStart = hour * hourMillis;
             List<Triple<Long, Long, Task>> list = this.mapData.get(current);
             if (list != null) {
                 for (Triple triple : list) {
-                    Long start = (Long) triple.first;
-                    Long end = (Long) triple.second;
-                    Object third = triple.third;
+                    Long start = (Long) triple.getFirst();
+                    Long end = (Long) triple.getSecond();
+                    Object third = triple.getThird();
                     Task task = (Task) third;
                     // Offsets are relative to the start of this hour; a slice running past the
                     // hour's end gives a fraction above 1 and is drawn past the view's right edge.

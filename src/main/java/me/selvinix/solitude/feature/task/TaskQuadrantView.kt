@@ -11,21 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.task.listeners.TaskQuadrantClickListener
-import base.BaseActivity
-import helper.calcSort
-import helper.setVisible
-import kotlinx.coroutines.launch
+import app.ui.BaseActivity
+import app.ui.ClickListener
+import app.click.ClickDispatcher
+import androidx.core.content.ContextCompat
+import ui.ViewUtils
 import app.log.Logger2
 import app.manager.DataManager
 import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.TaskDBHelper
 import app.model.Task
-import s4.a_2
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 import app.task.listeners.TaskAdapter
-import u4.c
-import util.applyColor
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import util.dpToPx
-import util.screenWidth
 
 /**
  * Board of four task lists, one per quadrant index 0 to 3; items dragged across the board change
@@ -38,7 +37,10 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
      * The cast fails if the view is inflated with any context that is not a BaseActivity, so it
      * must live inside one.
      */
+    @JvmField
     val context_ = context as BaseActivity
+    @JvmField
+    val activity = context_
 
     val dataManager = DataManager.get()
     val adapter1 = TaskAdapter(context_)
@@ -47,10 +49,10 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
     val adapter4 = TaskAdapter(context_)
 
     init {
-        adapter1.color.applyColor(R.color.white)
-        adapter2.color.applyColor(R.color.white)
-        adapter3.color.applyColor(R.color.white)
-        adapter4.color.applyColor(R.color.white)
+        adapter1.cardColor = ContextCompat.getColor(context_, R.color.white)
+        adapter2.cardColor = ContextCompat.getColor(context_, R.color.white)
+        adapter3.cardColor = ContextCompat.getColor(context_, R.color.white)
+        adapter4.cardColor = ContextCompat.getColor(context_, R.color.white)
 
         LayoutInflater.from(context_).inflate(R.layout.fragment_task_quadrant, this, true)
 
@@ -59,31 +61,7 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
         val rv3: RecyclerView = findViewById(R.id.rv_3)
         val rv4: RecyclerView = findViewById(R.id.rv_4)
 
-        // Each quadrant loads its tasks ordered by sort descending; the footer is set after the
-        // list so it follows the loaded data.
-        context_.launch {
-            val importantUrgentTasks = dataManager.dao.queryTask(false, 0, Order.SORT, Order.DESC)
-            val importantNotUrgentTasks = dataManager.dao.queryTask(false, 1, Order.SORT, Order.DESC)
-            val unImportantUrgentTasks = dataManager.dao.queryTask(false, 2, Order.SORT, Order.DESC)
-            val unImportantNotUrgentTasks = dataManager.dao.queryTask(false, 3, Order.SORT, Order.DESC)
-
-            importantUrgentTasks.convertTasks(context_).asyncNN { l: MutableList<Task> ->
-                adapter1.dataHelper.dataList = l
-                adapter1.dataHelper.footer = FooterItem()
-            }
-            importantNotUrgentTasks.convertTasks(context_).asyncNN { l: MutableList<Task> ->
-                adapter2.dataHelper.dataList = l
-                adapter2.dataHelper.footer = FooterItem()
-            }
-            unImportantUrgentTasks.convertTasks(context_).asyncNN { l: MutableList<Task> ->
-                adapter3.dataHelper.dataList = l
-                adapter3.dataHelper.footer = FooterItem()
-            }
-            unImportantNotUrgentTasks.convertTasks(context_).asyncNN { l: MutableList<Task> ->
-                adapter4.dataHelper.dataList = l
-                adapter4.dataHelper.footer = FooterItem()
-            }
-        }
+        // The lists are filled by TaskQuadrantLoadDataCoroutine, launched from TaskView.loadData.
 
         // Drag wiring is attached before the adapters are set on the lists.
         startDrag(adapter1, rv1)
@@ -102,9 +80,9 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
         val ivAdd4: ImageView = findViewById(R.id.iv_add_4)
 
         ivAdd1.setOnClickListener(TaskQuadrantClickListener(this, 0))
-        ivAdd2.setOnClickListener(TaskQuadrantClickListener(this, 1))
-        ivAdd3.setOnClickListener(TaskQuadrantClickListener(this, 2))
-        ivAdd4.setOnClickListener(TaskQuadrantClickListener(this, 3))
+        ivAdd2.setOnClickListener(ClickListener(21, this))
+        ivAdd3.setOnClickListener(ClickDispatcher(19, this))
+        ivAdd4.setOnClickListener(TaskQuadrantClickListener(this, 1))
     }
 
     fun startDrag(adapter: TaskAdapter, view: RecyclerView) {
@@ -115,12 +93,12 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
         var importance = NO_IMPORTANT
 
         val ud = DragCallback(adapter) { vh, isUp, dx, dy ->
-            Logger2.e("isUp:${isUp}  dx:${dx}  dy:${dy}")
+            Logger2.logError("isUp:${isUp}  dx:${dx}  dy:${dy}")
             vh.itemView.getLocationOnScreen(location)
             location[0] += vh.itemView.width / 2
             location[1] += vh.itemView.height / 2
             // The vertical middle of the screen splits left quadrants from right ones.
-            val screenHalfWidth = context_.screenWidth() / 2
+            val screenHalfWidth = context_.resources.displayMetrics.widthPixels / 2
 
             val tv3 = findViewById<TextView>(R.id.tv_3)!!
             tv3.getLocationOnScreen(tv3Location)
@@ -149,27 +127,27 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             // Each selector is hidden while the item hovers over its quadrant and shown again for
             // every quadrant once the drag ends.
-            findViewById<View>(R.id.view_selector_1).setVisible(newImportance != 0 || isUp)
-            findViewById<View>(R.id.view_selector_2).setVisible(newImportance != 1 || isUp)
-            findViewById<View>(R.id.view_selector_3).setVisible(newImportance != 2 || isUp)
-            findViewById<View>(R.id.view_selector_4).setVisible(newImportance != 3 || isUp)
+            ViewUtils.setVisible(findViewById<View>(R.id.view_selector_1), newImportance != 0 || isUp)
+            ViewUtils.setVisible(findViewById<View>(R.id.view_selector_2), newImportance != 1 || isUp)
+            ViewUtils.setVisible(findViewById<View>(R.id.view_selector_3), newImportance != 2 || isUp)
+            ViewUtils.setVisible(findViewById<View>(R.id.view_selector_4), newImportance != 3 || isUp)
         }
 
-        ud.g = 15
+        ud.setDragMoveFlags(15)
 
-        adapter.z().a = true
-        adapter.z()
-        adapter.z().b = ItemTouchHelper(ud)
-        adapter.z().c = object : c {
+        adapter.draggableModule.isDragEnabled = true
+        adapter.draggableModule
+        adapter.draggableModule.itemTouchHelper = ItemTouchHelper(ud)
+        adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             var pickupItem: Task? = null
             var currentPosition = 0
 
-            override fun a(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
                 findViewById<ConstraintLayout>(R.id.cl_root)!!.clipChildren = true
                 findViewById<ConstraintLayout>(R.id.cl_root)!!.invalidate()
                 // Only positions inside the current list are handled; anything else leaves the
                 // item where it is.
-                if (actionState >= 0 && actionState < adapter.d.size) {
+                if (actionState >= 0 && actionState < adapter.data.size) {
                     // Set back the elevation.
                     view.elevation = -1.dpToPx().toFloat()
 
@@ -185,11 +163,11 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
                             TaskDBHelper.save(pi)
                         } else {
                             if (currentPosition != actionState) {
-                                if (adapter.d.size > actionState) {
+                                if (adapter.data.size > actionState) {
                                     // calcSort derives a sort value from the item's new position
                                     // among its neighbours.
-                                    val sort = calcSort(actionState, adapter.d)
-                                    val task = adapter.d[actionState] as Task
+                                    val sort = ViewUtils.computeSort(actionState, adapter.data)
+                                    val task = adapter.data[actionState] as Task
                                     task.sort = sort
                                     TaskDBHelper.save(task, true)
                                 }
@@ -199,13 +177,13 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
             }
 
-            override fun b() {
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {
             }
 
             // Remembers the picked item and its start position so the drop can tell a reorder from
             // a move.
-            override fun c(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
-                pickupItem = adapter.A(actionState) as Task?
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
+                pickupItem = adapter.getItem(actionState) as Task?
                 currentPosition = actionState
                 // Raise the list and let the dragged item draw outside it.
                 view.elevation = 0.dpToPx().toFloat()
@@ -213,13 +191,13 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
                 findViewById<ConstraintLayout>(R.id.cl_root)!!.clipChildren = false
                 findViewById<ConstraintLayout>(R.id.cl_root)!!.invalidate()
             }
-        }
+        })
     }
 
     class DragCallback(
         adapter: TaskAdapter,
         val listener: (RecyclerView.ViewHolder, Boolean, Float, Float) -> Unit,
-    ) : a_2(adapter.z()) {
+    ) : DragAndSwipeCallback(adapter.draggableModule) {
         var needNotify = false
         var settling = false
 

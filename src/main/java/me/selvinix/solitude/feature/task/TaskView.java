@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.task;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.callbacks.CompositeListener;
 import app.click.ClickDispatcher;
@@ -26,37 +26,41 @@ import app.task.listeners.TaskDrawListener;
 import app.task.listeners.TaskEditLauncher;
 import app.task.listeners.TaskQuadrantLoadDataCoroutine;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
-import coroutine.CoroutineScope;
-import coroutine.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
-import dragswipe.DragAndSwipeCallback;
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import apputil.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.R;
 
 import util.ColorUtils;
-import util.DeviceMetrics;
+import app.util.DeviceMetrics;
 
-import collections.CollectionUtils;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.error.Unit;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Task list screen that switches between a list and a quadrant view; the chosen mode is kept in
@@ -66,6 +70,7 @@ public final class TaskView extends ConstraintLayout {
     public static final int DEFAULT_FLAG = 0;
 
     public final BaseActivity context_;
+    public final BaseActivity activity;
     public final TaskAdapter adapter;
     public Job loadDataJob;
     public final LinkedHashMap viewCache;
@@ -74,8 +79,9 @@ public final class TaskView extends ConstraintLayout {
     public TaskView(Context context, int flag) {
         super(context, null, 0);
         // The view cache must exist before findCachedView is first called below.
-        this.viewCache = androidx.recyclerview.widget.b_2.k(context, "context");
+        this.viewCache = new LinkedHashMap();
         this.context_ = (BaseActivity) context;
+        this.activity = this.context_;
         this.adapter = new TaskAdapter(context_);
         this.dataManager = DataManager.Companion.getInstance();
         LayoutInflater.from(context_).inflate(R.layout.fragment_task, this, true);
@@ -84,7 +90,7 @@ public final class TaskView extends ConstraintLayout {
         View inflate = LayoutInflater.from(context_).inflate(R.layout.item_space_100dp, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context_).inflate(R…space_100dp, null, false)");
         // A 100 dp spacer footer, so the last item can scroll clear of overlapping controls.
-        BaseQuickAdapter.addFooterView(this.adapter, inflate, 0, 6);
+        this.adapter.addFooterView(inflate);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -101,23 +107,23 @@ public final class TaskView extends ConstraintLayout {
         loadData();
 
         ((ImageView) findCachedView(R.id.iv_switch)).setOnClickListener(new ClickListener(22, this));
-        ViewUtils.setOnThrottledClick((ImageView) findCachedView(R.id.iv_add), new TaskEditLauncher(this));
+        ViewUtils.setOnClick((ImageView) findCachedView(R.id.iv_add), new TaskEditLauncher(this));
         ((ImageView) findCachedView(R.id.iv_archived)).setOnClickListener(new ClickDispatcher(20, this));
         ((ImageView) findCachedView(R.id.iv_sort)).setOnClickListener(new TaskClickListener(this, 1));
 
         this.adapter.addChildClickViewIds(R.id.checkbox);
         this.adapter.addChildClickViewIds(R.id.panel);
         TaskAdapter taskAdapter = this.adapter;
-        taskAdapter.onItemChildClickListener = new CompositeListener(18, this);
+        taskAdapter.setOnItemChildClickListener(new CompositeListener(18, this));
 
-        DragAndSwipeCallback swipeCallback = new TaskQuadrantView.SwipeCallback(this.adapter, TaskDrawListener.INSTANCE);
+        DragAndSwipeCallback swipeCallback = new TaskQuadrantView.DragCallback(this.adapter, TaskDrawListener.INSTANCE);
         // Drag movement flags for the item touch helper; dragging is enabled on the draggable
         // module below.
-        swipeCallback.dragMoveFlags = 3;
-        this.adapter.getDraggableModule().dragEnabled = true;
+        swipeCallback.setDragMoveFlags(3);
+        this.adapter.getDraggableModule().setDragEnabled(true);
         this.adapter.getDraggableModule();
-        this.adapter.getDraggableModule().itemTouchHelper = new l_2(swipeCallback);
-        this.adapter.getDraggableModule().onItemDragListener = new TaskDragCallback(this);
+        this.adapter.getDraggableModule().itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        this.adapter.getDraggableModule().setOnItemDragListener(new TaskDragCallback(this));
     }
 
     public TaskView(Context context) {
@@ -178,17 +184,17 @@ public final class TaskView extends ConstraintLayout {
         if (visible != 0) {
             // The stored value records the mode now shown (0 for the quadrant view, 1 for the
             // list), and the icon shows the mode a tap would switch to.
-            AppUtils.putPref(Integer.valueOf(0), "task_view_type");
+            AppUtils.put(Integer.valueOf(0), "task_view_type");
             ((ImageView) findCachedView(R.id.iv_switch)).setImageResource(R.mipmap.ic_task_list);
         } else {
-            AppUtils.putPref(Integer.valueOf(1), "task_view_type");
+            AppUtils.put(Integer.valueOf(1), "task_view_type");
             ((ImageView) findCachedView(R.id.iv_switch)).setImageResource(R.mipmap.ic_task_grid);
         }
         Drawable drawable = ((ImageView) findCachedView(R.id.iv_switch)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(drawable, "iv_switch.drawable");
         // The new drawable is tinted again each time because setImageResource replaces the
         // previous tinted one.
-        ColorUtils.tint(ColorUtils.resolveColor(R.color.base_color), drawable);
+        ColorUtils.tint(ColorUtils.getColor(R.color.base_color), drawable);
     }
 
     /**
@@ -204,7 +210,7 @@ public final class TaskView extends ConstraintLayout {
         if (active && (job = this.loadDataJob) != null) {
             job.cancel(null);
         }
-        final class LoadDataCoroutine extends ContinuationImpl implements Function2 {
+        final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public LoadDataCoroutine(Continuation<? super LoadDataCoroutine> continuation) {
                 super(2, (Continuation) continuation);
@@ -222,9 +228,9 @@ public final class TaskView extends ConstraintLayout {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ViewUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // With no stored preference the list mode (1) is used.
-                boolean listMode = ((Number) AppUtils.getPref(new Integer(1), "task_view_type")).intValue() == 1;
+                boolean listMode = ((Number) AppUtils.get(new Integer(1), "task_view_type")).intValue() == 1;
 
                 TaskQuadrantView taskQuadrantView = (TaskQuadrantView) TaskView.this.findCachedView(R.id.quadrant_view);
                 Intrinsics.checkNotNullExpressionValue(taskQuadrantView, "quadrant_view");
@@ -239,10 +245,10 @@ public final class TaskView extends ConstraintLayout {
                 TaskQuadrantLoadDataCoroutine quadrantLoad = new TaskQuadrantLoadDataCoroutine(quadrantView, null);
                 // The quadrant view loads its own data in a separate coroutine, independent of the
                 // list filling below.
-                AppUtils.launch(quadrantView.context_, null, quadrantLoad, 3);
+                BuildersKt.launch(quadrantView.context_, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, quadrantLoad);
 
                 BaseQuickAdapter adapter = TaskView.this.getAdapter();
-                ArrayList tasks = TaskView.this.getDataManager().tasks;
+                ArrayList tasks = TaskView.this.getDataManager().projects;
                 ArrayList list = new ArrayList<>();
                 // Archived tasks are left out of the list.
                 for (Object item : tasks) {
@@ -250,13 +256,13 @@ public final class TaskView extends ConstraintLayout {
                         list.add(item);
                     }
                 }
-                adapter.setList(CollectionUtils.toMutableList(AppUtils.sortTasks(list, false)));
+                adapter.setList(CollectionsKt.toMutableList(AppUtils.sortTasks(list, false)));
 
                 LinearLayout linearLayout = (LinearLayout) TaskView.this.findCachedView(R.id.ll_empty);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
                 // The empty placeholder is shown only when the adapter holds no task; the footer
                 // is not counted in its data.
-                ViewUtils.setGone(linearLayout, !TaskView.this.getAdapter().data.isEmpty());
+                ViewUtils.setGone(linearLayout, !TaskView.this.getAdapter().getData().isEmpty());
 
                 // Runs after visibility has been set, because it reads the quadrant view's
                 // visibility to decide the stored mode and icon.
@@ -267,6 +273,6 @@ public final class TaskView extends ConstraintLayout {
         }
 
         LoadDataCoroutine loadDataCoroutine = new LoadDataCoroutine(null);
-        AppUtils.launch(this.context_, null, loadDataCoroutine, 3);
+        BuildersKt.launch(this.context_, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadDataCoroutine);
     }
 }

@@ -1,10 +1,10 @@
 package me.selvinix.solitude.feature.timing;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the number it receives as the current event's estimate time.

@@ -24,6 +24,6 @@ public final class EventStartTimeError extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return "不能小于上一个事件的起始时间：\n" + DateUtils.formatDate(event.getStartTime(), DateFormatter.TimeFormatHolder.getTimeFormat());
+        return "不能小于上一个事件的起始时间：\n" + DateUtils.format(event.getStartTime(), DateFormatter.INSTANCE.time());
     }
 }

@@ -2,11 +2,11 @@ package me.selvinix.solitude.feature.timing;
 
 import android.view.View;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.date.KeyboardUtils;
 

@@ -5,11 +5,11 @@ import android.content.pm.ActivityInfo;
 
 import common.AppUtils;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
@@ -33,31 +33,31 @@ public final class OptionActionListener extends Lambda implements Function2 {
             case 0:
                 // Stores lock_style 0 and hands over to TimingActivity, closing this screen.
                 activity.finish();
-                AppUtils.putConfig(0, "lock_style");
+                AppUtils.put(0, "lock_style");
                 activity.startActivity(new Intent(activity, TimingActivity.class));
                 break;
             case 1:
-                AppUtils.putConfig(checked, "flip_land");
+                AppUtils.put(checked, "flip_land");
                 // Applies the saved orientation at once and re-inflates the layout for it.
-                activity.setRequestedOrientation((Boolean) AppUtils.getConfig(false, "flip_land") ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                activity.setRequestedOrientation((Boolean) AppUtils.get(false, "flip_land") ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 activity.setContentView(R.layout.activity_timing_flip);
                 break;
             case 2:
                 // Only saved. The window flag changes on the next applyDisplaySettings.
-                AppUtils.putConfig(checked, "lock_timing_screen_light");
+                AppUtils.put(checked, "lock_timing_screen_light");
                 break;
             case 3:
-                AppUtils.putConfig(checked, "flip_simple");
+                AppUtils.put(checked, "flip_simple");
                 activity.applyDisplaySettings();
                 break;
             case 4:
                 // Checking opens the picker starting at opaque black (0xFF000000). The result
-                // arrives through onColorChanged. Unchecking just redraws with the stored
+                // arrives through onColorSelected. Unchecking just redraws with the stored
                 // background.
                 if (checked) {
                     ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
                     builder.dialogType = 1;
-                    builder.allowCustom = false;
+                    builder.allowPresets = false;
                     builder.color = -16777216;
                     builder.showAlphaSlider = true;
                     builder.show(activity);

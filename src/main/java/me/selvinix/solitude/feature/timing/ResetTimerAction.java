@@ -1,10 +1,10 @@
 package me.selvinix.solitude.feature.timing;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the estimate, so the second row falls back to the "预估时间" label.

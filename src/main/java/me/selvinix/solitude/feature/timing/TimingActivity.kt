@@ -2,10 +2,15 @@ package me.selvinix.solitude.feature.timing
 
 import android.graphics.Typeface
 import android.view.HapticFeedbackConstants
+import android.view.View
 import android.view.WindowManager
-import app.base.BaseActivity
-import app.bus.BusEvent
-import app.common.ViewUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.BaseActivity
+import app.event4.BusEvent
+import ui.ViewUtils
 import app.date.DateFormatter
 import app.date.SoftKeyboardAdjuster
 import app.log.Logger2
@@ -13,16 +18,15 @@ import app.manager.DataManager
 import app.manager.TimingManager
 import app.model.Event
 import app.model.Task
-import app.prefs.AppUtils
+import common.AppUtils
 import app.timing.TimingActionClick
 import app.timing.TimingDateClick
 import app.timing.TimingEstimateClick
-import app.util.ColorUtils
+import util.ColorUtils
 import app.util.DateUtils
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.activity_timing.*
 import me.selvinix.solitude.R
-import me.selvinix.solitude.data.db.EventDbHelper
+import me.selvinix.solitude.data.db.EventDBHelper
 import me.selvinix.solitude.feature.task.TaskEditActivity2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,8 +34,23 @@ import java.util.Date
 
 class TimingActivity : BaseActivity() {
 
-    private val dataStore = DataManager.get()
-    private val eventController = TimingManager.getInstance()
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private val dataStore = DataManager.holder.getInstance()
+    @JvmField
+    val eventController = TimingManager.getInstance()
+    private val rl_layout by lazy { findViewById<View>(R.id.rl_layout) }
+    private val et_thing by lazy { findViewById<EditText>(R.id.et_thing) }
+    private val tv_flip by lazy { findViewById<TextView>(R.id.tv_flip) }
+    private val iv_wallpaper by lazy { findViewById<ImageView>(R.id.iv_wallpaper) }
+    private val btn_switch by lazy { findViewById<Button>(R.id.btn_switch) }
+    private val tv_type_name by lazy { findViewById<TextView>(R.id.tv_type_name) }
+    private val btn_estimate_time by lazy { findViewById<Button>(R.id.btn_estimate_time) }
+    private val tv_duration by lazy { findViewById<TextView>(R.id.tv_duration) }
+    private val tv_task by lazy { findViewById<TextView>(R.id.tv_task) }
+    private val iv_light by lazy { findViewById<ImageView>(R.id.iv_light) }
 
     override fun initViews() {
         SoftKeyboardAdjuster(this).apply {
@@ -41,9 +60,9 @@ class TimingActivity : BaseActivity() {
         tv_flip.typeface = Typeface.createFromAsset(ViewUtils.appContext().assets, "fonts/Aura.otf")
     }
 
-    override fun loadContent() {
+    override fun loadData() {
         Glide.with(this)
-                .load(AppUtils.getPref("", "config_wallpaper_path").let {
+                .load(AppUtils.get("", "config_wallpaper_path").let {
                     // An empty stored path falls back to the bundled wallpaper.
                     if (it.isEmpty()) {
                         R.mipmap.ic_wallpaper
@@ -54,7 +73,7 @@ class TimingActivity : BaseActivity() {
                 .into(iv_wallpaper)
         updateTypeAndButton()
         updateDurationViews()
-        et_thing.setText(eventController.getCurrentEvent().remark)
+        et_thing.setText(eventController.currentEvent.remark)
         // Places the cursor after the restored remark.
         et_thing.setSelection(et_thing.text.length)
 
@@ -63,8 +82,8 @@ class TimingActivity : BaseActivity() {
     }
 
     fun updateTypeAndButton() {
-        val event = eventController.getCurrentEvent()
-        val type = dataStore.getEventTypeMap()[event.typeId]
+        val event = eventController.currentEvent
+        val type = dataStore.eventTypeMap[event.typeId]
         // A start time of zero means the event has not begun. In that state the button starts
         // timing; otherwise it finishes the event.
         val isStart = event.startTime == 0L
@@ -74,7 +93,7 @@ class TimingActivity : BaseActivity() {
     }
 
     fun updateDurationViews() {
-        val event = eventController.getCurrentEvent()
+        val event = eventController.currentEvent
         val isStart = event.startTime == 0L
 
         // Not started: show the current time; running: show the elapsed time
@@ -85,12 +104,12 @@ class TimingActivity : BaseActivity() {
                 btn_estimate_time.text = "预估时间"
             } else
                 btn_estimate_time.text = DateUtils.formatDuration(event.estimateTime, true)
-            DateFormatter.getFormatter().format(Date())
+            DateFormatter.INSTANCE.time().format(Date())
         } else {
             // Elapsed time since start, shown while running. Before the event starts, the current
             // clock time is shown instead.
             val curUTCTimestamp = DateUtils.now() - (event.startTime)
-            Logger2.d("curUTCTimestamp:${DateUtils.now()}   -- event.startTime:${event.startTime}")
+            Logger2.log("curUTCTimestamp:${DateUtils.now()}   -- event.startTime:${event.startTime}")
             if (event.estimateTime > 0L) {
                 // The estimate counts from the actual start. For example, a start at 10:00 with a
                 // 30-minute estimate shows 10 minutes left at 10:20 and "超时" with 10 minutes at
@@ -125,7 +144,7 @@ class TimingActivity : BaseActivity() {
 
         iv_light.setOnClickListener(TimingActionClick(this, 1))
         ViewUtils.setOnClick(btn_switch) { view ->
-            if (AppUtils.getPref(true, "config_pressed_haptic")) {
+            if (AppUtils.get(true, "config_pressed_haptic")) {
                 // These flags make the stored preference the only switch for this vibration,
                 // overriding system and view haptic settings.
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS,
@@ -133,7 +152,7 @@ class TimingActivity : BaseActivity() {
             }
             // The typed remark is passed into the controller before the field is cleared. The two
             // refreshes then read the new current event state.
-            eventController.startTiming(et_thing.text?.toString()?:"", this)
+            eventController.startTiming(remark = et_thing.text?.toString()?:"", context = this)
             et_thing.setText("")
             updateTypeAndButton()
             updateDurationViews()
@@ -142,7 +161,7 @@ class TimingActivity : BaseActivity() {
         tv_duration.setOnClickListener(TimingDateClick(this, 1))
     }
 
-    override fun isSwipeEnabled() = true
+    override fun allowsBack() = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BusEvent) {
@@ -180,14 +199,14 @@ class TimingActivity : BaseActivity() {
     }
 
     fun updateScreenLight() {
-        val isLight = AppUtils.getPref(false, "lock_timing_screen_light")
+        val isLight = AppUtils.get(false, "lock_timing_screen_light")
         if (isLight) {
-            ColorUtils.tintDrawable(ColorUtils.getColor(R.color.r_white), iv_light.drawable)
+            ColorUtils.tint(ColorUtils.getColor(R.color.r_white), iv_light.drawable)
             // Keep-screen-on is tied to this window, so it is added or cleared each time the
             // preference is applied.
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
-            ColorUtils.tintDrawable(ColorUtils.getColor(R.color.gray_c), iv_light.drawable)
+            ColorUtils.tint(ColorUtils.getColor(R.color.gray_c), iv_light.drawable)
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
@@ -195,7 +214,7 @@ class TimingActivity : BaseActivity() {
     fun saveRemark() {
         // Writes only when the text differs from the stored remark. This avoids a save on every
         // pause and focus change when nothing was edited.
-        if (et_thing.text.toString() != eventController.getCurrentEvent().remark) {
+        if (et_thing.text.toString() != eventController.currentEvent.remark) {
             eventController.updateTimingEvent { entity ->
                 entity.remark = et_thing.text.toString()
             }
@@ -206,7 +225,7 @@ class TimingActivity : BaseActivity() {
     class ClearTimingAction(val activity: TimingActivity) : Function0<Unit> {
         override fun invoke() {
             activity.let {
-                it.eventController.updateTimingEvent(ResetEstimateTimeAction)
+                it.eventController.updateTimingEvent(ResetEstimateTimeAction.INSTANCE)
             }
         }
     }
@@ -235,9 +254,9 @@ class TimingActivity : BaseActivity() {
             val eventController=activity.dataStore
             activity.let {
                 if (!eventController.finishedEvents.isEmpty()) {
-                    val lastFinish = eventController.finishedEvents.last()
+                    val lastFinish = eventController.finishedEvents.last() as Event
                     if (ms < lastFinish.startTime) {
-                        ColorUtils.showError(EventStartTimeError(lastFinish))
+                        ColorUtils.showToast(EventStartTimeError(lastFinish))
                         return
                     }
                     // Both bounds are strict, so a pick equal to the last event's end leaves it
@@ -247,15 +266,15 @@ class TimingActivity : BaseActivity() {
                         // The earlier event is saved before the future check runs. Any pick that
                         // reaches here is already in the past, so it will also pass that check.
                         lastFinish.endTime = ms
-                        EventDbHelper.save(lastFinish, false)
+                        EventDBHelper.save(lastFinish, false)
                     }
                 }
                 if (ms > System.currentTimeMillis()) {
-                    ColorUtils.showError(FutureTimeError)
+                    ColorUtils.showToast(FutureTimeError.INSTANCE)
                     return
                 } else {
                     event.startTime = ms
-                    EventDbHelper.save(event)
+                    EventDBHelper.save(event)
                 }
             }
         }

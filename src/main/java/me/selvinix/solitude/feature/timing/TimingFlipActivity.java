@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.timing;
 
-import actions.FlipClickListener;
+import app.timing.TimingFlipClick;
 import app.timing.TimingFlipFinishAction;
 import app.timing.TimingFlipVipAction;
 
@@ -16,43 +16,43 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.App;
+import me.selvinix.solitude.App;
 
 import app.click2.ClickDispatcher;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import common.AppUtils;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import app.dialog.DialogClickHandler;
-import app.dialog.DialogStyle;
+import app.dialog.BackgroundAlphaReset;
+import app.dialog.ConfigDismissSetter;
 import app.dialog.VipTipBinder;
 
 import app.dialog2.DialogBuilder;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event4.BusEvent;
 
 import app.event2.TaskUtilsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import glide.Glide;
-import glide.RequestBuilder;
-import glide.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 
 import app.manager.DataManager;
-import manager.TimingManager;
+import app.manager.TimingManager;
 import app.manager.UserManager;
 
 import me.selvinix.solitude.R;
@@ -64,22 +64,22 @@ import app.model.UserInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import picker.ColorPickerListener;
+import hooks.ActivityHooks;
 
 import app.date.BarUtils;
 
 import app.ui.BaseActivity;
 import app.ui.ClickListener;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DateUtils;
 
-import widgets.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 翻页计时页面（全屏翻页显示计时时间）
  */
-public final class TimingFlipActivity extends BaseActivity implements ColorPickerListener {
+public final class TimingFlipActivity extends BaseActivity implements ActivityHooks {
 
     /**
      * Registered with the shared timer in bindListeners and removed in onDestroy. If it is not
@@ -96,6 +96,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
      */
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 
+    public static final int defaultValue = 0;
     public final TimingManager timer;
     public final DataManager configStore;
 
@@ -108,7 +109,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         createdAt = System.currentTimeMillis();
         Calendar.getInstance();
         this.timer = TimingManager.Companion.getInstance();
-        this.configStore = DataManager.Companion.getInstance();
+        this.configStore = DataManager.holder.getInstance();
     }
 
     @Override
@@ -122,36 +123,36 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         // Each timer tick redraws the flips through refreshTimeDisplay.
         timer.listeners.add(tickListener);
 
-        findCachedViewById(R.id.root).setOnClickListener(new FlipClickListener(this, 0));
+        findCachedViewById(R.id.root).setOnClickListener(new TimingFlipClick(this, 0));
         findCachedViewById(R.id.tv_remark).setOnClickListener(new ClickDispatcher(23, this));
         findCachedViewById(R.id.tv_type_name).setOnClickListener(new ClickListener(23, this));
 
         ViewUtils.setOnClick((ImageView) findCachedViewById(R.id.iv_switch), new SwitchClickListener());
 
-        findCachedViewById(R.id.ll_count_down).setOnClickListener(new FlipClickListener(this, 1));
+        findCachedViewById(R.id.ll_count_down).setOnClickListener(new TimingFlipClick(this, 1));
     }
 
     @Override
     public final void setupViews() {
         // The orientation is applied before setContentView so the layout inflates for that
         // orientation. If "flip_land" was never set, portrait is used.
-        boolean flipLand = (Boolean) AppUtils.getConfig(false, "flip_land");
+        boolean flipLand = (Boolean) AppUtils.get(false, "flip_land");
         setRequestedOrientation(flipLand ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_timing_flip);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        ((FlipLayout) (findCachedViewById(R.id.flip_1))).linePaint.setStrokeWidth(ColorUtils.dpToPxFloat(1));
-        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).linePaint.setStrokeWidth(ColorUtils.dpToPxFloat(1));
-        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).linePaint.setStrokeWidth(ColorUtils.dpToPxFloat(1));
-        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).linePaint.setStrokeWidth(ColorUtils.dpToPxFloat(1));
-        ((FlipLayout) (findCachedViewById(R.id.flip_1))).backView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_1))).frontView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).backView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).frontView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).backView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).frontView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).backView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).frontView.setBackgroundDrawable(ColorUtils.tintDrawable(Color.parseColor("#0B0B0B"), ColorUtils.loadDrawable(R.drawable.shape_white_radius_8)));
-        UserInfo user = UserManager.Companion.getInstance().user;
+        ((FlipLayout) (findCachedViewById(R.id.flip_1))).linePaint.setStrokeWidth(ColorUtils.dpF(1));
+        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).linePaint.setStrokeWidth(ColorUtils.dpF(1));
+        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).linePaint.setStrokeWidth(ColorUtils.dpF(1));
+        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).linePaint.setStrokeWidth(ColorUtils.dpF(1));
+        ((FlipLayout) (findCachedViewById(R.id.flip_1))).backView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_1))).frontView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).backView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_hour2))).frontView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).backView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).frontView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).backView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        ((FlipLayout) (findCachedViewById(R.id.flip_second2))).frontView.setBackgroundDrawable(ColorUtils.tint(Color.parseColor("#0B0B0B"), ColorUtils.getDrawable(R.drawable.shape_white_radius_8)));
+        UserInfo user = UserManager.chartManager.getInstance().currentUser;
         // A user counts as VIP if vipType is 4 or the VIP end time is still in the future. With no
         // user at all, the intro is scheduled.
         boolean isVip = user != null &&
@@ -159,7 +160,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         if (!isVip) {
             // Shown 2000 ms later. VipIntroRunnable skips the dialog if the activity was destroyed
             // in the meantime.
-            ColorUtils.runDelayed(2000L, new VipIntroRunnable());
+            ColorUtils.postDelayed(2000L, new VipIntroRunnable());
         }
     }
 
@@ -173,7 +174,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
     }
 
     @Override
-    public final boolean allowsBackPress() {
+    public final boolean allowsBack() {
         return true;
     }
 
@@ -183,41 +184,39 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         EventTypeItem item = configStore.eventTypeMap.get(timer.getCurrentEvent().getTypeId());
         if (item == null) {
             ((TextView) findCachedViewById(R.id.tv_type_name)).setText("无分类");
-            ColorUtils.tintDrawable(ColorUtils.resolveColorDefault(R.color.r_gray_c), ((TextView) findCachedViewById(R.id.tv_type_name)).getBackground());
+            ColorUtils.tint(ColorUtils.getColor(R.color.r_gray_c), ((TextView) findCachedViewById(R.id.tv_type_name)).getBackground());
         } else {
             ((TextView) findCachedViewById(R.id.tv_type_name)).setText(item.getTitle());
             ((TextView) findCachedViewById(R.id.tv_type_name)).setTextColor(TaskUtilsKt.getTextColor(item));
-            ColorUtils.tintDrawable(ColorUtils.parseColor(item.getColorArgb()), ((TextView) findCachedViewById(R.id.tv_type_name)).getBackground());
+            ColorUtils.tint(ColorUtils.parseColor(item.getColorArgb()), ((TextView) findCachedViewById(R.id.tv_type_name)).getBackground());
         }
         // "0" shows a wallpaper image, "1" plain white and "2" plain black. Any other value is the
-        // 8-digit hex color that onColorChanged stored.
-        String background = (String) AppUtils.getConfig("0", "flip_background");
+        // 8-digit hex color that onColorSelected stored.
+        String background = (String) AppUtils.get("0", "flip_background");
         switch (background) {
             case "0":
-                String wallpaperPath = (String) AppUtils.getConfig("", "config_wallpaper_path");
-                RequestManager requestManager = Glide.getRetriever(this).get(this);
+                String wallpaperPath = (String) AppUtils.get("", "config_wallpaper_path");
+                RequestManager requestManager = Glide.with(this);
                 // An empty wallpaper path loads the bundled default wallpaper instead.
                 Object model = (wallpaperPath.length() == 0) ? Integer.valueOf(R.mipmap.ic_wallpaper) : wallpaperPath;
-                RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                requestBuilder.model = model;
-                requestBuilder.isModelSet = true;
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(model);
                 requestBuilder.into((ImageView) findCachedViewById(R.id.iv_wallpaper));
                 break;
             case "1":
-                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tintDrawable(Color.WHITE, ColorUtils.loadDrawable(R.drawable.shape_white)));
+                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tint(Color.WHITE, ColorUtils.getDrawable(R.drawable.shape_white)));
                 break;
             case "2":
-                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tintDrawable(Color.BLACK, ColorUtils.loadDrawable(R.drawable.shape_white)));
+                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tint(Color.BLACK, ColorUtils.getDrawable(R.drawable.shape_white)));
                 break;
             default:
-                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tintDrawable(ColorUtils.parseColor(background), ColorUtils.loadDrawable(R.drawable.shape_white)));
+                ((ImageView) findCachedViewById(R.id.iv_wallpaper)).setImageDrawable(ColorUtils.tint(ColorUtils.parseColor(background), ColorUtils.getDrawable(R.drawable.shape_white)));
         }
 
         // Also written back below as the "false" marker once the margin shift is undone.
         Boolean defaultValue = Boolean.FALSE;
-        boolean simple = (Boolean) AppUtils.getConfig(defaultValue, "flip_simple");
-        ViewUtils.setHidden(findCachedViewById(R.id.ll_toolbar), simple);
-        ViewUtils.setHidden(findCachedViewById(R.id.ll_count_down), simple);
+        boolean simple = (Boolean) AppUtils.get(defaultValue, "flip_simple");
+        ViewUtils.setGone(findCachedViewById(R.id.ll_toolbar), simple);
+        ViewUtils.setGone(findCachedViewById(R.id.ll_count_down), simple);
         boolean showBars = !simple;
 
         // show or hide the status bar and shift the offset view by its height
@@ -275,7 +274,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
             if (id != View.NO_ID) {
                 String entryName = "";
                 try {
-                    entryName = App.context.getResources().getResourceEntryName(id);
+                    entryName = App.appContext.getResources().getResourceEntryName(id);
                 } catch (Exception e) {
                     // entry name stays empty
                 }
@@ -293,7 +292,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         refreshTimeDisplay();
 
         // keep screen on
-        if ((Boolean) AppUtils.getConfig(false, "lock_timing_screen_light")) {
+        if ((Boolean) AppUtils.get(false, "lock_timing_screen_light")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -307,7 +306,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
      */
     public final void refreshTimeDisplay() {
         Event event = timer.getCurrentEvent();
-        boolean hideSecond = (boolean) AppUtils.getConfig(false, "config_hide_timing_second");
+        boolean hideSecond = (boolean) AppUtils.get(false, "config_hide_timing_second");
         String hour;
         String minute;
         String second;
@@ -340,16 +339,16 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         // Idle shows a green start icon. Running shows a red stop icon.
         if (event.getStartTime() == 0) {
             ((ImageView) (findCachedViewById(R.id.iv_switch))).setImageResource(R.mipmap.ic_start);
-            ((ImageView) (findCachedViewById(R.id.iv_switch))).getDrawable().setTint(ColorUtils.resolveColorDefault(R.color.r_white));
-            ColorUtils.tintDrawable(ColorUtils.resolveColorDefault(R.color.green_45B97C), ((ImageView) (findCachedViewById(R.id.iv_switch))).getBackground());
+            ((ImageView) (findCachedViewById(R.id.iv_switch))).getDrawable().setTint(ColorUtils.getColor(R.color.r_white));
+            ColorUtils.tint(ColorUtils.getColor(R.color.green_45B97C), ((ImageView) (findCachedViewById(R.id.iv_switch))).getBackground());
         } else {
             ((ImageView) (findCachedViewById(R.id.iv_switch))).setImageResource(R.mipmap.ic_stop);
-            ((ImageView) (findCachedViewById(R.id.iv_switch))).getDrawable().setTint(ColorUtils.resolveColorDefault(R.color.r_white));
-            ColorUtils.tintDrawable(ColorUtils.resolveColorDefault(R.color.red_ff6868), ((ImageView) (findCachedViewById(R.id.iv_switch))).getBackground());
+            ((ImageView) (findCachedViewById(R.id.iv_switch))).getDrawable().setTint(ColorUtils.getColor(R.color.r_white));
+            ColorUtils.tint(ColorUtils.getColor(R.color.red_ff6868), ((ImageView) (findCachedViewById(R.id.iv_switch))).getBackground());
         }
 
         event = timer.getCurrentEvent();
-        hideSecond = (boolean) AppUtils.getConfig(false, "config_hide_timing_second");
+        hideSecond = (boolean) AppUtils.get(false, "config_hide_timing_second");
         String timing;
         // Without an estimate, the four cells spell the label "预估时间" instead of a duration.
         if (event.getEstimateTime() == 0L) {
@@ -390,14 +389,14 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
         ((FlipLayout) (findCachedViewById(R.id.flip_minute2))).flipTo(minute);
         ((FlipLayout) (findCachedViewById(R.id.flip_second2))).flipTo(second);
 
-        UserInfo currentUser = UserManager.Companion.getInstance().user;
+        UserInfo currentUser = UserManager.chartManager.getInstance().currentUser;
         boolean isVip = currentUser != null &&
                 (currentUser.getVipType() == 4 || DateUtils.toMillis(currentUser.getVipEndTime()) > DateUtils.now());
         // Checked on every refresh. A non-VIP user gets the prompt once, after 600,000 ms since
         // creation.
         if (!isVip && System.currentTimeMillis() - createdAt > DateUtils.MINUTE_MILLIS * 10 && !reminderShown) {
             reminderShown = true;
-            AppUtils.showTipDialog(this, Gravity.CENTER, "提示", "【翻页计时】的10分钟体验时间已过，可购买会员继续使用哦", "去购买", "取消", new TimingFlipFinishAction(this), new TimingFlipVipAction(this), 64);
+            AppUtils.showConfirmDialog(this, Gravity.CENTER, "提示", "【翻页计时】的10分钟体验时间已过，可购买会员继续使用哦", "去购买", "取消", new TimingFlipFinishAction(this), new TimingFlipVipAction(this), 64);
         }
     }
 
@@ -406,12 +405,12 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
     }
 
     @Override
-    public final void onColorChanged(int dialogId, int color) {
+    public final void onColorSelected(int dialogId, int color) {
         Object[] objArr = {Integer.valueOf(color)};
         // Stored as eight uppercase hex digits of the ARGB int. Example: -16777216 becomes
         // "FF000000".
         String formatted = String.format("%08X", Arrays.copyOf(objArr, objArr.length));
-        AppUtils.putConfig(formatted, "flip_background");
+        AppUtils.put(formatted, "flip_background");
         // Re-applied so the picked color shows immediately.
         applyDisplaySettings();
     }
@@ -463,11 +462,10 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
             TimingFlipActivity activity = TimingFlipActivity.this;
             // The dialog runs 2 s after setup, so the activity may already be destroyed.
             if (!activity.isDestroyed()) {
-                VipIntroAction introAction = new VipIntroAction(activity);
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.setOnClick(new DialogClickHandler(introAction));
-                builder.setStyle(DialogStyle.INSTANCE);
-                builder.setLayout(R.layout.dialog_vip_intro, new VipTipBinder(4, activity));
+                builder.config(new ConfigDismissSetter(null));
+                builder.background(BackgroundAlphaReset.INSTANCE);
+                builder.covert(R.layout.dialog_vip_intro, new VipTipBinder(4, activity));
                 builder.show();
             }
             return Unit.INSTANCE;
@@ -484,7 +482,7 @@ public final class TimingFlipActivity extends BaseActivity implements ColorPicke
             View view = (View) o;
             // Haptics are on unless turned off. The flags make the vibration ignore the view and
             // system haptic settings.
-            if ((Boolean) AppUtils.getConfig(true, "config_pressed_haptic")) {
+            if ((Boolean) AppUtils.get(true, "config_pressed_haptic")) {
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS,
                         HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }

@@ -1,10 +1,9 @@
 package me.selvinix.solitude.feature.tts;
 
-import action.ActionClickListener;
-import base.BaseActivity;
-import click.ClickDispatcher;
-import common.AppUtils;
 import ui.event.ClickHandler;
+import app.ui.BaseActivity;
+import app.click.ClickDispatcher;
+import common.AppUtils;
 import app.date.SoftKeyboardAdjuster;
 import app.manager.TextSpeaker;
 
@@ -44,8 +43,8 @@ public final class TTSActivity extends BaseActivity {
         viewCache = new LinkedHashMap<>();
         Float defaultValue = 1.0F;
         // The preference comes back boxed, so it goes through Number to reach a float.
-        speechRate = ((Number) AppUtils.getPreference(defaultValue, "speak_speech_rate")).floatValue();
-        pitch = ((Number) AppUtils.getPreference(defaultValue, "speak_pitch")).floatValue();
+        speechRate = ((Number) AppUtils.get(defaultValue, "speak_speech_rate")).floatValue();
+        pitch = ((Number) AppUtils.get(defaultValue, "speak_pitch")).floatValue();
     }
 
     @Override
@@ -63,13 +62,13 @@ public final class TTSActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadDefaults() {
+    public final void loadData() {
         EditText etStart = (EditText) this.findCachedView(R.id.et_text_start);
-        etStart.setText((CharSequence) AppUtils.getPreference("播报开始", "speak_text_start"));
+        etStart.setText((CharSequence) AppUtils.get("播报开始", "speak_text_start"));
         EditText etEnd = (EditText) this.findCachedView(R.id.et_text_end);
-        etEnd.setText((CharSequence) AppUtils.getPreference("播报结束", "speak_text_end"));
+        etEnd.setText((CharSequence) AppUtils.get("播报结束", "speak_text_end"));
         EditText etTest = (EditText) this.findCachedView(R.id.et_test);
-        etTest.setText((CharSequence) AppUtils.getPreference("这是播报测试文本，希望时间日志能给你带来很nice的体验哦", "speak_text_test"));
+        etTest.setText((CharSequence) AppUtils.get("这是播报测试文本，希望时间日志能给你带来很nice的体验哦", "speak_text_test"));
         // Pitch and rate views are filled last so the seek bars match the values loaded in the
         // constructor.
         this.updatePitchView();
@@ -89,7 +88,7 @@ public final class TTSActivity extends BaseActivity {
                     // Progress maps to pitch at one tenth per step, so progress 15 gives pitch
                     // 1.5.
                     activity.pitch = progress / 10.0F;
-                    TextToSpeech tts = TextSpeaker.companion.getInstance().tts;
+                    TextToSpeech tts = TextSpeaker.getInstance().tts;
                     // The shared engine may not exist yet; the new value is then kept only on this
                     // screen.
                     if (tts != null) {
@@ -115,7 +114,7 @@ public final class TTSActivity extends BaseActivity {
                     TTSActivity activity = TTSActivity.this;
                     // Same one-tenth mapping as pitch: progress 8 gives rate 0.8.
                     activity.speechRate = progress / 10.0F;
-                    TextToSpeech tts = TextSpeaker.companion.getInstance().tts;
+                    TextToSpeech tts = TextSpeaker.getInstance().tts;
                     if (tts != null) {
                         tts.setSpeechRate(activity.speechRate);
                     }
@@ -131,9 +130,9 @@ public final class TTSActivity extends BaseActivity {
             public final void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((Button) this.findCachedView(R.id.btn_test)).setOnClickListener(new ActionClickListener(this, 1));
-        ((TextView) this.findCachedView(R.id.tv_reset)).setOnClickListener(new ClickHandler(25, this));
-        ((TextView) this.findCachedView(R.id.tv_submit)).setOnClickListener(new ClickDispatcher(29, this));
+        ((Button) this.findCachedView(R.id.btn_test)).setOnClickListener(new ClickHandler(this, 1));
+        ((TextView) this.findCachedView(R.id.tv_reset)).setOnClickListener(new ClickDispatcher(25, this));
+        ((TextView) this.findCachedView(R.id.tv_submit)).setOnClickListener(new app.click2.ClickDispatcher(29, this));
     }
 
     /**
@@ -157,17 +156,17 @@ public final class TTSActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        TextSpeaker.Companion companion = TextSpeaker.companion;
+        TextSpeaker.TextSpeakerCompanion companion = TextSpeaker.Companion;
         TextToSpeech tts = companion.getInstance().tts;
         Float defaultValue = 1.0F;
         if (tts != null) {
-            tts.setSpeechRate(((Number) AppUtils.getPreference(defaultValue, "speak_speech_rate")).floatValue());
+            tts.setSpeechRate(((Number) AppUtils.get(defaultValue, "speak_speech_rate")).floatValue());
         }
         // The instance is read again before setting pitch rather than reusing the earlier
         // reference.
         TextToSpeech ttsAfter = companion.getInstance().tts;
         if (ttsAfter != null) {
-            ttsAfter.setPitch(((Number) AppUtils.getPreference(defaultValue, "speak_pitch")).floatValue());
+            ttsAfter.setPitch(((Number) AppUtils.get(defaultValue, "speak_pitch")).floatValue());
         }
     }
 
@@ -175,6 +174,10 @@ public final class TTSActivity extends BaseActivity {
      * Looks a view up once and caches it by id; ids with no view are not cached and are looked up
      * again on the next call.
      */
+    public final View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
     public final View findCachedView(int id) {
         LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.user.click.MineOtherClickListener
 import app.user.click.MineScrollListener
 import app.user.click.MineSettingsClickListener
@@ -18,16 +18,14 @@ import com.bumptech.glide.Glide
 import app.date.DateFormatter
 import config.brands
 import config.deviceInfo
-import helpers.getSpValue
-import helpers.userKey
 import kotlinx.coroutines.launch
 import app.manager.DataManager
 import app.manager.UserManager
 import me.selvinix.solitude.R
 import app.net.HttpSystem
-import utils.DateUtils
-import views.hide
-import views.setVisible
+import app.util.DateUtils
+import ui.ViewUtils
+import common.AppUtils
 
 /**
  * Page view for the user tab. The constructor context must be a BaseActivity, or the cast below
@@ -36,8 +34,8 @@ import views.setVisible
 class PageMine @JvmOverloads constructor(context_: Context) :
     ConstraintLayout(context_, null, 0) {
 
-    val context_ = context_ as BaseActivity
-    val userManager = UserManager.instance
+    @JvmField val host = context_ as BaseActivity
+    @JvmField val userManager = UserManager.instance
     val dataManager = DataManager.instance
 
     companion object {
@@ -48,10 +46,10 @@ class PageMine @JvmOverloads constructor(context_: Context) :
         // Inflates page_mine into this layout; every findViewById call below depends on this
         // running first.
         LayoutInflater.from(context_).inflate(R.layout.page_mine, this, true)
-        // The feedback entry is shown only when the device brand equals the first entry of brands;
+        // The feedback entry is hidden when the device brand equals the first entry of brands;
         // otherwise it keeps its layout default visibility.
         if (brands.get(0) == deviceInfo().brand) {
-            findViewById<LinearLayout>(R.id.ll_feedback).setVisible(true)
+            ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_feedback), true)
         }
         refreshUserInfo()
         findViewById<ImageView>(R.id.iv_notify).setOnClickListener(MineTabClickListener(this, 0))
@@ -92,15 +90,15 @@ class PageMine @JvmOverloads constructor(context_: Context) :
             findViewById<TextView>(R.id.tv_email).text = userInfo.email
             // The day count is inclusive: a user registered today sees 1, and one registered
             // yesterday sees 2.
-            findViewById<TextView>(R.id.tv_register_day).text = "${(DateUtils.dayIndex(System.currentTimeMillis()) - DateUtils.dayIndex(DateUtils.parseTime(userInfo.createTime)) + 1)} "
+            findViewById<TextView>(R.id.tv_register_day).text = "${(DateUtils.toDayStamp(System.currentTimeMillis()) - DateUtils.toDayStamp(DateUtils.parseTime(userInfo.createTime)) + 1)} "
             findViewById<TextView>(R.id.tv_event_count).text = "${dataManager.finishedEvents.size} "
-            findViewById<LinearLayout>(R.id.ll_vip).setVisible(getSpValue(false, "config_hide_vip"))
+            ViewUtils.setGone(findViewById<LinearLayout>(R.id.ll_vip), AppUtils.get(false, "config_hide_vip"))
             // vipType 4 wins over any end time. Otherwise a future vipEndTime shows its date, and
             // a past one shows the purchase prompt.
             findViewById<TextView>(R.id.tv_vip_status).text = when {
                 userInfo.vipType == 4 -> "永久会员"
-                DateUtils.toMillis(userInfo.vipEndTime) > DateUtils.currentTime() -> {
-                    DateUtils.format(DateUtils.toMillis(userInfo.vipEndTime), DateFormatter.dateFormat()) + "到期"
+                DateUtils.toMillis(userInfo.vipEndTime) > DateUtils.now() -> {
+                    DateUtils.format(DateUtils.toMillis(userInfo.vipEndTime), DateFormatter.INSTANCE.shortDate()) + "到期"
                 }
                 else -> "开通会员"
             }
@@ -108,12 +106,12 @@ class PageMine @JvmOverloads constructor(context_: Context) :
 
             // Runs in the activity's coroutine scope, so the network request does not block this
             // call.
-            context_.launch {
-                findViewById<View>(R.id.view_unread_pointer).setVisible(true)
+            host.launch {
+                ViewUtils.setGone(findViewById<View>(R.id.view_unread_pointer), true)
                 val unread = HttpSystem.getUnreadNotificationCount()
                 if (unread != null) {
                     // ids of the notifications saved locally, compared with the ids from the server
-                    val oldIds = getSpValue("", "所有通知的ID").split(",").filter { it.isNotEmpty() }.map { it.toLong() }
+                    val oldIds = AppUtils.get("", "所有通知的ID").split(",").filter { it.isNotEmpty() }.map { it.toLong() }
                     var hasNewNotification = false
                     // When ids is null, no id comparison happens and only count decides.
                     unread.ids?.forEach {
@@ -122,7 +120,7 @@ class PageMine @JvmOverloads constructor(context_: Context) :
                         }
                     }
                     if (unread.count > 0 || hasNewNotification) {
-                        findViewById<View>(R.id.view_unread_pointer).hide()
+                        ViewUtils.setVisible(findViewById<View>(R.id.view_unread_pointer))
                     }
                 }
             }
@@ -133,11 +131,15 @@ class PageMine @JvmOverloads constructor(context_: Context) :
      * Falls back to the bundled avatar when no local path is stored under this user's key.
      */
     fun loadAvatar() {
-        val url = getSpValue("", userKey("avatar_local_path"))
+        val url = AppUtils.get("", AppUtils.userKey("avatar_local_path"))
         (if (url.isEmpty()) {
             Glide.with(this).load(R.mipmap.ic_avatar2)
         } else {
             Glide.with(this).load(url)
-        }).apply(l4.e_2.u()).into(findViewById<ImageView>(R.id.iv_avatar))
+        }).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(findViewById<ImageView>(R.id.iv_avatar))
     }
+
+    private val viewCache = HashMap<Int, View?>()
+
+    fun findCachedView(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 }

@@ -1,12 +1,10 @@
 package me.selvinix.solitude.feature.user;
 
-import aa.i_2;
-import base.BaseActivity;
-import collection.ArrayUtils;
-import item.ItemClickAction;
-import app.error.e_2;
-import permission.PermissionUtils;
-import r4.g;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.BaseActivity;
+import app.util2.ViewEventDispatcher;
+import kotlin.Lazy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +17,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.LinkedHashMap;
 
 import me.selvinix.solitude.R;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
 
 /**
  * Help screen listing articles by title in a list with swipe refresh disabled.
@@ -30,7 +32,7 @@ public final class UserHelperActivity extends BaseActivity {
      * The adapter is created lazily on first a() call by the factory, and later calls return that
      * same instance.
      */
-    public final e_2 adapter$delegate = PermissionUtils.lazy(UserHelperActivity$AdapterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,17 +40,17 @@ public final class UserHelperActivity extends BaseActivity {
 
     @Override
     public final void bindListeners() {
-        ((ArticleAdapter) this.adapter$delegate.a()).g_3 = new ItemClickAction(20, this);
+        ((ArticleAdapter) this.adapter$delegate.getValue()).setOnItemClickListener(new ViewEventDispatcher(20, this));
     }
 
     @Override
-    public final void setupArticles() {
+    public final void loadData() {
         ((TextView) this.findCachedView(R.id.tv_title)).setText("帮助手册");
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
-        e_2 adapter = this.adapter$delegate;
+        Lazy adapter = this.adapter$delegate;
         // The adapter must be attached to the list before the data is handed to it with J.
-        recyclerView.setAdapter((ArticleAdapter) adapter.a());
-        ((ArticleAdapter) adapter.a()).J(ArrayUtils.asList(new Article[]{
+        recyclerView.setAdapter((ArticleAdapter) adapter.getValue());
+        ((ArticleAdapter) adapter.getValue()).setNewInstance(ArraysKt.asList(new Article[]{
                 new Article("\u65f6\u95f4\u65e5\u5fd7\u7684\u7b80\u5355\u4ecb\u7ecd\ud83c\udf08",
                         "https://help.example/faqs/115852"),
                 new Article("\u4e00\u6587\u4e86\u89e3\u67f3\u6bd4\u6b47\u592b\u65f6\u95f4\u7ba1\u7406\u6cd5\ud83e\udd78",
@@ -116,10 +118,10 @@ public final class UserHelperActivity extends BaseActivity {
             }
             Article article = (Article) other;
             String otherTitle = article.title;
-            if (!i_2.a(this.title, otherTitle)) {
+            if (!Intrinsics.areEqual(this.title, otherTitle)) {
                 return false;
             }
-            if (!i_2.a(this.url, article.url)) {
+            if (!Intrinsics.areEqual(this.url, article.url)) {
                 return false;
             }
             return true;
@@ -128,7 +130,7 @@ public final class UserHelperActivity extends BaseActivity {
         @Override
         public final int hashCode() {
             // Hash is title hash times 31 plus url hash; a null title or url throws here, although
-            // equals accepts nulls through i_2.a.
+            // equals accepts nulls through Intrinsics.areEqual.
             int result = this.title.hashCode() * 31;
             return this.url.hashCode() + result;
         }
@@ -139,15 +141,31 @@ public final class UserHelperActivity extends BaseActivity {
         }
     }
 
-    public static final class ArticleAdapter extends g {
+    public static final class ArticleAdapter extends BaseQuickAdapter {
         @Override
-        public final void w(BaseViewHolder helper, Object item) {
+        public final void convert(BaseViewHolder helper, Object item) {
             Article article = (Article) item;
             helper.setText(R.id.tv_title, article.title);
         }
 
         public ArticleAdapter() {
             super(R.layout.item_article, null);
+        }
+    }
+
+    /**
+     * Supplies the lazy adapter holder with a new ArticleAdapter each time invoke runs.
+     */
+    public static final class AdapterFactory extends Lambda implements Function0 {
+        public static final AdapterFactory INSTANCE = new AdapterFactory();
+
+        public AdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return new UserHelperActivity.ArticleAdapter();
         }
     }
 }

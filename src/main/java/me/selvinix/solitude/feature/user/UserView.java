@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import common.AppUtils;
-import ext.ViewExtensions;
+import ui.ViewUtils;
 import app.date.DateFormatter;
 import app.manager.DataManager;
 import app.manager.StoragePermissions;
@@ -38,8 +38,8 @@ import app.user.click.UserViewSummaryClickHandler;
 import app.user.click.UserViewTagClickHandler;
 import app.user.click.UserViewWidgetClickHandler;
 import app.user.click.VipClick;
-import util.DateUtils;
-import util.ScreenUtils;
+import app.util.DateUtils;
+import app.util.DeviceMetrics;
 
 import com.google.gson.Gson;
 
@@ -47,11 +47,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import me.selvinix.solitude.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Profile panel that inflates its own layout, fills user and stats views, and wires every menu
@@ -67,17 +70,17 @@ public final class UserView extends ConstraintLayout {
     public UserView(Context context) {
         super(context, null, 0);
         // The context is passed in under the name "context_".
-        this.viewCache = androidx.recyclerview.widget.b_2.k(context, "context_");
+        this.viewCache = new LinkedHashMap();
         boolean defaultGone = false;
         // The context must be a BaseActivity, otherwise this cast throws.
         this.activity = (BaseActivity) context;
-        this.userManager = UserManager.companion.getInstance();
-        this.dataManager = DataManager.companion.getInstance();
+        this.userManager = UserManager.Companion.getInstance();
+        this.dataManager = DataManager.Companion.getInstance();
         LayoutInflater.from(context).inflate(R.layout.fragment_mine2, this, true);
-        ((Space) this.findCachedView(R.id.status_bar)).getLayoutParams().height = ScreenUtils.getStatusBarHeight(context);
+        ((Space) this.findCachedView(R.id.status_bar)).getLayoutParams().height = DeviceMetrics.getStatusBarHeight(context);
         ImageView dataHint = (ImageView) this.findCachedView(R.id.iv_data_hint);
         // The data hint is hidden when storage access is already granted.
-        ViewExtensions.setGone(dataHint, StoragePermissions.hasStorageAccess(this.activity));
+        ViewUtils.setGone(dataHint, StoragePermissions.hasStorageAccess(this.activity));
         UserInfo user = this.userManager.currentUser;
         // With no signed-in user only the name label is set; stats, avatar and the unread
         // coroutine are skipped.
@@ -89,20 +92,20 @@ public final class UserView extends ConstraintLayout {
             usernameView.setText(username == null ? "未命名" : username);
             ((TextView) this.findCachedView(R.id.tv_email)).setText(user.getEmail());
             TextView registerDayView = (TextView) this.findCachedView(R.id.tv_register_day);
-            int today = DateUtils.toDayIndex(System.currentTimeMillis());
+            int today = DateUtils.toDayStamp(System.currentTimeMillis());
             String createTime = user.getCreateTime();
             // Registration day is inclusive: registered today shows 1, yesterday shows 2.
-            registerDayView.setText(String.valueOf(today - DateUtils.toDayIndex(DateUtils.parseTime(createTime)) + 1));
+            registerDayView.setText(String.valueOf(today - DateUtils.toDayStamp(DateUtils.parseTime(createTime)) + 1));
             // An empty stored path means no local avatar, so the bundled image is loaded instead.
-            String avatarPath = (String) AppUtils.getPreference("", AppUtils.userKey("avatar_local_path"));
+            String avatarPath = (String) AppUtils.get("", AppUtils.userKey("avatar_local_path"));
             (avatarPath.length() == 0
-                    ? ImageLoader.with(this).load(Integer.valueOf(R.mipmap.ic_avatar2))
-                    : ImageLoader.with(this).load(avatarPath))
-                    .apply(ImageOptions.noAnimation()).into((ImageView) this.findCachedView(R.id.iv_avatar));
+                    ? Glide.with(this).load(Integer.valueOf(R.mipmap.ic_avatar2))
+                    : Glide.with(this).load(avatarPath))
+                    .apply(RequestOptions.circleCropTransform()).into((ImageView) this.findCachedView(R.id.iv_avatar));
             LinearLayout vipLayout = (LinearLayout) this.findCachedView(R.id.ll_vip);
             // The VIP row can be hidden by the config_hide_vip preference, which defaults to
             // shown.
-            ViewExtensions.setGone(vipLayout, (Boolean) AppUtils.getPreference(Boolean.FALSE, "config_hide_vip"));
+            ViewUtils.setGone(vipLayout, (Boolean) AppUtils.get(Boolean.FALSE, "config_hide_vip"));
             ((TextView) this.findCachedView(R.id.tv_vip_status))
                     .setText(user.getVipType() == 4 ? "永久会员"
                     : DateUtils.toMillis(user.getVipEndTime()) > DateUtils.now()
@@ -128,10 +131,10 @@ public final class UserView extends ConstraintLayout {
             // Shown as completed over total, for example 3/10.
             todoCountView.setText(builder.append(completed).append('/').append(projects.size()).toString());
             // Unread pointer state loads asynchronously, scoped to the activity.
-            AppUtils.launch(this.activity, null, new LoadUnreadPointerCoroutine(this, null), 3);
+            BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUnreadPointerCoroutine(this, null));
         }
 
-        String updateListJson = (String) AppUtils.getPreference("", "update_list_json");
+        String updateListJson = (String) AppUtils.get("", "update_list_json");
         View newBadge = this.findCachedView(R.id.view_new);
         // The badge may be absent from the layout, so it is checked before use.
         if (newBadge != null) {
@@ -139,26 +142,26 @@ public final class UserView extends ConstraintLayout {
             // The new badge is hidden when the stored update list parses to null or to an empty
             // list, as it does for the empty default; otherwise defaultGone (false) keeps it
             // shown.
-            ViewExtensions.setGone(newBadge, updates == null || updates.isEmpty() ? true : defaultGone);
+            ViewUtils.setGone(newBadge, updates == null || updates.isEmpty() ? true : defaultGone);
         }
 
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.ll_vip), new VipClick(this));
-        ViewExtensions.setOnClick((ImageView) this.findCachedView(R.id.iv_seed_user), new HintDialogClick(this));
-        ViewExtensions.setOnClick((ImageView) this.findCachedView(R.id.iv_notification), new NotificationClick(this));
-        ViewExtensions.setOnClick(this.findCachedView(R.id.panel_user), new AccountClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_type_manager), new EventTypeClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_action_chain), new ActionFolderClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_data_manager), new DataClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_lock_screen), new FloatClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_4), new ConfigClick(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_5), new UserViewTagClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_6), new UserViewSummaryClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_7), new UserViewPlanClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_app_widget), new UserViewWidgetClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_notification), new UserViewNfcClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_8), new UserViewAboutClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_9), new UserViewHelperClickHandler(this));
-        ViewExtensions.setOnClick((LinearLayout) this.findCachedView(R.id.view_feedback), new FeedbackClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.ll_vip), new VipClick(this));
+        ViewUtils.setOnClick((ImageView) this.findCachedView(R.id.iv_seed_user), new HintDialogClick(this));
+        ViewUtils.setOnClick((ImageView) this.findCachedView(R.id.iv_notification), new NotificationClick(this));
+        ViewUtils.setOnClick(this.findCachedView(R.id.panel_user), new AccountClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_type_manager), new EventTypeClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_action_chain), new ActionFolderClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_data_manager), new DataClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_lock_screen), new FloatClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_4), new ConfigClick(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_5), new UserViewTagClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_6), new UserViewSummaryClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_7), new UserViewPlanClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_app_widget), new UserViewWidgetClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_notification), new UserViewNfcClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_8), new UserViewAboutClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_9), new UserViewHelperClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout) this.findCachedView(R.id.view_feedback), new FeedbackClick(this));
     }
 
     public final BaseActivity getContext_() {

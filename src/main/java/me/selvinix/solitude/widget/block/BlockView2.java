@@ -10,7 +10,7 @@ import android.view.View;
 
 import layer.EventLayer;
 import layer.HourColumn;
-import util.AppUtils;
+import common.AppUtils;
 
 import app.model.Event;
 
@@ -54,7 +54,7 @@ public final class BlockView2 extends View {
         for (int hour = 0; hour <= 23; hour++) {
             ((RectF) hourColumn.textRect.getValue()).top = hourColumn.view.getRowHeight() * hour;
             ((RectF) hourColumn.textRect.getValue()).bottom = hourColumn.view.getRowHeight() * hour + hourColumn.view.getRowHeight();
-            AppUtils.drawCenteredText(hourColumn.textPaint, String.valueOf(hour), (RectF) hourColumn.textRect.getValue(), canvas);
+            AppUtils.drawTextInRect(hourColumn.textPaint, String.valueOf(hour), (RectF) hourColumn.textRect.getValue(), canvas);
         }
 
         EventLayer eventLayer = this.eventLayer;

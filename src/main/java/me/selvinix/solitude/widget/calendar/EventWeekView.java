@@ -9,9 +9,9 @@ import android.os.Handler;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
-import colors.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import threads.MainThread;
+import util.ColorUtils;
 
 import me.selvinix.solitude.R;
 
@@ -26,8 +26,8 @@ public class EventWeekView extends WeekView {
         super(context);
         this.eventPaint = new Paint();
         Paint paint = new Paint();
-        Handler handler = MainThread.handler;
-        int color = ContextColorUtil.getColor(context, R.color.white);
+        Handler handler = ColorUtils.mainHandler;
+        int color = ContextCompat.getColor(context, R.color.white);
 
         // 事件文字
         paint.setTextSize(dp2px(context, 8));

@@ -7,16 +7,15 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
-import l0.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import me.selvinix.solitude.R;
 
-import o6.ColorUtils;
+import util.ColorUtils;
 
-import q9.ArrayUtils;
-import q9.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Calendar month cell that draws the day number at the top right, two right-aligned pills near the
@@ -59,19 +58,19 @@ public final class TimerMonthView extends MonthView {
         eventRect = new RectF();
         taskRect = new RectF();
 
-        dp2 = ColorUtils.dpToPx(2);
-        dp2p5 = ColorUtils.dpToPx(2.5);
-        dp3 = ColorUtils.dpToPx(3);
-        dp4 = ColorUtils.dpToPx(4);
-        dp6 = ColorUtils.dpToPx(6);
-        dp7 = ColorUtils.dpToPx(7);
-        dp8 = ColorUtils.dpToPx(8);
-        dp10 = ColorUtils.dpToPx(10);
-        dp20 = ColorUtils.dpToPx(20);
-        dp26_67 = ColorUtils.dpToPx(26.67);
+        dp2 = ColorUtils.dp(2);
+        dp2p5 = ColorUtils.dp(2.5);
+        dp3 = ColorUtils.dp(3);
+        dp4 = ColorUtils.dp(4);
+        dp6 = ColorUtils.dp(6);
+        dp7 = ColorUtils.dp(7);
+        dp8 = ColorUtils.dp(8);
+        dp10 = ColorUtils.dp(10);
+        dp20 = ColorUtils.dp(20);
+        dp26_67 = ColorUtils.dp(26.67);
 
-        curMonthTextColor = ContextColorUtil.getColor(context, R.color.black);
-        selectedTextColor = ContextColorUtil.getColor(context, R.color.r_white);
+        curMonthTextColor = ContextCompat.getColor(context, R.color.black);
+        selectedTextColor = ContextCompat.getColor(context, R.color.r_white);
     }
 
     public final Paint getDateTextPaint() {
@@ -208,23 +207,23 @@ public final class TimerMonthView extends MonthView {
         rectBgPaint = new Paint();
         getRectBgPaint().setAntiAlias(true);
         getRectBgPaint().setStyle(Paint.Style.FILL);
-        getRectBgPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
+        getRectBgPaint().setColor(ContextCompat.getColor(getContext(), R.color.base_color));
 
         dateTextPaint = new Paint();
         getDateTextPaint().setAntiAlias(true);
         getDateTextPaint().setStyle(Paint.Style.FILL);
         getDateTextPaint().setTextAlign(Paint.Align.RIGHT);
-        getDateTextPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.black_3));
+        getDateTextPaint().setColor(ContextCompat.getColor(getContext(), R.color.black_3));
         getDateTextPaint().setFakeBoldText(true);
-        getDateTextPaint().setTextSize(ColorUtils.dpToPx(16));
+        getDateTextPaint().setTextSize(ColorUtils.dp(16));
 
         eventPaint = new Paint();
         getEventPaint().setAntiAlias(true);
         getEventPaint().setStyle(Paint.Style.FILL);
         getEventPaint().setTextAlign(Paint.Align.CENTER);
         getEventPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        getEventPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
-        getEventPaint().setTextSize(ColorUtils.dpToPx(10));
+        getEventPaint().setColor(ContextCompat.getColor(getContext(), R.color.base_color));
+        getEventPaint().setTextSize(ColorUtils.dp(10));
 
         eventBgPaint = new Paint();
         getEventBgPaint().setAntiAlias(true);
@@ -236,8 +235,8 @@ public final class TimerMonthView extends MonthView {
         getTaskPaint().setStyle(Paint.Style.FILL);
         getTaskPaint().setTextAlign(Paint.Align.CENTER);
         getTaskPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        getTaskPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.red_ff6868));
-        getTaskPaint().setTextSize(ColorUtils.dpToPx(10));
+        getTaskPaint().setColor(ContextCompat.getColor(getContext(), R.color.red_ff6868));
+        getTaskPaint().setTextSize(ColorUtils.dp(10));
 
         taskBgPaint = new Paint();
         getTaskBgPaint().setAntiAlias(true);
@@ -251,7 +250,7 @@ public final class TimerMonthView extends MonthView {
      * leak into the next cell.
      */
     @Override
-    public final void k(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public final void k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float selectRight = u + x;
         float textX = selectRight - dp8;
         int rowHeight = t / 6;
@@ -263,12 +262,12 @@ public final class TimerMonthView extends MonthView {
             RectF selectRect = new RectF(x + roundRectRatio, y, x + u - roundRectRatio, y + t);
             canvas.drawRoundRect(selectRect, roundRectRadius, roundRectRadius, m);
             dateTextPaint.setColor(selectedTextColor);
-            eventPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.r_white));
-            taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.r_white));
+            eventPaint.setColor(ContextCompat.getColor(getContext(), R.color.r_white));
+            taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.r_white));
         } else {
             dateTextPaint.setColor(curMonthTextColor);
-            eventPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
-            taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.red_ff6868));
+            eventPaint.setColor(ContextCompat.getColor(getContext(), R.color.base_color));
+            taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.red_ff6868));
         }
         // The text is right-aligned, so textX (dp8 in from the cell's right edge) is where the
         // text ends. If calendar.i is set, "今" is drawn in place of the number calendar.c.
@@ -290,7 +289,7 @@ public final class TimerMonthView extends MonthView {
         taskRect.right = x + u;
         taskRect.bottom = (y + t) - (dp3);
 
-        b_2.a_2 scheme = calendar.j;
+        Calendar.a_2 scheme = calendar.j;
         if (scheme != null) {
             //event
             if (scheme.a > 0) {
@@ -316,11 +315,11 @@ public final class TimerMonthView extends MonthView {
                 // b equals c, and red in every other case.
                 if (!isSelected) {
                     if (scheme.b == scheme.c) {
-                        taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.green_45B97C));
-                        taskBgPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.green_2245b97c));
+                        taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.green_45B97C));
+                        taskBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.green_2245b97c));
                     } else {
-                        taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.red_ff6868));
-                        taskBgPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.red_22ff6868));
+                        taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.red_ff6868));
+                        taskBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.red_22ff6868));
                     }
                 }
                 String formatFinish = scheme.b + "/" + scheme.c;
@@ -340,11 +339,11 @@ public final class TimerMonthView extends MonthView {
                 int i = 0;
                 // Each item is cast to Integer and used as a color. Any other element type throws
                 // ClassCastException.
-                for (Object item : CollectionUtils.toIterable(scheme.d)) {
+                for (Object item : (Iterable<?>) scheme.d) {
                     // This guards the index against int overflow, which would only happen after
                     // more than Integer.MAX_VALUE items.
                     if (i < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Integer color = (Integer) item;
                     // The dots fill two columns, then wrap to the next row. Index 0 is at (x+dp8,

@@ -7,16 +7,15 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import com.haibin.calendarview.WeekView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
-import l0.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import me.selvinix.solitude.R;
 
-import o6.ColorUtils;
+import util.ColorUtils;
 
-import q9.ArrayUtils;
-import q9.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Week-row version of the month cell. The layout is the same, but every vertical position is
@@ -59,19 +58,19 @@ public final class TimerWeekView extends WeekView {
         eventRect = new RectF();
         taskRect = new RectF();
 
-        dp2 = ColorUtils.dpToPx(2);
-        dp2p5 = ColorUtils.dpToPx(2.5);
-        dp3 = ColorUtils.dpToPx(3);
-        dp4 = ColorUtils.dpToPx(4);
-        dp6 = ColorUtils.dpToPx(6);
-        dp7 = ColorUtils.dpToPx(7);
-        dp8 = ColorUtils.dpToPx(8);
-        dp10 = ColorUtils.dpToPx(10);
-        dp20 = ColorUtils.dpToPx(20);
-        dp26_67 = ColorUtils.dpToPx(26.67);
+        dp2 = ColorUtils.dp(2);
+        dp2p5 = ColorUtils.dp(2.5);
+        dp3 = ColorUtils.dp(3);
+        dp4 = ColorUtils.dp(4);
+        dp6 = ColorUtils.dp(6);
+        dp7 = ColorUtils.dp(7);
+        dp8 = ColorUtils.dp(8);
+        dp10 = ColorUtils.dp(10);
+        dp20 = ColorUtils.dp(20);
+        dp26_67 = ColorUtils.dp(26.67);
 
-        curMonthTextColor = ContextColorUtil.getColor(context, R.color.black);
-        selectedTextColor = ContextColorUtil.getColor(context, R.color.r_white);
+        curMonthTextColor = ContextCompat.getColor(context, R.color.black);
+        selectedTextColor = ContextCompat.getColor(context, R.color.r_white);
     }
 
     public final Paint getDateTextPaint() {
@@ -207,23 +206,23 @@ public final class TimerWeekView extends WeekView {
         rectBgPaint = new Paint();
         getRectBgPaint().setAntiAlias(true);
         getRectBgPaint().setStyle(Paint.Style.FILL);
-        getRectBgPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
+        getRectBgPaint().setColor(ContextCompat.getColor(getContext(), R.color.base_color));
 
         dateTextPaint = new Paint();
         getDateTextPaint().setAntiAlias(true);
         getDateTextPaint().setStyle(Paint.Style.FILL);
         getDateTextPaint().setTextAlign(Paint.Align.RIGHT);
-        getDateTextPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.black_3));
+        getDateTextPaint().setColor(ContextCompat.getColor(getContext(), R.color.black_3));
         getDateTextPaint().setFakeBoldText(true);
-        getDateTextPaint().setTextSize(ColorUtils.dpToPx(16));
+        getDateTextPaint().setTextSize(ColorUtils.dp(16));
 
         eventPaint = new Paint();
         getEventPaint().setAntiAlias(true);
         getEventPaint().setStyle(Paint.Style.FILL);
         getEventPaint().setTextAlign(Paint.Align.CENTER);
         getEventPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        getEventPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
-        getEventPaint().setTextSize(ColorUtils.dpToPx(10));
+        getEventPaint().setColor(ContextCompat.getColor(getContext(), R.color.base_color));
+        getEventPaint().setTextSize(ColorUtils.dp(10));
 
         eventBgPaint = new Paint();
         getEventBgPaint().setAntiAlias(true);
@@ -235,8 +234,8 @@ public final class TimerWeekView extends WeekView {
         getTaskPaint().setStyle(Paint.Style.FILL);
         getTaskPaint().setTextAlign(Paint.Align.CENTER);
         getTaskPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        getTaskPaint().setColor(ContextColorUtil.getColor(getContext(), R.color.red_ff6868));
-        getTaskPaint().setTextSize(ColorUtils.dpToPx(10));
+        getTaskPaint().setColor(ContextCompat.getColor(getContext(), R.color.red_ff6868));
+        getTaskPaint().setTextSize(ColorUtils.dp(10));
 
         taskBgPaint = new Paint();
         getTaskBgPaint().setAntiAlias(true);
@@ -252,7 +251,7 @@ public final class TimerWeekView extends WeekView {
     @Override
     public final void k(
             Canvas canvas,
-            b_2 calendar,
+            Calendar calendar,
             int x,
             boolean hasScheme,
             boolean isSelected) {
@@ -301,7 +300,7 @@ public final class TimerWeekView extends WeekView {
         taskRect.right = x + u;
         taskRect.bottom = (startTop + t) - (dp3);
 
-        b_2.a_2 scheme = calendar.j;
+        Calendar.a_2 scheme = calendar.j;
         if (scheme != null) {
             //event
             if (scheme.a > 0) {
@@ -327,11 +326,11 @@ public final class TimerWeekView extends WeekView {
                 // and red for any other ratio.
                 if (!isSelected) {
                     if (scheme.b == scheme.c) {
-                        taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.green_45B97C));
-                        taskBgPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.green_2245b97c));
+                        taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.green_45B97C));
+                        taskBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.green_2245b97c));
                     } else {
-                        taskPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.red_ff6868));
-                        taskBgPaint.setColor(ContextColorUtil.getColor(getContext(), R.color.red_22ff6868));
+                        taskPaint.setColor(ContextCompat.getColor(getContext(), R.color.red_ff6868));
+                        taskBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.red_22ff6868));
                     }
                 }
                 String formatFinish = scheme.b + "/" + scheme.c;
@@ -351,11 +350,11 @@ public final class TimerWeekView extends WeekView {
                 int i = 0;
                 // Items are cast to Integer color values. Any other element type throws
                 // ClassCastException.
-                for (Object item : CollectionUtils.toIterable(scheme.d)) {
+                for (Object item : (Iterable<?>) scheme.d) {
                     // Guards the index against int overflow, which needs more than
                     // Integer.MAX_VALUE items.
                     if (i < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Integer color = (Integer) item;
                     // The dots fill two columns, then wrap. Index 0 is at (x+dp8, dp8), 1 is at

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.RangeHelper;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,16 +16,16 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.error.Triple;
-import app.error.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import content.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
-import functions.MediaType;
+import kotlin.jvm.functions.Function5;
 
 import me.selvinix.solitude.R;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Year, month and day wheels, each cyclic and showing three rows. The year, month and day fields
@@ -33,6 +33,7 @@ import utils.DateUtils;
  */
 public final class DatePickerView extends ConstraintLayout {
     public static final int DEFAULT_STYLE_ATTR = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public final String tag = "DatePickerView";
 
@@ -48,7 +49,7 @@ public final class DatePickerView extends ConstraintLayout {
     /**
      * Starts as a no-op so notifyDateChanged can always call it without a null check.
      */
-    public MediaType<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> selectedListener = NoOpSelectedListener.INSTANCE;
+    public Function5<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> selectedListener = NoOpSelectedListener.INSTANCE;
     public int year;
 
     public DatePickerView(Context context) {
@@ -77,7 +78,7 @@ public final class DatePickerView extends ConstraintLayout {
 
         // The year wheel position is year - 1970, so the range here and the offsets in the
         // constructor and applyCalendar must start at the same year.
-        Iterator<Integer> years = RangeHelper.rangeIterator(1970, 2070);
+        Iterator<Integer> years = new IntRange(1970, 2070).iterator();
         while (years.hasNext()) {
             yearList.add(years.next());
         }
@@ -172,12 +173,12 @@ public final class DatePickerView extends ConstraintLayout {
         wheel.setLineSpacing(34.0F, true);
         wheel.setVisibleItems(3);
         wheel.setTypeface(Typeface.DEFAULT_BOLD, true);
-        wheel.setSelectedItemTextColor(ContextColorUtil.getColor(getContext(), R.color.base_color));
-        wheel.setNormalItemTextColor(ContextColorUtil.getColor(getContext(), R.color.r_gray_c));
+        wheel.setSelectedItemTextColor(ContextCompat.getColor(getContext(), R.color.base_color));
+        wheel.setNormalItemTextColor(ContextCompat.getColor(getContext(), R.color.r_gray_c));
         if (data != null) {
             List<String> items = new ArrayList<>(data.size());
             for (Integer value : data) {
-                items.add(DateUtils.formatNumber(value));
+                items.add(DateUtils.padZero(value));
             }
             wheel.setData(items);
         }
@@ -212,7 +213,7 @@ public final class DatePickerView extends ConstraintLayout {
         }
         List<String> items = new ArrayList<>(dayList.size());
         for (Integer value : dayList) {
-            items.add(DateUtils.formatNumber(value));
+            items.add(DateUtils.padZero(value));
         }
         wheelDay.setData(items);
         // The previous selection is kept only if it is no later than the calendar's current day.
@@ -220,6 +221,35 @@ public final class DatePickerView extends ConstraintLayout {
         if (1 <= newDay && newDay <= calendar.get(Calendar.DATE)) {
             wheelDay.setSelectedItemPosition(newDay - 1, 0, false);
         }
+    }
+
+    /**
+     * Copies the year and month shown on the wheels into calendar, keeping the day within the
+     * month's length.
+     */
+    public final void syncCalendar() {
+        int dayOfMonth = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.set(Calendar.YEAR, yearList.get(wheelYear.getCurrentPosition()));
+        calendar.set(Calendar.MONTH, monthList.get(wheelMonth.getCurrentPosition()) - 1);
+        calendar.set(Calendar.DATE, Math.min(dayOfMonth, calendar.getActualMaximum(Calendar.DATE)));
+    }
+
+    /**
+     * Moves the month wheel to calendar's month.
+     */
+    public final void updateMonths() {
+        wheelMonth.setSelectedItemPosition(calendar.get(Calendar.MONTH), DEFAULT_VALUE, false);
+    }
+
+    /**
+     * Rebuilds the days for calendar's month, moves the day wheel to calendar's day and reports
+     * the date.
+     */
+    public final void updateDays() {
+        refreshDays();
+        wheelDay.setSelectedItemPosition(calendar.get(Calendar.DATE) - 1, DEFAULT_VALUE, false);
+        notifyDateChanged();
     }
 
     /**
@@ -322,18 +352,18 @@ public final class DatePickerView extends ConstraintLayout {
     /**
      * 滑动监听
      */
-    public final MediaType<DatePickerView, Integer, Integer, Integer, Date, Unit> getSelectedListener() {
-        return (MediaType<DatePickerView, Integer, Integer, Integer, Date, Unit>) selectedListener;
+    public final Function5<DatePickerView, Integer, Integer, Integer, Date, Unit> getSelectedListener() {
+        return (Function5<DatePickerView, Integer, Integer, Integer, Date, Unit>) selectedListener;
     }
 
-    public final void setSelectedListener(@NonNull MediaType<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> listener) {
+    public final void setSelectedListener(@NonNull Function5<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> listener) {
         selectedListener = listener;
     }
 
     /**
      * 滑动监听
      */
-    public final void setOnSelectedListener(@NonNull MediaType<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> listener) {
+    public final void setOnSelectedListener(@NonNull Function5<? super DatePickerView, ? super Integer, ? super Integer, ? super Integer, ? super Date, Unit> listener) {
         selectedListener = listener;
     }
 

@@ -2,15 +2,15 @@ package me.selvinix.solitude.widget.wheelview;
 
 import java.util.Date;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.MediaType;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Default listener that ignores every date change and returns Unit.
  */
 public final class NoOpSelectedListener
-        implements MediaType<DatePickerView, Integer, Integer, Integer, Date, Unit> {
+        implements Function5<DatePickerView, Integer, Integer, Integer, Date, Unit> {
     public static final NoOpSelectedListener INSTANCE = new NoOpSelectedListener();
 
     @Override

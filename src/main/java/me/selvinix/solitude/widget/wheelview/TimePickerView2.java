@@ -22,14 +22,14 @@ import app.util.DateUtils;
 
 import app.util2.ViewEventDispatcher;
 
-import app.views.ViewUtils;
+import ui.ViewUtils;
 
-import l0.b_2;
+import androidx.core.content.ContextCompat;
 
-import app.error.f_2;
-import app.error.i_2;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import z9.r_2;
+import kotlin.jvm.functions.Function4;
 
 import me.selvinix.solitude.R;
 
@@ -46,11 +46,11 @@ public final class TimePickerView2 extends ConstraintLayout {
     public final ArrayList<String> secondList = new ArrayList<>();
     public boolean showSecond = true;
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
-    public r_2<? super TimePickerView2, ? super Integer, ? super Integer, ? super Integer, i_2> selectedListener;
+    public Function4<? super TimePickerView2, ? super Integer, ? super Integer, ? super Integer, Unit> selectedListener;
     public WheelView<String> wheelHour;
     public WheelView<String> wheelMinute;
     public WheelView<String> wheelSecond;
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public TimePickerView2(@NonNull Context context) {
         this(context, null);
@@ -69,7 +69,7 @@ public final class TimePickerView2 extends ConstraintLayout {
         wheelMinute = findViewById(R.id.wheel_minute);
         wheelSecond = findViewById(R.id.wheel_second);
 
-        // The current time seeds the fields and the initial wheel positions until updateTime
+        // The current time seeds the fields and the initial wheel positions until applyCalendar
         // replaces them.
         calendar = Calendar.getInstance();
         hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -79,13 +79,13 @@ public final class TimePickerView2 extends ConstraintLayout {
         // There are 24 hour labels and 60 each for minutes and seconds. getSelectedTime parses
         // them back with Integer.parseInt, so they must stay numeric strings.
         for (int i = 0; i <= 23; i++) {
-            hourList.add(DateUtils.padTwoDigits(i));
+            hourList.add(DateUtils.padZero(i));
         }
         for (int i = 0; i <= 59; i++) {
-            minuteList.add(DateUtils.padTwoDigits(i));
+            minuteList.add(DateUtils.padZero(i));
         }
         for (int i = 0; i <= 59; i++) {
-            secondList.add(DateUtils.padTwoDigits(i));
+            secondList.add(DateUtils.padZero(i));
         }
 
         setupWheel(wheelHour, hourList);
@@ -98,9 +98,9 @@ public final class TimePickerView2 extends ConstraintLayout {
 
         // The calendar value is passed as the position, so hour 14 selects index 14. This holds
         // only while list index equals value.
-        wheelHour.r(hour, DEFAULT_VALUE, false);
-        wheelMinute.r(minute, DEFAULT_VALUE, false);
-        wheelSecond.r(second, DEFAULT_VALUE, false);
+        wheelHour.setSelectedItemPosition(hour, DEFAULT_VALUE, false);
+        wheelMinute.setSelectedItemPosition(minute, DEFAULT_VALUE, false);
+        wheelSecond.setSelectedItemPosition(second, DEFAULT_VALUE, false);
     }
 
     /**
@@ -129,15 +129,15 @@ public final class TimePickerView2 extends ConstraintLayout {
      */
     public final <T> void setupWheel(@NonNull WheelView<T> wheelView, @Nullable List<? extends T> data) {
         wheelView.setDividerType(1);
-        wheelView.s(24f, true);
+        wheelView.setTextSize(24f, true);
         wheelView.getSelectedItemData();
         wheelView.setCurved(false);
         wheelView.setCyclic(true);
-        wheelView.q(34f, true);
+        wheelView.setLineSpacing(34f, true);
         wheelView.setVisibleItems(3);
-        wheelView.t(Typeface.DEFAULT_BOLD, true);
-        wheelView.setSelectedItemTextColor(b_2.b(getContext(), R.color.base_color));
-        wheelView.setNormalItemTextColor(b_2.b(getContext(), R.color.r_gray_c));
+        wheelView.setTypeface(Typeface.DEFAULT_BOLD, true);
+        wheelView.setSelectedItemTextColor(ContextCompat.getColor(getContext(), R.color.base_color));
+        wheelView.setNormalItemTextColor(ContextCompat.getColor(getContext(), R.color.r_gray_c));
         if (data != null) {
             wheelView.setData((List<T>) data);
         }
@@ -149,18 +149,18 @@ public final class TimePickerView2 extends ConstraintLayout {
      */
     public final void notifySelected() {
         if (selectedListener != null)
-            selectedListener.i(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+            selectedListener.invoke(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
     }
 
     /**
      * Reads the current wheel positions. With seconds hidden, second is 0 whatever that wheel
      * shows: positions 9 and 5 give (9, 5, 0).
      */
-    public final f_2<Integer, Integer, Integer> getSelectedTime() {
+    public final Triple<Integer, Integer, Integer> getSelectedTime() {
         String selectedHour = hourList.get(wheelHour.getCurrentPosition());
         String selectedMinute = minuteList.get(wheelMinute.getCurrentPosition());
         String selectedSecond = showSecond ? secondList.get(wheelSecond.getCurrentPosition()) : "0";
-        return new f_2<>(Integer.parseInt(selectedHour), Integer.parseInt(selectedMinute), Integer.parseInt(selectedSecond));
+        return new Triple<>(Integer.parseInt(selectedHour), Integer.parseInt(selectedMinute), Integer.parseInt(selectedSecond));
     }
 
     /**
@@ -177,23 +177,23 @@ public final class TimePickerView2 extends ConstraintLayout {
      */
     public final void setShowSecond(boolean show) {
         this.showSecond = show;
-        ViewUtils.setHidden(wheelSecond, !show);
+        ViewUtils.setGone(wheelSecond, !show);
         View findCachedView = findCachedView(R.id.tv_second);
-        ViewUtils.setHidden(findCachedView, !this.showSecond);
+        ViewUtils.setGone(findCachedView, !this.showSecond);
     }
 
     /**
      * Keeps the caller's Calendar by reference, so later changes to it show through getCalendar
      * and notifySelected.
      */
-    public final void updateTime(@NonNull Calendar calendar) {
+    public final void applyCalendar(@NonNull Calendar calendar) {
         this.calendar = calendar;
         this.hour = calendar.get(Calendar.HOUR_OF_DAY);
         this.minute = calendar.get(Calendar.MINUTE);
         this.second = calendar.get(Calendar.SECOND);
-        this.wheelHour.r(hour, DEFAULT_VALUE, false);
-        this.wheelMinute.r(minute, DEFAULT_VALUE, false);
-        this.wheelSecond.r(second, DEFAULT_VALUE, false);
+        this.wheelHour.setSelectedItemPosition(hour, DEFAULT_VALUE, false);
+        this.wheelMinute.setSelectedItemPosition(minute, DEFAULT_VALUE, false);
+        this.wheelSecond.setSelectedItemPosition(second, DEFAULT_VALUE, false);
     }
 
     @NonNull
@@ -202,7 +202,7 @@ public final class TimePickerView2 extends ConstraintLayout {
     }
 
     /**
-     * Unlike updateTime, this changes neither the hour/minute/second fields nor the wheels.
+     * Unlike applyCalendar, this changes neither the hour/minute/second fields nor the wheels.
      */
     public final void setCalendar(@NonNull Calendar calendar) {
         this.calendar = calendar;
@@ -259,11 +259,11 @@ public final class TimePickerView2 extends ConstraintLayout {
     }
 
     @Nullable
-    public final r_2<TimePickerView2, Integer, Integer, Integer, i_2> getSelectedListener() {
-        return (r_2<TimePickerView2, Integer, Integer, Integer, i_2>) selectedListener;
+    public final Function4<TimePickerView2, Integer, Integer, Integer, Unit> getSelectedListener() {
+        return (Function4<TimePickerView2, Integer, Integer, Integer, Unit>) selectedListener;
     }
 
-    public final void setSelectedListener(@Nullable r_2<? super TimePickerView2, ? super Integer, ? super Integer, ? super Integer, i_2> listener) {
+    public final void setSelectedListener(@Nullable Function4<? super TimePickerView2, ? super Integer, ? super Integer, ? super Integer, Unit> listener) {
         this.selectedListener = listener;
     }
 

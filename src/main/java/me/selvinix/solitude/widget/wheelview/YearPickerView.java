@@ -15,11 +15,11 @@ import app.callbacks.CompositeListener;
 
 import app.picker.listeners.PickerIndexAction;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
-import app.error.i_2;
+import kotlin.Unit;
 
-import z9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import me.selvinix.solitude.R;
 
@@ -31,7 +31,7 @@ public final class YearPickerView extends ConstraintLayout {
     public final String tag = "YearPickerView";
     public Calendar calendar;
     public int year;
-    public l_2<? super Integer, i_2> selectedListener;
+    public Function1<? super Integer, Unit> selectedListener;
     public final ArrayList<Integer> yearList = new ArrayList<>();
     private static final int DEFAULT_VALUE = 0;
 
@@ -54,22 +54,22 @@ public final class YearPickerView extends ConstraintLayout {
         List<Integer> data = this.yearList;
         WheelView<Integer> wheelView2 = wheelView;
         wheelView2.setDividerType(1);
-        wheelView2.s(20.0f, true);
+        wheelView2.setTextSize(20.0f, true);
         wheelView2.getSelectedItemData();
         wheelView2.setCurved(false);
         // Not cyclic, so scrolling stops at 1970 and at 2070 instead of wrapping.
         wheelView2.setCyclic(false);
-        wheelView2.q(20.0f, true);
+        wheelView2.setLineSpacing(20.0f, true);
         wheelView2.setVisibleItems(3);
-        wheelView2.t(Typeface.DEFAULT, true);
-        wheelView2.setSelectedItemTextColor(ColorUtils.resolveColorDefault(R.color.black_3));
-        wheelView2.setNormalItemTextColor(ColorUtils.resolveColorDefault(R.color.r_gray_c));
+        wheelView2.setTypeface(Typeface.DEFAULT, true);
+        wheelView2.setSelectedItemTextColor(ColorUtils.getColor(R.color.black_3));
+        wheelView2.setNormalItemTextColor(ColorUtils.getColor(R.color.r_gray_c));
         if (data != null) {
             wheelView.setData(data);
         }
         this.wheelYear.setOnItemSelectedListener(new CompositeListener(24, this));
         // A current year outside 1970..2070 gives a position below 0 or above 100.
-        this.wheelYear.r(year - 1970, DEFAULT_VALUE, false);
+        this.wheelYear.setSelectedItemPosition(year - 1970, DEFAULT_VALUE, false);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class YearPickerView extends ConstraintLayout {
         return yearList;
     }
 
-    public final void setOnSelectedListener(@NonNull l_2<? super Integer, i_2> listener) {
+    public final void setOnSelectedListener(@NonNull Function1<? super Integer, Unit> listener) {
         this.selectedListener = listener;
     }
 }

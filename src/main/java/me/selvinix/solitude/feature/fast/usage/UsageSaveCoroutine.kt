@@ -2,19 +2,24 @@ package me.selvinix.solitude.feature.fast.usage
 
 import common.AppUtils
 import app.date.DateFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger2
-import me.selvinix.solitude.data.db.EventDbHelper
+import app.log.Logger2
+import me.selvinix.solitude.data.db.EventDBHelper
 import app.model.Event
 import app.model.EventTypeItem
-import store.ArrayUtils
-import util.DateUtils
+import collections.ArrayUtils
+import app.util.DateUtils
 
 /**
  * IO层:查询日程表 本地逻辑,修改日程表事件
  */
 class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, private val typeRecord: EventTypeItem) {
+    /** Runs [run] in the given scope; the entry used from Java. */
+    fun start(scope: CoroutineScope) = scope.launch { run() }
+
     suspend fun run() {
         val startTime_long = statsTask.startTime
         val endTime_long = statsTask.endTime
@@ -33,7 +38,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
              * 修改旧事件
              */
             run msg@{
-                Logger2.v("测试77 -- ${DateUtils.formatTime(startTime_long, DateFormatter.dateTime())} -- ${DateUtils.formatTime(endTime_long, DateFormatter.dateTime())}  ${list.size}")
+                Logger2.log("测试77 -- ${DateUtils.format(startTime_long, DateFormatter.INSTANCE.dateTime())} -- ${DateUtils.format(endTime_long, DateFormatter.INSTANCE.dateTime())}  ${list.size}")
                 // Only overlap cases are handled; the new event is saved afterwards in every case,
                 // including an empty list.
                 when (list.size) {
@@ -52,7 +57,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                      */
                     1 -> {
                         list[0].also {
-                            Logger2.v("测试88 --${it.startTime} ${it.endTime} |  $startTime_long $endTime_long")
+                            Logger2.log("测试88 --${it.startTime} ${it.endTime} |  $startTime_long $endTime_long")
 
                             /**
                              * 新事件时间在原事件时间内
@@ -65,13 +70,13 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                                 val clone = it.clone()
 
                                 it.endTime = startTime_long
-                                EventDbHelper.save(it, false)
+                                EventDBHelper.save(it, false)
 
                                 // A fresh localId makes the second piece save as a separate record
                                 // and not overwrite the trimmed original.
-                                clone.localId = AppUtils.nextLocalId()
+                                clone.localId = AppUtils.newLocalId()
                                 clone.startTime = endTime_long
-                                EventDbHelper.save(clone, false)
+                                EventDBHelper.save(clone, false)
 
                                 return@msg
                             }
@@ -80,7 +85,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                              * 假设新事件时间和原事件时间相等,直接删除原事物
                              */
                             if (it.startTime == startTime_long && it.endTime == endTime_long) {
-                                EventDbHelper.delete(it, false)
+                                EventDBHelper.delete(it, false)
 
                                 return@msg
                             }
@@ -90,7 +95,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                              */
                             if (it.startTime < startTime_long) {
                                 it.endTime = startTime_long
-                                EventDbHelper.save(it, false)
+                                EventDBHelper.save(it, false)
 
                                 return@msg
                             }
@@ -100,7 +105,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                              */
                             if (it.endTime > endTime_long) {
                                 it.startTime = endTime_long
-                                EventDbHelper.save(it, false)
+                                EventDBHelper.save(it, false)
 
                                 return@msg
                             }
@@ -123,11 +128,11 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                              */
                             if (first.startTime < startTime_long) {
                                 first.endTime = startTime_long
-                                EventDbHelper.save(first, false)
+                                EventDBHelper.save(first, false)
                             }
                             if (last.endTime > endTime_long) {
                                 last.startTime = endTime_long
-                                EventDbHelper.save(last, false)
+                                EventDBHelper.save(last, false)
                             }
 
                             /**
@@ -137,7 +142,7 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                                 it.startTime >= startTime_long && it.endTime <= endTime_long
                             }
                             innerList.forEach {
-                                EventDbHelper.delete(it, false)
+                                EventDBHelper.delete(it, false)
                             }
                         }
                     }
@@ -151,13 +156,13 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                 startTime = startTime_long
                 endTime = endTime_long
                 typeId = typeRecord.localId
-                tags = AppUtils.buildTags(typeId)
+                tags = AppUtils.getDefaultTags(typeId)
             }
 
             /**
              * 保存新事件
              */
-            EventDbHelper.save(event, true)
+            EventDBHelper.save(event, true)
         }
     }
 }

@@ -8,7 +8,10 @@ import app.model.EventTypeItem;
 
 import kotlin.jvm.functions.Function1;
 
-import util.AppUtils;
+import common.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called with the picked EventTypeItem; launches a coroutine that saves pkgEvent under that item.
@@ -26,9 +29,7 @@ public final class UsageStatsAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         EventTypeItem eventTypeItem = (EventTypeItem) obj;
-        // The trailing 3 is passed through to AppUtils.launch unchanged, together with the null
-        // second argument.
-        AppUtils.launch(this.activity, null, new UsageSaveCoroutine(this.pkgEvent, eventTypeItem, null), 3);
+        new UsageSaveCoroutine(this.pkgEvent, eventTypeItem).start(this.activity);
         return Unit.INSTANCE;
     }
 }

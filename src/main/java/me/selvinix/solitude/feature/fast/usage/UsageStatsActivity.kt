@@ -16,18 +16,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import date.DateUtils
+import app.util.DateUtils
 import app.date.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.showLoading
-import log.Logger2
+import app.log.Logger2
 import me.selvinix.solitude.App
 import me.selvinix.solitude.R
-import timing.TimingManager
-import util.AppUtils
+import app.manager.TimingManager
+import app.click2.ClickDispatcher
+import common.AppUtils
 
 class UsageStatsActivity : BaseLoadingActivity() {
 
@@ -66,7 +66,8 @@ class UsageStatsActivity : BaseLoadingActivity() {
     /**
      * Choices of 0 to 300 seconds for the minimum session length.
      */
-    private val durationOptions by lazy { (0..300).map { it } }
+    @JvmField
+    val durationOptions = lazy { (0..300).map { it } }
 
     @SuppressLint("WrongConstant")
     override fun loadData() {
@@ -84,8 +85,8 @@ class UsageStatsActivity : BaseLoadingActivity() {
                 var startTime: Long
                 var endTime: Long
                 findViewById<CalendarView>(R.id.calendar_view).selectedCalendar.run {
-                    val date = DateUtils.parseDate(this.toString(), DateFormatter.compactDate())
-                    val dateRange = DateUtils.toMillisRange(date)
+                    val date = DateUtils.parseDate(this.toString(), DateFormatter.INSTANCE.compactDate())
+                    val dateRange = DateUtils.dayRange(date)
                     startTime = dateRange.first
                     endTime = dateRange.second
                     usageAdapter.run {
@@ -109,11 +110,11 @@ class UsageStatsActivity : BaseLoadingActivity() {
                     if (iconInfo == null) {
                         val packageName = event.packageName
                         iconInfo = try {
-                            val packageManager = App.context.packageManager
-                            val applicationInfo = App.context.packageManager.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES)
+                            val packageManager = App.appContext.packageManager
+                            val applicationInfo = App.appContext.packageManager.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES)
                             Pair(applicationInfo.loadLabel(packageManager).toString(), applicationInfo.loadIcon(packageManager))
                         } catch (e: Exception) {
-                            Logger2.e("UsageStatsActivityERROR:" + e.stackTraceToString())
+                            Logger2.logError("UsageStatsActivityERROR:" + e.stackTraceToString())
                             null
                         }
                         if (iconInfo != null) {
@@ -182,27 +183,19 @@ class UsageStatsActivity : BaseLoadingActivity() {
     private lateinit var tvCount: TextView
     private lateinit var tvDuration: TextView
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_phone_usage
     }
 
-    override fun setupAdapters() {
+    override fun initView() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = usageAdapter
         rvFilter.adapter = filterAdapter
         usageAdapter.iconCache = iconCache
         filterAdapter.iconCache = iconCache
     }
 
-    override fun setupListeners() {
-        llDurationFilter.setOnClickListener {
-            AppUtils.showActionSheet(this@UsageStatsActivity,
-                null, false, durationOptions,
-                null) { seconds: Int ->
-                durationSeconds = seconds
-                tvDurationFilter.text = "${seconds}秒"
-                filter()
-            }
-        }
+    override fun bindListeners() {
+        llDurationFilter.setOnClickListener(ClickDispatcher(17, this))
         filterAdapter.setOnItemClickListener { adapter, view, position ->
             filterAdapter.selectedPackage = filterAdapter.data[position]
             filterAdapter.notifyDataSetChanged()
@@ -218,11 +211,7 @@ class UsageStatsActivity : BaseLoadingActivity() {
         }
         usageAdapter.setOnItemClickListener { adapter, view, position ->
             val item = usageAdapter.data[position]
-            AppUtils.showActionSheet(this@UsageStatsActivity,
-                null, false, null,
-                null) { _: Int ->
-                AppUtils.showActionSheet(this@UsageStatsActivity, null, false, null, null, UsageEventAction(this@UsageStatsActivity, item))
-            }
+            AppUtils.showEventTypeDialog(this@UsageStatsActivity, null, false, null, null, UsageStatsAction(this@UsageStatsActivity, item))
         }
         findViewById<CalendarView>(R.id.calendar_view).setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
@@ -234,7 +223,7 @@ class UsageStatsActivity : BaseLoadingActivity() {
         })
     }
 
-    override fun inflateHeaders() {
+    override fun initViews() {
         val header = LayoutInflater.from(this).inflate(R.layout.item_header_usage, null, false)
         val headerFilter = LayoutInflater.from(this).inflate(R.layout.item_header_usage_filter, null, false)
         rvFilter = headerFilter.findViewById(R.id.rv_filter)
@@ -248,6 +237,15 @@ class UsageStatsActivity : BaseLoadingActivity() {
         // header.
         usageAdapter.addHeaderView(header)
         usageAdapter.addHeaderView(headerFilter)
+    }
+
+    /** The picked minimum session length in seconds, from the duration wheel. */
+    class DurationSelectedAction(private val activity: UsageStatsActivity) : (Any?) -> Unit {
+        override fun invoke(seconds: Any?) {
+            activity.durationSeconds = seconds as Int
+            activity.tvDurationFilter.text = "${seconds}秒"
+            activity.filter()
+        }
     }
 
     class UsageAdapter : BaseQuickAdapter<PkgEvent, BaseViewHolder>(R.layout.item_usage_info) {
@@ -270,8 +268,8 @@ class UsageStatsActivity : BaseLoadingActivity() {
             // gap entries.
             val displayName = iconInfo?.first ?: item.pkgName
             helper.setText(R.id.tv_duration, DateUtils.formatDuration(duration, false))
-                .setText(R.id.tv_start_time, DateUtils.formatDateTime(item.startTime, DateFormatter.time()))
-                .setText(R.id.tv_end_time, DateUtils.formatDateTime(item.endTime, DateFormatter.time()))
+                .setText(R.id.tv_start_time, DateUtils.format(item.startTime, DateFormatter.INSTANCE.time()))
+                .setText(R.id.tv_end_time, DateUtils.format(item.endTime, DateFormatter.INSTANCE.time()))
                 .setText(R.id.tv_name, displayName)
                 .setVisible(R.id.view_space, item.name.isEmpty())
                 .setVisible(R.id.iv_icon, item.name.isNotEmpty())

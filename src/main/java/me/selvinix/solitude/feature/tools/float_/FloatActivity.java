@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.prefs.AppUtils;
+import common.AppUtils;
 
-import app.system.PermissionUtils;
+import permission.PermissionUtils;
 
 import app.ui.BaseActivity;
 
@@ -61,11 +61,23 @@ public final class FloatActivity extends BaseActivity {
      */
     @Override
     public final void refreshViews() {
-        ((Switch) _$_findCachedView(R.id.switch_float)).setChecked(PermissionUtils.hasFloatPermission(this) && (boolean) AppUtils.getPreference(false, "timing_float_switch"));
-        ((AppCompatSeekBar) _$_findCachedView(R.id.seek_transfer)).setProgress((int) (10 * ((Number) AppUtils.getPreference(Float.valueOf(1.0F), "config_float_transfer")).floatValue()));
+        ((Switch) _$_findCachedView(R.id.switch_float)).setChecked(PermissionUtils.hasFloatPermission(this) && (boolean) AppUtils.get(false, "timing_float_switch"));
+        ((AppCompatSeekBar) _$_findCachedView(R.id.seek_transfer)).setProgress((int) (10 * ((Number) AppUtils.get(Float.valueOf(1.0F), "config_float_transfer")).floatValue()));
         ((TextView) _$_findCachedView(R.id.tv_transfer)).setText("悬浮窗透明度" + ((AppCompatSeekBar) _$_findCachedView(R.id.seek_transfer)).getProgress() * 10 + '%');
     }
 
+
+    /**
+     * Turns the float window on once VIP is confirmed: at once when the overlay permission is
+     * held, otherwise after asking for it (PermissionResultListener). source is not used.
+     */
+    public final void showFloat(Object source) {
+        if (PermissionUtils.hasFloatPermission(this)) {
+            PermissionUtils.setFloatEnabled(true);
+        } else {
+            new PermissionResultListener(this).invoke(true);
+        }
+    }
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
 

@@ -4,9 +4,9 @@ import android.widget.Switch;
 
 import app.permission.PermissionCallback;
 
-import app.system.PermissionUtils;
+import permission.PermissionUtils;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class OverlayPermissionCallback implements PermissionCallback {
      * The list and resultOk are ignored. Granting always turns the float flag on.
      */
     @Override
-    public final void onPermissionGranted(ArrayList list, boolean resultOk) {
+    public final void onGranted(ArrayList list, boolean resultOk) {
         PermissionUtils.setFloatEnabled(true);
     }
 
@@ -36,7 +36,7 @@ public final class OverlayPermissionCallback implements PermissionCallback {
      * Turns the switch back off so it matches the missing permission, then shows the tip.
      */
     @Override
-    public final void onPermissionDenied(ArrayList list) {
+    public final void onDenied(ArrayList list) {
         ((Switch) activity._$_findCachedView(R.id.switch_float)).setChecked(false);
         ColorUtils.showToast(PermissionTipMessage.INSTANCE);
     }

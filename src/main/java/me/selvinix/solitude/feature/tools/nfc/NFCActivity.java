@@ -14,14 +14,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import manager.TimingManager;
-import app.nfc.NfcCheckCoroutine;
+import app.manager.TimingManager;
+import app.nfc.NfcCheckCoroutineKt;
 import app.ui.BaseActivity;
 import app.util.AnimationEndListener;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
-import permission.PermissionUtils;
 
 import common.AppUtils;
 
@@ -29,6 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.selvinix.solitude.R;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen that runs NfcCheckCoroutine on its launch intent and on every later intent, and captures
@@ -43,17 +46,17 @@ public final class NFCActivity extends BaseActivity {
     public final LinkedHashMap viewCache;
     public final Lazy nfcAdapter;
     public final Lazy pendingIntent;
-    public final TimingManager lifecycleScope;
+    public final TimingManager timingManager;
 
     public NFCActivity() {
         this.viewCache = new LinkedHashMap();
 
         // Both values are built on first getValue; onResume, onPause and onDestroy each force
         // them.
-        this.nfcAdapter = PermissionUtils.lazyOf(new NfcAdapterProvider());
-        this.pendingIntent = PermissionUtils.lazyOf(new PendingIntentProvider());
+        this.nfcAdapter = LazyKt.lazy(new NfcAdapterProvider());
+        this.pendingIntent = LazyKt.lazy(new PendingIntentProvider());
 
-        this.lifecycleScope = TimingManager.companion.get();
+        this.timingManager = TimingManager.getInstance();
     }
 
     @Override
@@ -68,7 +71,7 @@ public final class NFCActivity extends BaseActivity {
 
         // The launch intent goes through the same check as intents that arrive through
         // onNewIntent.
-        AppUtils.launch(this, null, new NfcCheckCoroutine(intent, this, null), 3);
+        NfcCheckCoroutineKt.launchNfcCheck(this, intent);
     }
 
     @Override
@@ -84,7 +87,7 @@ public final class NFCActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
 
-        AppUtils.launch(this, null, new NfcCheckCoroutine(intent, this, null), 3);
+        NfcCheckCoroutineKt.launchNfcCheck(this, intent);
     }
 
     @Override
@@ -165,8 +168,8 @@ public final class NFCActivity extends BaseActivity {
         public final Object invoke() {
             Intent intent = new Intent(NFCActivity.this,NFCActivity.class);
             // Request code 2. 1<<27 is the value of PendingIntent.FLAG_UPDATE_CURRENT, passed
-            // through AppUtils.immutableFlag. The intent targets this activity itself.
-            PendingIntent pendingIntent = PendingIntent.getActivity(NFCActivity.this,2,intent,AppUtils.immutableFlag(1<<27));
+            // through AppUtils.pendingIntentFlags. The intent targets this activity itself.
+            PendingIntent pendingIntent = PendingIntent.getActivity(NFCActivity.this,2,intent,AppUtils.pendingIntentFlags(1<<27));
             return pendingIntent;
         }
 

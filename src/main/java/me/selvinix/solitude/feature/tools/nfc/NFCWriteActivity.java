@@ -14,17 +14,17 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.ui.BaseActivity;
-import app.util.ColorUtils;
+import util.ColorUtils;
 
-import permission.PermissionUtils;
 
 import common.AppUtils;
 
 import java.util.LinkedHashMap;
 
 import me.selvinix.solitude.R;
+import kotlin.LazyKt;
 
 /**
  * Writes a fixed two-record NDEF message to the tag in a tag intent, or formats the tag with it
@@ -37,8 +37,8 @@ public final class NFCWriteActivity extends BaseActivity {
 
     public NFCWriteActivity() {
         new LinkedHashMap<>();
-        this.nfcAdapter = PermissionUtils.lazyOf(new NfcAdapterProvider());
-        this.pendingIntent = PermissionUtils.lazyOf(new PendingIntentProvider());
+        this.nfcAdapter = LazyKt.lazy(new NfcAdapterProvider());
+        this.pendingIntent = LazyKt.lazy(new PendingIntentProvider());
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class NFCWriteActivity extends BaseActivity {
             NdefRecord ndefRecord = NdefRecord.createExternal(packageName, data, new byte[0]);
             Intrinsics.checkNotNullExpressionValue(ndefRecord, "createExternal(\"com.exam…de\",\"nfc\", byteArrayOf())");
             // Android Application Record for the package; it is the second record.
-            NdefRecord applicationRecord = NdefRecord.createApplicationRecord("com.example.solitude");
+            NdefRecord applicationRecord = NdefRecord.createApplicationRecord(this.getPackageName());
             Intrinsics.checkNotNullExpressionValue(applicationRecord, "createApplicationRecord(\"com.example.solitude\")");
             NdefMessage ndefMessage = new NdefMessage(new NdefRecord[]{ndefRecord, applicationRecord});
             // Encoded size in bytes, checked against the tag's capacity before any write.
@@ -174,8 +174,8 @@ public final class NFCWriteActivity extends BaseActivity {
         @Override
         public final Object invoke() {
             // Request code 3. 1<<27 is PendingIntent.FLAG_UPDATE_CURRENT, passed through
-            // AppUtils.immutableFlag.
-            return PendingIntent.getActivity(NFCWriteActivity.this, 3, new Intent(NFCWriteActivity.this, NFCWriteActivity.class), AppUtils.immutableFlag(1 << 27));
+            // AppUtils.pendingIntentFlags.
+            return PendingIntent.getActivity(NFCWriteActivity.this, 3, new Intent(NFCWriteActivity.this, NFCWriteActivity.class), AppUtils.pendingIntentFlags(1 << 27));
         }
 
         public PendingIntentProvider() {

@@ -18,10 +18,10 @@ import app.event4.BusEvent;
 import app.manager.DataManager;
 import app.model.EventTypeItem;
 import app.model.Tag2;
-import settings.TtsSwitchListener;
+import settings.SettingsToggleListener;
 import app.ui.BaseActivity;
 import app.ui.ClickListener;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util2.ViewEventDispatcher;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,21 +79,21 @@ public final class NfcListActivity extends BaseActivity {
         ((TextView)this.findCachedView(R.id.iv_add)).setOnClickListener(new ClickListener(25, this));
         ((ImageView)this.findCachedView(R.id.iv_question)).setOnClickListener(new ClickDispatcher(22, this));
         ViewEventDispatcher listener = new ViewEventDispatcher(19, this);
-        this.adapter.g = listener;
+        this.adapter.setOnItemClickListener(listener);
         Switch switchView = this.ttsSwitch;
         if (switchView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("switchTTS");
         }
 
-        switchView.setOnCheckedChangeListener(new TtsSwitchListener(4));
+        switchView.setOnCheckedChangeListener(new SettingsToggleListener(4));
     }
 
     @Override
     public final void setupViews() {
-        // Hidden at setup, although bindListeners still attaches its click listener.
+        // The add button opens the card writer.
         View addView = this.findCachedView(R.id.iv_add);
         Intrinsics.checkNotNullExpressionValue(addView, "iv_add");
-        ViewUtils.setVisible(addView, false);
+        ViewUtils.setVisible(addView, true);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.adapter);
         View header = LayoutInflater.from(this).inflate(R.layout.item_header_nfc, null, false);
@@ -102,12 +102,12 @@ public final class NfcListActivity extends BaseActivity {
         View switchView = header.findViewById(R.id.switch_tts);
         Intrinsics.checkNotNullExpressionValue(switchView, "header.findViewById(R.id.switch_tts)");
         this.ttsSwitch = (Switch)switchView;
-        BaseQuickAdapter.v(this.adapter, header, 0, 6);
+        this.adapter.addHeaderView(header);
         ((TextView)this.findCachedView(R.id.tv_empty_title)).setText("还没有绑定任何NFC卡");
         ((TextView)this.findCachedView(R.id.tv_empty_desc)).setText("点击右上角的?按钮\n查看NFC的使用说明");
         View footer = LayoutInflater.from(this).inflate(R.layout.item_space_100dp, null, false);
         Intrinsics.checkNotNullExpressionValue(footer, "from(this).inflate(R.lay…space_100dp, null, false)");
-        BaseQuickAdapter.u(this.adapter, footer, 0, 6);
+        this.adapter.addFooterView(footer);
     }
 
     /**
@@ -121,12 +121,12 @@ public final class NfcListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("switchTTS");
         }
 
-        switchView.setChecked((Boolean)AppUtils.getPreference(true, "nfc_timing_tts"));
+        switchView.setChecked((Boolean)AppUtils.get(true, "nfc_timing_tts"));
         List cards = NfcTagDBHelper.INSTANCE.queryByUser();
-        this.adapter.J(cards);
+        this.adapter.setNewInstance(cards);
         LinearLayout emptyLayout = (LinearLayout)this.findCachedView(R.id.ll_empty);
         Intrinsics.checkNotNullExpressionValue(emptyLayout, "ll_empty");
-        ViewUtils.setVisible(emptyLayout, !this.adapter.getData().isEmpty());
+        ViewUtils.setVisible(emptyLayout, this.adapter.getData().isEmpty());
     }
 
     /**
@@ -191,7 +191,7 @@ public final class NfcListActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(background, "panel.background");
             String currBgColorStr = card.getColorArgb();
 
-            ColorUtils.tintDrawable(ColorUtils.parseColor(currBgColorStr), background);
+            ColorUtils.tint(ColorUtils.parseColor(currBgColorStr), background);
 
             TextView tvType = (TextView)holder.getView(R.id.tv_type);
             // A card whose bind id has no entry in eventTypeMap is shown as unbound, in gray.
@@ -200,7 +200,7 @@ public final class NfcListActivity extends BaseActivity {
                 Drawable typeBackground = tvType.getBackground();
                 Intrinsics.checkNotNullExpressionValue(typeBackground, "tvType.background");
 
-                ColorUtils.tintDrawable(ColorUtils.resolveColorDefault(R.color.gray_c), typeBackground);
+                ColorUtils.tint(ColorUtils.getColor(R.color.gray_c), typeBackground);
                 typeText = "未绑定";
             } else {
                 Drawable typeBackground = tvType.getBackground();
@@ -208,7 +208,7 @@ public final class NfcListActivity extends BaseActivity {
 
                 String typeColor = type.getColorArgb();
 
-                ColorUtils.tintDrawable(ColorUtils.parseColor(typeColor), typeBackground);
+                ColorUtils.tint(ColorUtils.parseColor(typeColor), typeBackground);
                 typeText = type.getTitle();
             }
 
@@ -218,7 +218,7 @@ public final class NfcListActivity extends BaseActivity {
         public NfcCardAdapter() {
             // Starts with no data; refreshData supplies the cards.
             super(R.layout.item_nfc_card, (List)null);
-            this.settings = DataManager.companion.get();
+            this.settings = DataManager.get();
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 import app.chart.CheckChangeListener;
 import app.click.ClickDispatcher;
 import app.dialog.CheckedChangeListener;
 import app.manager.DataManager;
 import app.model.EventTypeItem;
-import app.util.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,18 +42,18 @@ public final class NotifyTimerActivity extends BaseActivity {
 
     @Override
     public final void loadData() {
-        ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification)).setChecked((Boolean) AppUtils.getValue(Boolean.FALSE, "config_show_notification"));
-        ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification2)).setChecked((Boolean) AppUtils.getValue(Boolean.FALSE, "config_show_notification_timer2"));
+        ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification)).setChecked((Boolean) AppUtils.get(Boolean.FALSE, "config_show_notification"));
+        ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification2)).setChecked((Boolean) AppUtils.get(Boolean.FALSE, "config_show_notification_timer2"));
         // Stored as a comma-joined list of local ids, the same format SelectedTypesCallback writes
         // back.
-        CharSequence ids = (CharSequence) AppUtils.getValue("", "notification_timing2_type_ids");
+        CharSequence ids = (CharSequence) AppUtils.get("", "notification_timing2_type_ids");
 
-        Iterable<String> typeIds = StringsKt.x0(ids, new String[]{","});
+        Iterable<String> typeIds = StringsKt.split(ids, new String[]{","}, false, 0);
         List<EventTypeItem> items = new ArrayList<>();
         // Ids with no entry in the type map are dropped, so deleted types vanish from the list
         // without an error.
         for (String id : typeIds) {
-            EventTypeItem item = DataManager.Companion.getInstance().eventTypeMap.get(id);
+            EventTypeItem item = DataManager.holder.getInstance().eventTypeMap.get(id);
             // Only types with status 0 are kept
             if (item == null || item.getStatus() != 0) {
                 item = null;
@@ -63,11 +63,11 @@ public final class NotifyTimerActivity extends BaseActivity {
             }
         }
         // Order follows the stored id string.
-        selectedTypes = CollectionsKt.y0(items);
+        selectedTypes = CollectionsKt.toMutableList(items);
     }
 
     @Override
-    public final void onBindListeners() {
+    public final void bindListeners() {
         ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification)).setOnCheckedChangeListener(new CheckChangeListener(7, this));
         ((Switch) findCachedView(me.selvinix.solitude.R.id.switch_notification2)).setOnCheckedChangeListener(new CheckedChangeListener(4, this));
         ((TextView) findCachedView(me.selvinix.solitude.R.id.tv_set_type)).setOnClickListener(new ClickListener(27, this));

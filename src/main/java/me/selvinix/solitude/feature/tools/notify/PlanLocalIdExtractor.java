@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an event type to its local id so the list can be joined into the stored id string.
  */
-public final class PlanLocalIdExtractor extends Lambda implements Function1<EventTypeItem, CharSequence> {
+public final class PlanLocalIdExtractor extends Lambda<CharSequence> implements Function1<EventTypeItem, CharSequence> {
     public static final PlanLocalIdExtractor INSTANCE = new PlanLocalIdExtractor();
 
     public PlanLocalIdExtractor() {

@@ -1,7 +1,7 @@
 package me.selvinix.solitude.feature.tools.notify;
 
 import app.model.EventTypeItem;
-import app.util.AppUtils;
+import common.AppUtils;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the newly chosen event types, keeps them in memory and stores their ids.
  */
-public final class SelectedTypesCallback extends Lambda implements Function1<List<EventTypeItem>, Unit> {
+public final class SelectedTypesCallback extends Lambda<Unit> implements Function1<List<EventTypeItem>, Unit> {
     public final NotifyTimerActivity activity;
 
     public SelectedTypesCallback(NotifyTimerActivity activity) {
@@ -29,8 +29,8 @@ public final class SelectedTypesCallback extends Lambda implements Function1<Lis
 
         // Joins local ids with commas. For example, ids "a" and "b" become "a,b", and an empty
         // list stores an empty string.
-        String ids = CollectionsKt.n0(localTypes, ",", null, null, PlanLocalIdExtractor.INSTANCE, 30);
-        AppUtils.putValue(ids, "notification_timing2_type_ids");
+        String ids = CollectionsKt.joinToString(localTypes, ",", "", "", -1, "...", PlanLocalIdExtractor.INSTANCE);
+        AppUtils.put(ids, "notification_timing2_type_ids");
         return Unit.INSTANCE;
     }
 }

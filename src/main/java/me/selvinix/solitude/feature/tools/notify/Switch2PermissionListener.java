@@ -3,8 +3,8 @@ package me.selvinix.solitude.feature.tools.notify;
 import android.widget.Switch;
 
 import app.permission.PermissionCallback;
-import app.ui.ColorUtils;
-import app.util.AppUtils;
+import util.ColorUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ public final class Switch2PermissionListener implements PermissionCallback {
     public final void onGranted(ArrayList permissions, boolean all) {
         ((Switch) activity.findCachedView(R.id.switch_notification2)).setChecked(true);
         // Persisted only when permission is granted. Denial leaves the stored value unchanged.
-        AppUtils.putValue(Boolean.TRUE, "config_show_notification_timer2");
+        AppUtils.put(Boolean.TRUE, "config_show_notification_timer2");
     }
 
     @Override
     public final void onDenied(ArrayList permissions) {
         ((Switch) activity.findCachedView(R.id.switch_notification2)).setChecked(false);
-        ColorUtils.showMessage(NotifyPermissionHintTwo.INSTANCE);
+        ColorUtils.showToast(NotifyPermissionHintTwo.INSTANCE);
     }
 }

@@ -3,8 +3,8 @@ package me.selvinix.solitude.feature.tools.notify;
 import android.widget.Switch;
 
 import app.permission.PermissionCallback;
-import app.ui.ColorUtils;
-import app.util.AppUtils;
+import util.ColorUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ public final class SwitchPermissionListener implements PermissionCallback {
         ((Switch) activity.findCachedView(R.id.switch_notification)).setChecked(true);
         // The setting is only persisted on grant. A denial flips the switch back without writing
         // the value.
-        AppUtils.putValue(Boolean.TRUE, "config_show_notification");
+        AppUtils.put(Boolean.TRUE, "config_show_notification");
     }
 
     @Override
     public final void onDenied(ArrayList permissions) {
         ((Switch) activity.findCachedView(R.id.switch_notification)).setChecked(false);
-        ColorUtils.showMessage(NotifyPermissionHintOne.INSTANCE);
+        ColorUtils.showToast(NotifyPermissionHintOne.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package me.selvinix.solitude.feature.tools.widget;
 
 import android.content.Intent;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.log.Logger2;
 import app.manager.DataManager;
 import app.model.Plan;
@@ -36,7 +36,7 @@ public final class TransitActivity extends BaseActivity {
     }
 
     @Override
-    public final void onInitViews() {
+    public final void initViews() {
         Logger2.log("action:" + getIntent().getAction());
         String action = getIntent().getAction();
 
@@ -44,7 +44,7 @@ public final class TransitActivity extends BaseActivity {
             switch (action) {
                 // Punch click: plans of type 1 open a dialog, all other plans open the event
                 // detail screen.
-                case "me_example_solitude_plan_calendar_click_punch": {
+                case "me_selvinix_solitude_plan_calendar_click_punch": {
                     String entityId = getIntent().getStringExtra("entity_id");
                     Plan entity = (Plan) repository.planMap.get(entityId);
                     Intent intent = null;
@@ -73,7 +73,7 @@ public final class TransitActivity extends BaseActivity {
                     }
                 }
                 break;
-                case "me_example_solitude_plan_calendar_click_item": {
+                case "me_selvinix_solitude_plan_calendar_click_item": {
                     String entityId = getIntent().getStringExtra("entity_id");
                     Plan entity = (Plan) repository.planMap.get(entityId);
                     if (entity != null) {

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.tools.widget;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 

@@ -14,9 +14,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import listener.ClickActionListener;
+import ui.event.ClickHandler;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.manager.UserManager;
 
@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.BaseActivity;
 
-import util.AppUtils;
+import common.AppUtils;
 
-import view.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Account screen. It shows the signed-in user's name, email and avatar, and wires the rows for
@@ -46,7 +46,7 @@ public final class AccountActivity extends BaseActivity {
     public final UserManager userSession;
     public AccountActivity() {
         this.viewCache = new LinkedHashMap();
-        this.userSession = UserManager.Companion.getInstance();
+        this.userSession = UserManager.chartManager.getInstance();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class AccountActivity extends BaseActivity {
      */
     @Override
     public final void loadTabs() {
-        UserInfo user = UserManager.Companion.getInstance().currentUser;
+        UserInfo user = UserManager.chartManager.getInstance().currentUser;
         if(user == null) {
             ((TextView)this.findViewCached(R.id.tv_username)).setText("未登录");
         } else {
@@ -75,11 +75,11 @@ public final class AccountActivity extends BaseActivity {
      * A missing pref becomes "" through valueOrDefault, so the path is never null here.
      */
     public final void loadAvatar() {
-        final String avatarPath = (String)AppUtils.valueOrDefault("", AppUtils.getPref("avatar_local_path"));
+        final String avatarPath = (String)AppUtils.get("", AppUtils.userKey("avatar_local_path"));
         // Without a stored path the bundled default avatar is shown.
         (avatarPath.length() == 0
-                ? p3.c.c(this).g(this).l(Integer.valueOf(R.mipmap.ic_avatar2))
-                : p3.c.c(this).g(this).m(avatarPath)).u(l4.e_2.u()).x((ImageView)this.findViewCached(R.id.iv_avatar));
+                ? com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.ic_avatar2))
+                : com.bumptech.glide.Glide.with(this).load(avatarPath)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into((ImageView)this.findViewCached(R.id.iv_avatar));
     }
 
     /**
@@ -87,20 +87,20 @@ public final class AccountActivity extends BaseActivity {
      * nothing.
      */
     public final void selectAvatarFromAlbum() {
-        t6.n_2 selectionModel = new t6.n_2(new bd.h_2(this));
-        selectionModel.b(gc.e_2.g());
-        c7.a_2 config = selectionModel.a;
-        config.u = 1;
-        config.U = true;
-        config.W = false;
-        selectionModel.a(new j7.g<g7.a_2>() {
+        com.luck.picture.lib.PictureSelectionModel selectionModel = new com.luck.picture.lib.PictureSelectionModel(com.luck.picture.lib.PictureSelector.create(this), com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.imageEngine(app.log.ImageLoader.getInstance());
+        com.luck.picture.lib.config.PictureSelectionConfig config = com.luck.picture.lib.config.PictureSelectionConfig.getInstance();
+        config.maxSelectNum = 1;
+        config.isCompress = true;
+        config.isCamera = false;
+        selectionModel.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
             @Override
-            public final void a(List<g7.a_2> data) {
+            public final void onResult(List<com.luck.picture.lib.entity.LocalMedia> data) {
                 // A null list stores nothing, redraws nothing and posts no event.
                 if(data != null) {
-                    for(g7.a_2 media : data) {
+                    for(com.luck.picture.lib.entity.LocalMedia media : data) {
                         int level = Logger2.level;
-                        AppUtils.setPref(media.i, AppUtils.getPref("avatar_local_path"));
+                        AppUtils.put(media.getCompressPath(), AppUtils.userKey("avatar_local_path"));
                         AccountActivity.this.loadAvatar();
                         // After storing the path and redrawing, a type-5 event goes out on the
                         // default bus.
@@ -125,9 +125,9 @@ public final class AccountActivity extends BaseActivity {
 
     @Override
     public final void bindListeners() {
-        ((ImageView)this.findViewCached(R.id.iv_more)).setOnClickListener(new ClickActionListener(this, 2));
-        ViewUtils.bindClick((LinearLayout)this.findViewCached(R.id.ll_avatar), new AvatarClickHandler(this));
-        ViewUtils.bindClick((LinearLayout)this.findViewCached(R.id.ll_username), (Function1) (new Function1() {
+        ((ImageView)this.findViewCached(R.id.iv_more)).setOnClickListener(new ClickHandler(this, 2));
+        ViewUtils.setOnClick((LinearLayout)this.findViewCached(R.id.ll_avatar), new AvatarClickHandler(this));
+        ViewUtils.setOnClick((LinearLayout)this.findViewCached(R.id.ll_username), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View)view);
@@ -139,13 +139,13 @@ public final class AccountActivity extends BaseActivity {
 
             public final void invoke(View it) {
                 AccountActivity activity = AccountActivity.this;
-                UserInfo user = UserManager.Companion.getInstance().currentUser;
+                UserInfo user = UserManager.chartManager.getInstance().currentUser;
                 // The dialog is prefilled with the current username, or empty when signed out. The
                 // submitted text goes to UsernameSubmitAction.
                 AppUtils.showInputDialog(activity, "用户名", "请输入新的用户名", user != null?user.getUsername():null, 0, 20, 0, false, (Function1)(new UsernameSubmitAction(AccountActivity.this)), 432);
             }
         }));
-        ViewUtils.bindClick((LinearLayout)this.findViewCached(R.id.ll_forget), (Function1) (new Function1() {
+        ViewUtils.setOnClick((LinearLayout)this.findViewCached(R.id.ll_forget), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View)view);
@@ -157,7 +157,7 @@ public final class AccountActivity extends BaseActivity {
 
             public final void invoke(View it) {
                 int requestCode = ResetPasswordActivity.DEFAULT_REQUEST_CODE;
-                UserInfo user = UserManager.Companion.getInstance().currentUser;
+                UserInfo user = UserManager.chartManager.getInstance().currentUser;
                 String email;
                 if(user != null) {
                     email = user.getEmail();
@@ -171,10 +171,10 @@ public final class AccountActivity extends BaseActivity {
                     email = "";
                 }
 
-                ResetPasswordActivity.ResetPasswordLauncher.start(AccountActivity.this, email);
+                ResetPasswordActivity.Launcher.start(AccountActivity.this, email);
             }
         }));
-        ViewUtils.bindClick((TextView)this.findViewCached(R.id.tv_logout), (Function1) (new Function1() {
+        ViewUtils.setOnClick((TextView)this.findViewCached(R.id.tv_logout), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View)view);
@@ -189,7 +189,7 @@ public final class AccountActivity extends BaseActivity {
             public final void invoke(View it) {
                 AccountActivity activity = AccountActivity.this;
                 activity.userSession.logout();
-                int loginRequestCode = LoginActivity.DEFAULT_REQUEST_CODE;
+                int loginRequestCode = LoginActivity.defaultCode;
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 BusEvent logoutEvent = new BusEvent(3, 0, MainActivity.class, 2, null);
                 EventBus.getDefault().post(logoutEvent);

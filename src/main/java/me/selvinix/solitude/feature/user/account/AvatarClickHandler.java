@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionUtils;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Avatar row click. Without READ_EXTERNAL_STORAGE it first explains why access is needed. Agreeing
@@ -30,7 +30,7 @@ public final class AvatarClickHandler implements Function1 {
 
     public final void invoke(View it) {
         String[] permissionNames = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-        ArrayList permissions = g6.x.b(permissionNames);
+        ArrayList permissions = kotlin.collections.CollectionsKt.arrayListOf(permissionNames);
         AccountActivity host = this.activity;
         // If the permission is already held, the explanation dialog is skipped.
         if(PermissionUtils.hasPermissions(host, permissions)) {
@@ -42,7 +42,7 @@ public final class AvatarClickHandler implements Function1 {
             AccountActivity dialogHost = this.activity;
             String noText = null;
             AvatarPickAction pickAction = new AvatarPickAction(dialogHost);
-            AppUtils.showConfirmDialog(dialogHost, 0, title, message, confirmText, noText, noText, pickAction, 226);
+            AppUtils.showConfirmDialog(dialogHost, 0, title, message, confirmText, noText, null, pickAction, 226);
         }
 
     }
@@ -58,7 +58,7 @@ public final class AvatarClickHandler implements Function1 {
      * the stored path and posts a type-5 event, and 1 opens the album.
      */
     public static final void changeAvatar(final AccountActivity activity) {
-        String avatarPath = (String)AppUtils.valueOrDefault("", AppUtils.getPref("avatar_local_path"));
+        String avatarPath = (String)AppUtils.get("", AppUtils.userKey("avatar_local_path"));
         if(avatarPath.length() == 0) {
             activity.selectAvatarFromAlbum();
         } else {
@@ -72,7 +72,7 @@ public final class AvatarClickHandler implements Function1 {
                 public final void invoke(int it) {
                     switch (it) {
                         case 0:
-                            AppUtils.setPref("", AppUtils.getPref("avatar_local_path"));
+                            AppUtils.put("", AppUtils.userKey("avatar_local_path"));
                             BusEvent avatarEvent = new BusEvent(5, 0, null, 6, null);
                             EventBus.getDefault().post(avatarEvent);
                             break;
@@ -89,7 +89,7 @@ public final class AvatarClickHandler implements Function1 {
                 }
 
             };
-            AppUtils.showChoiceDialog(activity, new String[]{"恢复默认头像", "从相册选择新的头像"}, onChoice);
+            AppUtils.showListDialog(activity, new String[]{"恢复默认头像", "从相册选择新的头像"}, onChoice);
         }
     }
 }

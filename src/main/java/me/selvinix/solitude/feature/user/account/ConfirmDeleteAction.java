@@ -3,7 +3,9 @@ package me.selvinix.solitude.feature.user.account;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import util.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Final deletion step. It launches DeleteAccountTask with the account screen as its host.
@@ -14,7 +16,7 @@ public final class ConfirmDeleteAction implements Function0 {
     @Override
     public final Object invoke() {
         AccountActivity host = this.activity;
-        AppUtils.launch(host, null, new DeleteAccountTask(host, null), 3);
+        BuildersKt.launch(host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountTask(host, null));
         return Unit.INSTANCE;
     }
 

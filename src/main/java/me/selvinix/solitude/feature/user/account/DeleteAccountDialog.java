@@ -22,8 +22,8 @@ public final class DeleteAccountDialog implements Function0 {
         AccountActivity host = this.activity;
         DeleteWarningDialog warningDialog = new DeleteWarningDialog(host);
         DialogBuilder builder = new DialogBuilder(host);
-        builder.setConfig(new AccountDialogConfigurator(17, host));
-        builder.setLayout(R.layout.dialog_second_confirm, new AccountCancelDialog(false, "我确定注销", "取消", warningDialog, null));
+        builder.config(new AccountDialogConfigurator(17, host));
+        builder.covert(R.layout.dialog_second_confirm, new AccountCancelDialog(false, "我确定注销", "取消", warningDialog, null));
         builder.show();
         return Unit.INSTANCE;
     }

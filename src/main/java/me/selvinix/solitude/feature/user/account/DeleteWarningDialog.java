@@ -3,7 +3,7 @@ package me.selvinix.solitude.feature.user.account;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Second deletion dialog. It warns that the server deletes all account data permanently and cannot
@@ -20,7 +20,7 @@ public final class DeleteWarningDialog implements Function0 {
         AccountActivity host = this.activity;
         String noText = null;
         ConfirmDeleteAction confirmAction = new ConfirmDeleteAction(host);
-        AppUtils.showConfirmDialog(host, 0, title, message, confirmText, noText, noText, confirmAction, 226);
+        AppUtils.showConfirmDialog(host, 0, title, message, confirmText, noText, null, confirmAction, 226);
         return Unit.INSTANCE;
     }
 

@@ -19,17 +19,20 @@ import kotlin.jvm.functions.Function1;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.widget.EmailAutoCompleteTextView;
 
-import thread.UiExecutor;
+import util.ColorUtils;
 
 import app.ui.BaseActivity;
 
-import util.AppUtils;
 
 import validation.EmptyCodeToast;
 import validation.InvalidCodeToast;
-import validation.Validator;
+import validator.TextValidator;
 
-import view.ViewUtils;
+import ui.ViewUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Password reset screen. The email is prefilled from the launching intent. Sending a code and
@@ -72,7 +75,7 @@ public final class ResetPasswordActivity extends BaseActivity {
 
     @Override
     public final void bindListeners() {
-        ViewUtils.bindClick((TextView)this.findViewCached(R.id.tv_submit), (Function1) (new Function1() {
+        ViewUtils.setOnClick((TextView)this.findViewCached(R.id.tv_submit), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View)view);
@@ -88,34 +91,34 @@ public final class ResetPasswordActivity extends BaseActivity {
             public final void invoke(View it) {
                 ResetPasswordActivity activity = ResetPasswordActivity.this;
                 String input = ((EmailAutoCompleteTextView)activity.findViewCached(R.id.et_email)).getText().toString();
-                String email = ha.m_2.A0(input).toString();
+                String email = StringsKt.trim(input).toString();
                 input = ((EditText)activity.findViewCached(R.id.et_code)).getText().toString();
-                String code = ha.m_2.A0(input).toString();
+                String code = StringsKt.trim(input).toString();
                 input = ((EditText)activity.findViewCached(R.id.et_password)).getText().toString();
-                String password = ha.m_2.A0(input).toString();
-                if(Validator.checkEmail(email, "请输入正确的邮箱")) {
+                String password = StringsKt.trim(input).toString();
+                if(TextValidator.validateEmail(email, "请输入正确的邮箱")) {
                     Function0 toast;
                     int codeValid;
-                    if(code == null) {
+                    if(code.length() == 0) {
                         toast = EmptyCodeToast.INSTANCE;
-                        UiExecutor.run(toast);
+                        ColorUtils.showToast(toast);
                         codeValid = 0;
                     } else if(code.length() >= 4 && code.length() <= 6) {
                         codeValid = 1;
                     } else {
                         toast = InvalidCodeToast.INSTANCE;
-                        UiExecutor.run(toast);
+                        ColorUtils.showToast(toast);
                         codeValid = 0;
                     }
-                    if(codeValid != 0 && Validator.checkPassword(password, "密码")) {
+                    if(codeValid != 0 && TextValidator.checkRequired(password, "密码")) {
                         ResetPasswordActivity host = ResetPasswordActivity.this;
-                        AppUtils.launch(host, null, new ResetPasswordTask(email, code, password, host, null), 3);
+                        BuildersKt.launch(host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPasswordTask(email, code, password, host, null));
                     }
                 }
 
             }
         }));
-        ViewUtils.bindClick((Button)this.findViewCached(R.id.btn_code), (Function1) (new Function1() {
+        ViewUtils.setOnClick((Button)this.findViewCached(R.id.btn_code), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View)view);
@@ -128,10 +131,10 @@ public final class ResetPasswordActivity extends BaseActivity {
             public final void invoke(View it) {
                 ResetPasswordActivity activity = ResetPasswordActivity.this;
                 String input = ((EmailAutoCompleteTextView)activity.findViewCached(R.id.et_email)).getText().toString();
-                String email = ha.m_2.A0(input).toString();
+                String email = StringsKt.trim(input).toString();
                 // SendCodeTask is launched only for an email that passes checkEmail.
-                if(Validator.checkEmail(email, "请输入正确的邮箱")) {
-                    AppUtils.launch(activity, null, new SendCodeTask(activity, email, null), 3);
+                if(TextValidator.validateEmail(email, "请输入正确的邮箱")) {
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeTask(activity, email, null));
                 }
 
             }
@@ -170,7 +173,7 @@ public final class ResetPasswordActivity extends BaseActivity {
     /**
      * Starts the reset screen with the email under the "email" extra that handleIntent reads.
      */
-    public static final class ResetPasswordLauncher {
+    public static final class Launcher {
         public static void start(BaseActivity context, String email) {
             Intent intent = new Intent(context, ResetPasswordActivity.class);
             intent.putExtra("email", email);
@@ -178,5 +181,10 @@ public final class ResetPasswordActivity extends BaseActivity {
         }
 
 
+    }
+
+    /** The name app.click.ClickDispatcher looks views up by. */
+    public final View findCachedViewById(int id) {
+        return findViewCached(id);
     }
 }

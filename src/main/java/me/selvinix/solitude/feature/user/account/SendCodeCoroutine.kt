@@ -4,6 +4,8 @@ import android.widget.Button
 import me.selvinix.solitude.R
 import app.net.HttpUser
 import utils.logInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun ResetPasswordActivity.sendCodeCoroutine(email: String) {
     // The button is disabled before the request so repeated taps cannot send twice. It is
@@ -18,4 +20,16 @@ suspend fun ResetPasswordActivity.sendCodeCoroutine(email: String) {
         findViewById<Button>(R.id.btn_code).text = "获取验证码"
         findViewById<Button>(R.id.btn_code).isEnabled =true
     }
+}
+
+/**
+ * The send-code coroutine ResetPasswordActivity launches; the last argument is the unused
+ * continuation slot of the Java call.
+ */
+class SendCodeTask(
+    private val activity: ResetPasswordActivity,
+    private val email: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.sendCodeCoroutine(email)
 }

@@ -3,7 +3,9 @@ package me.selvinix.solitude.feature.user.account;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import util.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Takes the text submitted in the username dialog and launches UpdateUsernameTask with it. The
@@ -15,8 +17,8 @@ public final class UsernameSubmitAction implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String username = (String)value;
-        UpdateUsernameTask task = new UpdateUsernameTask(username, null);
-        AppUtils.launch(this.activity, null, task, 3);
+        UpdateUsernameTask task = new UpdateUsernameTask(this.activity, username, null);
+        BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 

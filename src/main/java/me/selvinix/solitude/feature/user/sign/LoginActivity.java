@@ -2,8 +2,8 @@ package me.selvinix.solitude.feature.user.sign;
 
 import app.click.ClickDispatcher;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,38 +20,41 @@ import app.dialog.ActivityDialogConfig;
 import app.dialog.ConfigSwitchListener;
 import app.dialog.MessageDialogSetup;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import validator.TextValidator;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import apputil.AppUtils;
+import common.AppUtils;
 
-import content.ContextColorUtil;
+import androidx.core.content.ContextCompat;
 
 import me.selvinix.solitude.feature.user.account.ResetPasswordActivity;
 import me.selvinix.solitude.widget.EmailAutoCompleteTextView;
 
-import uiutil.ColorUtils;
+import util.ColorUtils;
 
-import dialog.DialogBuilder;
+import app.dialog2.DialogBuilder;
 
 import ui.event.ClickHandler;
 
-import movement.LinkMovementHelper;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 
 import signui.LoginCheckboxMessage;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Login screen: the agreement checkbox gates login, and the email and password are trimmed and
@@ -66,15 +69,15 @@ public final class LoginActivity extends BaseActivity {
    public static final int defaultCode = 0;
 
    @Override
-   public final void setupToolbar() {
+   public final void setupViews() {
       LinearLayout ll_toolbar = (LinearLayout) this.findCachedView(me.selvinix.solitude.R.id.ll_toolbar);
       if (ll_toolbar != null) {
          Drawable background = ll_toolbar.getBackground();
          if (background != null) {
-            Handler handler = ColorUtils.handler;
+            Handler handler = ColorUtils.mainHandler;
             // Tints the toolbar's existing background drawable white in place; nothing happens
             // when the toolbar or its background is missing.
-            ColorUtils.applyTint(ContextColorUtil.getColor(this, me.selvinix.solitude.R.color.white), background);
+            ColorUtils.tint(ContextCompat.getColor(this, me.selvinix.solitude.R.color.white), background);
          }
       }
    }
@@ -85,30 +88,27 @@ public final class LoginActivity extends BaseActivity {
       // install shows the dialog and leaves the box unchecked.
       Boolean defaultValue = Boolean.FALSE;
       // Show the user agreement dialog while its preference flag is not set
-      if (!(Boolean) AppUtils.getPreference(defaultValue, "user_agreement_dialog")) {
+      if (!(Boolean) AppUtils.get(defaultValue, "user_agreement_dialog")) {
          // The dialog is only shown here; it must set the preference elsewhere or it appears on
          // every launch.
          DialogBuilder dialog = new DialogBuilder(this);
-         dialog.setConfig(new ActivityDialogConfig(this));
-         dialog.setLayout(me.selvinix.solitude.R.layout.dialog_user_agreement, new MessageDialogSetup(this));
+         dialog.config(new ActivityDialogConfig(this));
+         dialog.covert(me.selvinix.solitude.R.layout.dialog_user_agreement, new MessageDialogSetup(this));
          dialog.show();
       }
       ((QMUISpanTouchFixTextView) this.findCachedView(me.selvinix.solitude.R.id.tv_agreement)).setSelected(true);
       QMUISpanTouchFixTextView agreementView = (QMUISpanTouchFixTextView) this.findCachedView(me.selvinix.solitude.R.id.tv_agreement);
       // Lazily creates one shared movement helper, reused by every agreement view that needs it.
-      if (LinkMovementHelper.instance == null) {
-         LinkMovementHelper.instance = new LinkMovementHelper();
-      }
       // A link movement method is needed so tapping the highlighted spans in the agreement text
       // reacts.
-      agreementView.setMovementMethodCompat(LinkMovementHelper.instance);
+      agreementView.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
       TextView agreementText = (QMUISpanTouchFixTextView) this.findCachedView(me.selvinix.solitude.R.id.tv_agreement);
       String text = ((QMUISpanTouchFixTextView) this.findCachedView(me.selvinix.solitude.R.id.tv_agreement)).getText().toString();
       // Rebuilds the agreement text from its current content with highlighted spans in the base
       // color.
-      agreementText.setText(AppUtils.highlightText(ColorUtils.resolveColor(me.selvinix.solitude.R.color.base_color), this, text));
+      agreementText.setText(AppUtils.highlightText(ColorUtils.getColor(me.selvinix.solitude.R.color.base_color), this, text));
       ((CheckBox) this.findCachedView(me.selvinix.solitude.R.id.check_box))
-            .setChecked((Boolean) AppUtils.getPreference(defaultValue, "user_agreement_checkbox"));
+            .setChecked((Boolean) AppUtils.get(defaultValue, "user_agreement_checkbox"));
    }
 
    public LoginActivity() {
@@ -130,16 +130,16 @@ public final class LoginActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter((View) it, "it");
             boolean agree = ((CheckBox) LoginActivity.this.findCachedView(me.selvinix.solitude.R.id.check_box)).isChecked();
             if (!agree) {
-               ColorUtils.showHint(LoginCheckboxMessage.INSTANCE);
+               ColorUtils.showToast(LoginCheckboxMessage.INSTANCE);
             }
 
             if (agree) {
                EmailAutoCompleteTextView emailEdit = (EmailAutoCompleteTextView) LoginActivity.this.findCachedView(me.selvinix.solitude.R.id.et_email);
                CharSequence emailText = emailEdit.getText();
                // Trimming means an email of only spaces reaches the validator as empty.
-               String email = StringUtils2.trim(emailText.toString()).toString();
+               String email = StringsKt.trim(emailText.toString()).toString();
                EditText pwdEdit = (EditText) LoginActivity.this.findCachedView(me.selvinix.solitude.R.id.et_password);
-               String pwd = StringUtils2.trim(pwdEdit.getText().toString()).toString();
+               String pwd = StringsKt.trim(pwdEdit.getText().toString()).toString();
                boolean valid;
                // The password check runs only if the email is valid, so at most one validation
                // message appears.
@@ -150,7 +150,7 @@ public final class LoginActivity extends BaseActivity {
                }
                if (valid) {
                   // Login runs only when both checks pass.
-                  AppUtils.launchWithLoading(LoginActivity.this, null, new LoginCoroutine(LoginActivity.this, email, pwd, null), 3);
+                  BuildersKt.launch(LoginActivity.this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(LoginActivity.this, email, pwd, null));
                }
             }
 
@@ -162,7 +162,7 @@ public final class LoginActivity extends BaseActivity {
          }
       }
       // A debounced click keeps a fast double tap from starting two logins.
-      ViewUtils.setDebouncedClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_login), new LoginClick());
+      ViewUtils.setOnClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_login), new LoginClick());
       LinearLayout hintLayout = (LinearLayout) this.findCachedView(me.selvinix.solitude.R.id.ll_hint);
       hintLayout.setOnClickListener(new ClickHandler(this, 3));
       final class RegisterClick extends Lambda implements Function1 {
@@ -181,7 +181,7 @@ public final class LoginActivity extends BaseActivity {
             super(1);
          }
       }
-      ViewUtils.setDebouncedClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_register), new RegisterClick());
+      ViewUtils.setOnClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_register), new RegisterClick());
       // Passes the trimmed email to the reset screen, even when it is empty.
       final class ResetPasswordClick extends Lambda implements Function1 {
          @Override
@@ -191,7 +191,7 @@ public final class LoginActivity extends BaseActivity {
             LoginActivity activity = LoginActivity.this;
             EmailAutoCompleteTextView emailEdit = (EmailAutoCompleteTextView) activity.findCachedView(me.selvinix.solitude.R.id.et_email);
             CharSequence emailText = emailEdit.getText();
-            String email = StringUtils2.trim(emailText.toString()).toString();
+            String email = StringsKt.trim(emailText.toString()).toString();
             ResetPasswordActivity.Launcher.start(activity, email);
             return Unit.INSTANCE;
          }
@@ -200,7 +200,7 @@ public final class LoginActivity extends BaseActivity {
             super(1);
          }
       }
-      ViewUtils.setDebouncedClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_reset_pwd), new ResetPasswordClick());
+      ViewUtils.setOnClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_reset_pwd), new ResetPasswordClick());
       ((ImageView) this.findCachedView(me.selvinix.solitude.R.id.iv_eye)).setOnClickListener(new ClickDispatcher(27, this));
    }
 
@@ -221,5 +221,10 @@ public final class LoginActivity extends BaseActivity {
       }
 
       return view;
+   }
+
+   /** The name app.click.ClickDispatcher looks views up by. */
+   public final View findCachedViewById(int id) {
+      return findCachedView(id);
    }
 }

@@ -1,7 +1,7 @@
 package me.selvinix.solitude.feature.user.sign;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -11,29 +11,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.error.Unit;
+import kotlin.Unit;
 
 import validator.TextValidator;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import apputil.AppUtils;
 
 import me.selvinix.solitude.feature.user.account.ResetPasswordActivity;
 import me.selvinix.solitude.widget.EmailAutoCompleteTextView;
 
-import uiutil.ColorUtils;
+import util.ColorUtils;
 
 import signui.PasswordVisibilityListener;
 import signui.RegisterCheckboxMessage;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Registration screen: like login, it needs the agreement box, then checks the email and then the
@@ -59,15 +61,15 @@ public final class RegisterActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter((View) it, "it");
             boolean agree = ((CheckBox) RegisterActivity.this.findCachedView(me.selvinix.solitude.R.id.check_box)).isChecked();
             if (!agree) {
-               ColorUtils.showHint(RegisterCheckboxMessage.INSTANCE);
+               ColorUtils.showToast(RegisterCheckboxMessage.INSTANCE);
             }
 
             if (agree) {
                EmailAutoCompleteTextView emailEdit = (EmailAutoCompleteTextView) RegisterActivity.this.findCachedView(me.selvinix.solitude.R.id.et_email);
                CharSequence emailText = emailEdit.getText();
-               String email = StringUtils2.trim(emailText.toString()).toString();
+               String email = StringsKt.trim(emailText.toString()).toString();
                EditText pwdEdit = (EditText) RegisterActivity.this.findCachedView(me.selvinix.solitude.R.id.et_password);
-               String pwd = StringUtils2.trim(pwdEdit.getText().toString()).toString();
+               String pwd = StringsKt.trim(pwdEdit.getText().toString()).toString();
                // An empty email shakes the email row and shows its own hint instead of the
                // validator message.
                if (email.length() == 0) {
@@ -75,7 +77,7 @@ public final class RegisterActivity extends BaseActivity {
                   if (emailLayout != null) {
                      emailLayout.startAnimation(AnimationUtils.loadAnimation(emailLayout.getContext(), me.selvinix.solitude.R.anim.anim_shake));
                   }
-                  ColorUtils.showHint(EmptyEmailMessage.INSTANCE);
+                  ColorUtils.showToast(EmptyEmailMessage.INSTANCE);
                } else if (TextValidator.validateEmail(email, "请输入正确的注册邮箱")) {
                   // An empty password shakes the password row; a password that is not empty is
                   // accepted with no other rule here.
@@ -84,11 +86,11 @@ public final class RegisterActivity extends BaseActivity {
                      if (pwdLayout != null) {
                         pwdLayout.startAnimation(AnimationUtils.loadAnimation(pwdLayout.getContext(), me.selvinix.solitude.R.anim.anim_shake));
                      }
-                     ColorUtils.showHint(EmptyPasswordMessage.INSTANCE);
+                     ColorUtils.showToast(EmptyPasswordMessage.INSTANCE);
                   } else {
                      // Registration starts only once the email is valid and the password is not
                      // empty.
-                     AppUtils.launchWithLoading(RegisterActivity.this, null, new RegisterCoroutine(RegisterActivity.this, email, pwd, null), 3);
+                     BuildersKt.launch(RegisterActivity.this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterCoroutine(RegisterActivity.this, email, pwd, null));
                   }
                }
             }
@@ -101,7 +103,7 @@ public final class RegisterActivity extends BaseActivity {
          }
       }
       // Debounced so repeated taps don't submit the registration twice.
-      ViewUtils.setDebouncedClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_register), new RegisterClick());
+      ViewUtils.setOnClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_register), new RegisterClick());
       ((ImageView) this.findCachedView(me.selvinix.solitude.R.id.iv_eye)).setOnClickListener(new PasswordVisibilityListener(this, 0));
       final class ResetPasswordClick extends Lambda implements Function1 {
          @Override
@@ -111,7 +113,7 @@ public final class RegisterActivity extends BaseActivity {
             RegisterActivity activity = RegisterActivity.this;
             EmailAutoCompleteTextView emailEdit = (EmailAutoCompleteTextView) activity.findCachedView(me.selvinix.solitude.R.id.et_email);
             CharSequence emailText = emailEdit.getText();
-            String email = StringUtils2.trim(emailText.toString()).toString();
+            String email = StringsKt.trim(emailText.toString()).toString();
             // Starts password reset already filled with the trimmed email, which may be empty.
             ResetPasswordActivity.Launcher.start(activity, email);
             return Unit.INSTANCE;
@@ -121,11 +123,11 @@ public final class RegisterActivity extends BaseActivity {
             super(1);
          }
       }
-      ViewUtils.setDebouncedClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_reset_pwd), new ResetPasswordClick());
+      ViewUtils.setOnClick((TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_reset_pwd), new ResetPasswordClick());
    }
 
    @Override
-   public final void setupToolbar() {
+   public final void initViews() {
       TextView titleView = (TextView) this.findCachedView(me.selvinix.solitude.R.id.tv_title);
       // The toolbar title is set in code, so the same toolbar layout can be shared with login.
       titleView.setText("注册");

@@ -18,30 +18,34 @@ import me.selvinix.solitude.R
 import me.selvinix.solitude.data.db.ActionChainDBHelper
 import me.selvinix.solitude.data.db.ActionFolderDBHelper
 import me.selvinix.solitude.data.db.TaskDBHelper
-import util.ColorUtils
-import util.DateUtils
+import app.util.DateUtils
 import kotlin.coroutines.coroutineContext
+import app.log.Logger2
+import app.model.EventTypeItem
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.Continuation
 
+@OptIn(InternalCoroutinesApi::class)
 suspend fun RegisterActivity.registerAndEnter(account: String, password: String) {
     findViewById<TextView>(R.id.tv_register).isEnabled = false
     findViewById<TextView>(R.id.tv_register).text = "注册中…"
 
     // A null result is treated as a failed registration. No default data is created and the
     // activity stays open.
-    val res = HttpUser.instance.register(account, password)
+    val res = HttpUser.register(account, password)
     if (res != null) {
-        ColorUtils.log { "注册成功" }
+        Logger2.logLazy { "注册成功" }
 
         // 在当前协程的作用域中启动子协程，不等待其完成
         CoroutineScope(coroutineContext).launch {
             // 注册成功，进入主程序
             // init app database
-            App.app.initDatabase()
+            App.instance.initDatabase()
 
             // 注册后，初始化一些文件夹和一些项目
-            val userId = UserManager.chartManager.get().currentUser?.uuid ?: ""
+            val userId = UserManager.chartManager.getInstance().currentUser?.uuid ?: ""
             // Read once and reused for the colour lookup and the reload at the end.
-            val manager = DataManager.holder.get()
+            val manager = DataManager.holder.getInstance()
             // One timestamp is captured here so that every offset below is relative to the same
             // instant. This keeps the relative order of the rows fixed even if inserting takes
             // time.
@@ -50,7 +54,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
             // or an IndexOutOfBoundsException ends the setup. Index 1 is never used.
             val chartEventTypes = DataManager.createDefaultEventTypes(
                 userId
-            )
+            ) as List<EventTypeItem>
 
             // The category is built first because every chain step refers to its localId.
             val category = Category().apply {
@@ -58,9 +62,9 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                 title = "工作日"
                 remark = "工作日平常的一天"
                 this.userId = userId
-                // random() throws NoSuchElementException if colorMap is empty, which would abort
+                // random() throws NoSuchElementException if names is empty, which would abort
                 // the rest of the setup. Each registration may get a different colour.
-                colorArgb = manager.colorMap.keys.random()
+                colorArgb = manager.names.keys.random()
                 isCycle = true
             }
             // Inserted before the chain steps that point to it, so no step refers to a folder that
@@ -83,7 +87,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[7].localId,
                     category.localId,
                     0,
-                    8 * DateUtils.hourMillis,
+                    8 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis
                 ),
                 TaskBean(
@@ -96,7 +100,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[6].localId,
                     category.localId,
                     0,
-                    15 * DateUtils.minuteMillis,
+                    15 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 100000
                 ),
                 TaskBean(
@@ -109,7 +113,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[0].localId,
                     category.localId,
                     0,
-                    3 * DateUtils.hourMillis,
+                    3 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis + 200000
                 ),
                 TaskBean(
@@ -122,7 +126,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[4].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 300000
                 ),
                 TaskBean(
@@ -135,7 +139,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[3].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 400000
                 ),
                 TaskBean(
@@ -148,7 +152,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[2].localId,
                     category.localId,
                     0,
-                    3 * DateUtils.hourMillis,
+                    3 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis + 500000
                 ),
                 TaskBean(
@@ -161,7 +165,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[4].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 600000
                 ),
                 TaskBean(
@@ -174,7 +178,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[5].localId,
                     category.localId,
                     0,
-                    1 * DateUtils.hourMillis,
+                    1 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis + 700000
                 ),
                 TaskBean(
@@ -187,7 +191,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[7].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 800000
                 ),
                 TaskBean(
@@ -200,7 +204,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[2].localId,
                     category.localId,
                     0,
-                    4 * DateUtils.hourMillis,
+                    4 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis + 900000
                 ),
                 TaskBean(
@@ -213,7 +217,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[3].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 1000000
                 ),
                 TaskBean(
@@ -226,7 +230,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[0].localId,
                     category.localId,
                     0,
-                    3 * DateUtils.hourMillis,
+                    3 * DateUtils.HOUR_MILLIS,
                     currentTimeMillis + 1100000
                 ),
                 TaskBean(
@@ -239,7 +243,7 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
                     chartEventTypes[6].localId,
                     category.localId,
                     0,
-                    30 * DateUtils.minuteMillis,
+                    30 * DateUtils.MINUTE_MILLIS,
                     currentTimeMillis + 1200000
                 )
             )
@@ -521,10 +525,10 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
             TaskDBHelper.pureInsert(beans)
 
             // 重新加载并刷新DataManager数据
-            manager.reloadAsync().refresh(
+            manager.reloadAsync().invokeOnCompletion(
                 false,
                 true,
-                TimingErrorHandler.handler
+                TimingErrorHandler.INSTANCE
             )
             // go to the app index page
             startActivity(Intent(this@registerAndEnter, MainActivity::class.java))
@@ -539,4 +543,17 @@ suspend fun RegisterActivity.registerAndEnter(account: String, password: String)
     // is enabled again while that setup is still in progress.
     findViewById<TextView>(R.id.tv_register).text = "注册"
     findViewById<TextView>(R.id.tv_register).isEnabled = true
+}
+
+/**
+ * The registration coroutine RegisterActivity launches; the last argument is the unused
+ * continuation slot of the Java call.
+ */
+class RegisterCoroutine(
+    private val activity: RegisterActivity,
+    private val account: String,
+    private val password: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.registerAndEnter(account, password)
 }

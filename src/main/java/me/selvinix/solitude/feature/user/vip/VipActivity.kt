@@ -6,20 +6,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseLoadingActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.onClick
-import loading.showLoading
 import me.selvinix.solitude.R
 import app.model.Product
 import app.net.HttpVip
-import pay.PayHelper
-import r4.g
-import res.getColorCompat
-import util.withLoading
-import util.yuanValue
+import payment.PayHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.core.content.ContextCompat
+import common.formatAmount
+import kotlinx.coroutines.launch
 
 class VipActivity : BaseLoadingActivity() {
     private val funcAdapter = FuncAdapter()
-    private val adapter: GoodAdapter by lazy {
+    val adapter: GoodAdapter by lazy {
         GoodAdapter(this)
     }
 
@@ -35,7 +33,7 @@ class VipActivity : BaseLoadingActivity() {
             Triple("更多计划", "无限制数量使用计划", icon),
             Triple("分析模块", "对计时进行针对性分析", icon)
         )
-        funcAdapter.J(list)
+        funcAdapter.setNewInstance(list)
     }
 
     override fun initView() {
@@ -47,36 +45,36 @@ class VipActivity : BaseLoadingActivity() {
     }
 
     override fun initListener() {
-        findViewById<LinearLayout>(R.id.ll_pay).onClick {
+        findViewById<LinearLayout>(R.id.ll_pay).setOnClickListener {
             // With nothing selected, tapping pay does nothing.
             adapter.selectedProduct?.let {
-                PayHelper.startPay(this@VipActivity, it)
+                PayHelper.pay(this@VipActivity, it)
             }
         }
         // Selecting a product refreshes the list and the price summary
-        adapter.g_3 = { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.selectedProduct = adapter.data[position]
-            adapter.f()
+            adapter.notifyDataSetChanged()
             updatePriceView()
         }
     }
 
 
     override fun loadData() {
-        withLoading {
+        launch {
             this@VipActivity.showLoading()
-            val data = HttpVip.vipGoods()
+            val data = HttpVip.getVipGoods()
             // Empty or null responses leave the list, selection and price summary untouched, but
             // loading is still hidden below.
             if (!data.isNullOrEmpty()) {
                 // Rows are shown ordered by product type; the comparator keeps equal types in
                 // response order because sortedWith is stable.
-                adapter.J(data.sortedWith(TypeComparator()).toMutableList())
+                adapter.setNewInstance(data.sortedWith(TypeComparator()).toMutableList())
 
                 // Preselection uses index 0 of the response as received, which is known to exist
                 // because the list is non-empty.
                 adapter.selectedProduct = data[0]
-                adapter.f()
+                adapter.notifyDataSetChanged()
                 updatePriceView()
             }
             hideLoading()
@@ -87,26 +85,26 @@ class VipActivity : BaseLoadingActivity() {
      * Top summary mirrors the selected product; when nothing is selected the views keep their
      * previous text.
      */
-    private fun updatePriceView() {
+    fun updatePriceView() {
         adapter.selectedProduct?.let {
-            findViewById<TextView>(R.id.tv_amount).text = it.amount.yuanValue()
-            findViewById<TextView>(R.id.tv_origin_amount).text = it.originAmount.yuanValue()
+            findViewById<TextView>(R.id.tv_amount).text = formatAmount(it.amount)
+            findViewById<TextView>(R.id.tv_origin_amount).text = formatAmount(it.originAmount)
             findViewById<TextView>(R.id.tv_name).text = it.name
         }
     }
 
-    class GoodAdapter(val activity: VipActivity) : g<Product, BaseViewHolder>(R.layout.item_vip_good, null) {
+    class GoodAdapter(val activity: VipActivity) : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_vip_good, null) {
         var selectedProduct: Product? = null
-        override fun w(holder: BaseViewHolder, item: Product) {
+        override fun convert(holder: BaseViewHolder, item: Product) {
             // Selection is tested with ==, so a product equal to the selected one is also
             // highlighted.
-            val color = getColorCompat(activity, if (selectedProduct == item) R.color.blue_205FEC else R.color.black_2)
+            val color = ContextCompat.getColor(activity, if (selectedProduct == item) R.color.blue_205FEC else R.color.black_2)
             holder.setVisible(R.id.fl_select, selectedProduct == item)
                     .setText(R.id.tv_name, item.name)
                     .setText(R.id.tv_hint, item.desc)
                     .setGone(R.id.tv_hint, item.desc == "-")
-                    .setText(R.id.tv_amount, item.amount.yuanValue())
-                    .setText(R.id.tv_origin_amount, "￥${item.originAmount.yuanValue()}")
+                    .setText(R.id.tv_amount, formatAmount(item.amount))
+                    .setText(R.id.tv_origin_amount, "￥${formatAmount(item.originAmount)}")
                     .setTextColor(R.id.tv_name, color)
                     .setTextColor(R.id.tv_unit, color)
                     .setTextColor(R.id.tv_amount, color)
@@ -118,8 +116,8 @@ class VipActivity : BaseLoadingActivity() {
         }
     }
 
-    class FuncAdapter : g<Triple<String, String, Int>, BaseViewHolder>(R.layout.item_vip_func, null) {
-        override fun w(holder: BaseViewHolder, item: Triple<String, String, Int>) {
+    class FuncAdapter : BaseQuickAdapter<Triple<String, String, Int>, BaseViewHolder>(R.layout.item_vip_func, null) {
+        override fun convert(holder: BaseViewHolder, item: Triple<String, String, Int>) {
             holder.setText(R.id.tv_title, item.first)
                     .setText(R.id.tv_desc, item.second)
                     .setImageResource(R.id.iv_icon, item.third)

@@ -13,9 +13,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.formatAmount
-import common.getPref
-import common.prefKey
-import events.BusEvent
+import app.event4.BusEvent
 import app.date.DateFormatter
 import kotlinx.coroutines.launch
 import listeners.VipWebClickListener
@@ -25,9 +23,9 @@ import app.model.Product
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payment.PayHelper
-import utils.ColorUtils
-import utils.DateTime
-import views.addClickListener
+import util.ColorUtils
+import app.util.DateUtils
+import common.AppUtils
 
 class VipActivity2 : BaseLoadingActivity() {
 
@@ -35,6 +33,7 @@ class VipActivity2 : BaseLoadingActivity() {
 
         companion object {
 
+            @JvmStatic
             fun start(context: Activity) {
                 context.startActivity(Intent(context, VipActivity2::class.java))
             }
@@ -52,12 +51,12 @@ class VipActivity2 : BaseLoadingActivity() {
     private val featureAdapter = VipFeatureAdapter()
     private val vipFunIconAdapter = VipFuncIconAdapter()
 
-    private val goodsAdapter: GoodsAdapter
+    val goodsAdapter: GoodsAdapter
         get() = goodsAdapterLazy.value
 
 
     override fun initListener() {
-        findViewById<TextView>(R.id.tv_refresh).addClickListener {
+        findViewById<TextView>(R.id.tv_refresh).setOnClickListener {
             launch {
                 showLoading()
                 // Loading is hidden only when getUser returns a user; on a null result the loading
@@ -68,9 +67,9 @@ class VipActivity2 : BaseLoadingActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_buy).addClickListener {
+        findViewById<TextView>(R.id.tv_buy).setOnClickListener {
             // With nothing selected, tapping buy does nothing.
-            val goodsModel = goodsAdapter.selectedGood ?: return@addClickListener
+            val goodsModel = goodsAdapter.selectedGood ?: return@setOnClickListener
             PayHelper.pay(this, goodsModel)
         }
 
@@ -87,14 +86,14 @@ class VipActivity2 : BaseLoadingActivity() {
 
     fun refreshUserInfo() {
 
-        UserManager.instance.user?.let { userModel ->
-            val avatarPath = getPref("", prefKey("avatar_local_path"))
+        UserManager.chartManager.getInstance().currentUser?.let { userModel ->
+            val avatarPath = AppUtils.get("", AppUtils.userKey("avatar_local_path"))
             (if (avatarPath.isEmpty()) {
                 Glide.with(this).load(R.mipmap.ic_avatar2)
             } else {
                 Glide.with(this).load(avatarPath)
             })
-                .apply(l4.e_2.u())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(findViewById<ImageView>(R.id.iv_avatar))
 
             findViewById<TextView>(R.id.tv_username).text = userModel.username ?: userModel.email ?: ""
@@ -107,8 +106,8 @@ class VipActivity2 : BaseLoadingActivity() {
                     "您已是永久会员"
                 }else {
                     this@VipActivity2.findViewById<TextView>(R.id.tv_buy).text = "立即加入会员"
-                    if (DateTime.str2Timestamp(userModel.vipEndTime) > DateTime.currentTime()) {
-                        "${DateTime.timestamp2FormatString(DateTime.str2Timestamp(userModel.vipEndTime), DateFormatter.shortDate())}到期"
+                    if (DateUtils.toMillis(userModel.vipEndTime) > DateUtils.now()) {
+                        "${DateUtils.format(DateUtils.toMillis(userModel.vipEndTime), DateFormatter.INSTANCE.shortDate())}到期"
                     }else {
                         "加入会员享受专属特权"
                     }
@@ -119,8 +118,7 @@ class VipActivity2 : BaseLoadingActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_vip2
+    override fun getLayoutId(): Int = R.layout.activity_vip2
 
     override fun initData() {
 
@@ -162,7 +160,7 @@ class VipActivity2 : BaseLoadingActivity() {
         }
     }
 
-    override fun isTranslucent(): Boolean {
+    override fun allowsBack(): Boolean {
         return true
     }
 
@@ -175,8 +173,8 @@ class VipActivity2 : BaseLoadingActivity() {
                     goodsAdapterLazy.value.also {
                         // accounts created up to this time are offered type 5 goods, newer ones type 4
                         it.setNewData(filter { good ->
-                            good.type != if (UserManager.instance.user?.let { user ->
-                                    Logger2.d("it.createTime：${user.createTime}")
+                            good.type != if (UserManager.chartManager.getInstance().currentUser?.let { user ->
+                                    Logger2.log("it.createTime：${user.createTime}")
                                     // createTime is compared as a string, so this relies on both
                                     // sides using the same fixed-width digit layout; the goods
                                     // type excluded is 4 for accounts created at or before this

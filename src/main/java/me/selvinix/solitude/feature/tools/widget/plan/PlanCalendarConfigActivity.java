@@ -12,21 +12,28 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ClickHandler;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import bd.h_2;
+import com.luck.picture.lib.PictureSelector;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import com.google.gson.Gson;
 
-import common.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import app.log.ImageLoader;
 
-import debug.LogUtils;
+import app.log.Logger2;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import hooks.ActivityHooks;
 
@@ -51,7 +58,6 @@ import me.selvinix.solitude.feature.user.sign.LoginActivity;
 import app.model.UserInfo;
 import app.model.WidgetBean;
 
-import permission.PermissionUtils;
 
 import app.widget.plan.PlanCalendarClickListener;
 import app.widget.plan.PlanCalendarJsonBean;
@@ -59,15 +65,19 @@ import app.widget.plan.PlanLoader;
 
 import plan.ui.PlanDateAdapter;
 
-import s3.g;
+import com.bumptech.glide.load.MultiTransformation;
 
-import t6.n_2;
+import com.luck.picture.lib.PictureSelectionModel;
 
 import ui.ViewUtils;
 
 import util.ColorUtils;
 
 import vip.VipChecker;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Editor screen for the plan calendar widget. It loads or creates the WidgetBean for the widget id
@@ -94,7 +104,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
     /**
      * Read on first use and then fixed. It is -1 when the intent carries no "appWidgetId" extra.
      */
-    public final Lazy appWidgetIdLazy = PermissionUtils.lazy(new AppWidgetIdProvider());
+    public final Lazy appWidgetIdLazy = LazyKt.lazy(new AppWidgetIdProvider());
     public final PlanDateAdapter adapter = new PlanDateAdapter();
 
     final class AppWidgetIdProvider extends Lambda implements Function0 {
@@ -157,17 +167,17 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
     public final void bindListeners() {
         // refreshViews calls setProgress on these same seek bars. If the bar reports that change
         // back here, the value written is the one already stored.
-        ViewUtils.bindSeekListener((AppCompatSeekBar) findCachedView(R.id.seek_color), new ColorSeekListener());
-        ViewUtils.bindSeekListener((AppCompatSeekBar) findCachedView(R.id.seek_image), new ImageSeekListener());
+        ViewUtils.setOnSeekChanged((AppCompatSeekBar) findCachedView(R.id.seek_color), new ColorSeekListener());
+        ViewUtils.setOnSeekChanged((AppCompatSeekBar) findCachedView(R.id.seek_image), new ImageSeekListener());
 
         ((ImageView) findCachedView(R.id.iv_text_color)).setOnClickListener(new PlanCalendarClickListener(this, 0));
         ((ImageView) findCachedView(R.id.iv_color)).setOnClickListener(new ClickDispatcher(24, this));
-        ((ImageView) findCachedView(R.id.iv_img)).setOnClickListener(new ClickHandler(26, this));
+        ((ImageView) findCachedView(R.id.iv_img)).setOnClickListener(new app.click2.ClickDispatcher(26, this));
         ((TextView) findCachedView(R.id.tv_ok)).setOnClickListener(new PlanCalendarClickListener(this, 1));
     }
 
     @Override
-    public final void onColorPicked(int viewId, int color) {
+    public final void onColorSelected(int viewId, int color) {
         // Colors are stored as 8-digit uppercase hex with alpha first. For example, opaque red
         // 0xFFFF0000 is stored as "FFFF0000". Any view other than iv_color is taken as the text
         // color.
@@ -187,7 +197,6 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
         refreshViews();
     }
 
-    @Override
     public final void onViewsReady() {
     }
 
@@ -197,7 +206,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
         // one exists.
         int appWidgetId = getAppWidgetId();
         Application application = App.appContext;
-        List<WidgetBean> list = App.AppContext.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(appWidgetId)).list();
+        List<WidgetBean> list = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(appWidgetId)).list();
         WidgetBean existing = null;
         if (list != null && !list.isEmpty()) {
             existing = list.get(0);
@@ -207,7 +216,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
         if (existing == null) {
             this.isNewWidget = true;
             WidgetBean newBean = new WidgetBean();
-            newBean.setLocalId(AppUtils.generateLocalId());
+            newBean.setLocalId(AppUtils.newLocalId());
             // A user who is not signed in gets a null user id. setupViews sends that user to
             // login.
             UserInfo userInfo = UserManager.chartManager.get().currentUser;
@@ -226,7 +235,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
             this.planConfig = loaded == null ? new PlanCalendarJsonBean(0) : loaded;
         }
         // Starts PlanLoader bound to this activity, after widgetBean has been set above.
-        AppUtils.launchScoped(this, null, new PlanLoader(this, null), 3);
+        new PlanLoader(this).start();
     }
 
     @Override
@@ -238,9 +247,9 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
-        // Users who are neither VIP nor on trial see the OK button relabeled. Signed-in users get
+        // Users who are not VIP see the OK button relabeled. Signed-in users get
         // the unlock text and others get the login text.
-        if (!VipChecker.isVip() && !VipChecker.isTrial()) {
+        if (!VipChecker.isVip() && !VipChecker.isVipActive()) {
             if (holder.get().isLoggedIn()) {
                 ((TextView) findCachedView(R.id.tv_ok)).setText("开通VIP解锁");
             } else {
@@ -272,41 +281,41 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
         // The seven fixed background images are always tinted with 0, whatever the config says.
         Drawable bg1 = ((ImageView) findCachedView(R.id.iv_bg_1)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg1, "iv_bg_1.drawable");
-        ColorUtils.applyTint(0, bg1);
+        ColorUtils.tint(0, bg1);
 
         Drawable bg2 = ((ImageView) findCachedView(R.id.iv_bg_2)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg2, "iv_bg_2.drawable");
-        ColorUtils.applyTint(0, bg2);
+        ColorUtils.tint(0, bg2);
 
         Drawable bg3 = ((ImageView) findCachedView(R.id.iv_bg_3)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg3, "iv_bg_3.drawable");
-        ColorUtils.applyTint(0, bg3);
+        ColorUtils.tint(0, bg3);
 
         Drawable bg4 = ((ImageView) findCachedView(R.id.iv_bg_4)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg4, "iv_bg_4.drawable");
-        ColorUtils.applyTint(0, bg4);
+        ColorUtils.tint(0, bg4);
 
         Drawable bg5 = ((ImageView) findCachedView(R.id.iv_bg_5)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg5, "iv_bg_5.drawable");
-        ColorUtils.applyTint(0, bg5);
+        ColorUtils.tint(0, bg5);
 
         Drawable bg6 = ((ImageView) findCachedView(R.id.iv_bg_6)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg6, "iv_bg_6.drawable");
-        ColorUtils.applyTint(0, bg6);
+        ColorUtils.tint(0, bg6);
 
         Drawable bg7 = ((ImageView) findCachedView(R.id.iv_bg_7)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bg7, "iv_bg_7.drawable");
-        ColorUtils.applyTint(0, bg7);
+        ColorUtils.tint(0, bg7);
 
         ((ImageView) findCachedView(R.id.iv_bg)).setAlpha(planConfig.backgroundAlpha / 100.0f);
         Drawable bgDrawable = ((ImageView) findCachedView(R.id.iv_bg)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(bgDrawable, "iv_bg.drawable");
         // The preview background and the iv_color swatch both take backgroundColor.
-        ColorUtils.applyTint(ColorUtils.parseColor(planConfig.backgroundColor), bgDrawable);
+        ColorUtils.tint(ColorUtils.parseColor(planConfig.backgroundColor), bgDrawable);
 
         Drawable colorDrawable = ((ImageView) findCachedView(R.id.iv_color)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(colorDrawable, "iv_color.drawable");
-        ColorUtils.applyTint(ColorUtils.parseColor(planConfig.backgroundColor), colorDrawable);
+        ColorUtils.tint(ColorUtils.parseColor(planConfig.backgroundColor), colorDrawable);
 
         ((AppCompatSeekBar) findCachedView(R.id.seek_color)).setProgress(planConfig.backgroundAlpha);
         ((TextView) findCachedView(R.id.tv_progress_color)).setText(planConfig.backgroundAlpha + "%");
@@ -317,11 +326,11 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
 
         // Loads imgPath twice. The thumbnail is loaded plainly, and the preview background gets a
         // transform chain that includes a 12dp value.
-        p3.c.c(this).g(this).m(planConfig.imgPath).x(
+        Glide.with(this).load(planConfig.imgPath).into(
                 (ImageView) findCachedView(R.id.iv_img));
 
-        p3.c.c(this).g(this).m(planConfig.imgPath).u(
-                new l4.e_2().s(new g<>(new c4.f_2(), new e9.b_2(ColorUtils.dp(12))), true)).x(
+        Glide.with(this).load(planConfig.imgPath).apply(
+                new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ColorUtils.dp(12))))).into(
                 (ImageView) findCachedView(R.id.iv_img_bg));
 
         // One parsed text color tints every date, weekday and title label and the arrow, add and
@@ -330,7 +339,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
 
         Drawable textColorDrawable = ((ImageView) findCachedView(R.id.iv_text_color)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(textColorDrawable, "iv_text_color.drawable");
-        ColorUtils.applyTint(textColor, textColorDrawable);
+        ColorUtils.tint(textColor, textColorDrawable);
 
         ((TextView) findCachedView(R.id.tv_date_1)).setTextColor(textColor);
         ((TextView) findCachedView(R.id.tv_date_2)).setTextColor(textColor);
@@ -352,22 +361,22 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
 
         Drawable addDrawable = ((ImageView) findCachedView(R.id.iv_add)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(addDrawable, "iv_add.drawable");
-        ColorUtils.applyTint(textColor, addDrawable);
+        ColorUtils.tint(textColor, addDrawable);
 
         Drawable settingDrawable = ((ImageView) findCachedView(R.id.iv_setting)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(settingDrawable, "iv_setting.drawable");
-        ColorUtils.applyTint(textColor, settingDrawable);
+        ColorUtils.tint(textColor, settingDrawable);
 
         ((TextView) findCachedView(R.id.tv_title_date)).setTextColor(textColor);
         ((TextView) findCachedView(R.id.tv_empty_btn)).setTextColor(textColor);
 
         Drawable leftDrawable = ((ImageView) findCachedView(R.id.iv_left)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(leftDrawable, "iv_left.drawable");
-        ColorUtils.applyTint(textColor, leftDrawable);
+        ColorUtils.tint(textColor, leftDrawable);
 
         Drawable rightDrawable = ((ImageView) findCachedView(R.id.iv_right)).getDrawable();
         Intrinsics.checkNotNullExpressionValue(rightDrawable, "iv_right.drawable");
-        ColorUtils.applyTint(textColor, rightDrawable);
+        ColorUtils.tint(textColor, rightDrawable);
     }
 
     // Looks a view up by id once and caches it.
@@ -398,19 +407,19 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
     }
 
     /**
-     * Opens the image picker with ImageLoader as its loader. Fields u, U and W are set as shown
+     * Opens the image picker with ImageLoader as its loader. The config fields are set as shown
      * before the picker opens.
      */
     public final void pickImage() {
-        h_2 host = new h_2(this);
-        n_2 picker = new n_2(host);
-        picker.b(ImageLoader.getInstance());
-        c7.a_2 config = picker.a;
-        config.u = 1;
-        config.U = true;
-        config.W = false;
+        PictureSelector host = PictureSelector.create(this);
+        PictureSelectionModel picker = new PictureSelectionModel(host, PictureMimeType.ofImage());
+        picker.imageEngine(ImageLoader.getInstance());
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        config.maxSelectNum = 1;
+        config.isCompress = true;
+        config.isCamera = false;
 
-        picker.a(new j7.g<g7.a_2>() {
+        picker.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public final void onCancel() {
             }
@@ -418,13 +427,13 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
             // For each returned item, imgPath is set to its compressPath and the preview is
             // redrawn. With several items, the last one wins. A null list changes nothing.
             @Override
-            public final void a(List<g7.a_2> list) {
+            public final void onResult(List<LocalMedia> list) {
                 if (list != null) {
-                    for (g7.a_2 item : list) {
-                        LogUtils.log("LOGCAT", item.toString());
+                    for (LocalMedia item : list) {
+                        Logger2.log("LOGCAT", item.toString());
                         PlanCalendarConfigActivity activity = PlanCalendarConfigActivity.this;
                         PlanCalendarJsonBean planConfig = activity.planConfig;
-                        String compressPath = item.i;
+                        String compressPath = item.getCompressPath();
                         Intrinsics.checkNotNullExpressionValue(compressPath, "it.compressPath");
                         planConfig.getClass();
                         planConfig.imgPath = compressPath;

@@ -3,28 +3,28 @@ package me.selvinix.solitude.feature.tools.widget.plan;
 import android.content.Context;
 import android.content.Intent;
 
-import common.Logger2;
+import app.log.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.widget.plan.PlanCalendarWidget;
 
-import provider.BaseProvider;
+import app.appwidget.BaseWidgetProvider;
 
-import render.BaseAppWidget;
+import app.appwidget.BaseAppWidget;
 
-public final class PlanCalendarProvider extends BaseProvider {
+public final class PlanCalendarProvider extends BaseWidgetProvider {
 
     /**
      * Broadcast actions this provider handles. This covers the shared all-widgets update plus the
      * plan calendar update and its click actions for item, punch, date, left and right.
      */
-    public final String[] actionNames = {"me_jdoe_solitude_all_update", "me_jdoe_solitude_plan_calendar_update", "me_jdoe_solitude_plan_calendar_click_item", "me_jdoe_solitude_plan_calendar_click_punch", "me_jdoe_solitude_plan_calendar_click_date", "me_jdoe_solitude_plan_calendar_click_left", "me_jdoe_solitude_plan_calendar_click_right"};
+    public final String[] actionNames = {"me_selvinix_solitude_all_update", "me_selvinix_solitude_plan_calendar_update", "me_selvinix_solitude_plan_calendar_click_item", "me_selvinix_solitude_plan_calendar_click_punch", "me_selvinix_solitude_plan_calendar_click_date", "me_selvinix_solitude_plan_calendar_click_left", "me_selvinix_solitude_plan_calendar_click_right"};
 
     public final Class<?> providerClass = PlanCalendarProvider.class;
 
     @Override
-    public final String[] getActionNames() {
+    public final String[] getActions() {
         return this.actionNames;
     }
 
@@ -34,7 +34,7 @@ public final class PlanCalendarProvider extends BaseProvider {
     }
 
     @Override
-    public final BaseAppWidget newRenderer(int widgetId) {
+    public final BaseAppWidget createWidget(int widgetId) {
         Context context = this.context;
         BaseAppWidget widget = null;
         if (context != null) {
@@ -54,6 +54,6 @@ public final class PlanCalendarProvider extends BaseProvider {
         super.onReceive(context, intent);
         int level = Logger2.level;
         Logger2.log("PlanCalendarProvider onReceive! action2:" + intent.getAction());
-        Logger2.log("进入action 222!!!me_jdoe_solitude_plan_calendar_click_punch  == " + Intrinsics.areEqual(intent.getAction(), "me_jdoe_solitude_plan_calendar_click_punch"));
+        Logger2.log("进入action 222!!!me_selvinix_solitude_plan_calendar_click_punch  == " + Intrinsics.areEqual(intent.getAction(), "me_selvinix_solitude_plan_calendar_click_punch"));
     }
 }

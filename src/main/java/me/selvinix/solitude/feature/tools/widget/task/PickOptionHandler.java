@@ -1,17 +1,17 @@
 package me.selvinix.solitude.feature.tools.widget.task;
 
-import app.error.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.event.sync.TaskCalendarJsonBean;
 
 /**
  * Applies the chosen background-image option to TaskCalendarConfigActivity2.
  */
-public final class PickOptionHandler extends LambdaBase implements Function1 {
+public final class PickOptionHandler extends Lambda implements Function1 {
 
     public final TaskCalendarConfigActivity2 activity;
 

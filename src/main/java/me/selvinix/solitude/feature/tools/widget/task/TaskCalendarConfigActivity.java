@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
 import common.AppUtils;
 
-import app.error.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import helpers.DateUtils;
+import app.util.DateUtils;
 
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.R;
@@ -26,14 +26,14 @@ import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import app.model.UserInfo;
 import app.model.WidgetBean;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import support.PermissionUtils;
 
-import util.DebugLogger;
+import app.log.Logger2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.LazyKt;
 
 /**
  * Configuration screen for the task widget. It shows no settings; it either saves at once or sends
@@ -57,17 +57,17 @@ public final class TaskCalendarConfigActivity extends BaseActivity {
         // The widget id comes from the launching intent's "appWidgetId" extra. It is -1 when the
         // extra is absent and is read only once through the lazy.
         final int widgetId = this.getWidgetId();
-        List<WidgetBean> list = App.Companion.getWidgetBeanDao().queryBuilder()
+        List<WidgetBean> list = App.DaoProvider.getWidgetBeanDao2().queryBuilder()
                 .where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list();
         // Only the first stored bean for this widget id is used. A null or empty result means the
         // widget has no saved configuration yet.
         WidgetBean bean = list == null || list.isEmpty() ? null : list.get(0);
-        DebugLogger.log("widget:" + this.getWidgetId() + "  BEAN:" + bean);
+        Logger2.log("widget:" + this.getWidgetId() + "  BEAN:" + bean);
         if (bean == null) {
             // newBean records that this bean has not been stored yet.
             this.newBean = true;
             bean = new WidgetBean();
-            bean.setLocalId(AppUtils.generateLocalId());
+            bean.setLocalId(AppUtils.newLocalId());
             // A signed-out user leaves the bean's user id null.
             UserInfo user = UserManager.chartManager.getInstance().currentUser;
             String uuid;
@@ -97,7 +97,7 @@ public final class TaskCalendarConfigActivity extends BaseActivity {
         if (holder.getInstance().isLoggedIn()) {
             UserInfo user = holder.getInstance().currentUser;
             boolean isVip = user != null
-                    && (user.getVipType() == 4 || DateUtils.toTimestamp(user.getVipEndTime()) > DateUtils.now());
+                    && (user.getVipType() == 4 || DateUtils.toMillis(user.getVipEndTime()) > DateUtils.now());
 
             if (isVip) {
                 ((TextView) this.findCachedView(R.id.tv_save)).performClick();
@@ -118,7 +118,7 @@ public final class TaskCalendarConfigActivity extends BaseActivity {
         return ((Number) this.widgetIdLazy.getValue()).intValue();
     }
 
-    final class WidgetIdProvider extends LambdaBase implements Function0 {
+    final class WidgetIdProvider extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return TaskCalendarConfigActivity.this.getIntent().getIntExtra("appWidgetId", -1);
@@ -134,7 +134,7 @@ public final class TaskCalendarConfigActivity extends BaseActivity {
         this.viewCache = new LinkedHashMap<>();
         // The lazy delays reading the intent until getWidgetId is first called, since the intent
         // is not available during construction.
-        this.widgetIdLazy = PermissionUtils.lazy(new WidgetIdProvider());
+        this.widgetIdLazy = LazyKt.lazy(new WidgetIdProvider());
     }
 
     static {

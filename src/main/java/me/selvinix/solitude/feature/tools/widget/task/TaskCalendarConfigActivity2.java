@@ -14,71 +14,70 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
-import base.ClickListener;
+import app.ui.BaseActivity;
+import app.ui.ClickListener;
 
-import bitmap.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.click2.ClickDispatcher;
 
-import collections.ArrayUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 
 import common.AppUtils;
 
-import app.error.Lazy;
-import app.error.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import helpers.ColorUtils;
-import helpers.DateUtils;
+import util.ColorUtils;
+import app.util.DateUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import listadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.OnResultCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import listeners.ActivityHooks;
+import hooks.ActivityHooks;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.dao.WidgetBeanDao;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
 
-import media.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import app.model.Task;
 import app.model.UserInfo;
 import app.model.WidgetBean;
 
-import picker.ImageSelector;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import selectconfig.PickerConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
-import selector.TagAdapter;
+import com.luck.picture.lib.PictureSelectionModel;
 
 import app.date.DateFormatter;
 
-import shape.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import support.PermissionUtils;
 
-import transform.MultiTransform;
+import com.bumptech.glide.load.MultiTransformation;
 
-import util.ImageEngine;
+import app.log.ImageLoader;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import vip.VipChecker;
 
@@ -88,6 +87,8 @@ import app.event.sync.TaskCalendarJsonBean;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Editor for the task widget's style: background colour and alpha, an optional image with its own
@@ -108,7 +109,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onColorPicked(int what, int color) {
+    public final void onColorSelected(int what, int color) {
         TaskCalendarJsonBean style;
         // iv_color picks the background colour. Any other id is treated as the text colour, which
         // also recolours the sample list.
@@ -134,13 +135,13 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
     @Override
     public final void initData() {
         final int widgetId = this.getWidgetId();
-        List<WidgetBean> list = App.Companion.getWidgetBeanDao().queryBuilder()
+        List<WidgetBean> list = App.DaoProvider.getWidgetBeanDao2().queryBuilder()
                 .where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list();
         WidgetBean bean = list == null || list.isEmpty() ? null : list.get(0);
         if (bean == null) {
             this.newBean = true;
             WidgetBean newWidgetBean = new WidgetBean();
-            newWidgetBean.setLocalId(AppUtils.generateLocalId());
+            newWidgetBean.setLocalId(AppUtils.newLocalId());
             UserInfo user = UserManager.chartManager.getInstance().currentUser;
             String uuid;
             if (user != null) {
@@ -161,7 +162,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
             this.widgetBean = bean;
             // Stored data is parsed into the same class as the current style. A null parse result
             // falls back to a fresh default style.
-            TaskCalendarJsonBean parsed = new Gson().fromJson(this.config().getData(), this.style.getClass());
+            TaskCalendarJsonBean parsed = new Gson().fromJson(this.getWidgetBean().getData(), this.style.getClass());
             this.style = parsed == null ? new TaskCalendarJsonBean(0) : parsed;
         }
 
@@ -182,9 +183,9 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
             this.finish();
         }
 
-        // Without VIP or a free trial, the confirm button's text prompts the user to unlock or to
+        // Without VIP, the confirm button's text prompts the user to unlock or to
         // log in, depending on sign-in state.
-        if (!VipChecker.isVip() && !VipChecker.isFreeTrial()) {
+        if (!VipChecker.isVip() && !VipChecker.isVipActive()) {
             TextView okView;
             String text;
             if (holder.getInstance().isLoggedIn()) {
@@ -215,12 +216,11 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
         Task second = new Task();
         second.setTitle("这也是一条示例数据");
         second.setRemark("这是一条非常非常非常非常非常非常非常长的备注信息");
-        taskAdapter.setList(ArrayUtils.toList(new Task[]{first, second}));
+        taskAdapter.setList(ArraysKt.toList(new Task[]{first, second}));
         TextView emptyButton = (TextView) this.findCachedView(R.id.tv_empty_btn);
         ViewUtils.setVisible(emptyButton, true);
     }
 
-    @Override
     public final void onDataChanged() {
     }
 
@@ -232,7 +232,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
     @Override
     public final void initListeners() {
         AppCompatSeekBar colorSeekBar = (AppCompatSeekBar) this.findCachedView(R.id.seek_color);
-        ViewUtils.setSeekListener(colorSeekBar, new Function1() {
+        ViewUtils.setOnSeekChanged(colorSeekBar, new Function1() {
             @Override
             public final Object invoke(Object value) {
                 // Seek progress is a percentage: progress 50 gives the swatch alpha 0.5 and stores
@@ -245,7 +245,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
             }
         });
         AppCompatSeekBar imageSeekBar = (AppCompatSeekBar) this.findCachedView(R.id.seek_image);
-        ViewUtils.setSeekListener(imageSeekBar, new Function1() {
+        ViewUtils.setOnSeekChanged(imageSeekBar, new Function1() {
             @Override
             public final Object invoke(Object value) {
                 final int progress = ((Number) value).intValue();
@@ -291,9 +291,9 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
         ((TextView) this.findCachedView(R.id.tv_progress_image)).setText(this.style.imgAlpha + "%");
         // The same path is loaded twice: plain into the picker thumbnail, and centre-cropped with
         // 12dp rounded corners into the preview background.
-        ImageLoader.getRetriever(this).get(this).load(this.style.imgPath).into((ImageView) this.findCachedView(R.id.iv_img));
-        ImageLoader.getRetriever(this).get(this).load(this.style.imgPath)
-                .apply(new RequestOptions().transform(new MultiTransform<>(new CenterCropTransform(), new RoundedCornersTransform(ColorUtils.dp(12))), true))
+        Glide.with(this).load(this.style.imgPath).into((ImageView) this.findCachedView(R.id.iv_img));
+        Glide.with(this).load(this.style.imgPath)
+                .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ColorUtils.dp(12)))))
                 .into((ImageView) this.findCachedView(R.id.iv_img_bg));
         // One parsed text colour is applied to every label and icon below.
         int textColor = ColorUtils.parseColor(this.style.textColor);
@@ -328,15 +328,15 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
     }
 
     public final void pickImage() {
-        ImageSelector selector = new ImageSelector(this);
-        TagAdapter builder = new TagAdapter(selector);
-        builder.setImageEngine(ImageEngine.getInstance());
-        PickerConfig config = builder.config;
+        PictureSelector selector = PictureSelector.create(this);
+        PictureSelectionModel builder = new PictureSelectionModel(selector, PictureMimeType.ofImage());
+        builder.imageEngine(ImageLoader.getInstance());
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
         // The picker allows a single compressed image and offers no camera entry.
         config.maxSelectNum = 1;
         config.isCompress = true;
         config.isCamera = false;
-        builder.forResult(new OnResultCallback<LocalMedia>() {
+        builder.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public final void onResult(List<LocalMedia> result) {
                 // Each result overwrites imgPath with its compressed path, so the last one wins.
@@ -346,7 +346,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
                         String text = media.toString();
                         Logger2.log("LOGCAT", text);
                         TaskCalendarConfigActivity2 activity = TaskCalendarConfigActivity2.this;
-                        activity.style.imgPath = media.compressPath;
+                        activity.style.imgPath = media.getCompressPath();
                         activity.refreshPreview();
                     }
                 }
@@ -362,7 +362,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
         return ((Number) this.widgetIdLazy.getValue()).intValue();
     }
 
-    public final WidgetBean config() {
+    public final WidgetBean getWidgetBean() {
         return this.widgetBean;
     }
 
@@ -382,7 +382,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
         return view;
     }
 
-    final class WidgetIdProvider extends LambdaBase implements Function0 {
+    final class WidgetIdProvider extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return TaskCalendarConfigActivity2.this.getIntent().getIntExtra("appWidgetId", -1);
@@ -395,7 +395,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
 
     public TaskCalendarConfigActivity2() {
         super();
-        this.widgetIdLazy = PermissionUtils.lazy(new WidgetIdProvider());
+        this.widgetIdLazy = LazyKt.lazy(new WidgetIdProvider());
         this.adapter = new TaskAdapter();
     }
 
@@ -410,6 +410,11 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
          */
         public int textColor = -1;
 
+        /** Redraws every row, e.g. after the text colour changed. */
+        public final void refresh() {
+            notifyDataSetChanged();
+        }
+
         @Override
         public final void convert(BaseViewHolder helper, Object object) {
             Task item = (Task) object;
@@ -417,7 +422,7 @@ public final class TaskCalendarConfigActivity2 extends BaseActivity implements A
             // title at full colour.
             BaseViewHolder viewHolder = helper.setText(R.id.tv_title, item.getTitle())
                     .setText(R.id.tv_remark, item.getRemark())
-                    .setText(R.id.tv_date, DateUtils.formatDate(item.getOverTime(), DateFormatter.INSTANCE.getDatePattern()))
+                    .setText(R.id.tv_date, DateUtils.format(item.getOverTime(), DateFormatter.INSTANCE.monthDayTime()))
                     .setTextColor(R.id.tv_title, this.textColor)
                     .setTextColor(R.id.tv_date, ColorUtils.withAlpha(0.8F, this.textColor))
                     .setTextColor(R.id.tv_remark, ColorUtils.withAlpha(0.8F, this.textColor));

@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.tools.widget.task;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,27 +12,27 @@ import com.google.gson.Gson;
 
 import app.log.Logger2;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashSet;
 
-import k3.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.data.db.TaskDBHelper;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
 
-import o6.DateUtils;
+import app.util.DateUtils;
 
 import app.model.EventTypeItem;
 import app.model.RepeatRule;
 import app.model.Task;
 import app.model.TaskAttributes;
 
-import q9.ArrayUtils;
+import collections.ArrayUtils;
 
-import rb.BaseAppWidget;
+import app.appwidget.BaseAppWidget;
 
-import sb.BaseWidgetProvider;
+import app.appwidget.BaseWidgetProvider;
 
 import app.event.sync.EventSaveAction;
 import app.event.sync.TaskCalendarAppWidget;
@@ -90,10 +90,10 @@ public final class TaskCalendarProvider extends BaseWidgetProvider {
             if(item != null){
                 // The cycle and its stamp set are rebuilt before any status check so the saved
                 // task carries a current repeat rule.
-                item.setCycle(ArrayUtils.resolveCycle(item));
+                item.setCycle(ArrayUtils.parseCycle(item));
                 RepeatRule cycle = item.getCycle();
 
-                item.setCycleStampSet(cycle != null ? AppUtils.toStampSet(cycle) : new LinkedHashSet<>());
+                item.setCycleStampSet(cycle != null ? AppUtils.buildStampSet(cycle) : new LinkedHashSet<>());
                 if(item.isComplete()){
                     item.setStatus(2);
                     item.setOverTime(DateUtils.now());
@@ -114,7 +114,7 @@ public final class TaskCalendarProvider extends BaseWidgetProvider {
                         }
 
                         task = item.clone();
-                        task.setLocalId(AppUtils.generateLocalId());
+                        task.setLocalId(AppUtils.newLocalId());
                         RepeatRule rule = new RepeatRule();
                         // Type 0 starting on dayStamp turns the copy into a single occurrence on
                         // the clicked day.
@@ -126,7 +126,7 @@ public final class TaskCalendarProvider extends BaseWidgetProvider {
                     task.setOverTime(DateUtils.now());
                     // The status is worked out from the parent's status even when the saved task
                     // is the copy.
-                    task.setStatus(ArrayUtils.nextStatus(new int[]{1}, item.getStatus()));
+                    task.setStatus(ArrayUtils.addFlags(new int[]{1}, item.getStatus()));
                     item = task;
                 }
                 TaskDBHelper.INSTANCE.save(item, true);
@@ -154,7 +154,7 @@ public final class TaskCalendarProvider extends BaseWidgetProvider {
                 String location = timingManager.getCurrentEvent().getLocation();
                 // The task counts as running only if the current event's location holds its local
                 // id and timing is active; then the click stops it instead of starting it.
-                boolean isCurrentSelected = location != null && StringUtils2.contains(location, task.getLocalId()) && timingManager.isTiming2();
+                boolean isCurrentSelected = location != null && StringsKt.contains(location, task.getLocalId(), false) && timingManager.isTiming2();
 
                 if(isCurrentSelected) {
                     TimingManager.startTiming(TimingManager.Companion.getInstance(), null, null, null, null, null, null, EmptyPreEventAction.INSTANCE, 255);

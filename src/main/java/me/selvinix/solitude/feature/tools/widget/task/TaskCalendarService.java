@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.tools.widget.task;
 
-import aa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,33 +1,33 @@
 package me.selvinix.solitude.feature.tools.widget.timing;
 
-import aa.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.TextView;
 
 import app.manager.UserManager;
 
-import j2.PermissionUtils;
 
-import j6.BaseActivity;
+import app.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k3.AppUtils;
+import common.AppUtils;
 
 import me.selvinix.solitude.App;
 import me.selvinix.solitude.R;
 import me.selvinix.solitude.data.dao.WidgetBeanDao;
 
-import app.error.Lazy;
+import kotlin.Lazy;
 
 import app.model.UserInfo;
 import app.model.WidgetBean;
 
 import ui.event.ClickHandler;
 
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 /**
  * Settings screen for a timing widget; it loads the saved bean for the widget id or fills in
@@ -41,7 +41,7 @@ public final class TimingConfigActivity extends BaseActivity {
 
     public TimingConfigActivity() {
         viewCache = new LinkedHashMap<>();
-        class widgetId extends LambdaBase implements Function0 {
+        class widgetId extends Lambda implements Function0 {
             widgetId() {
                 super(0);
             }
@@ -54,8 +54,8 @@ public final class TimingConfigActivity extends BaseActivity {
             }
         }
 
-        widgetId$delegate = PermissionUtils.lazy((Function0) new widgetId());
-        class fromClick extends LambdaBase implements Function0 {
+        widgetId$delegate = LazyKt.lazy((Function0) new widgetId());
+        class fromClick extends Lambda implements Function0 {
             fromClick() {
                 super(0);
             }
@@ -67,7 +67,7 @@ public final class TimingConfigActivity extends BaseActivity {
         }
 
         // The lazy result is not stored, so this value is never read.
-        PermissionUtils.lazy(new fromClick());
+        LazyKt.lazy(new fromClick());
     }
 
     public final int getWidgetId() {
@@ -75,7 +75,7 @@ public final class TimingConfigActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.activity_app_widget_timing_config;
     }
 
@@ -83,7 +83,7 @@ public final class TimingConfigActivity extends BaseActivity {
     public final void initData() {
         int appWidgetId = getWidgetId();
         // Only the first match is used if several beans share this widget id.
-        List<WidgetBean> list = App.Companion.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(appWidgetId)).list();
+        List<WidgetBean> list = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(appWidgetId)).list();
         WidgetBean bean;
         if (list == null || list.isEmpty()) {
             bean = null;
@@ -99,7 +99,7 @@ public final class TimingConfigActivity extends BaseActivity {
             newWidget = true;
             bean = new WidgetBean();
 
-            bean.setLocalId(AppUtils.generateLocalId());
+            bean.setLocalId(AppUtils.newLocalId());
             UserManager instance = UserManager.chartManager.getInstance();
             UserInfo currentUser = instance.currentUser;
             // With no signed-in user the bean is saved with a null user id.

@@ -7,9 +7,9 @@ import app.manager.TimingManager;
 
 import me.selvinix.solitude.App;
 
-import rb.BaseAppWidget;
+import app.appwidget.BaseAppWidget;
 
-import sb.BaseWidgetProvider;
+import app.appwidget.BaseWidgetProvider;
 
 import ui.event.TimingWidgetProvider;
 
@@ -57,7 +57,7 @@ public final class TimingProvider extends BaseWidgetProvider {
             final int defaultMask = 383;
             // Only the app instance is passed in; the other arguments are null and left to the 383
             // mask.
-            TimingManager.startTiming(TimingManager.Companion.getInstance(), null, null, null, null, null, App.Companion.getInstance(), null, defaultMask);
+            TimingManager.startTiming(TimingManager.Companion.getInstance(), null, null, null, null, null, App.instance, null, defaultMask);
         }
     }
 

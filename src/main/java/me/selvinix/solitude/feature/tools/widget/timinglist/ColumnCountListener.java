@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lang.NoValue;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the column-count choice by index: 1 gives 4 columns, 2 gives 5, and any other index
  * gives 3. It then redraws the page.
  */
-public final class ColumnCountListener extends LambdaBase implements OneArgFunction {
+public final class ColumnCountListener extends Lambda implements Function1 {
     public final TimingListConfigActivity activity;
 
     public ColumnCountListener(TimingListConfigActivity activity) {
@@ -35,6 +35,6 @@ public final class ColumnCountListener extends LambdaBase implements OneArgFunct
 
         activity.widgetConfig.columnCount = columnCount;
         activity.refreshUi();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

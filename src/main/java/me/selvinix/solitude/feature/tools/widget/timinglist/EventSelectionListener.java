@@ -2,25 +2,25 @@ package me.selvinix.solitude.feature.tools.widget.timinglist;
 
 import android.widget.LinearLayout;
 
-import collections.CollectionUtils;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 import me.selvinix.solitude.R;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import views.ViewUtils;
+import ui.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores the chosen event types and joins their local ids with ",". An empty list gives an empty
  * string, not null, so refreshUi then finds no valid ids and shows the defaults.
  */
-public final class EventSelectionListener extends LambdaBase implements OneArgFunction {
+public final class EventSelectionListener extends Lambda implements Function1 {
     public final TimingListConfigActivity activity;
 
     public EventSelectionListener(TimingListConfigActivity activity) {
@@ -36,8 +36,8 @@ public final class EventSelectionListener extends LambdaBase implements OneArgFu
         ViewUtils.setVisible(llSwitchType, !events.isEmpty());
         activity.selectedEventTypes = events;
         // The 30 is passed through unchanged to joinToString.
-        activity.widgetConfig.eventTypeIds = CollectionUtils.joinToString(events, ",", null, null, LocalIdExtractor.INSTANCE, 30);
+        activity.widgetConfig.eventTypeIds = CollectionsKt.joinToString(events, ",", "", "", -1, "...", LocalIdExtractor.INSTANCE);
         activity.refreshUi();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

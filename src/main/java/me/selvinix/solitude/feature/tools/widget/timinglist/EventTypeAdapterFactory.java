@@ -1,13 +1,13 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the single lazily created EventTypeAdapter for the configuration activity.
  */
-public final class EventTypeAdapterFactory extends LambdaBase implements NoArgFunction {
+public final class EventTypeAdapterFactory extends Lambda implements Function0 {
     public static final EventTypeAdapterFactory INSTANCE = new EventTypeAdapterFactory();
 
     public EventTypeAdapterFactory() {

@@ -1,16 +1,16 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.model.EventTypeItem;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Extracts the local id of an event type. EventSelectionListener uses it when joining selected
  * ids.
  */
-public final class LocalIdExtractor extends LambdaBase implements OneArgFunction {
+public final class LocalIdExtractor extends Lambda implements Function1 {
     public static final LocalIdExtractor INSTANCE = new LocalIdExtractor();
 
     public LocalIdExtractor() {

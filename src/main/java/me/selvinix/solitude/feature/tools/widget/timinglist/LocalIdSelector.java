@@ -1,15 +1,15 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.model.EventTypeItem;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an event type to its local id, for example when joining ids into a string.
  */
-public final class LocalIdSelector extends LambdaBase implements OneArgFunction {
+public final class LocalIdSelector extends Lambda implements Function1 {
     public static final LocalIdSelector INSTANCE = new LocalIdSelector();
 
     public LocalIdSelector() {

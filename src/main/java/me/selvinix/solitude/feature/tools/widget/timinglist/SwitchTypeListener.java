@@ -1,10 +1,10 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lang.NoValue;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import widget.WidgetConfig;
 
@@ -12,7 +12,7 @@ import widget.WidgetConfig;
  * Index 0 clears the background image path. Index 1 opens the image picker. The page is redrawn in
  * every case, including before a pick completes.
  */
-public final class SwitchTypeListener extends LambdaBase implements OneArgFunction {
+public final class SwitchTypeListener extends Lambda implements Function1 {
     public final TimingListConfigActivity activity;
 
     public SwitchTypeListener(TimingListConfigActivity activity) {
@@ -35,6 +35,6 @@ public final class SwitchTypeListener extends LambdaBase implements OneArgFuncti
         }
 
         activity.refreshUi();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

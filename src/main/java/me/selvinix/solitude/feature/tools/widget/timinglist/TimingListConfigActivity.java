@@ -1,6 +1,6 @@
 package me.selvinix.solitude.feature.tools.widget.timinglist;
 
-import adapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,47 +16,46 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import callbacks.ResultCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import app.click2.ClickDispatcher;
 
-import collections.CollectionUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 
-import common.PermissionUtils;
 
-import config.PickerOptions;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
-import corners.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import crop.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.dialog.CheckedChangeListener;
 
-import display.ColorUtils;
+import util.ColorUtils;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import hooks.ActivityHooks;
 
-import host.PickerHost;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lang.LazyValue;
-import lang.NoValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import logging.LogUtils;
+import app.log.Logger2;
 
 import app.manager.DataManager;
 import app.manager.UserManager;
@@ -67,37 +66,39 @@ import me.selvinix.solitude.R.id;
 import me.selvinix.solitude.data.dao.WidgetBeanDao;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
 
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import app.model.EventTypeItem;
 import app.model.UserInfo;
 import app.model.WidgetBean;
 
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import picker.ImagePicker;
+import com.luck.picture.lib.PictureSelector;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import support.ImageEngine;
+import app.log.ImageLoader;
 
 import app.chart.CheckChangeListener;
 
 import app.event2.TaskUtilsKt;
 
-import app.text.regex.StringUtils2;
+import kotlin.text.StringsKt;
 
-import timing.ConfigClickListener;
-import timing.SelectClickListener;
+import me.selvinix.solitude.feature.tools.widget.timinglist.ConfigClickListener;
+import me.selvinix.solitude.feature.tools.widget.timinglist.SelectClickListener;
 import widget.WidgetConfig;
 
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import vip.VipChecker;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Configuration screen for the multi-category timing widget. The working state is widgetConfig.
@@ -111,7 +112,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
      * Read once from the launching intent's "appWidgetId" extra. It is -1 when the extra is
      * absent.
      */
-    public final LazyValue widgetIdLazy = PermissionUtils.lazy(new AppWidgetIdProvider());
+    public final Lazy widgetIdLazy = LazyKt.lazy(new AppWidgetIdProvider());
 
     /**
      * 是否是新创建的
@@ -122,7 +123,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
      * The adapter is created lazily through the factory, so setupViews and refreshUi share a
      * single instance.
      */
-    public final LazyValue adapterLazy = PermissionUtils.lazy(EventTypeAdapterFactory.INSTANCE);
+    public final Lazy adapterLazy = LazyKt.lazy(EventTypeAdapterFactory.INSTANCE);
     public final DataManager eventTypeRepository = DataManager.Companion.getInstance();
     /**
      * Keyed by view id for findCachedViewById. Only non-null lookups are stored.
@@ -136,13 +137,12 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
     public List<EventTypeItem> selectedEventTypes;
 
     public TimingListConfigActivity() {
-        PermissionUtils.lazy(new FromClickProvider());
+        LazyKt.lazy(new FromClickProvider());
         // Default config, used until initData replaces it with the saved one.
-        this.widgetConfig = new WidgetConfig(0);
+        this.widgetConfig = new WidgetConfig();
         this.selectedEventTypes = new ArrayList<>();
     }
 
-    @Override
     public void onUpdate() {
     }
 
@@ -189,10 +189,10 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
     @Override
     public void initData() {
         String log = "timinglist--initData:" + this.getWidgetId();
-        int logLevel = LogUtils.level;
+        int logLevel = Logger2.level;
         int widgetId = this.getWidgetId();
-        Application application = App.application;
-        List<WidgetBean> beans = App.DaoManager.getWidgetBeanDao().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list();
+        Application application = App.appContext;
+        List<WidgetBean> beans = App.DaoProvider.getWidgetBeanDao2().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).list();
         WidgetBean found;
         if (beans != null && !beans.isEmpty()) {
             found = beans.get(0);
@@ -201,10 +201,10 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         }
 
         if (found == null) {
-            // Marks an unsaved widget. The config stays at its default WidgetConfig(0).
+            // Marks an unsaved widget. The config stays at its default WidgetConfig().
             this.isNew = true;
             WidgetBean bean = new WidgetBean();
-            bean.setLocalId(AppUtils.generateLocalId());
+            bean.setLocalId(AppUtils.newLocalId());
             UserInfo user = UserManager.Companion.getInstance().currentUser;
             // With no signed-in user, the user id is left null.
             bean.setUserId(user != null ? user.getUuid() : null);
@@ -222,7 +222,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
             WidgetConfig parsed = new Gson().fromJson(this.getWidgetBean().getData(), this.widgetConfig.getClass());
             WidgetConfig config = parsed;
             if (parsed == null) {
-                config = new WidgetConfig(0);
+                config = new WidgetConfig();
             }
 
             this.widgetConfig = config;
@@ -231,14 +231,14 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public void checkLogin() {
+    public void loadData() {
         if (!UserManager.Companion.getInstance().isLoggedIn()) {
             this.startActivity(new Intent(this, LoginActivity.class));
             this.finish();
         }
 
-        // Without VIP or trial, the save button text is changed to prompt for login or for VIP.
-        if (!VipChecker.isVip() && !VipChecker.isTrial()) {
+        // Without VIP, the save button text is changed to prompt for login or for VIP.
+        if (!VipChecker.isVip() && !VipChecker.isVipActive()) {
             TextView saveView;
             if (UserManager.Companion.getInstance().isLoggedIn()) {
                 saveView = (TextView) this.findCachedViewById(id.tv_save);
@@ -266,9 +266,9 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         ((ImageView) this.findCachedViewById(id.iv_bg)).setAlpha((float) widgetConfig.bgAlpha / (float) 100);
         Drawable bgDrawable = ((ImageView) this.findCachedViewById(id.iv_bg)).getDrawable();
         ColorUtils.tint(ColorUtils.parseColor(widgetConfig.backgroundColor), bgDrawable);
-        ImageLoader.with(this).attach(this).load(widgetConfig.imagePath).into((ImageView) this.findCachedViewById(id.iv_img_pre));
+        Glide.with(this).load(widgetConfig.imagePath).into((ImageView) this.findCachedViewById(id.iv_img_pre));
         // The background image is center-cropped and then given 12dp rounded corners.
-        ImageLoader.with(this).attach(this).load(widgetConfig.imagePath).apply(new LoadOptions().transform(new CombinedTransformation<>(new CenterCropTransform(), new RoundCornerTransform(ColorUtils.dpToPx(12))), true)).into((ImageView) this.findCachedViewById(id.iv_img_bg));
+        Glide.with(this).load(widgetConfig.imagePath).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ColorUtils.dp(12))))).into((ImageView) this.findCachedViewById(id.iv_img_bg));
         ((ImageView) this.findCachedViewById(id.iv_img_bg)).setAlpha((float) widgetConfig.imageAlpha / (float) 100);
         ((AppCompatSeekBar) this.findCachedViewById(id.seek_bar_img_transfer)).setProgress(widgetConfig.imageAlpha);
         ((AppCompatSeekBar) this.findCachedViewById(id.seek_bar_content_transfer)).setProgress(widgetConfig.contentAlpha);
@@ -277,7 +277,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         ((TextView) this.findCachedViewById(id.tv_progress_image)).setText(widgetConfig.imageAlpha + "%");
         ((TextView) this.findCachedViewById(id.tv_progress_content)).setText(widgetConfig.contentAlpha + "%");
         ((Switch) this.findCachedViewById(id.switch_show_duration)).setChecked(widgetConfig.showDuration);
-        ((Switch) this.findCachedViewById(id.switch_time_refresh)).setChecked((Boolean) AppUtils.getPreference(Boolean.FALSE, "widget_timing_list_real_time_refresh"));
+        ((Switch) this.findCachedViewById(id.switch_time_refresh)).setChecked((Boolean) AppUtils.get(Boolean.FALSE, "widget_timing_list_real_time_refresh"));
 
         FrameLayout flRefresh = (FrameLayout) this.findCachedViewById(id.fl_refresh);
         ViewUtils.setVisible(flRefresh, ((Switch) this.findCachedViewById(id.switch_time_refresh)).isChecked());
@@ -301,7 +301,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
 
         List list;
         if (selectedIds != null) {
-            Iterable<String> ids = StringUtils2.split(selectedIds, new String[]{","});
+            Iterable<String> ids = StringsKt.split(selectedIds, new String[]{","}, false, 0);
             ArrayList selected = new ArrayList<>();
             for (String typeId : ids) {
                 EventTypeItem item = repository.eventTypeMap.get(typeId);
@@ -313,7 +313,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
                     selected.add(item);
                 }
             }
-            list = CollectionUtils.toList(selected);
+            list = CollectionsKt.toList(selected);
         } else {
             list = new ArrayList<>();
         }
@@ -337,7 +337,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
                 }
             }
 
-            rootAdapter.setList(CollectionUtils.toList(activeTypes));
+            rootAdapter.setList(CollectionsKt.toList(activeTypes));
         } else {
             TextView typeView = (TextView) this.findCachedViewById(id.tv_custom_event_type);
             String customText = "自定义";
@@ -346,8 +346,8 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         }
 
         EventTypeAdapter cardAdapter = this.getEventTypeAdapter();
-        // Card background alpha comes from cardAlpha, which the content seek bar writes.
-        cardAdapter.bgAlpha = (float) widgetConfig.cardAlpha / (float) 100;
+        // Card background alpha comes from contentAlpha, which the content seek bar writes.
+        cardAdapter.bgAlpha = (float) widgetConfig.contentAlpha / (float) 100;
         cardAdapter.notifyDataSetChanged();
         this.getEventTypeAdapter().notifyDataSetChanged();
     }
@@ -361,25 +361,25 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
      * the background image.
      */
     public final void pickImage() {
-        PickerHost host = new PickerHost(this);
-        ImagePicker picker = new ImagePicker(host);
-        picker.setImageEngine(ImageEngine.getInstance());
-        PickerOptions options = picker.options;
-        options.maxCount = 1;
-        options.showCamera = true;
-        options.cropEnabled = false;
+        PictureSelector host = PictureSelector.create(this);
+        PictureSelectionModel picker = new PictureSelectionModel(host, PictureMimeType.ofImage());
+        picker.imageEngine(ImageLoader.getInstance());
+        PictureSelectionConfig options = PictureSelectionConfig.getInstance();
+        options.maxSelectNum = 1;
+        options.isCamera = true;
+        options.enableCrop = false;
 
-        picker.forResult(new ResultCallback<MediaItem>() {
+        picker.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void onResult(List<MediaItem> list) {
+            public void onResult(List<LocalMedia> list) {
                 if (list != null) {
                     // Each returned item overwrites imagePath and redraws the page. With maxCount
                     // 1, this normally runs once.
-                    for (MediaItem it : list) {
-                        LogUtils.log("LOGCAT", it.toString());
+                    for (LocalMedia it : list) {
+                        Logger2.log("LOGCAT", it.toString());
                         TimingListConfigActivity activity = TimingListConfigActivity.this;
                         WidgetConfig config = activity.widgetConfig;
-                        String compressPath = it.compressPath;
+                        String compressPath = it.getCompressPath();
                         config.imagePath = compressPath;
                         activity.refreshUi();
                     }
@@ -398,9 +398,14 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
      * Grid adapter for the preview cards. bgAlpha and showDuration are set by the activity before
      * notifyDataSetChanged.
      */
-    public static final class EventTypeAdapter extends ItemListAdapter {
+    public static final class EventTypeAdapter extends BaseQuickAdapter {
         public float bgAlpha = 1.0F;
         public boolean showDuration = true;
+
+        /** Redraws every card, e.g. after showDuration changed. */
+        public final void refresh() {
+            notifyDataSetChanged();
+        }
 
         public EventTypeAdapter() {
             super(R.layout.item_event_type_card, null);
@@ -416,8 +421,8 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
             ivBg.setAlpha(this.bgAlpha);
             // The point marker is hidden on the first card, at position 0.
             ViewUtils.setVisible(flPoint, holder.getAdapterPosition() > 0);
-            // The duration view's visibility is the inverse of showDuration.
-            ViewUtils.setVisible(tvDuration, !this.showDuration);
+            // The duration shows only while showDuration is on.
+            ViewUtils.setVisible(tvDuration, this.showDuration);
             // Fixed sample text, used only for the preview.
             String durationText = "23时59分59秒";
             tvDuration.setText(durationText);
@@ -428,29 +433,28 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         }
     }
 
-    private final class ContentTransferSeekListener extends LambdaBase implements OneArgFunction {
+    private final class ContentTransferSeekListener extends Lambda implements Function1 {
         public ContentTransferSeekListener() {
             super(1);
         }
 
         @Override
         public Object invoke(Object value) {
-            // The progress is written to cardAlpha and applied to the cards. The label, however,
-            // shows contentAlpha, which this listener never updates.
+            // The progress is written to contentAlpha, applied to the cards and shown in the label.
             int progress = ((Number) value).intValue();
             TimingListConfigActivity activity = TimingListConfigActivity.this;
-            activity.widgetConfig.cardAlpha = progress;
+            activity.widgetConfig.contentAlpha = progress;
             TimingListConfigActivity.EventTypeAdapter adapter = activity.getEventTypeAdapter();
             adapter.bgAlpha = (float) progress / (float) 100;
             adapter.notifyDataSetChanged();
             TextView progressView = (TextView) activity.findCachedViewById(id.tv_progress_content);
             String progressText = activity.widgetConfig.contentAlpha + "%";
             progressView.setText(progressText);
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ImageTransferSeekListener extends LambdaBase implements OneArgFunction {
+    private final class ImageTransferSeekListener extends Lambda implements Function1 {
         public ImageTransferSeekListener() {
             super(1);
         }
@@ -466,11 +470,11 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
             TextView progressView = (TextView) activity.findCachedViewById(id.tv_progress_image);
             String progressText = activity.widgetConfig.imageAlpha + "%";
             progressView.setText(progressText);
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class TransferSeekListener extends LambdaBase implements OneArgFunction {
+    private final class TransferSeekListener extends Lambda implements Function1 {
         public TransferSeekListener() {
             super(1);
         }
@@ -486,7 +490,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
             TextView progressView = (TextView) activity.findCachedViewById(id.tv_progress_color);
             String progressText = activity.widgetConfig.bgAlpha + "%";
             progressView.setText(progressText);
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -513,7 +517,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         return view;
     }
 
-    private final class FromClickProvider extends LambdaBase implements NoArgFunction {
+    private final class FromClickProvider extends Lambda implements Function0 {
         public FromClickProvider() {
             super(0);
         }
@@ -525,7 +529,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         }
     }
 
-    private final class AppWidgetIdProvider extends LambdaBase implements NoArgFunction {
+    private final class AppWidgetIdProvider extends Lambda implements Function0 {
         public AppWidgetIdProvider() {
             super(0);
         }

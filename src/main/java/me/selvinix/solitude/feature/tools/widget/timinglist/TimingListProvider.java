@@ -3,11 +3,11 @@ package me.selvinix.solitude.feature.tools.widget.timinglist;
 import android.content.Context;
 import android.content.Intent;
 
-import manager.TimingManager;
+import app.manager.TimingManager;
 
-import provider.BaseWidgetProvider;
+import app.appwidget.BaseWidgetProvider;
 
-import render.BaseAppWidget;
+import app.appwidget.BaseAppWidget;
 
 import widget.TimingListWidget;
 
@@ -30,7 +30,7 @@ public final class TimingListProvider extends BaseWidgetProvider {
     }
 
     @Override
-    public BaseAppWidget createRenderer(int widgetId) {
+    public BaseAppWidget createWidget(int widgetId) {
         Context ctx = this.context;
         return new TimingListWidget(ctx, widgetId);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import support.Logger2;
+import app.log.Logger2;
 
 import widget.TimingListFactory;
 
