@@ -14,6 +14,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         Log.e("CrashHandler", "uncaught exception in thread " + thread.getName(), throwable);
+        if (defaultHandler instanceof CrashHandler) {
+            // Only an App created again in the same process (tests) finds its own kind installed;
+            // handing on to it would loop.
+            return;
+        }
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         } else {
