@@ -25,12 +25,13 @@ import app.model.Event;
 public final class TimeRangeApplyClick extends Lambda implements Function1 {
 
     public final int mode;
+    public final int step;
 
     /**
      * All holders are shared by reference, so the offset step reads and writes the same start, end
      * and picker values as the rest of the dialog.
      */
-    public TimeRangeApplyClick(int i2, Activity activity2, SeekBar seekBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList arrayList, IntRef intHolder, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView2 timePickerView) {
+    public TimeRangeApplyClick(int i2, Activity activity2, SeekBar seekBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList arrayList, IntRef intHolder, LongRef longRef, LongRef longRef2, LongRef longRef3, LongRef longRef4, LongRef longRef5, LongRef longRef6, Event event, TextWheelView textWheelView, TimePickerView2 timePickerView, int step) {
         // Arity 1: invoked with the clicked view only.
         super(1);
         this.mode = i2;
@@ -51,15 +52,16 @@ public final class TimeRangeApplyClick extends Lambda implements Function1 {
         this.itemState = event;
         this.wheelView = textWheelView;
         this.timePicker = timePickerView;
+        this.step = step;
     }
 
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        // The trailing 1 and the captured mode are passed through unchanged; the click itself adds
+        // The step (1 or 5) and the captured mode are passed through unchanged; the click itself adds
         // nothing but the trigger.
-        TimingDialogInitializer.applyTimeOffset(this.titleView, this.startHolder, this.endHolder, this.wheelView, this.tagList, this.timePicker, this.hintView, this.mode, this.seekBar, this.adapterHolder, this.subtitleView, this.itemState, this.pickerA, this.pickerB, this.pickerC, this.pickerD, this.activity, this.infoView, 1);
+        TimingDialogInitializer.applyTimeOffset(this.titleView, this.startHolder, this.endHolder, this.wheelView, this.tagList, this.timePicker, this.hintView, this.mode, this.seekBar, this.adapterHolder, this.subtitleView, this.itemState, this.pickerA, this.pickerB, this.pickerC, this.pickerD, this.activity, this.infoView, this.step);
         // The result is always Unit; any effect is through the shared holders and views.
         return Unit.INSTANCE;
     }
