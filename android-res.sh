@@ -13,7 +13,7 @@ base=$1 out=$2 main_list=$3 all_list=$4
 fw=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 manifest=$base/src/main/AndroidManifest.xml
 work=$out/android
-rm -rf "$work" && mkdir -p "$work/aars" "$work/r" "$out/classes" "$out/test-classes"
+rm -rf "$work/aars" "$work/r" && mkdir -p "$work/aars" "$work/r" "$out/classes" "$out/test-classes"
 
 main_aars=":$(cat "$main_list"):"
 res=(-S "$base/src/main/res")
@@ -50,7 +50,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$manifest" -I "$fw" "${res[@]}" "${assets[@]}" \
   -J "$work/r" ${extra:+--extra-packages "$extra"} \
-  -F "$work/resources.ap_"
+  -F "$work/resources.ap_.new"
+# replaced in one step, so that tests running meanwhile keep reading a whole file
+mv -f "$work/resources.ap_.new" "$work/resources.ap_"
 
 # android:lStar (API 31) is unknown to the Android 10 framework-res: it was declared as an app attr above;
 # give the styleable index the name that core's classes reference

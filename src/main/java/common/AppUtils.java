@@ -374,7 +374,7 @@ public final class AppUtils {
     }
 
     /**
-     * Type 1 repeats every freq days; 2 on the listed weekdays (1 Monday .. 7 Sunday) every freq
+     * Type 0 (no repeat) is the start day only; 1 repeats every freq days; 2 on the listed weekdays (1 Monday .. 7 Sunday) every freq
      * weeks; 3 on the listed dates every freq months; 5 in the listed months every freq years, on
      * the start's date. An empty list means the start's weekday, date or month.
      */
@@ -384,6 +384,8 @@ public final class AppUtils {
         Calendar current = calendarOf(day);
         List<Integer> picks = ruleValues(rule);
         switch (rule.getType()) {
+            case 0:
+                return day == rule.getStartDate();
             case 6:
             case 7:
             case 8:

@@ -20,6 +20,8 @@ public class MMKV {
     /** Keeps the application context; returns the folder the values live in. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // values are read from this application's preferences
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -22,7 +22,7 @@ import app.dialog2.DialogBuilder
  * The meaning and required types of first to fourth depend on branch; a mismatched combination
  * fails with a ClassCastException on the first cast.
  */
-class DialogClickListener(private val first:Any,private val second:Any,private val third:Any,private val fourth:Any,private	val branch:Int):View.OnClickListener{
+class DialogClickListener(private val first:Any,private val second:Any,private val third:Any,private val fourth:Any?,private	val branch:Int):View.OnClickListener{
 
 override fun onClick(view:View){
 when(branch){

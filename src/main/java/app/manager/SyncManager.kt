@@ -13,6 +13,7 @@ import app.event4.BusEvent
 import common.AppUtils
 import app.util.DateUtils
 import ui.ViewUtils
+import util.ColorUtils
 import app.log.PathConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -85,6 +86,7 @@ object SyncManager {
             if(System.currentTimeMillis()-lastTime<backupInterval)
                 return
         }
+        cycleBackup()
 
         val destFile = File(getArchiveDir(),"${Build.MODEL}(自动备份).bak")
         export(destFile) {
@@ -179,7 +181,7 @@ object SyncManager {
                 }
                 else->{
                     withContext(Dispatchers.Main) {
-                        Logger2.logLazy { "无法识别的文件类型" }
+                        ColorUtils.showToast { "无法识别的文件类型" }
                     }
                 }
             }

@@ -379,7 +379,8 @@ public final class DateUtils {
     }
 
     /** Millis of a "yyyy-MM-dd HH:mm:ss" time from the server, read in the local zone. */
+    /** The server writes a user's createTime as "yyyyMMddHHmmss" and a notice's as "yyyy-MM-dd HH:mm:ss". */
     public static final long parseTime(String text) {
-        return parseDate(text, DateFormatter.INSTANCE.dateTime());
+        return parseDate(text, text != null && text.indexOf('-') < 0 ? DateFormatter.INSTANCE.compactDateTime() : DateFormatter.INSTANCE.dateTime());
     }
 }

@@ -86,19 +86,19 @@ class TaskAdapter @JvmOverloads constructor(
         val attributes = ArrayUtils.buildAttributes(item)
         val isTiming = Ref.BooleanRef()
         if (attributes == null) {
-            ViewUtils.setVisible(ivSwitch, true)
-            ViewUtils.setVisible(tvType, true)
+            ViewUtils.setGone(ivSwitch, true)
+            ViewUtils.setGone(tvType, true)
             if (item.eventList.isNullOrEmpty()) {
-                ViewUtils.setVisible(llType, true)
+                ViewUtils.setGone(llType, true)
             } else {
-                ViewUtils.setVisible(tvType, true)
-                ViewUtils.setVisible(llType, false)
+                ViewUtils.setGone(tvType, true)
+                ViewUtils.setGone(llType, false)
                 tvDuration.text = DateUtils.formatDuration(item.duration, false)
             }
         } else {
-            ViewUtils.setVisible(llType, false)
-            ViewUtils.setVisible(tvType, false)
-            ViewUtils.setVisible(ivSwitch, false)
+            ViewUtils.setGone(llType, false)
+            ViewUtils.setGone(tvType, false)
+            ViewUtils.setGone(ivSwitch, false)
             Logger2.log("timingManager.getTiming().location：${timingManager.currentEvent.location}\t${timingManager.isTiming2}")
             // A row counts as timing only when the current event's location string contains this
             // task's id and timing is running; the flag is shared with the switch click listener
@@ -123,9 +123,9 @@ class TaskAdapter @JvmOverloads constructor(
                 ColorUtils.getColor(R.color.green_45B97C)
             }
             ColorUtils.tint(iconTintColor, ivSwitch.drawable)
-            // The duration label is shown only when duration is zero, yet its text is still set so
+            // The duration label is hidden when duration is zero, yet its text is still set so
             // a later state change finds it current.
-            ViewUtils.setVisible(tvDuration, item.duration == 0L)
+            ViewUtils.setGone(tvDuration, item.duration == 0L)
             tvDuration.text = DateUtils.formatDuration(item.duration, false)
         }
         // Detail mode (1) shows the full remark; other modes clip it to two lines.
@@ -135,7 +135,7 @@ class TaskAdapter @JvmOverloads constructor(
         holder.itemView.background.setTint(cardColor)
 
         // 任务重复和重复规则相关
-        ViewUtils.setVisible(tvRepeat, false)
+        ViewUtils.setGone(tvRepeat, false)
         // Repeating tasks show the cycle description only in mode 0, followed by the cycle text in
         // both modes.
         if (item.hasCycle()) {
@@ -158,7 +158,7 @@ class TaskAdapter @JvmOverloads constructor(
                 }
                 tvRepeat.text = text
             } else {
-                ViewUtils.setVisible(tvRepeat, true)
+                ViewUtils.setGone(tvRepeat, true)
             }
         }
 
@@ -181,9 +181,10 @@ class TaskAdapter @JvmOverloads constructor(
             )
         )
         // 根据是否重复任务设置 checkbox，重复图标随 checkbox 显示状态变化
+        // a repeating task is not checked off in the list; it shows the repeat icon instead
         val checkable: Boolean = item.hasCycle() && displayMode != 1
-        ViewUtils.setVisible(checkbox, checkable)
-        ViewUtils.setVisible(ivRepeat, ViewUtils.isVisible(checkbox))
+        ViewUtils.setGone(checkbox, checkable)
+        ViewUtils.setGone(ivRepeat, ViewUtils.isVisible(checkbox))
         // Status styling runs after every other colour step so completed or given-up colours
         // override the type and duration tints.
         applyStatusStyle(checkbox, tvType, tvDuration, tvRepeat, holder, item, this)

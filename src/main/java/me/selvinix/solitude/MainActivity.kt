@@ -492,8 +492,8 @@ class MainActivity : BaseActivity() {
             }
             0 -> {
                 Logger2.log("MainActivity:TYPE_DISPATCH_DATA:${event.flags}")
-                // Each branch checks one flag value against a set, not bit masks, so a combined
-                // value such as 3 matches none of them.
+                // The to-do and plan branches test their bit; the others check one flag value
+                // against a set, so a combined value such as 3 matches none of them.
                 if (event.flags in intArrayOf(1, 256, 2, 2048)) {
                     findChartView()?.run {
                         refreshContent()
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity() {
                 if (event.flags in intArrayOf(2)) {
                     findChartView()
                 }
-                if (event.flags in intArrayOf(32)) {
+                if (event.flags and 32 != 0) {
                     findTaskView()?.loadData()
                     findMineView()?.refreshUserInfo()
                 }
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity() {
                         findEventListView()?.let { EventListView2.loadMonthCalendars(it) }
                     }
                 }
-                if (event.flags in intArrayOf(512, 1024)) {
+                if (event.flags and (512 or 1024) != 0) {
                     navBars.find { it.view is PlanView }?.let {
                         (it.view as? PlanView)?.refreshList()
                     }

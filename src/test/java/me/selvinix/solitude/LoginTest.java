@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -49,6 +50,8 @@ public class LoginTest {
     @Before
     public void signedOut() {
         UserManager.getInstance().currentUser = null;
+        // a device has external storage, where the backup after signing in also goes
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     private static void register(String email, String password) throws IOException {

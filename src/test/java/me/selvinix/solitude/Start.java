@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.SolitudeServer;
 
 /**
  * Starts the program in Robolectric: the server's stand-in on this machine, then App and the
- * launcher activity; prints what the screen shows.
+ * launcher activity; signs up as a new user does and prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -42,18 +47,45 @@ public class Start {
     }
 
     @Test
-    public void start() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void start() throws InterruptedException {
+        // A new install: MainActivity finds nobody signed in and opens the sign-in screen.
+        ShadowEnvironment.addExternalDir("sdcard");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        print(main);
+        Activity login = next(main);
+        print(login);
+        // The user follows 注册 and makes an account, which signs in and returns to the main screen.
+        click(login.findViewById(R.id.tv_register));
+        Activity register = next(login);
+        ((EditText) register.findViewById(R.id.et_email)).setText("demo@example.com");
+        ((EditText) register.findViewById(R.id.et_password)).setText("demo123");
+        ((CheckBox) register.findViewById(R.id.check_box)).setChecked(true);
+        click(register.findViewById(R.id.tv_register));
+        for (int i = 0; i < 400 && !register.isFinishing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        print(next(register));
+    }
+
+    private static void click(View view) {
+        // Buttons ignore taps within 500 ms of the last one.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
         ShadowLooper.idleMainLooper();
-        print(activity);
+    }
+
+    /** Starts the activity that the given one asked for. */
+    private static Activity next(Activity activity) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                print(Robolectric.buildActivity(type, next).setup().get());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+        if (next == null || next.getComponent() == null) {
+            throw new IllegalStateException(activity.getClass().getSimpleName() + " opened nothing");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

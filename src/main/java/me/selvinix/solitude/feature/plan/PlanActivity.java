@@ -36,9 +36,8 @@ public final class PlanActivity extends BaseLoadingActivity {
             return;
         }
         int flags = event.getFlags();
-        // Refreshes only when flags equal exactly 512 or 1024; a combined value such as 1536 does
-        // not match.
-        if (ArraysKt.contains(new int[]{512, 1024}, flags)) {
+        // Refreshes when the flags include 512 (plans) or 1024 (punches).
+        if ((flags & (512 | 1024)) != 0) {
             LinkedHashMap viewCache = this.viewCache;
             View view = (View) viewCache.get(R.id.planview);
             if (view == null) {

@@ -73,9 +73,8 @@ class TaskArchivedActivity : BaseListActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BusEvent) {
-        // Only type 0 events carrying flag 32 trigger a reload; the flag set is a one-element
-        // array, so extra values can be added without restructuring the check.
-        if (event.type == 0 && event.flags in intArrayOf(32)) {
+        // Only type 0 events whose flags include 32 (tasks) trigger a reload.
+        if (event.type == 0 && event.flags and 32 != 0) {
             loadData()
         }
     }
