@@ -59,6 +59,8 @@ import app.model.Category;
 import app.model.Event;
 import app.model.TaskBean;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import me.selvinix.solitude.feature.color.ColorSystemEditActivity;
 
 /** D1 categories, D2 tags, D3 action chains, D4 colours and palettes. */
 @RunWith(RobolectricTestRunner.class)
@@ -334,5 +336,34 @@ public class CategoryTest {
         click(colors.getTv_save());
         assertEquals(palette.get(0), EventTypeDBHelper.INSTANCE.queryById("a").getColorArgb());
         assertEquals(palette.get(1), EventTypeDBHelper.INSTANCE.queryById("b").getColorArgb());
+    }
+
+    @Test
+    public void paletteIsMadeAndOfferedInColorSet() {
+        ColorSetActivity colors = Robolectric.buildActivity(ColorSetActivity.class,
+                new Intent(App.instance, ColorSetActivity.class).putExtra("type", 0)).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(colors.getTv_color_system());
+        RecyclerView systems = (RecyclerView) onScreen(colors, R.id.recycler_view);
+        click(((BaseQuickAdapter) systems.getAdapter()).getFooterLayout().getChildAt(0));
+        ColorSystemEditActivity edit = started(colors, ColorSystemEditActivity.class);
+        for (int i = 0; i < 2; i++) {
+            click(edit.footer);
+            click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        }
+        click(edit.findViewById(R.id.tv_save));
+        assertEquals("请输入配色名称", toastText());
+        ((EditText) edit.findViewById(R.id.et_title)).setText("我的配色");
+        click(edit.findViewById(R.id.tv_save));
+        assertTrue(edit.isFinishing());
+
+        click(colors.getTv_color_system());
+        systems = (RecyclerView) onScreen(colors, R.id.recycler_view);
+        layOut(systems);
+        for (int i = 0; i < systems.getChildCount(); i++) {
+            if (hasText(systems.getChildAt(i), "我的配色")) click(systems.getChildAt(i).findViewById(R.id.color_card));
+        }
+        assertEquals("我的配色", colors.getTv_color_system().getText().toString());
+        assertEquals(java.util.Arrays.asList("FF000000", "FF000000"), colors.colorSetAdapter.getData());
     }
 }

@@ -200,10 +200,10 @@ public final class ActionFolderActivity extends BaseListActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(BusEvent event) {
-        // Only events of type 0 with flag 4 or 8 reload the list; all other events are ignored.
+        // Only events of type 0 carrying flag 4 or 8 reload the list; all other events are ignored.
         if (event.getType() == 0) {
             int it = event.getFlags();
-            if (!ArraysKt.contains(new int[]{4, 8}, it)) {
+            if ((it & (4 | 8)) == 0) {
                 return;
             }
             loadData();
