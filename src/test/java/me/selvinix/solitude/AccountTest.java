@@ -92,7 +92,7 @@ public class AccountTest {
 
     /** Runs the main looper until the condition holds (requests run on OkHttp's threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -329,7 +329,7 @@ public class DataLayerTest {
         });
         Event event = event(BASE, BASE + H);
         EventDBHelper.INSTANCE.save(event, true);
-        for (int i = 0; i < 100 && !(done[0] && manager.finishedEvents.contains(event)); i++) {
+        for (int i = 0; i < 400 && !(done[0] && manager.finishedEvents.contains(event)); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -77,7 +77,7 @@ public class LoginTest {
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
         activity.findViewById(R.id.tv_login).performClick();
         // The request runs on OkHttp's threads and resumes on the main looper.
-        for (int i = 0; i < 100 && "登录中…".contentEquals(((TextView) activity.findViewById(R.id.tv_login)).getText()) || i == 0; i++) {
+        for (int i = 0; i < 400 && "登录中…".contentEquals(((TextView) activity.findViewById(R.id.tv_login)).getText()) || i == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

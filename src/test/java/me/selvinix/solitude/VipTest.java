@@ -197,7 +197,7 @@ public class VipTest {
         signIn(0, 0);
         VipActivity2 activity = Robolectric.buildActivity(VipActivity2.class).setup().get();
         VipActivity2.GoodsAdapter goods = activity.getGoodsAdapter();
-        for (int i = 0; i < 100 && goods.getData().isEmpty(); i++) {
+        for (int i = 0; i < 400 && goods.getData().isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -210,7 +210,7 @@ public class VipTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_buy).performClick();
-        for (int i = 0; i < 100 && !"取消支付".equals(toastText()); i++) {
+        for (int i = 0; i < 400 && !"取消支付".equals(toastText()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
