@@ -97,8 +97,8 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
         this.textColor = ColorUtils.parseColor(widgetJsonBean.textColor);
 
         // The list is rebuilt with the same arguments as the week cells in the widget, so the
-        // counts match.
-        this.items = ArrayUtils.getTasks(this.dayStamp);
+        // counts match, in the order chosen in the sort dialog.
+        this.items = new ArrayList(common.AppUtils.sortTasks(ArrayUtils.getTasks(this.dayStamp), false));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TaskCalendarRemoteViewsFactory implements RemoteViewsService.
         } catch (Exception ex) {
             Logger2.log("error1" + ':' + ex.getLocalizedMessage());
             // Reload the tasks and retry once
-            this.items = ArrayUtils.getTasks(this.dayStamp);
+            this.items = new ArrayList(common.AppUtils.sortTasks(ArrayUtils.getTasks(this.dayStamp), false));
             Object o = this.items.get(position);
             final Task task = (Task) o;
             try {

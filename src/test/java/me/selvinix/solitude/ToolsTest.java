@@ -437,4 +437,87 @@ public class ToolsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(config).getResultCode());
         assertEquals(null, AppUtils.getWidgetBeanById(widgetId));
     }
+
+    /** The widget's click as the launcher sends it; the DialogActivity it opens. */
+    private static DialogActivity openDialog(View widget, int id, int type) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        widget.findViewById(id).performClick();
+        Intent open = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(type, open.getIntExtra("type", -1));
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Turns the dialog's date wheels to dayStamp and confirms. */
+    private static void pickDate(DialogActivity dialog, int dayStamp) {
+        View root = dialog.getWindow().getDecorView().getRootView();
+        ((me.selvinix.solitude.widget.wheelview.DatePickerView) root.findViewById(R.id.date_picker))
+                .applyCalendar(DateUtils.toCalendar(DateUtils.toMillis(dayStamp)));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        root.findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String titles(android.widget.RemoteViewsService.RemoteViewsFactory rows) {
+        rows.onDataSetChanged();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            titles.append(text(rows.getViewAt(i).apply(App.instance, new android.widget.FrameLayout(App.instance)), R.id.tv_title));
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void calendarWidgetsDateAndSortDialogsChangeWhatTheWidgetsShow() throws Exception {
+        int today = DateUtils.toDayStamp(DateUtils.now());
+        RepeatRule once = new RepeatRule();
+        once.setStartDate(today);
+        once.setEndType(2);
+        once.setEndData(1);
+        for (String title : new String[] {"B", "A"}) {
+            Task task = new Task();
+            task.setLocalId(AppUtils.newLocalId());
+            task.setTitle(title);
+            task.setRepeatRule(new Gson().toJson(once));
+            TaskDBHelper.INSTANCE.save(task, false);
+        }
+        DataManager.getInstance().reloadProject();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
+        int taskId = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Robolectric.buildActivity(TaskCalendarConfigActivity2.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, taskId)).setup().get().findViewById(R.id.tv_ok).performClick();
+        int planId = widgets.createWidget(PlanCalendarProvider.class, R.layout.layout_app_widget_plan);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Robolectric.buildActivity(PlanCalendarConfigActivity.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, planId)).setup().get().findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Type 5: each sort tile saves its order, and the widget's list follows it.
+        android.widget.RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(TaskCalendarService.class)
+                .onGetViewFactory(new Intent(App.instance, TaskCalendarService.class).putExtra("appWidgetId", taskId));
+        rows.onCreate();
+        View sortDialog = openDialog(widgets.getViewFor(taskId), R.id.iv_sort, 5).getWindow().getDecorView().getRootView();
+        android.view.ViewGroup sorts = sortDialog.findViewById(R.id.ll_container);
+        View nameTile = sorts.getChildAt(1).findViewById(R.id.ll_root);
+        assertEquals("按名称顺序", text(nameTile, R.id.tv_name));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        nameTile.performClick();
+        assertEquals(1, (int) AppUtils.get(0, "config_task_config"));
+        assertEquals("AB", titles(rows));
+        // The same tile again reverses the order.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        nameTile.performClick();
+        assertEquals(1 | 1048576, (int) AppUtils.get(0, "config_task_config"));
+        assertEquals("BA", titles(rows));
+
+        // Types 3 and 7: the date picked in the dialog is the date the widget shows after its refresh.
+        pickDate(openDialog(widgets.getViewFor(taskId), R.id.tv_title_date, 3), today + 3);
+        assertEquals(DateUtils.format(DateUtils.toMillis(today + 3), DateFormatter.INSTANCE.chineseMonthDay()), text(widgets.getViewFor(taskId), R.id.tv_title_date));
+        assertEquals("", titles(rows));
+        pickDate(openDialog(widgets.getViewFor(planId), R.id.tv_title_date, 7), today + 2);
+        assertEquals(DateUtils.format(DateUtils.toMillis(today + 2), DateFormatter.INSTANCE.chineseMonthDay()), text(widgets.getViewFor(planId), R.id.tv_title_date));
+    }
 }
