@@ -506,7 +506,7 @@ class MainActivity : BaseActivity() {
                 if (event.flags in intArrayOf(2)) {
                     findChartView()
                 }
-                if (event.flags and 32 != 0) {
+                if (ArrayUtils.containsFlags(intArrayOf(32), event.flags)) {
                     findTaskView()?.loadData()
                     findMineView()?.refreshUserInfo()
                 }
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity() {
                         findEventListView()?.let { EventListView2.loadMonthCalendars(it) }
                     }
                 }
-                if (event.flags and (512 or 1024) != 0) {
+                if (ArrayUtils.containsFlags(intArrayOf(512), event.flags) || ArrayUtils.containsFlags(intArrayOf(1024), event.flags)) {
                     navBars.find { it.view is PlanView }?.let {
                         (it.view as? PlanView)?.refreshList()
                     }

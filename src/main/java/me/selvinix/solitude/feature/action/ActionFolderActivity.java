@@ -67,7 +67,7 @@ import vip.VipChecker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.ArraysKt;
+import collections.ArrayUtils;
 
 /**
  * 行为链列表界面
@@ -203,7 +203,7 @@ public final class ActionFolderActivity extends BaseListActivity {
         // Only events of type 0 carrying flag 4 or 8 reload the list; all other events are ignored.
         if (event.getType() == 0) {
             int it = event.getFlags();
-            if ((it & (4 | 8)) == 0) {
+            if (!ArrayUtils.containsFlags(new int[]{4}, it) && !ArrayUtils.containsFlags(new int[]{8}, it)) {
                 return;
             }
             loadData();

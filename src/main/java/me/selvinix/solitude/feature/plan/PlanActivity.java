@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.collections.ArraysKt;
+import collections.ArrayUtils;
 
 import app.event4.BusEvent;
 
@@ -37,7 +37,7 @@ public final class PlanActivity extends BaseLoadingActivity {
         }
         int flags = event.getFlags();
         // Refreshes when the flags include 512 (plans) or 1024 (punches).
-        if ((flags & (512 | 1024)) != 0) {
+        if (ArrayUtils.containsFlags(new int[]{512}, flags) || ArrayUtils.containsFlags(new int[]{1024}, flags)) {
             LinkedHashMap viewCache = this.viewCache;
             View view = (View) viewCache.get(R.id.planview);
             if (view == null) {

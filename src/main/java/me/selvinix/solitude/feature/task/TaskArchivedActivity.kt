@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.dialog2.DialogBuilder
 import util.ColorUtils
 import app.util.DateUtils
+import collections.ArrayUtils
 
 class TaskArchivedActivity : BaseListActivity() {
     private val taskStore: DataManager = DataManager.instance
@@ -74,7 +75,7 @@ class TaskArchivedActivity : BaseListActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BusEvent) {
         // Only type 0 events whose flags include 32 (tasks) trigger a reload.
-        if (event.type == 0 && event.flags and 32 != 0) {
+        if (event.type == 0 && ArrayUtils.containsFlags(intArrayOf(32), event.flags)) {
             loadData()
         }
     }
