@@ -24,10 +24,10 @@ public final class CheckConfirmClick extends Lambda implements Function1 {
         if (checkBox.isChecked()) {
             Function0<Unit> onConfirm = this.onConfirm;
             // onConfirm may be null; the dialog still closes when the box is ticked.
+            DialogBuilder.dismiss(dialog);
             if (onConfirm != null) {
                 onConfirm.invoke();
             }
-            DialogBuilder.dismiss(dialog);
         } else {
             ColorUtils.showToast(ConfirmHintText.INSTANCE);
         }

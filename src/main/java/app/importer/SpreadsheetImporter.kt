@@ -55,19 +55,19 @@ object SpreadsheetImporter {
     }
 
     /**
-     * Existing tables are cleared before the file is opened. Any exception after that, such as a
-     * missing file, an unreadable workbook or a bad cell, lands in the catch below, so the import
-     * stops partway.
+     * Existing tables are cleared only once the workbook is open, so a missing or unreadable file
+     * leaves them as they are. A bad cell after that lands in the catch below, so the import stops
+     * partway.
      */
     suspend fun importXls(file: File, onDone: () -> Unit) {
         try {
             withContext(Dispatchers.IO) {
-                clearTables()
                 // Sheets are matched by exact name, and sheets with any other name are skipped.
                 // Each sheet is inserted as soon as it is read, so sheets are written in workbook
                 // order.
                 FileInputStream(file).use { inputStream ->
                     Workbook.getWorkbook(inputStream).let { workBook: Workbook ->
+                        clearTables()
                         workBook.sheets.forEach { sheet ->
                             when (sheet.name) {
                                 "TASK" -> importTasks(sheet)
@@ -95,10 +95,9 @@ object SpreadsheetImporter {
                 }
             }
         } catch (E: Exception) {
-            // The error is reported here on the main dispatcher, and once more through runOnMain.
+            // The error is reported once, on the main dispatcher.
             withContext(Dispatchers.Main) {
                 AppUtils.reportError(E)
-                ColorUtils.runOnMain { AppUtils.reportError(E) }
             }
 
         }

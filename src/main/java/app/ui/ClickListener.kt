@@ -334,6 +334,7 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                 val selectList = activity.selectedTypes
                 val callback = SelectedTypesCallback(activity)
                 val dialog = DialogBuilder(activity)
+                dialog.config(DialogStyleConfig2(activity))
                 dialog.background(BackgroundAlphaReset.INSTANCE)
                 dialog.covert(R.layout.dialog_list2, PlanPickerDialog(selectList, callback))
                 dialog.show()

@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
         Logger2.log("action:${intent.action}")
         when (intent.action) {
             "action_restore_float" -> {
-                PermissionUtils.showFloat(true)
+                PermissionUtils.setFloatEnabled(true)
                 moveTaskToBack(true)
             }
             "solitude_timing" -> {

@@ -55,7 +55,6 @@ import me.selvinix.solitude.data.db.EventTypeDBHelper;
 import me.selvinix.solitude.data.db.TaskDBHelper;
 import me.selvinix.solitude.feature.notification.NotificationActivity;
 import me.selvinix.solitude.feature.user.account.AccountActivity;
-import me.selvinix.solitude.feature.user.account.ConfirmDeleteAction;
 import me.selvinix.solitude.feature.user.account.ResetPasswordActivity;
 import me.selvinix.solitude.feature.user.account.UsernameSubmitAction;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
@@ -103,6 +102,11 @@ public class AccountTest {
         // Buttons ignore taps within 500 ms of the last one.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    private static View topDialog(android.app.Activity activity) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
     }
 
     private static String text(View view) {
@@ -204,8 +208,10 @@ public class AccountTest {
 
     @Test
     public void resetPasswordWithMailedCode() throws Exception {
-        signedUp("fay@example.com", "secret1");
+        await(register("fay@example.com", "secret1")::isFinishing);
+        // Signed out, the app is back on the temporary user's database.
         UserManager.getInstance().currentUser = null;
+        App.instance.initDatabase();
         ResetPasswordActivity activity = resetScreen("fay@example.com");
         assertEquals("fay@example.com", text(activity.findViewById(R.id.et_email)));
         click(activity.findViewById(R.id.btn_code));
@@ -219,6 +225,8 @@ public class AccountTest {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("fay@example.com", UserManager.getInstance().currentUser.getEmail());
+        // Her own to-dos, seeded at sign-up, are back.
+        assertEquals(12, TaskDBHelper.INSTANCE.queryByUser().size());
         assertTrue(serverLogin("fay@example.com", "newpass2"));
         assertFalse(serverLogin("fay@example.com", "secret1"));
     }
@@ -283,8 +291,15 @@ public class AccountTest {
     public void deleteAccountRemovesItOnTheServer() throws Exception {
         signedUp("kim@example.com", "secret1");
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        // The last "确定注销" confirmation.
-        new ConfirmDeleteAction(activity).invoke();
+        click(activity.findViewById(R.id.iv_more));
+        click(topDialog(activity).findViewById(R.id.ll_cancel));
+        View risks = topDialog(activity);
+        ((CheckBox) risks.findViewById(R.id.checkbox)).setChecked(true);
+        click(risks.findViewById(R.id.tv_ok));
+        // The last "确定注销" warning.
+        View warning = topDialog(activity);
+        assertEquals("确定注销", text(warning.findViewById(R.id.tv_ok)));
+        click(warning.findViewById(R.id.tv_ok));
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertNull(UserManager.getInstance().currentUser);

@@ -309,6 +309,25 @@ public class DataCentreTest {
     }
 
     @Test
+    public void xlsThatIsNoWorkbookLeavesTheEventsAndReportsOnce() throws Exception {
+        signIn(false);
+        addEvent(DateUtils.now() - 5 * H, "留着");
+        SyncManager.getArchiveDir().mkdirs();
+        Files.write(new File(SyncManager.getArchiveDir(), "坏的.xls").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        DataActivity2 activity = dataCentre();
+        await(() -> names(activity, 0).contains("坏的.xls"));
+        assertTrue(tapRow(activity, "坏的.xls"));
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int before = toasts.size();
+        assertTrue(tapRow(activity, "导入使用"));
+        await(() -> toasts.size() > before);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, toasts.size());
+        assertEquals(List.of("留着"), remarks());
+    }
+
+    @Test
     public void cloudArchiveUploadsListsRestoresAndDeletes() throws Exception {
         signIn(true);
         addEvent(DateUtils.now() - 5 * H, "云端");

@@ -359,6 +359,17 @@ public class StatsTest {
         waitFor(() -> laidOut(rows, "早起跑步") == 1);
         assertEquals(1, laidOut(rows, "早起跑步"));
         assertEquals(1, laidOut(rows, "读完第三章"));
+
+        // The filter leaves out the event remarks.
+        click(summary.findViewById(R.id.iv_filter));
+        View filter = topDialog(summary);
+        RecyclerView types = filter.findViewById(R.id.recycler_view);
+        laidOut(types, "事件备注");
+        click(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        click(filter.findViewById(R.id.cl_root));
+        waitFor(() -> laidOut(rows, "读完第三章") == 0);
+        assertEquals(0, laidOut(rows, "读完第三章"));
+        assertEquals(1, laidOut(rows, "早起跑步"));
     }
 
     /** Taps the page's list row that shows title and opens the detail screen it starts. */

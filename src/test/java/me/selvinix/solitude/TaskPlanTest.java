@@ -165,6 +165,14 @@ public class TaskPlanTest {
         return titles;
     }
 
+    /** Whether the empty-list hint under root shows: it and its parents up to root are visible. */
+    private static boolean emptyHintShown(View root) {
+        for (View v = root.findViewById(R.id.tv_empty_title); v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
     private static TaskView taskView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -203,6 +211,7 @@ public class TaskPlanTest {
         task("写周报", null);
         TaskView view = taskView();
         waitFor(() -> titles(view.getAdapter().getData()).contains("写周报"));
+        assertFalse(emptyHintShown(view));
         RecyclerView list = view.findViewById(R.id.recycler_view);
         View checkbox = row(list, 0).findViewById(R.id.checkbox);
         assertEquals(View.VISIBLE, checkbox.getVisibility());
@@ -212,6 +221,7 @@ public class TaskPlanTest {
         TaskArchivedActivity archive = Robolectric.buildActivity(TaskArchivedActivity.class).setup().get();
         waitFor(() -> archive.getArchivedAdapter().getData().stream()
                 .anyMatch(item -> item instanceof Task && "写周报".equals(((Task) item).getTitle())));
+        assertFalse(emptyHintShown(archive.findViewById(android.R.id.content)));
         int position = 0;
         while (!(archive.getArchivedAdapter().getItem(position) instanceof Task)) position++;
         // the list dialog's first entry is 取消完成
@@ -371,6 +381,8 @@ public class TaskPlanTest {
         waitFor(() -> data.planMap.get(plan.getLocalId()).getPunchedSize() == 1);
         assertEquals(2.0, data.planMap.get(plan.getLocalId()).getPunchedCount(), 0.001);
         waitFor(() -> "1次".equals(((TextView) detail.findViewById(R.id.tv_punch_size)).getText().toString()));
+        waitFor(() -> !emptyHintShown(detail.findViewById(android.R.id.content)));
+        assertFalse(emptyHintShown(detail.findViewById(android.R.id.content)));
     }
 
     @Test
@@ -408,6 +420,7 @@ public class TaskPlanTest {
         PlanArchivedActivity archived = Robolectric.buildActivity(PlanArchivedActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         waitFor(() -> archived.getAdapter().getData().stream().anyMatch(p -> "多运动".equals(((Plan) p).getTitle())));
+        assertFalse(emptyHintShown(archived.findViewById(android.R.id.content)));
     }
 
     @Test

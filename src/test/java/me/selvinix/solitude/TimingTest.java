@@ -442,6 +442,8 @@ public class TimingTest {
         for (int i = 0; i < 4; i++) type("more" + i, "类别" + i, 10 + i);
         DataManagerInitKt.initDataManager(DataManager.get());
         NotifyTimerActivity activity = Robolectric.buildActivity(NotifyTimerActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_set_type));
+        assertTrue(hasDialog(activity));   // the type choice
         Switch toggle = activity.findViewById(R.id.switch_notification2);
         click(toggle);
         assertTrue(toggle.isChecked());
@@ -512,6 +514,8 @@ public class TimingTest {
         Robolectric.buildActivity(MainActivity.class).setup().newIntent(restore);
         ShadowLooper.idleMainLooper();
         assertNotNull(floatText("学习"));
+        // The switch is on again, so the window also comes back at the next start.
+        assertTrue((Boolean) AppUtils.get(false, "timing_float_switch"));
     }
 
     private static final String TRIAL_OVER = "【翻页计时】的10分钟体验时间已过，可购买会员继续使用哦";

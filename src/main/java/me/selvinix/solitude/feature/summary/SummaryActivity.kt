@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.dialog.DialogStyleConfig2
 import app.dialog.ListDialogBinder2
 import app.dialog2.DialogBuilder
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,7 @@ class SummaryActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, _, _ -> }
         findViewById<ImageView>(R.id.iv_filter).setOnClickListener {
             DialogBuilder(this).apply {
+                config(DialogStyleConfig2(this@SummaryActivity))
                 covert(R.layout.dialog_list2, ListDialogBinder2(allTypes, ArrayList(selectedTypes), SelectedTypesListener(this@SummaryActivity)))
             }.show()
         }

@@ -1,6 +1,7 @@
 package me.selvinix.solitude.feature.user.account
 
 import app.manager.DataManager
+import me.selvinix.solitude.App
 import me.selvinix.solitude.MainActivity
 import app.net.HttpUser
 import utils.logInfo
@@ -9,13 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * On success, reloads data without waiting, then opens MainActivity and closes the reset screen. A
- * null response leaves the screen unchanged.
+ * On success, opens the user's database, reloads data without waiting, then opens MainActivity
+ * and closes the reset screen. A null response leaves the screen unchanged.
  */
 suspend fun resetPasswordCoroutine(email: String, code: String, password: String, activity: ResetPasswordActivity) {
     val response = HttpUser.resetEmailPwd(email, code, password)
     if (response != null) {
         logInfo { "重置成功" }
+        App.instance.initDatabase()
         DataManager.instance.reloadAsync()
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
