@@ -210,7 +210,7 @@ object NotificationHelper{
 
 
 
-        var data = DataManager.getInstance()
+        var data = DataManager.holder.getInstance()
         var mainEvent = TimingManager.getInstance().currentEvent
         var eventType = mainEvent.findEventType()
 

@@ -45,7 +45,7 @@ class TimingListFactory(private val context: Context, intent: Intent?) : RemoteV
     private var items = arrayListOf<EventTypeItem>()
     private var itemLimit = 100
     private var showTotal = true
-    private val dataManager = DataManager.get()
+    private val dataManager = DataManager.holder.getInstance()
     private var screenOn = true
 
     override fun onCreate() {}

@@ -72,7 +72,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
         var cachedBackground: Bitmap? = null
         var lastImagePath: String? = null
     }
-    private val dataManager = DataManager.get()
+    private val dataManager = DataManager.holder.getInstance()
 
     @SuppressLint("SetTextI18n")
     override fun updateViews(intent: Intent?){
@@ -84,10 +84,10 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             // With the screen off no views are pushed at all, leaving the widget as it was.
             if(!screenOn)return
             val widgetBean = AppUtils.getWidgetBeanById(widgetId)
-            val user = UserManager.get().currentUser
+            val user = UserManager.chartManager.getInstance().currentUser
             Logger2.log("timinglist--$widgetId -- user:${user?.uuid}")
             Logger2.log("timinglist--widgetBean:${widgetBean} -- ${widgetBean?.userId}")
-            if (!UserManager.get().isLoggedIn()) {
+            if (!UserManager.chartManager.getInstance().isLoggedIn()) {
                 setViewVisibility(R.id.rl_error, View.VISIBLE)
                 setTextViewText(R.id.tv_error, "请先登录")
                 super.updateViews(intent)

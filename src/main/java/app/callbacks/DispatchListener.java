@@ -154,7 +154,7 @@ public final class DispatchListener implements CallbackToFutureAdapter.Resolver,
                     NotificationActivity activity = (NotificationActivity) target;
                     Message message = (Message) adapter.getItem(position);
                     String toWhere = message.getToWhere();
-                    UserInfo user = UserManager.Companion.getInstance().currentUser;
+                    UserInfo user = UserManager.chartManager.getInstance().currentUser;
                     // Delete is offered only when the message's toWhere equals the signed-in
                     // user's uuid; with no user the comparison is against null.
                     if (Intrinsics.areEqual(toWhere, user != null ? user.getUuid() : null)) {

@@ -122,7 +122,7 @@ public final class SpanClickListener implements View.OnClickListener {
             case 1: {
                 page = owner;
                 Intrinsics.checkNotNullParameter(page, "this$0");
-                UserInfo user = UserManager.Companion.getInstance().currentUser;
+                UserInfo user = UserManager.chartManager.getInstance().currentUser;
                 // Access is granted for VIP type 4 or an end time still in the future; no user
                 // means no access.
                 int vipFlag = user != null && (user.getVipType() == 4 || DateUtils.toMillis(user.getVipEndTime()) > DateUtils.now()) ? 1 : 0;

@@ -44,7 +44,7 @@ public final class ConfigSwitchListener implements CompoundButton.OnCheckedChang
                 AppUtils.put(isChecked, "config_hide_over_task");
                 // Hiding finished tasks changes the list contents, so a data reload is started
                 // right after the write.
-                DataManager.launchReload(DataManager.holder.get(), 0, ArrayUtils.addFlags(new int[]{32}, 0), 1);
+                DataManager.launchReload$default(DataManager.holder.getInstance(), 0, ArrayUtils.addFlags(new int[]{32}, 0), 1);
                 return;
 
             case 5:

@@ -26,7 +26,7 @@ public final class CustomFormatSetter extends Lambda implements Function0 {
         String format = DateUtils.getCustomFormat();
         this.dialogHost.setText(R.id.tv_custom_format_value, format);
         // The getInstance call is made first, although its result is not used.
-        DataManager.Companion.getInstance();
+        DataManager.holder.getInstance();
         DataManager.postRefreshEvent();
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class DialogItemClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dataManager, "$dataManager");
                 AddTagAction fn = new AddTagAction(unfoldList, adapter, etInput, dataManager);
                 // Without VIP the number of tags is capped
-                if ((!VipChecker.isVip()) && (!VipChecker.isVipActive()) && AppUtils.collectTags(DataManager.holder.get().rootFolders, null).size() >= ColorUtils.getInteger(R.integer.tag_vip_max_count)) {
+                if ((!VipChecker.isVip()) && (!VipChecker.isVipActive()) && AppUtils.collectTags(DataManager.holder.getInstance().rootFolders, null).size() >= ColorUtils.getInteger(R.integer.tag_vip_max_count)) {
                     DialogBuilder dialog = new DialogBuilder(context);
                     dialog.config(new ConfigDismissSetter(null));
                     dialog.background(BackgroundAlphaReset.INSTANCE);

@@ -59,10 +59,10 @@ public final class DurationSeekSetup extends Lambda implements Function2 {
         dialogHolder.setOnClick(new int[]{R.id.tv_plus_5}, new TimeConfirmClick(longRef, dialogHolder, this.onChange, i10, seekBar));
         dialogHolder.setOnClick(new int[]{R.id.tv_plus_10}, new SeekBarStepListener(longRef, dialogHolder, this.onChange, i10, seekBar));
         dialogHolder.setOnClick(new int[]{R.id.tv_minus_1}, new SeekBarStepUpListener(longRef, dialogHolder, this.onChange, i10, seekBar));
-        dialogHolder.setOnClick(new int[]{R.id.tv_minus_5}, new SeekBarStepDownClick(longRef, dialogHolder, this.onChange, i10, seekBar));
-        dialogHolder.setOnClick(new int[]{R.id.tv_minus_10}, new SeekStepClick(longRef, dialogHolder, this.onChange, i10, seekBar));
+        dialogHolder.setOnClick(new int[]{R.id.tv_minus_5}, new SeekBarStepDownClick(longRef, dialogHolder, this.onChange, i10, seekBar, -5));
+        dialogHolder.setOnClick(new int[]{R.id.tv_minus_10}, new SeekBarStepDownClick(longRef, dialogHolder, this.onChange, i10, seekBar, -10));
         seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(longRef, dialogHolder, this.onChange, i10, seekBar));
-        // Confirm hands the duration held at that moment to onChange.
+        // Closing the dialog hands the duration held at that moment to onChange.
         dialogBuilder.onDismiss = new LongValueCallback(this.onChange, longRef);
         return Unit.INSTANCE;
     }

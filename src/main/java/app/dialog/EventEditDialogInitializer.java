@@ -47,7 +47,7 @@ public final class EventEditDialogInitializer extends Lambda implements Function
         TextView tvType = (TextView) ParamValidator.findView(covert, "$this$covert", dialog2, "dialog", me.selvinix.solitude.R.id.tv_event_type);
         TextView tvTime = (TextView) covert.getView(me.selvinix.solitude.R.id.tv_estimate_time);
         ImageView ivDelete = (ImageView) covert.getView(me.selvinix.solitude.R.id.iv_delete);
-        DataManager dataManager = DataManager.holder.get();
+        DataManager dataManager = DataManager.holder.getInstance();
         ObjectRef<TaskBean> typeHolder = new ObjectRef<>();
         TaskBean result;
         if (this.type == null) {

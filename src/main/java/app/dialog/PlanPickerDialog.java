@@ -53,7 +53,7 @@ public final class PlanPickerDialog extends Lambda<Unit> implements Function2<Di
         adapter.checkedItems = new java.util.ArrayList<>(this.planItems$inlined);
         rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(rv.getContext()));
         rv.setAdapter(adapter);
-        adapter.setList(DataManager.holder.get().rootEventTypes);
+        adapter.setList(DataManager.holder.getInstance().rootEventTypes);
 
         // The confirm listener reads the selection from the recycler and closes this dialog.
         dialogHolder.setOnClick(

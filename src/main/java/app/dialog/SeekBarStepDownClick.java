@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click handler for the step-down control; passes -5 as the last argument to
+ * Click handler for the step-down controls; passes its step (-5 or -10) as the last argument to
  * DurationSeekSetup.applyDuration, where SeekBarStepUpListener passes -1.
  */
 public final class SeekBarStepDownClick extends Lambda implements Function1 {
@@ -20,19 +20,21 @@ public final class SeekBarStepDownClick extends Lambda implements Function1 {
     public final Function1<Long, Unit> onChanged;
     public final int stepIndex;
     public final SeekBar seekBar;
-    public SeekBarStepDownClick(LongRef timeRef, DialogHolder dialogHolder, Function1<? super Long, Unit> onChanged, int stepIndex, SeekBar seekBar) {
+    public final int step;
+    public SeekBarStepDownClick(LongRef timeRef, DialogHolder dialogHolder, Function1<? super Long, Unit> onChanged, int stepIndex, SeekBar seekBar, int step) {
         super(1);
         this.timeRef = timeRef;
         this.dialogHolder = dialogHolder;
         this.onChanged = (Function1<Long, Unit>) onChanged;
         this.stepIndex = stepIndex;
         this.seekBar = seekBar;
+        this.step = step;
     }
 
     @Override
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
-        DurationSeekSetup.applyDuration(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -5);
+        DurationSeekSetup.applyDuration(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, this.step);
         return Unit.INSTANCE;
     }
 }

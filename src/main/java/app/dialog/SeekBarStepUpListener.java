@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the step-up control; passes -1 as the last argument to
- * DurationSeekSetup.applyDuration, where SeekBarStepDownClick passes -5.
+ * DurationSeekSetup.applyDuration, where SeekBarStepDownClick passes -5 or -10.
  */
 public final class SeekBarStepUpListener extends Lambda implements Function1 {
     public final LongRef timeRef;
@@ -33,7 +33,7 @@ public final class SeekBarStepUpListener extends Lambda implements Function1 {
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
         // The shared time ref, holder, callback, step index and seek bar are handed on unchanged,
-        // so every adjustment goes through adjustTime.
+        // so every adjustment goes through applyDuration.
         DurationSeekSetup.applyDuration(this.timeRef, this.dialogHolder, this.onChanged, this.stepIndex, this.seekBar, -1);
         return Unit.INSTANCE;
     }

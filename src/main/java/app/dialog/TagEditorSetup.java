@@ -65,7 +65,7 @@ public final class TagEditorSetup extends Lambda implements Function2 {
         Activity context = this.activity;
         LinearLayoutManager listManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(listManager);
-        DataManager dataManager = DataManager.Companion.getInstance();
+        DataManager dataManager = DataManager.holder.getInstance();
         EventTagGridAdapter gridAdapter = new EventTagGridAdapter();
         // The grid works on its own copy of the starting selection.
         gridAdapter.selectedItems = CollectionUtils.toArrayList(this.tags);

@@ -211,7 +211,7 @@ class EventListActionHandler(private val listView: EventListView2) : Function1<I
                 newData.endTime = calendar.timeInMillis
                 EventDBHelper.save(newData, false)
             }
-            DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(intArrayOf(1), 0), 0, 2)
+            DataManager.`launchReload$default`(DataManager.holder.getInstance(), ArrayUtils.addFlags(intArrayOf(1), 0), 0, 2)
             ColorUtils.showToast { "粘贴成功" }
         }
     }

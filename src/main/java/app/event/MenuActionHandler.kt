@@ -78,7 +78,7 @@ class MenuActionHandler(val view: EventListView2) : kotlin.jvm.functions.Functio
                 copy.endTime = calendar.getTimeInMillis()
                 EventDBHelper.save(copy, false)
             }
-            DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(intArrayOf(1), 0), 0, 2)
+            DataManager.`launchReload$default`(DataManager.holder.getInstance(), ArrayUtils.addFlags(intArrayOf(1), 0), 0, 2)
             ColorUtils.showToast { "粘贴成功" }
         }
     }

@@ -62,7 +62,7 @@ public final class TaskUtilsKt {
             if (!(strLocalParentId == null || strLocalParentId.length() == 0)) {
                 // Parents are looked up in the in-memory map; a missing entry leaves cur null and
                 // ends the walk.
-                cur = (EventTypeItem) DataManager.Companion.get().eventTypeMap.get(cur.getLocalParentId());
+                cur = (EventTypeItem) DataManager.holder.getInstance().eventTypeMap.get(cur.getLocalParentId());
             }
             if (cur != null) {
                 root = cur;
@@ -99,7 +99,7 @@ public final class TaskUtilsKt {
         Ref.ObjectRef<List<EventTypeItem>> result = new Ref.ObjectRef<>();
         result.element = new ArrayList<>();
         // walks all root types of the data manager, not the receiver list
-        for (EventTypeItem it2 : (ArrayList<EventTypeItem>) DataManager.Companion.get().rootEventTypes) {
+        for (EventTypeItem it2 : (ArrayList<EventTypeItem>) DataManager.holder.getInstance().rootEventTypes) {
             collectTasks(status, result, it2);
         }
         return (List) result.element;
@@ -184,7 +184,7 @@ public final class TaskUtilsKt {
         Iterable<String> ids = (Iterable<String>) StringsKt.split(tagIds, new String[]{","}, false, 0);
         ArrayList<EventType> tags = new ArrayList<>();
         for (String it : ids) {
-            EventType tag = (EventType) DataManager.Companion.get().folderMap.get(it);
+            EventType tag = (EventType) DataManager.holder.getInstance().folderMap.get(it);
             if (tag != null) {
                 tags.add(tag);
             }

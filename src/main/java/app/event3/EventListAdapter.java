@@ -67,7 +67,7 @@ public final class EventListAdapter extends com.chad.library.adapter.base.BaseQu
     public EventListAdapter(BaseActivity context) {
         super(R.layout.item_event, (List) null);
         this.context = context;
-        this.typeRepository = DataManager.Companion.getInstance();
+        this.typeRepository = DataManager.holder.getInstance();
 
         // Config values are read once here. Only sortReversed is read again, on each submitSorted
         // call.

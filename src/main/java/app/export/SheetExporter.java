@@ -63,7 +63,7 @@ public final class SheetExporter {
      * This is read in exportEventSheet to turn tag ids into tag objects. It is initialised once,
      * when the class is loaded.
      */
-    public static final DataManager defaultConfig = DataManager.Companion.getInstance();
+    public static final DataManager defaultConfig = DataManager.holder.getInstance();
 
     /**
      * Builds the human-readable event sheet. It filters and sorts the events, formats times and

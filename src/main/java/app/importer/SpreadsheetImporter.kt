@@ -38,8 +38,8 @@ import java.io.FileInputStream
  */
 object SpreadsheetImporter {
 
-    private val session = UserManager.instance
-    private val dbHolder = DataManager.instance
+    private val session = UserManager.chartManager.getInstance()
+    private val dbHolder = DataManager.holder.getInstance()
 
     fun clearTables() {
         EventTypeDBHelper.pureDelete(dbHolder.eventTypeMap.values.toMutableList())

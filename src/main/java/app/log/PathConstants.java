@@ -8,7 +8,7 @@ import me.selvinix.solitude.App;
  * logged in at that moment.
  */
 public interface PathConstants {
-    String lastPushTimeKey = "last_push_time_" + UserManager.get().currentUser.getUuid();
+    String lastPushTimeKey = "last_push_time_" + UserManager.chartManager.getInstance().currentUser.getUuid();
     String leadFilePath = PathConstants.buildLeadFilePath();
 
     private static String buildLeadFilePath() {

@@ -70,7 +70,6 @@ public final class DataManager {
      * field.
      */
     public static final Holder holder = new Holder();
-    public static final Holder Companion = holder;
     public static volatile DataManager instance;
     public final LinkedHashMap<String, String> names;
     /** Same map as names: colour code to colour name. */
@@ -163,14 +162,6 @@ public final class DataManager {
     /** Reloads the sections listed, their flags combined. */
     public final void reload(List<Integer> types) {
         launchReload(ArrayUtils.addFlags(CollectionsKt.toIntArray(types), 0), 0);
-    }
-
-    public static DataManager get() {
-        return holder.getInstance();
-    }
-
-    public static DataManager getInstance() {
-        return holder.getInstance();
     }
 
     /**
@@ -745,25 +736,12 @@ public final class DataManager {
             }
             return dataManager;
         }
-
-        public final DataManager get() {
-            return getInstance();
-        }
-    }
-
-    /** Starts a reload of manager's data; see launchReload$default for the arguments. */
-    public static void launchReload(DataManager manager, int firstOption, int secondOption, int mask) {
-        launchReload$default(manager, firstOption, secondOption, mask);
     }
 
     /**
      * Kotlin default-argument bridge. Bits 1 and 2 of mask reset firstOption and secondOption to
      * 0. The loading flag is set before the coroutine starts.
      */
-    public static void notifyChanged(DataManager manager, int firstOption, int secondOption, int mask) {
-        launchReload$default(manager, firstOption, secondOption, mask);
-    }
-
     public static void launchReload$default(DataManager manager, int firstOption, int secondOption, int mask) {
         if ((mask & 1) != 0) {
             firstOption = 0;

@@ -52,7 +52,7 @@ public final class PushBackupTask extends SuspendLambda implements Function2<Obj
                 // With no current user the name becomes "null", so all logged-out backups land in
                 // one folder.
                 sb.append("/TimeLogger/");
-                UserInfo userInfo = UserManager.chartManager.getUserManager().currentUser;
+                UserInfo userInfo = UserManager.chartManager.getInstance().currentUser;
                 sb.append(userInfo != null ? userInfo.getEmail() : null);
                 // The folder is rebuilt on every run, so switching users changes where later
                 // copies go.

@@ -6,6 +6,6 @@ package app.manager
  */
 object StorageInitializer : () -> DataManager {
     override fun invoke(): DataManager {
-        return DataManager.holder.get()
+        return DataManager.holder.getInstance()
     }
 }

@@ -26,13 +26,13 @@ import java.io.File
 object SyncManager {
     lateinit var outerDir: File
     private lateinit var cycleBackupDir: File
-    @JvmField val syncState: DataManager = DataManager.get()
+    @JvmField val syncState: DataManager = DataManager.holder.getInstance()
     private val backupInterval = DateUtils.HOUR_MILLIS*12
 
     fun cycleBackup(){
         if(!StoragePermissions.hasStorageAccess(ViewUtils.appContext())) return
 
-        outerDir = File("${ Environment.getExternalStorageDirectory().absolutePath}/TimeLogger/${UserManager.get().currentUser?.email}")
+        outerDir = File("${ Environment.getExternalStorageDirectory().absolutePath}/TimeLogger/${UserManager.chartManager.getInstance().currentUser?.email}")
         cycleBackupDir = File("${outerDir.absolutePath}/循环备份")
         if (!outerDir.exists()) {
             outerDir.mkdirs()
@@ -65,7 +65,7 @@ object SyncManager {
         }
     }
 
-    @JvmStatic fun getArchiveDir() = File(App.DaoProvider.getAppContext().filesDir,"archive/${UserManager.get().currentUser?.uuid}/")
+    @JvmStatic fun getArchiveDir() = File(App.DaoProvider.getAppContext().filesDir,"archive/${UserManager.chartManager.getInstance().currentUser?.uuid}/")
     private fun getCycleBackupFile():File {
         val file = File(cycleBackupDir, "备份(${DateUtils.format(DateUtils.now(), DateFormatter.INSTANCE.shortDate())}).bak").also{ f->
             Logger2.log("LOGCAT", "cycleBackup-4.1：${f.absolutePath}")
@@ -75,7 +75,7 @@ object SyncManager {
 
 
     @JvmStatic fun autoBackup(force:Boolean = false){
-        if(!UserManager.get().isLoggedIn())
+        if(!UserManager.chartManager.getInstance().isLoggedIn())
             return
 
         if (!getArchiveDir().exists()) {
@@ -166,10 +166,10 @@ object SyncManager {
                         EventBus.getDefault().post(BusEvent(16))
                     }
                     Logger2.log("leadDB！${file.absolutePath}")
-                    val localDbFile = UserManager.get().getDBPath()
+                    val localDbFile = UserManager.chartManager.getInstance().getDatabaseFile()
                     // Keep a copy of the current database before it is overwritten
                     if(file.length()!=localDbFile.length() && localDbFile.length()!=0L) {
-                        UserManager.get().apply {
+                        UserManager.chartManager.getInstance().apply {
                             val destFile =
                                 App.DaoProvider.getAppContext().getDatabasePath("${currentUser?.uuid ?: tempUserId}_temp.bak")
                             FileUtils.copyFile(localDbFile, destFile)

@@ -103,7 +103,7 @@ suspend fun TimingManager.toggleTiming(
             EventDBHelper.save(tempEvent, false) //!!!!!!不要回调
             val e: Event? = EventDBHelper.queryTimingEvent()
             EventBus.getDefault().post(BusEvent(9))
-            DataManager.instance.launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
             // An idle follow-up (startTime 0) is saved but not handed to the callback.
             if (tempEvent.startTime != 0L) {
                 withContext(Dispatchers.Main) { callback?.invoke(tempEvent) }

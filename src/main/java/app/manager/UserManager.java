@@ -23,7 +23,6 @@ import me.selvinix.solitude.App;
  */
 public final class UserManager {
     public static final UserManagerHolder chartManager = new UserManagerHolder();
-    public static final UserManagerHolder Companion = chartManager;
     public static volatile UserManager instance;
     public UserInfo currentUser;
     public final String tempUserId = "tempuser";
@@ -47,22 +46,6 @@ public final class UserManager {
             }
             return userManager;
         }
-
-        public final UserManager get() {
-            return getInstance();
-        }
-
-        public final UserManager getUserManager() {
-            return getInstance();
-        }
-    }
-
-    public static UserManager get() {
-        return chartManager.getInstance();
-    }
-
-    public static UserManager getInstance() {
-        return chartManager.getInstance();
     }
 
     public final String getAvatarUrl() {
@@ -108,10 +91,6 @@ public final class UserManager {
 
     public final boolean isLoggedIn() {
         return this.currentUser != null;
-    }
-
-    public final File getDBPath() {
-        return getDatabaseFile();
     }
 
     public final File getDatabaseFile() {

@@ -103,7 +103,7 @@ suspend fun CoroutineScope.checkNfc(
         return
     }
     val msg = nfcTag.run {
-        val eventTypeMap = DataManager.getInstance().eventTypeMap
+        val eventTypeMap = DataManager.holder.getInstance().eventTypeMap
         val typeName = eventTypeMap[bindId]?.title
         "NFC测试：${typeName} -- $bindId"
     }
@@ -119,7 +119,7 @@ suspend fun CoroutineScope.checkNfc(
     // Gives the entry animations 200 ms before the panels are filled in and shown.
     delay(200)
 
-    val entry = DataManager.getInstance().eventTypeMap[nfcTag.bindId]
+    val entry = DataManager.holder.getInstance().eventTypeMap[nfcTag.bindId]
     val nfcTts: Boolean = AppUtils.get(true, "nfc_timing_tts")
     val hasTts = nfcTts && TextSpeaker.getInstance().ready
     val text = StringBuilder()
@@ -127,7 +127,7 @@ suspend fun CoroutineScope.checkNfc(
     currentEvent.apply {
         if (startTime > 0) {
             val name = DateUtils.formatDuration(System.currentTimeMillis() - startTime, false)
-            val typeEntry = DataManager.getInstance().eventTypeMap[typeId]
+            val typeEntry = DataManager.holder.getInstance().eventTypeMap[typeId]
             val typeName =typeEntry?.title?:"无分类"
             text.append("已$typeName$name…")
             ViewUtils.setGone(activity.findViewById<LinearLayout>(R.id.ll_confirm))

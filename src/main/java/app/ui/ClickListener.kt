@@ -189,13 +189,13 @@ class ClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.O
                         item.colorArgb = activity.colorValues[index]
                         EventTypeDBHelper.save(item, false)
                     }
-                    DataManager.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(2), 0))
+                    DataManager.holder.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(2), 0))
                 } else {
                     activity.colorAdapter.data.forEachIndexed { index, item ->
                         item.colorArgb = activity.colorValues[index]
                         EventTagDBHelper.save(item, false)
                     }
-                    DataManager.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(256), 0))
+                    DataManager.holder.getInstance().launchReload(collections.ArrayUtils.addFlags(intArrayOf(256), 0))
                 }
                 activity.finish()
             }

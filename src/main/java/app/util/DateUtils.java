@@ -24,7 +24,6 @@ public final class DateUtils {
     public static final long MINUTE_MILLIS = 60 * MILLIS_PER_SECOND;
     public static final long HOUR_MILLIS = 60 * MINUTE_MILLIS;
     public static final long DAY_MILLIS = 24 * HOUR_MILLIS;
-    public static final long MONTH_MILLIS = 30 * DAY_MILLIS;
 
     /** Offset of the default time zone from UTC, without daylight saving. */
     public static final int rawOffset = TimeZone.getDefault().getRawOffset();

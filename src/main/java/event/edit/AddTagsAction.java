@@ -33,7 +33,7 @@ public final class AddTagsAction extends Lambda<Unit> implements Function1<List<
             event.setTags(joined);
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class AppendRemarkAction extends Lambda<Unit> implements Function1<
             event.setRemark(remark2 + remark);
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteSelectedEvents extends Lambda<Unit> implements Function
         // Cleared after the loop so iteration over the selection is not disturbed while deleting.
         owner.selected.clear();
         // Reload runs after all deletes so the list reflects the final state once.
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         ColorUtils.postDelayed(0L, new HideAnimationAction(owner));
         return Unit.INSTANCE;
     }

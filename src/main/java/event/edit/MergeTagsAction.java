@@ -61,7 +61,7 @@ public final class MergeTagsAction extends Lambda<Unit> implements Function1<Lis
             event.setTags(tagIds);
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class RemoveTagsAction extends Lambda<Unit> implements Function1<Li
             event.setTags(CollectionsKt.joinToString((Iterable<?>) filtered, ",", "", "", -1, "...", null));
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class SetEventTypeAction extends Lambda<Unit> implements Function1<
             EventDBHelper.INSTANCE.save(event, false);
         }
         // One reload after the whole batch rather than one per save.
-        DataManager.launchReload(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         return Unit.INSTANCE;
     }
 }

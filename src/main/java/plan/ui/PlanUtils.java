@@ -26,7 +26,7 @@ import app.util.DateUtils;
  * Plan statistics and per-day grouping, read from the shared DataManager instance.
  */
 public final class PlanUtils {
-    public static final DataManager store = DataManager.Companion.getInstance();
+    public static final DataManager store = DataManager.holder.getInstance();
 
     /**
      * Only type 0 (bound by event type) and type 2 (bound by tags) collect events; any other type,

@@ -39,7 +39,7 @@ public final class TimingWidgetProvider extends BaseAppWidget {
         EventTypeItem eventTypeItemById;
         final String lastEventStr;
         int logLevel = Logger2.level;
-        DataManager dbManager = DataManager.getInstance();
+        DataManager dbManager = DataManager.holder.getInstance();
         Event currentEvent = TimingManager.Companion.getInstance().getCurrentEvent();
         Map<String, ? extends EventTypeItem> mutableMap = dbManager.eventTypeMap;
         String typeId = currentEvent.getTypeId();

@@ -60,9 +60,9 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
     public final void updateViews(Intent intent) {
         final WidgetBean widgetBean = AppUtils.getWidgetBeanById(this.widgetId);
         final UserManager.UserManagerHolder holder = UserManager.chartManager;
-        UserInfo user = holder.getUserManager().currentUser;
+        UserInfo user = holder.getInstance().currentUser;
         Logger2.log("widgetBean" + ":" + widgetBean + "  " + (!Objects.equals(widgetBean != null ? widgetBean.getUserId() : null, user != null ? user.getUuid() : null)));
-        boolean loggedIn = holder.getUserManager().isLoggedIn();
+        boolean loggedIn = holder.getInstance().isLoggedIn();
         if (!loggedIn){
             setViewVisibility(R.id.fl_error,View.VISIBLE);
             setTextViewText(R.id.tv_error,"请先登录");

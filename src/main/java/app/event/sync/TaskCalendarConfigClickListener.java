@@ -78,7 +78,7 @@ public final class TaskCalendarConfigClickListener implements View.OnClickListen
                     ArrayUtils.notifyWidgetUpdate(activity.getWidgetId(), "me_selvinix_solitude_task_calendar_update");
                 } else {
                     final UserManager.UserManagerHolder chartManager = UserManager.chartManager;
-                    if (chartManager.getUserManager().isLoggedIn()) {
+                    if (chartManager.getInstance().isLoggedIn()) {
                         activity.startActivity(new Intent(activity, VipActivity2.class));
                     } else {
                         activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.dialog.BottomDialogPlainConfig;
 import app.dialog.DateTimePickerDialog;
 import app.dialog.OptionsDialogBinder;
-import app.dialog.TextSizeConfig;
+import app.dialog.DialogStyleConfig;
 import common.AppUtils;
 import app.dialog2.DialogBuilder;
 import app.util.DateUtils;
@@ -60,7 +60,7 @@ public final class TaskEdit2ActionListener implements View.OnClickListener {
                 int defaultId = TaskEditActivity2.DEFAULT_ID;
                 ImportanceListener importanceListener = new ImportanceListener(taskEditActivity2);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity2);
-                dialogBuilder.config(TextSizeConfig.INSTANCE);
+                dialogBuilder.config(DialogStyleConfig.INSTANCE);
                 dialogBuilder.covert(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
                 dialogBuilder.show();
                 return;

@@ -3,7 +3,7 @@ package app.task.listeners;
 import android.view.View;
 
 import app.dialog.OptionsDialogBinder;
-import app.dialog.TextSizeConfig;
+import app.dialog.DialogStyleConfig;
 import common.AppUtils;
 import app.dialog2.DialogBuilder;
 import util.ColorUtils;
@@ -80,7 +80,7 @@ public final class TaskEditOptionListener implements View.OnClickListener {
                 int defaultFlag = TaskEditActivity.DEFAULT_FLAG;
                 ImportanceListener importanceListener = new ImportanceListener(taskEditActivity);
                 DialogBuilder dialogBuilder = new DialogBuilder(taskEditActivity);
-                dialogBuilder.config(TextSizeConfig.INSTANCE);
+                dialogBuilder.config(DialogStyleConfig.INSTANCE);
                 dialogBuilder.covert(R.layout.dialog_importance, new OptionsDialogBinder(importanceListener));
                 dialogBuilder.show();
                 return;

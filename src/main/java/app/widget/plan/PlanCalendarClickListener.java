@@ -78,7 +78,7 @@ public final class PlanCalendarClickListener implements View.OnClickListener {
                     ArrayUtils.notifyWidgetUpdate(activity.getAppWidgetId(), "me_selvinix_solitude_plan_calendar_update");
                 }
                 else {
-                    if (UserManager.Companion.getInstance().isLoggedIn()) {
+                    if (UserManager.chartManager.getInstance().isLoggedIn()) {
                         activity.startActivity(new Intent(activity, VipActivity2.class));
                     }
                     else {

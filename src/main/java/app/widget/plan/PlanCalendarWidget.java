@@ -83,7 +83,7 @@ public final class PlanCalendarWidget extends BaseAppWidget {
         final WidgetBean widgetBean = AppUtils.getWidgetBeanById(widgetId);
         if (widgetBean != null) {
             boolean isWidgetBelongUser = true;
-            UserManager.UserManagerHolder holder = UserManager.Companion;
+            UserManager.UserManagerHolder holder = UserManager.chartManager;
             UserInfo userInfo = holder.getInstance().currentUser;
             // The logged flag is true when the widget's stored user id differs from the current
             // user's uuid.

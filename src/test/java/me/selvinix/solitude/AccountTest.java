@@ -82,7 +82,7 @@ public class AccountTest {
 
     @Before
     public void signedOutWithSystemToasts() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         // With notifications off the app shows its messages as system toasts, which can be read back.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         // Robolectric starts with no external storage dir, and Environment.isExternalStorageManager() (asked by
@@ -141,7 +141,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("dan@example.com", UserManager.getInstance().currentUser.getEmail());
+        assertEquals("dan@example.com", UserManager.chartManager.getInstance().currentUser.getEmail());
 
         List<Category> folders = ActionFolderDBHelper.INSTANCE.queryByUser();
         assertEquals(1, folders.size());
@@ -171,20 +171,20 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请在上方邮箱输入框中输入你的注册邮箱哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
     }
 
     @Test
     public void registerWithTakenEmailIsRefused() throws Exception {
         signedUp("eve@example.com", "secret1");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         RegisterActivity activity = register("eve@example.com", "other12");
         TextView button = activity.findViewById(R.id.tv_register);
         // The server's refusal is shown as a toast, and the button comes back.
         await(() -> "该邮箱已注册".equals(ShadowToast.getTextOfLatestToast()) && button.isEnabled());
         assertEquals("该邮箱已注册", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertEquals("注册", text(button));
         assertTrue(serverLogin("eve@example.com", "secret1"));
     }
@@ -205,7 +205,7 @@ public class AccountTest {
     @Test
     public void resetPasswordWithMailedCode() throws Exception {
         signedUp("fay@example.com", "secret1");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         ResetPasswordActivity activity = resetScreen("fay@example.com");
         assertEquals("fay@example.com", text(activity.findViewById(R.id.et_email)));
         click(activity.findViewById(R.id.btn_code));
@@ -218,7 +218,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("fay@example.com", UserManager.getInstance().currentUser.getEmail());
+        assertEquals("fay@example.com", UserManager.chartManager.getInstance().currentUser.getEmail());
         assertTrue(serverLogin("fay@example.com", "newpass2"));
         assertFalse(serverLogin("fay@example.com", "secret1"));
     }
@@ -235,7 +235,7 @@ public class AccountTest {
     @Test
     public void resetPasswordWithWrongCodeIsRefused() throws Exception {
         signedUp("hal@example.com", "secret1");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         ResetPasswordActivity activity = resetScreen("hal@example.com");
         click(activity.findViewById(R.id.btn_code));
         await(() -> SolitudeServer.resetCode("hal@example.com") != null);
@@ -244,7 +244,7 @@ public class AccountTest {
         await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertTrue(serverLogin("hal@example.com", "secret1"));
     }
 
@@ -259,10 +259,10 @@ public class AccountTest {
         new UsernameSubmitAction(activity).invoke("Ida Lane");
         await(() -> "Ida Lane".equals(text(activity.findViewById(R.id.tv_username))));
         assertEquals("Ida Lane", text(activity.findViewById(R.id.tv_username)));
-        assertEquals("Ida Lane", UserManager.getInstance().currentUser.getUsername());
+        assertEquals("Ida Lane", UserManager.chartManager.getInstance().currentUser.getUsername());
 
         click(activity.findViewById(R.id.tv_logout));
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertTrue(activity.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -276,7 +276,7 @@ public class AccountTest {
         await(() -> "用户名长度应为1到32个字符".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("用户名长度应为1到32个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(before, text(activity.findViewById(R.id.tv_username)));
-        assertEquals(before, UserManager.getInstance().currentUser.getUsername());
+        assertEquals(before, UserManager.chartManager.getInstance().currentUser.getUsername());
     }
 
     @Test
@@ -287,7 +287,7 @@ public class AccountTest {
         new ConfirmDeleteAction(activity).invoke();
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(serverLogin("kim@example.com", "secret1"));
     }
@@ -354,6 +354,6 @@ public class AccountTest {
         Map<String, String> mail = SolitudeServer.outbox().stream().filter(m -> "问题反馈".equals(m.get("title"))).findFirst().get();
         assertEquals("dev@example.com", mail.get("email"));
         assertTrue(mail.get("content").contains("用户邮箱：max@example.com"));
-        assertTrue(mail.get("content").contains("用户id：" + UserManager.getInstance().currentUser.getUuid()));
+        assertTrue(mail.get("content").contains("用户id：" + UserManager.chartManager.getInstance().currentUser.getUuid()));
     }
 }

@@ -21,8 +21,8 @@ public class AppStartTest {
     public void startOpensTheTempUsersDatabaseRegistersTheReceiverAndCreatesChannels() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertNotNull(App.daoSession);
-        assertEquals("tempuser.bak", UserManager.getInstance().getDatabaseFile().getName());
-        assertTrue(UserManager.getInstance().getDatabaseFile().exists());
+        assertEquals("tempuser.bak", UserManager.chartManager.getInstance().getDatabaseFile().getName());
+        assertTrue(UserManager.chartManager.getInstance().getDatabaseFile().exists());
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         for (String channel : new String[] {"timer", "float", "timer2"}) {
             assertNotNull(channel, manager.getNotificationChannel(channel));

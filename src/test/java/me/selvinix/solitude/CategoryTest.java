@@ -71,10 +71,10 @@ public class CategoryTest {
     public void signedIn() {
         UserInfo user = new UserInfo();
         user.setUuid("cat");
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
     }
 
     private static void click(View view) {
@@ -177,7 +177,7 @@ public class CategoryTest {
     @Test
     public void categoryWithParentAndColourIsSavedAndOfferedForTiming() throws InterruptedException {
         category("parent", "工作", "FF3366CC");
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         EventTypeActivity2 list = Robolectric.buildActivity(EventTypeActivity2.class).setup().get();
         new ShowOptionsAction(list).invoke();
         EventTypeEditActivity2 edit = started(list, EventTypeEditActivity2.class);
@@ -222,7 +222,7 @@ public class CategoryTest {
         EventTypeItem c = category("c", "C", "FF3366CC");
         c.setSort(3);
         EventTypeDBHelper.INSTANCE.save(c, false);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         EventTypeDragActivity drag = Robolectric.buildActivity(EventTypeDragActivity.class).setup().get();
         RecyclerView recycler = drag.findViewById(R.id.recycler_view);
         layOut(recycler);
@@ -239,7 +239,7 @@ public class CategoryTest {
         settle(20);
 
         StringBuilder order = new StringBuilder();
-        for (Object item : DataManager.get().rootEventTypes) order.append(((EventTypeItem) item).getTitle());
+        for (Object item : DataManager.holder.getInstance().rootEventTypes) order.append(((EventTypeItem) item).getTitle());
         assertEquals("CAB", order.toString());
     }
 
@@ -274,7 +274,7 @@ public class CategoryTest {
         ActionFolderDBHelper.INSTANCE.save(folder);
         TaskBean first = step("s1", "read", 1);
         TaskBean second = step("s2", "run", 2);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
 
         // The timing picker's action list posts the picked step to the running event.
         TimingManager timing = TimingManager.getInstance();
@@ -311,7 +311,7 @@ public class CategoryTest {
         EventTypeItem type = category("study", "学习", "FF3366CC");
         type.setTagIds(tags.get(0).getLocalId());
         EventTypeDBHelper.INSTANCE.save(type, false);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         Event event = new Event();
         event.setStartTime(1_700_000_000_000L);
         event.setEndTime(1_700_003_600_000L);
@@ -326,7 +326,7 @@ public class CategoryTest {
     public void paletteRecoloursEveryCategory() {
         category("a", "A", "FF000000");
         category("b", "B", "FF000000");
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         ColorSetActivity colors = Robolectric.buildActivity(ColorSetActivity.class,
                 new Intent(App.instance, ColorSetActivity.class).putExtra("type", 0)).setup().get();
         ShadowLooper.idleMainLooper();

@@ -49,12 +49,12 @@ public class ChainTest {
     public void signedIn() {
         UserInfo user = new UserInfo();
         user.setUuid("chain");
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("read", 0, 0, 0, "chain", "FF3366CC", "", null, "读书", "", 0, "", 0), false);
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("run", 0, 0, 0, "chain", "FF33CC66", "", null, "跑步", "", 0, "", 0), false);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
     }
 
     private static void click(View view) throws InterruptedException {
@@ -68,7 +68,7 @@ public class ChainTest {
     /** Waits until the data reload a save started has finished and its list update has run. */
     private static void settled() throws InterruptedException {
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 800 && DataManager.get().loading; i++) {
+        for (int i = 0; i < 800 && DataManager.holder.getInstance().loading; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -81,7 +81,7 @@ public class DataCentreTest {
 
     @Before
     public void storageGranted() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         // With notifications off the app shows its messages as system toasts, which can be read back.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         ShadowEnvironment.addExternalDir("sdcard");
@@ -106,11 +106,11 @@ public class DataCentreTest {
         post("register", account);
         if (vip) assertTrue(SolitudeServer.setVip(email, 1, DateUtils.toDayStamp(DateUtils.now()) + 30));
         UserInfo user = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         // A backup just made keeps the reloads' own auto backup from running in between.
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         App.instance.initDatabase();
-        DataManager.get().launchReload();
+        DataManager.holder.getInstance().launchReload();
         return user;
     }
 
@@ -236,7 +236,7 @@ public class DataCentreTest {
             return exported[0] != null && names(activity, 1).contains(exported[0].getName());
         });
         assertNotNull(exported[0]);
-        assertTrue(exported[0].getName().startsWith("导出-" + UserManager.getInstance().currentUser.getEmail() + "("));
+        assertTrue(exported[0].getName().startsWith("导出-" + UserManager.chartManager.getInstance().currentUser.getEmail() + "("));
         Workbook book = Workbook.getWorkbook(exported[0]);
         Sheet sheet = book.getSheet("事件");
         assertEquals(3, sheet.getRows());
@@ -314,7 +314,7 @@ public class DataCentreTest {
         addEvent(DateUtils.now() - 5 * H, "云端");
         SyncManager.getArchiveDir().mkdirs();
         File bak = new File(SyncManager.getArchiveDir(), "存档-云.bak");
-        Files.copy(UserManager.getInstance().getDatabaseFile().toPath(), bak.toPath());
+        Files.copy(UserManager.chartManager.getInstance().getDatabaseFile().toPath(), bak.toPath());
         DataActivity2 activity = dataCentre();
         await(() -> names(activity, 0).contains(bak.getName()));
 
@@ -353,8 +353,8 @@ public class DataCentreTest {
         // Each backup of the data (after login, a save, or the data menu) also writes the day's rotating file.
         SyncManager.autoBackup(true);
         File today = new File(dir, "备份(" + DateUtils.format(DateUtils.now(), app.date.DateFormatter.INSTANCE.shortDate()) + ").bak");
-        await(() -> today.length() == UserManager.getInstance().getDatabaseFile().length());
-        assertEquals(UserManager.getInstance().getDatabaseFile().length(), today.length());
+        await(() -> today.length() == UserManager.chartManager.getInstance().getDatabaseFile().length());
+        assertEquals(UserManager.chartManager.getInstance().getDatabaseFile().length(), today.length());
         assertFalse(oldest.exists());
         assertTrue(older.exists());
     }
@@ -364,8 +364,8 @@ public class DataCentreTest {
         signIn(true);
         long start = DateUtils.now() - 200 * H;
         for (int i = 0; i < 100; i++) addEvent(start + i * H, "第" + i);
-        DataManager.get().launchReload();
-        await(() -> DataManager.get().finishedEvents.size() >= 100);
+        DataManager.holder.getInstance().launchReload();
+        await(() -> DataManager.holder.getInstance().finishedEvents.size() >= 100);
         DataActivity2 activity = dataCentre();
         menu(activity, R.id.ll_sync);
         String name = autoBackup().getName();

@@ -70,7 +70,7 @@ public class DataLayerTest {
     private static void signIn(String uuid) {
         UserInfo user = new UserInfo();
         user.setUuid(uuid);
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
     }
 
@@ -97,8 +97,8 @@ public class DataLayerTest {
         shared.close();
 
         signIn("legacy");
-        assertEquals("legacy.bak", UserManager.getInstance().getDatabaseFile().getName());
-        assertTrue(UserManager.getInstance().getDatabaseFile().exists());
+        assertEquals("legacy.bak", UserManager.chartManager.getInstance().getDatabaseFile().getName());
+        assertTrue(UserManager.chartManager.getInstance().getDatabaseFile().exists());
         assertEquals("old", EventDBHelper.INSTANCE.queryByUser().get(0).getLocalId());
 
         // A second open keeps the user's own rows: the shared file is only copied when the user file is missing.
@@ -308,7 +308,7 @@ public class DataLayerTest {
         event.setRemark("晨跑");
         EventDBHelper.INSTANCE.save(event, false);
 
-        DataManager manager = DataManager.get();
+        DataManager manager = DataManager.holder.getInstance();
         DataManagerInitKt.initDataManager(manager);
         assertTrue(manager.eventTypeMap.containsKey("child"));
         assertEquals("child", manager.rootEventTypes.get(0).getChildList().get(0).getLocalId());
@@ -321,7 +321,7 @@ public class DataLayerTest {
 
     @Test
     public void savingAnEventReloadsDataManagersEvents() throws InterruptedException {
-        DataManager manager = DataManager.get();
+        DataManager manager = DataManager.holder.getInstance();
         boolean[] done = {false};
         manager.tempList.add(() -> {
             done[0] = true;

@@ -49,7 +49,7 @@ public class LoginTest {
 
     @Before
     public void signedOut() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         // a device has external storage, where the backup after signing in also goes
         ShadowEnvironment.addExternalDir("sdcard");
     }
@@ -90,7 +90,7 @@ public class LoginTest {
         LoginActivity activity = signIn("ann@example.com", "secret1");
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("ann@example.com", UserManager.getInstance().currentUser.getEmail());
+        assertEquals("ann@example.com", UserManager.chartManager.getInstance().currentUser.getEmail());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class LoginTest {
         register("bob@example.com", "secret1");
         LoginActivity activity = signIn("bob@example.com", "wrong-one");
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertEquals("登录", ((TextView) activity.findViewById(R.id.tv_login)).getText().toString());
     }
 
@@ -112,6 +112,6 @@ public class LoginTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
     }
 }

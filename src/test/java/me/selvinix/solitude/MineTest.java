@@ -60,7 +60,7 @@ public class MineTest {
     @Test
     public void minePageShowsTheUserAndOpensItsScreens() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.et_email)).setText("mia@example.com");
         ((EditText) register.findViewById(R.id.et_password)).setText("secret1");

@@ -96,7 +96,7 @@ public class StatsTest {
         String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
         post("register", account);
         if (vip) assertTrue(SolitudeServer.setVip(email, 1, DateUtils.toDayStamp(DateUtils.now()) + 30));
-        UserManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
+        UserManager.chartManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
         App.instance.initDatabase();
         // A backup just made keeps the reloads' auto backup (external storage, absent here) from running.
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
@@ -135,7 +135,7 @@ public class StatsTest {
     }
 
     private static void loadData() {
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -72,10 +72,10 @@ public class TaskPlanTest {
     public void signedIn() {
         UserInfo user = new UserInfo();
         user.setUuid(UUID.randomUUID().toString());
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
-        data = DataManager.get();
+        data = DataManager.holder.getInstance();
         data.reloadEventType();
         data.reloadProject();
         data.reloadPlan();
@@ -132,7 +132,7 @@ public class TaskPlanTest {
 
     private EventTypeItem category(String title) {
         EventTypeItem type = new EventTypeItem(AppUtils.newLocalId(), 0, 0, 0,
-                UserManager.getInstance().currentUser.getUuid(), "#ff3366ff", null, null, title, "", 0, "", 0);
+                UserManager.chartManager.getInstance().currentUser.getUuid(), "#ff3366ff", null, null, title, "", 0, "", 0);
         App.DaoProvider.getEventTypeDao2().insert(type);
         data.reloadEventType();
         return type;

@@ -63,13 +63,13 @@ public class TimelineTest {
     public void signedIn() {
         UserInfo user = new UserInfo();
         user.setUuid("u13");
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
         // System toasts, which ShadowToast reads, are shown while notifications are off.
         Shadows.shadowOf(App.instance.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         DataManager.createDefaultEventTypes("u13");
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         day = DateUtils.dayRange(DateUtils.now() - 24 * H).getFirst();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -152,7 +152,7 @@ public class TimelineTest {
         Event event = record(day + 9 * H, day + 10 * H, "读书");
         assertEquals(day + 9 * H, event.getStartTime());
         assertEquals(day + 10 * H, event.getEndTime());
-        assertEquals(DataManager.get().rootEventTypes.get(0).getLocalId(), event.getTypeId());
+        assertEquals(DataManager.holder.getInstance().rootEventTypes.get(0).getLocalId(), event.getTypeId());
 
         EventListView2 view = timeline();
         view.applyViewType(0);
@@ -364,7 +364,7 @@ public class TimelineTest {
         task.setEndTime(11 * H);
         task.setRepeatRule("{\"type\":0,\"startDate\":" + DateUtils.toDayStamp(day) + "}");
         me.selvinix.solitude.data.db.TaskDBHelper.INSTANCE.save(task, false);
-        DataManager.get().reloadProject();
+        DataManager.holder.getInstance().reloadProject();
         EventListView2 view = timeline();
         click(view.findViewById(R.id.ll_type_contrast));
         assertEquals(Integer.valueOf(4), view.getViewType());

@@ -120,13 +120,13 @@ public class TimingTest {
         String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
         post("register", account);
         if (vip) assertTrue(SolitudeServer.setVip(email, 4, 0));
-        UserManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
+        UserManager.chartManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
         App.instance.initDatabase();
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         type("study", "学习", 1);
         type("sport", "运动", 2);
         type("sleep", "睡眠", 3);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         TimingManager.getInstance().getCurrentEvent();
     }
 
@@ -345,7 +345,7 @@ public class TimingTest {
             read.setLocalId("read");
             read.setTitle("阅读");
             EventTypeDBHelper.INSTANCE.save(read, true);
-            waitFor(() -> DataManager.get().eventTypeMap.containsKey("read"));
+            waitFor(() -> DataManager.holder.getInstance().eventTypeMap.containsKey("read"));
             waitFor(() -> collector.events.stream().anyMatch(e -> e.getType() == 0 && (e.getFlags() & 2) != 0));
             assertFalse(((String) AppUtils.get("", "md5_event_type")).isEmpty());
         } finally {
@@ -440,7 +440,7 @@ public class TimingTest {
         signIn(true);
         shadowOf(App.instance).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         for (int i = 0; i < 4; i++) type("more" + i, "类别" + i, 10 + i);
-        DataManagerInitKt.initDataManager(DataManager.get());
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         NotifyTimerActivity activity = Robolectric.buildActivity(NotifyTimerActivity.class).setup().get();
         Switch toggle = activity.findViewById(R.id.switch_notification2);
         click(toggle);

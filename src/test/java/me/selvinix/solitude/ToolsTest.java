@@ -127,7 +127,7 @@ public class ToolsTest {
         post("register", account);
         assertTrue(SolitudeServer.setVip(email, vipType, vipEndTime));
         user = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         App.instance.initDatabase();
         NFCActivity.startTime = 0;
     }
@@ -136,7 +136,7 @@ public class ToolsTest {
         EventTypeItem type = new EventTypeItem(UUID.randomUUID().toString(), 0, 0, 0, user.getUuid(), "#ff3366ff",
                 null, null, title, "", 0, "", 0);
         App.DaoProvider.getEventTypeDao2().insert(type);
-        DataManager.getInstance().reloadEventType();
+        DataManager.holder.getInstance().reloadEventType();
         return type;
     }
 
@@ -214,7 +214,7 @@ public class ToolsTest {
         task.setTitle("交报告");
         task.setRepeatRule(new Gson().toJson(once));
         TaskDBHelper.INSTANCE.save(task, false);
-        DataManager.getInstance().reloadProject();
+        DataManager.holder.getInstance().reloadProject();
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
         int widgetId = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
@@ -353,7 +353,7 @@ public class ToolsTest {
         plan.setColorArgb("#ff3366ff");
         plan.setCycleJson("{\"type\":6,\"rule\":\"\"}");
         PlanDBHelper.INSTANCE.save(plan, false);
-        DataManager.getInstance().reloadPlan();
+        DataManager.holder.getInstance().reloadPlan();
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
         int widgetId = widgets.createWidget(PlanCalendarProvider.class, R.layout.layout_app_widget_plan);
@@ -411,7 +411,7 @@ public class ToolsTest {
         while (box.findViewById(R.id.tv_ok) == null) box = (View) box.getParent();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         box.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> ((Plan) DataManager.getInstance().planMap.get(plan.getLocalId())).getPunchedSize() == 1);
+        waitFor(() -> ((Plan) DataManager.holder.getInstance().planMap.get(plan.getLocalId())).getPunchedSize() == 1);
         waitFor(dialog::isFinishing);
         assertTrue(dialog.isFinishing());
 
@@ -483,7 +483,7 @@ public class ToolsTest {
             task.setRepeatRule(new Gson().toJson(once));
             TaskDBHelper.INSTANCE.save(task, false);
         }
-        DataManager.getInstance().reloadProject();
+        DataManager.holder.getInstance().reloadProject();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
         int taskId = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

@@ -69,7 +69,7 @@ public class VipTest {
 
     @Before
     public void signedOut() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
     }
 
     private static JsonObject post(String api, String json, String token) throws IOException {
@@ -90,7 +90,7 @@ public class VipTest {
         post("register", account, null);
         assertTrue(SolitudeServer.setVip(email, vipType, vipEndTime));
         UserInfo user = new Gson().fromJson(post("login", account, null).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         return user;
     }
 
@@ -181,7 +181,7 @@ public class VipTest {
     public void lifetimeVipRunsTheFeature() {
         UserInfo user = new UserInfo();
         user.setVipType(4);
-        UserManager.getInstance().currentUser = user;
+        UserManager.chartManager.getInstance().currentUser = user;
         EventTypeActivity2 activity = categories();
         AtomicInteger runs = new AtomicInteger();
         VipChecker.check(activity, true, 6, () -> {

@@ -24,7 +24,7 @@ object ActionChainDBHelper {
 
     fun queryByFolderId(folderId: String): List<TaskBean> {
         return App.DaoProvider.getActionChainDao2().queryBuilder()
-                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+                .where(ActionChainDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
                 .where(ActionChainDao.Properties.DataStatus.notEq(4))
                 .where(ActionChainDao.Properties.FolderId.eq(folderId))
                 .orderAsc(ActionChainDao.Properties.Sort)
@@ -33,7 +33,7 @@ object ActionChainDBHelper {
 
     fun queryByUser(): List<TaskBean> {
         return App.DaoProvider.getActionChainDao2().queryBuilder()
-                .where(ActionChainDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+                .where(ActionChainDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
                 .where(ActionChainDao.Properties.DataStatus.notEq(4))
                 .orderAsc(ActionChainDao.Properties.Sort)
                 .list()
@@ -43,7 +43,7 @@ object ActionChainDBHelper {
         val exist = queryById(entity.localId)
         if (exist == null) {
             //不存在，新增
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             // New rows start at status 2; delete treats any status other than 0 or 3 as never
             // uploaded and removes the row outright.
             entity.dataStatus = 2
@@ -64,7 +64,7 @@ object ActionChainDBHelper {
             pureUpdate(entity)
         }
         // Reload of data type 8 runs after every save, for both insert and update.
-        DataManager.get().reload(intArrayOf(8).toList())
+        DataManager.holder.getInstance().reload(intArrayOf(8).toList())
     }
 
     fun delete(entity: TaskBean) {
@@ -80,7 +80,7 @@ object ActionChainDBHelper {
                 exist.updateTime = DateUtils.now()
                 pureUpdate(exist)
             }
-            DataManager.get().reload(intArrayOf(8).toList())
+            DataManager.holder.getInstance().reload(intArrayOf(8).toList())
         }
     }
 

@@ -25,7 +25,7 @@ object ActionFolderDBHelper {
 
     fun queryByUser(): List<Category> {
         return App.DaoProvider.getActionFolderDao2().queryBuilder()
-                .where(ActionFolderDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+                .where(ActionFolderDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
                 .where(ActionFolderDao.Properties.DataStatus.notEq(4))
                 .orderAsc(ActionFolderDao.Properties.Sort)
                 .list()
@@ -36,7 +36,7 @@ object ActionFolderDBHelper {
         if (exist == null) {
             //不存在，新增
             entity.dataStatus = 2
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             // Creation millis as Sort keeps new folders last in ascending order.
             entity.sort = System.currentTimeMillis()//新增设置索引
             entity.createTime = DateUtils.now()
@@ -52,7 +52,7 @@ object ActionFolderDBHelper {
             pureUpdate(entity)
         }
         // Folder changes reload data type 4.
-        DataManager.get().reload(intArrayOf(4).toList())
+        DataManager.holder.getInstance().reload(intArrayOf(4).toList())
     }
 
     fun delete(entity: Category) {
@@ -67,7 +67,7 @@ object ActionFolderDBHelper {
                 exist.updateTime = DateUtils.now()
                 pureUpdate(exist)
             }
-            DataManager.get().reload(intArrayOf(4).toList())
+            DataManager.holder.getInstance().reload(intArrayOf(4).toList())
         }
     }
 

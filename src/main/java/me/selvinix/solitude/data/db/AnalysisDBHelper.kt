@@ -25,7 +25,7 @@ object AnalysisDBHelper {
     fun queryByUser(): MutableList<ChartConfig> {
         return try {
             App.DaoProvider.getAnalysisDao2().queryBuilder()
-                .where(AnalysisDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+                .where(AnalysisDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
                 .where(AnalysisDao.Properties.DataStatus.notEq(4))
                 .orderAsc(AnalysisDao.Properties.Sort)
                 .list()
@@ -43,7 +43,7 @@ object AnalysisDBHelper {
         val cacheEntity = queryById(entity.localId)
         if (cacheEntity == null) {
             entity.localId = AppUtils.newLocalId()
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.dataStatus = 2
             entity.sort = System.currentTimeMillis()
             entity.createTime = DateUtils.now()
@@ -60,7 +60,7 @@ object AnalysisDBHelper {
         }
         if (isObserved) {
             // Set isObserved to false when saving many rows, to skip the reload after each one.
-            DataManager.get().reload(listOf(2048))
+            DataManager.holder.getInstance().reload(listOf(2048))
         }
     }
 
@@ -79,7 +79,7 @@ object AnalysisDBHelper {
         } else {
             pureDelete(cacheEntity)
         }
-        DataManager.get().reload(listOf(2048))
+        DataManager.holder.getInstance().reload(listOf(2048))
     }
 
     fun pureInsert(entity: ChartConfig) {

@@ -113,7 +113,7 @@ object EventDBHelper {
         try {
             return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                    .where(EventDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .list()
         } catch (e: Exception) {
@@ -127,7 +127,7 @@ object EventDBHelper {
     fun queryByUserNotFilterDelete(): MutableList<Event> {
         return App.DaoProvider.getEventDao2()
                 .queryBuilder()
-                .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                .where(EventDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                 .list()
     }
 
@@ -138,7 +138,7 @@ object EventDBHelper {
         try {
             return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                    .where(EventDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .count()
         } catch (e: Exception) {
@@ -150,7 +150,7 @@ object EventDBHelper {
         try {
             return App.DaoProvider.getEventDao2()
                     .queryBuilder()
-                    .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                    .where(EventDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .where(EventDao.Properties.EndTime.notEq(0))
                     .orderAsc(EventDao.Properties.StartTime)
@@ -163,10 +163,10 @@ object EventDBHelper {
 
     fun queryTimingEvent(): Event? {
         // Logged-out users never have a running event.
-        if (!UserManager.get().isLoggedIn()) return null
+        if (!UserManager.chartManager.getInstance().isLoggedIn()) return null
         val dataList = App.DaoProvider.getEventDao2()
                 .queryBuilder()
-                .where(EventDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                .where(EventDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                 .where(EventDao.Properties.DataStatus.notEq(4))
                 .whereOr(EventDao.Properties.EndTime.eq(0L), EventDao.Properties.StartTime.eq(0L))
                 .where(EventDao.Properties.Attr.eq(0))
@@ -208,7 +208,7 @@ object EventDBHelper {
         val old = queryById(entity.localId)
         if (old == null) {
             entity.localId = AppUtils.newLocalId()
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.attr = 0
 
             entity.dataStatus = 2
@@ -228,7 +228,7 @@ object EventDBHelper {
         TimingListWidget.firstLoad = true
         Logger2.log("save - dispatch:$isDispatchRefresh")
         if (isDispatchRefresh) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
         }
     }
 
@@ -239,7 +239,7 @@ object EventDBHelper {
         val old = queryById(entity.localId)
         if (old == null) {
             entity.localId = AppUtils.newLocalId()
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.attr = 0
 
             entity.dataStatus = 2
@@ -253,7 +253,7 @@ object EventDBHelper {
             pureUpdate(entity)
         }
         if (dispatchTag != null) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(dispatchTag), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(dispatchTag), 0))
         }
     }
 
@@ -340,7 +340,7 @@ object EventDBHelper {
                 pureUpdate(old)
             }
             if (dispatch) {
-                DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
+                DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(1), 0))
             }
         }
     }

@@ -28,7 +28,7 @@ object EventTagDBHelper {
 
     fun queryByUser(): MutableList<EventType> {
         return App.DaoProvider.getEventTagDao2().queryBuilder()
-            .where(EventTagDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+            .where(EventTagDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
             .where(EventTagDao.Properties.DataStatus.notEq(4))
             .orderAsc(EventTagDao.Properties.Sort)
             .list()
@@ -39,7 +39,7 @@ object EventTagDBHelper {
         // A new tag gets status 2, the current user, a millisecond sort key and matching create
         // and update times.
         if (cacheEntity == null) {
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.dataStatus = 2
             entity.sort = System.currentTimeMillis()
             entity.createTime = DateUtils.now()
@@ -54,7 +54,7 @@ object EventTagDBHelper {
             pureUpdate(entity)
         }
         if (isObserved) {
-            DataManager.get().reload(listOf(256))
+            DataManager.holder.getInstance().reload(listOf(256))
         }
     }
 
@@ -73,7 +73,7 @@ object EventTagDBHelper {
         } else {
             pureDelete(cacheEntity)
         }
-        DataManager.get().reload(listOf(256))
+        DataManager.holder.getInstance().reload(listOf(256))
     }
 
     fun pureInsert(entity: EventType) {

@@ -31,7 +31,7 @@ object EventTypeDBHelper {
 
     fun queryByUser(): MutableList<EventTypeItem> {
         return App.DaoProvider.getEventTypeDao2().queryBuilder()
-            .where(EventTypeDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+            .where(EventTypeDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
             .where(EventTypeDao.Properties.DataStatus.notEq(4))
             .orderAsc(EventTypeDao.Properties.Sort)
             .list()
@@ -42,7 +42,7 @@ object EventTypeDBHelper {
         var oldEntity = queryById(entity.localId)
         if (oldEntity == null) {
             entity.also {
-                it.userId = UserManager.get().currentUser?.uuid
+                it.userId = UserManager.chartManager.getInstance().currentUser?.uuid
                 it.dataStatus = 2
                 // Sort is the insert time in milliseconds, so new rows list after older ones in
                 // ascending order.
@@ -62,7 +62,7 @@ object EventTypeDBHelper {
         // Set on every save, including when isRefresh is false.
         TimingListFactory.useCachedList = true
         if (isRefresh) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
         }
     }
 
@@ -77,7 +77,7 @@ object EventTypeDBHelper {
             } else {
                 pureDelete(oldEntity)
             }
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(2), 0))
         }
     }
 

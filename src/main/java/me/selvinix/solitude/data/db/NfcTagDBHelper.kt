@@ -26,7 +26,7 @@ object NfcTagDBHelper {
 
     fun queryByNfcId(nfcId: String?): Tag2? {
         val list = App.DaoProvider.getNfcTagDao2().queryBuilder()
-            .where(NfcTagDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+            .where(NfcTagDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
             .where(NfcTagDao.Properties.DataStatus.notEq(4))
             .where(NfcTagDao.Properties.NfcId.eq(nfcId))
             .list()
@@ -37,7 +37,7 @@ object NfcTagDBHelper {
 
     fun queryByUser(): MutableList<Tag2> {
         return App.DaoProvider.getNfcTagDao2().queryBuilder()
-            .where(NfcTagDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+            .where(NfcTagDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
             .where(NfcTagDao.Properties.DataStatus.notEq(4))
             .orderAsc(NfcTagDao.Properties.Sort)
             .list()
@@ -51,7 +51,7 @@ object NfcTagDBHelper {
         var oldEntity = queryById(entity.localId)
         if (oldEntity == null) {
             entity.also {
-                it.userId = UserManager.get().currentUser?.uuid
+                it.userId = UserManager.chartManager.getInstance().currentUser?.uuid
                 it.dataStatus = 2
                 it.sort = System.currentTimeMillis()
                 it.createTime = DateUtils.now()

@@ -28,7 +28,7 @@ object PlanDBHelper {
     // status 4 marks a deleted row
     fun queryByUser(): List<Plan> =
         App.DaoProvider.getPlanBeanDao2().queryBuilder()
-            .where(PlanBeanDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+            .where(PlanBeanDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
             .where(PlanBeanDao.Properties.DataStatus.notEq(4))
             .orderAsc(PlanBeanDao.Properties.Sort)
             .list()
@@ -80,7 +80,7 @@ object PlanDBHelper {
         val oldBean = queryById(entity.localId)
         when {
             oldBean == null -> {
-                entity.userId = UserManager.get().currentUser?.uuid
+                entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
                 // status 2: newly created
                 entity.dataStatus = 2
                 // Millisecond time as sort key makes newer plans list last under the ascending
@@ -102,7 +102,7 @@ object PlanDBHelper {
         // Pass reload = false when saving many rows, to request the 512 and 1 reload once
         // afterwards.
         if (reload) {
-            DataManager.get().reload(
+            DataManager.holder.getInstance().reload(
                 intArrayOf(
                     512,
                     1
@@ -134,7 +134,7 @@ object PlanDBHelper {
                 oldBean.updateTime = DateUtils.now()
                 pureUpdate(oldBean)
             }
-            DataManager.get().reload(
+            DataManager.holder.getInstance().reload(
                 intArrayOf(
                     512,
                     1

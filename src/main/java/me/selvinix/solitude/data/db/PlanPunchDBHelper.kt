@@ -27,7 +27,7 @@ object PlanPunchDBHelper {
 
     // status 4 marks a deleted row
     fun queryByUser(): List<Punch> = App.DaoProvider.getPlanPunchDao2().queryBuilder()
-        .where(PlanPunchDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+        .where(PlanPunchDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
         .where(PlanPunchDao.Properties.DataStatus.notEq(4))
         .list()
 
@@ -36,7 +36,7 @@ object PlanPunchDBHelper {
      * punches too.
      */
     fun queryByPlanId(planId: String?): List<Punch> = App.DaoProvider.getPlanPunchDao2().queryBuilder()
-        .where(PlanPunchDao.Properties.UserId.eq(UserManager.get().currentUser?.uuid.orEmpty()))
+        .where(PlanPunchDao.Properties.UserId.eq(UserManager.chartManager.getInstance().currentUser?.uuid.orEmpty()))
         .where(PlanPunchDao.Properties.PlanId.eq(planId))
         .list()
 
@@ -86,7 +86,7 @@ object PlanPunchDBHelper {
         val oldBean = queryById(entity.localId)
         when {
             oldBean == null -> {
-                entity.userId = UserManager.get().currentUser?.uuid
+                entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
                 // status 2: newly created
                 entity.dataStatus = 2
                 entity.createTime = DateUtils.now()
@@ -106,7 +106,7 @@ object PlanPunchDBHelper {
         }
         // This reload requests 1024 and 512, which differs from the plan helper's pair.
         if (reload) {
-            DataManager.get().reload(
+            DataManager.holder.getInstance().reload(
                 intArrayOf(
                     1024,
                     512
@@ -138,7 +138,7 @@ object PlanPunchDBHelper {
                 pureUpdate(oldBean)
             }
             if (reload) {
-                DataManager.get().reload(
+                DataManager.holder.getInstance().reload(
                     intArrayOf(
                         1024,
                         512

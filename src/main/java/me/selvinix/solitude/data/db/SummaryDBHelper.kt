@@ -33,7 +33,7 @@ object SummaryDBHelper {
 
     fun queryByUser(): List<Note> {
         return App.DaoProvider.getSummaryDao2().queryBuilder()
-                .where(SummaryDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                .where(SummaryDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                 .where(SummaryDao.Properties.DataStatus.notEq(4))
                 .list()
     }
@@ -47,7 +47,7 @@ object SummaryDBHelper {
         if (currEntity == null) {
             // A new row always gets a fresh localId here, so any id the caller set is replaced.
             entity.localId = AppUtils.newLocalId()//id
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.dataStatus = 2//标记状态
             entity.createTime = DateUtils.now()//标记创建时间
             entity.updateTime = entity.createTime
@@ -63,7 +63,7 @@ object SummaryDBHelper {
             pureUpdate(entity)
         }
         if (reload) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
         }
     }
 
@@ -80,7 +80,7 @@ object SummaryDBHelper {
         }
 
         if (reload) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(128), 0))
         }
     }
 

@@ -36,7 +36,7 @@ object TaskDBHelper {
      */
     fun queryByUser(): List<Task> {
         return App.DaoProvider.getTaskDao2().queryBuilder()
-                .where(TaskDao.Properties.UserId.eq((UserManager.get().currentUser?.uuid).orEmpty()))
+                .where(TaskDao.Properties.UserId.eq((UserManager.chartManager.getInstance().currentUser?.uuid).orEmpty()))
                 .where(TaskDao.Properties.DataStatus.notEq(4))
                 .orderAsc(TaskDao.Properties.Sort, TaskDao.Properties.StartTime)
                 .list()
@@ -62,7 +62,7 @@ object TaskDBHelper {
         if (currEntity == null) {
             // Unlike notes, a new task keeps the caller's localId, so it must be set before save
             // and must not collide with an existing row, or the update branch runs.
-            entity.userId = UserManager.get().currentUser?.uuid
+            entity.userId = UserManager.chartManager.getInstance().currentUser?.uuid
             entity.dataStatus = 2//标记状态
             entity.createTime = DateUtils.now()//标记创建时间
             entity.updateTime = entity.createTime
@@ -79,7 +79,7 @@ object TaskDBHelper {
             pureUpdate(entity)
         }
         if (reload) {
-            DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
+            DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
         }
     }
 
@@ -95,7 +95,7 @@ object TaskDBHelper {
         }
 
         // Reload always runs after a delete; there is no reload flag as in save.
-        DataManager.get().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
+        DataManager.holder.getInstance().launchReload(ArrayUtils.addFlags(intArrayOf(32, 1), 0))
     }
 
     fun pureInsert(entity: Task) {

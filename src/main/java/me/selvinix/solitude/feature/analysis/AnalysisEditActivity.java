@@ -70,7 +70,7 @@ public final class AnalysisEditActivity extends BaseActivity
 	public final LinkedHashMap viewCache = new LinkedHashMap();
 	public final Lazy chartAdapterLazy = LazyKt.lazy(new ChartAdapterFactory());
 	public View footer;
-	public final DataManager repository = DataManager.holder.get();
+	public final DataManager repository = DataManager.holder.getInstance();
 	/**
 	 * Indexed by chart type and pager position, so its order must match the pages the chart
 	 * adapter builds.

@@ -26,7 +26,7 @@ class ChartClockView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context_, attrs, defStyleAttr) {
 
-    val dataManager = DataManager.getInstance()
+    val dataManager = DataManager.holder.getInstance()
 
     private val iv_clock_1 get() = findViewById<ImageView>(R.id.iv_clock_1)
     private val pie_chart get() = findViewById<TPieChart>(R.id.pie_chart)

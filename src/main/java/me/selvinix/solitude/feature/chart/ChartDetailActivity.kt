@@ -70,7 +70,7 @@ class ChartDetailActivity : BaseActivity() {
 
     private val typeId by lazy { intent.getStringExtra("entity_id") ?: "" }
     private val isTag by lazy { intent.getBooleanExtra("is_tag", false) }
-    private val dataStore = DataManager.getInstance()
+    private val dataStore = DataManager.holder.getInstance()
     private val settings = ChartManager.getInstance()
 
     private lateinit var tvCount: TextView

@@ -48,7 +48,7 @@ public final class ChartFilterView extends ConstraintLayout {
     public Function0<Unit> okListener;
     public final BaseActivity activity;
     public final FilterAdapter adapter = new FilterAdapter();
-    public final DataManager dataManager = DataManager.getInstance();
+    public final DataManager dataManager = DataManager.holder.getInstance();
     public final ChartManager chartDataManager = ChartManager.holder.getInstance();
     public final View header;
     /** Pending value of ChartManager.showNoRecord. */

@@ -27,7 +27,7 @@ import me.selvinix.solitude.R;
  */
 public final class ChartHotView extends ConstraintLayout {
     public final BaseActivity activity;
-    public final DataManager dataManager = DataManager.getInstance();
+    public final DataManager dataManager = DataManager.holder.getInstance();
     public Function0<Unit> reloadListener;
     private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 

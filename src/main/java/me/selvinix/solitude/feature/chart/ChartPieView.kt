@@ -50,7 +50,7 @@ class ChartPieView @JvmOverloads constructor(
         pie_chart_toolbar.setOnClickListener(ClickListener(9, this))
     }
 
-    val dataManager = DataManager.getInstance()
+    val dataManager = DataManager.holder.getInstance()
 
     var xList: List<Int> = emptyList()
 

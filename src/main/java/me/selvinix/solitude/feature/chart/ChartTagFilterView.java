@@ -87,7 +87,7 @@ public final class ChartTagFilterView extends ConstraintLayout {
         // The context must be a BaseActivity; any other Context makes this cast throw.
         hostActivity = (BaseActivity) context;
         adapter = new ChartTagFilterAdapter();
-        dataManager = DataManager.Companion.get();
+        dataManager = DataManager.holder.getInstance();
         chartDataManager = ChartManager.holder.getInstance();
 
         // The layout has to be inflated before any findCachedViewById call, or recycler_view and

@@ -58,7 +58,7 @@ public final class EventChartDailyView extends ConstraintLayout {
 
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public final DataManager dataManager = DataManager.Companion.get();
+    public final DataManager dataManager = DataManager.holder.getInstance();
 
     /**
      * Gray fills the gaps between events, and transparent fills the time left after the last event

@@ -44,7 +44,7 @@ public final class EventChartHeaderView extends ConstraintLayout {
     public EventChartHeaderView(Context context, int flags) {
         super(context, null, 0);
         this.hostActivity = (BaseActivity) context;
-        this.dataManager = DataManager.Companion.get();
+        this.dataManager = DataManager.holder.getInstance();
 
         LayoutInflater.from(hostActivity).inflate(R.layout.item_chart_header, this, true);
 

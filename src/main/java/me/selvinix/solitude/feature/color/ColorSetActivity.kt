@@ -32,7 +32,7 @@ import util.ColorUtils
  */
 class ColorSetActivity : BaseActivity(), ActivityHooks {
 
-    private val dataManager = DataManager.get()
+    private val dataManager = DataManager.holder.getInstance()
 
     /**
      * Read lazily because the intent is not available when the property initializers run; a
@@ -171,7 +171,7 @@ class ColorSetActivity : BaseActivity(), ActivityHooks {
             val view = helper.getView<TextView>(R.id.tv_name)
             ColorUtils.tint(ColorUtils.parseColor(item), view.background)
             // A color missing from colorMap gets an empty label.
-            view.text = DataManager.get().colorMap[item] ?: ""
+            view.text = DataManager.holder.getInstance().colorMap[item] ?: ""
 
             helper.setVisible(R.id.fl_select, item == selectedColor)
         }

@@ -114,7 +114,7 @@ class DataActivity2 : BaseActivity() {
     override fun initData() {
         rootDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger")
         // If the user has no email, string concatenation yields a folder literally named "null".
-        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.get().currentUser?.email)
+        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.chartManager.getInstance().currentUser?.email)
         cycleBackupDir = File(getOuterDir().absolutePath + "/循环备份")
         innerDir = File(SyncManager.getArchiveDir().absolutePath)
 

@@ -95,7 +95,7 @@ class DataActivityGoogle : BaseActivity() {
         loggerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger")
         // The external dir is per user email. With no logged-in user the segment becomes the text
         // "null".
-        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.get().currentUser?.getEmail())
+        outerDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TimeLogger/" + UserManager.chartManager.getInstance().currentUser?.getEmail())
         cycleBackupDir = File(outerDir.absolutePath + "/循环备份")
         innerDir = File(SyncManager.getArchiveDir().absolutePath)
 

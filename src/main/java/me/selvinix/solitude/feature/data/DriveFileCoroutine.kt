@@ -9,6 +9,6 @@ suspend fun driveFileCoroutine(fileBean: FileItem) {
     // The message and reload run inside the callback, so they run only when it is invoked.
     SpreadsheetImporter.importXls(fileBean.file) {
         ColorUtils.showToast(ImportSuccessText.INSTANCE)
-        DataManager.get().launchReload()
+        DataManager.holder.getInstance().launchReload()
     }
 }

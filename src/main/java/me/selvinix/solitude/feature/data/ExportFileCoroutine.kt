@@ -12,7 +12,7 @@ suspend fun DataActivity2.exportFileCoroutine() {
 
     // If currentUser is null, the name contains the literal text "null". The timestamp in parentheses
     // keeps each export file distinct.
-    val rootDir = File(getOuterDir(), "导出-${UserManager.chartManager.get().currentUser?.email}(${
+    val rootDir = File(getOuterDir(), "导出-${UserManager.chartManager.getInstance().currentUser?.email}(${
         DateUtils.curTime().format(
             DateFormatter.INSTANCE.compactDateTime()
         )

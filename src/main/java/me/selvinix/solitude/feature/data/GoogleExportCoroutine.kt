@@ -12,7 +12,7 @@ suspend fun DataActivityGoogle.googleExportCoroutine() {
     // the email would go.
     val rootDir = File(
         outerDir,
-        "导出-${UserManager.chartManager.get().currentUser?.email}(${DateUtils.curTime().format(DateFormatter.INSTANCE.compactDateTime())}" + ").xls"
+        "导出-${UserManager.chartManager.getInstance().currentUser?.email}(${DateUtils.curTime().format(DateFormatter.INSTANCE.compactDateTime())}" + ").xls"
     )
     // no start callback here, only the finish one
     SheetExporter.exportXls(rootDir, null) { ColorUtils.showToast(ExportPathMessageGoogle(this@googleExportCoroutine)) }

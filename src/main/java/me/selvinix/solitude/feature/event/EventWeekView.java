@@ -91,7 +91,7 @@ public final class EventWeekView extends View {
 
     public int thisStamp = weekStampOffset;
 
-    public final DataManager dataManager = DataManager.Companion.getInstance();
+    public final DataManager dataManager = DataManager.holder.getInstance();
 
     public final RectF blockRect = new RectF();
     public final RectF textRect = new RectF();

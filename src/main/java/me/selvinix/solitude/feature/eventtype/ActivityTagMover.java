@@ -41,7 +41,7 @@ public final class ActivityTagMover extends Lambda implements Function1 {
         }
 
         // Each event is saved without its own refresh; this single reload follows the whole loop.
-        DataManager.launchReload$default(DataManager.Companion.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
         activity.finish();
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class DeleteChoiceHandler extends Lambda implements Function1 {
                     EventDBHelper.INSTANCE.delete(event, false);
                 }
 
-                DataManager.launchReload$default(DataManager.Companion.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+                DataManager.launchReload$default(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
                 EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
                 activity.finish();
                 break;

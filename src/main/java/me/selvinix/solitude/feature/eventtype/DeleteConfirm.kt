@@ -23,7 +23,7 @@ class DeleteConfirm(val relateEvents: List<Event>, val activity: EventTypeEditAc
                     EventDBHelper.delete(it, false)
                 }
                 //reload all for delete;
-                DataManager.get().reload(listOf(1))
+                DataManager.holder.getInstance().reload(listOf(1))
 
                 // Category deletion comes after its events are gone.
                 EventTypeDBHelper.delete(activity.eventType)

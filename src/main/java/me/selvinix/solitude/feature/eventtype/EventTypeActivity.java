@@ -203,7 +203,7 @@ public final class EventTypeActivity extends BaseActivity {
         super.onDestroy();
         // When the screen closes, a reload is asked for with flag 2, the same flag that onEvent
         // listens for.
-        DataManager.launchReload(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{2}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{2}, 0), 0, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -68,7 +68,7 @@ public final class EventTypeEditActivity extends BaseActivity implements Activit
     public final LinkedHashMap viewCache;
 
     public EventTypeEditActivity() {
-        dataManager = DataManager.Companion.getInstance();
+        dataManager = DataManager.holder.getInstance();
         selectedTags = EmptyList.INSTANCE;
         tagAdapter = new EventTagAdapter((List) null);
         viewCache = new LinkedHashMap<>();

@@ -62,7 +62,7 @@ class EventTypeEditActivity2 : BaseActivity(), ActivityHooks {
      */
     var tags: List<EventType> = emptyList()
 
-    val dataManager = DataManager.get()
+    val dataManager = DataManager.holder.getInstance()
     val tagAdapter = EventTagAdapter(null)
 
     val et_remark by lazy { findViewById<EditText>(R.id.et_remark) }

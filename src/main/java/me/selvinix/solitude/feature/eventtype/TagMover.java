@@ -42,7 +42,7 @@ public final class TagMover extends Lambda implements Function1 {
         }
 
         // The reload is started before the delete, the same order as when events are deleted.
-        DataManager.launchReload$default(DataManager.Companion.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         EventTypeDBHelper.INSTANCE.delete(activity.getEventType());
         activity.finish();
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import ui.ViewUtils
 
 class PlanArchivedActivity : BaseListActivity() {
 
-    private val db = DataManager.getInstance()
+    private val db = DataManager.holder.getInstance()
 
     val adapter = PlanAdapter()
 

@@ -39,7 +39,7 @@ import common.AppUtils
 
 class PlanDetailActivity : BaseListActivity() {
 
-    private val db = DataManager.getInstance()
+    private val db = DataManager.holder.getInstance()
 
     lateinit var plan: Plan
     val planAdapter = PlanPunchAdapter()

@@ -31,7 +31,7 @@ import plan.ui.PlanDetailEventFinisher
 import java.text.NumberFormat
 
 class PlanDetailEventActivity : BaseListActivity() {
-    private val dataManager = DataManager.get()
+    private val dataManager = DataManager.holder.getInstance()
     lateinit var plan: Plan
     lateinit var header: View
     private val adapter : EventAdapter by lazy {

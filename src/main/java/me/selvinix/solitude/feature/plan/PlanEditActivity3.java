@@ -69,7 +69,7 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
      * Replaced in handleIntent; this default only covers access before loading.
      */
     public RepeatRule cycleRule = new RepeatRule();
-    public final DataManager dataManager = DataManager.holder.get();
+    public final DataManager dataManager = DataManager.holder.getInstance();
 
     @Override
     public final void initViews() {

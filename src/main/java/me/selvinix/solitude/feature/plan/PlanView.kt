@@ -42,7 +42,7 @@ class PlanView : ConstraintLayout {
     val context_ = context as BaseActivity
     val activity: BaseActivity get() = context_
     val adapter = PlanAdapter()
-    val dataManager: DataManager = DataManager.get()
+    val dataManager: DataManager = DataManager.holder.getInstance()
 
     /**
      * After a drag, only the moved plan gets a new sort value and is saved; the index check skips
@@ -109,7 +109,7 @@ class PlanView : ConstraintLayout {
                 },
 
                 AdapterListener(R.mipmap.linear_add, 0) {
-                    val userInfo = UserManager.get().currentUser
+                    val userInfo = UserManager.chartManager.getInstance().currentUser
                     val isVip = userInfo != null && (userInfo.vipType == 4 || DateUtils.toMillis(userInfo.vipEndTime) > DateUtils.now())
                     if (!isVip && dataManager.plans.size >= ColorUtils.getInteger(R.integer.plan_vip_max_count)) {
                         DialogBuilder(context_).apply {

@@ -150,7 +150,7 @@ class SummaryActivity : BaseActivity() {
                 }
                 tmpArray.addAll(notes)
                 if (selectedTypes.contains("事件备注")) {
-                    DataManager.getInstance().finishedEvents.forEach {
+                    DataManager.holder.getInstance().finishedEvents.forEach {
                         var selected = false
                         // Events with no remark are skipped before the keyword check. They never
                         // add to the count or the list.
@@ -216,7 +216,7 @@ class SummaryActivity : BaseActivity() {
             addItemType(0, R.layout.item_summary_common)
             addItemType(1, R.layout.item_date_new)
             // Makes sure the shared data manager exists before items are bound.
-            DataManager.getInstance()
+            DataManager.holder.getInstance()
         }
 
         var keyword: String? = null
@@ -268,7 +268,7 @@ class SummaryActivity : BaseActivity() {
                                 ColorUtils.tint(getColorLabel(item.findEventType()).first, drawable)
                                 bindLabel(
                                     tvEventType,
-                                    DataManager.getInstance().eventTypeMap[typeId]
+                                    DataManager.holder.getInstance().eventTypeMap[typeId]
                                 )
                                 helper
                                     .setText(R.id.tv_content, highlightKeyword(remark))

@@ -231,7 +231,7 @@ public final class EventTagActivity extends BaseListActivity {
         }
         // Drag in all four directions, no swipe
         itemTouchHelper = new ItemTouchHelper(new DragSortCallback(adapter, ItemTouchHelper.Callback.makeMovementFlags(15, 0), new SortUpdater()));
-        dataManager = DataManager.Companion.getInstance();
+        dataManager = DataManager.holder.getInstance();
         final class StatusReader extends Lambda implements Function0 {
             public StatusReader() {
                 super(0);
@@ -267,7 +267,7 @@ public final class EventTagActivity extends BaseListActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Broadcasts change flag 256 on exit so other screens reload their tag data.
-        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.addFlags(new int[]{256}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{256}, 0), 0, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -65,7 +65,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
     public EventType eventTag;
     public boolean colorPicked;
     public final LinkedHashMap viewCache;
-    public final DataManager dataManager = DataManager.Companion.getInstance();
+    public final DataManager dataManager = DataManager.holder.getInstance();
 
     static {
         DEFAULT_STATUS = 0;

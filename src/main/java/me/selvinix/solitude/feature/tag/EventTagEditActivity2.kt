@@ -38,7 +38,7 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         const val INITIAL_VALUE = 0
     }
 
-    private val dataManager: DataManager = DataManager.getInstance()
+    private val dataManager: DataManager = DataManager.holder.getInstance()
     private var colorPicked = false
     private var isNewTag = false
 

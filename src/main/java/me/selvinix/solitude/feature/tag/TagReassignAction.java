@@ -53,7 +53,7 @@ public final class TagReassignAction extends Lambda implements Function1 {
             event.setTags(StringsKt.replace(tags, localId, localId2, false));
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.notifyChanged(DataManager.Companion.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         EventTagDBHelper.INSTANCE.delete(this.activity.getEventTag());
         this.activity.finish();
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class TagReplaceAction extends Lambda implements Function1 {
             event.setTags(StringsKt.replace(tags, localId, localId2, false));
             EventDBHelper.INSTANCE.save(event, false);
         }
-        DataManager.launchReload(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
+        DataManager.launchReload$default(DataManager.holder.getInstance(), collections.ArrayUtils.addFlags(new int[]{1}, 0), 0, 2);
         // Deletion comes after every event has been rewritten and saved, so no saved event still
         // points only at a tag that no longer exists.
         EventTagDBHelper.INSTANCE.delete(this.$activity.getEventTag());

@@ -34,7 +34,7 @@ import app.util.DateUtils
 import collections.ArrayUtils
 
 class TaskArchivedActivity : BaseListActivity() {
-    private val taskStore: DataManager = DataManager.instance
+    private val taskStore: DataManager = DataManager.holder.getInstance()
 
     val adapter: TaskArchivedAdapter by lazy { TaskArchivedAdapter(this) }
     val archivedAdapter: TaskArchivedAdapter get() = adapter

@@ -58,7 +58,6 @@ import validator.TextValidator;
 public final class TaskEditActivity extends BaseActivity implements ActivityHooks {
     public static final int DEFAULT_FLAG = 0;
     public static final int defaultFlag = DEFAULT_FLAG;
-    public static final Launcher Companion = new Launcher();
 
     public Task task;
     public boolean isNewTask;

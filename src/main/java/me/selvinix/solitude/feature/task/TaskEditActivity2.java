@@ -88,7 +88,7 @@ public final class TaskEditActivity2 extends BaseActivity implements ActivityHoo
 
     public TaskEditActivity2() {
         super();
-        this.dataManager = DataManager.Companion.getInstance();
+        this.dataManager = DataManager.holder.getInstance();
         this.viewCache = new LinkedHashMap();
     }
 

@@ -72,7 +72,7 @@ public final class TaskPlanView extends View {
         this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textRect = new RectF();
-        this.dataManager = DataManager.Companion.getInstance();
+        this.dataManager = DataManager.holder.getInstance();
         this.mapData = new HashMap<>();
         this.curDayStamp = DateUtils.toDayStamp(DateUtils.now());
     }

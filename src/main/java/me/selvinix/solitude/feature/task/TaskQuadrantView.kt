@@ -42,7 +42,7 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
     @JvmField
     val activity = context_
 
-    val dataManager = DataManager.get()
+    val dataManager = DataManager.holder.getInstance()
     val adapter1 = TaskAdapter(context_)
     val adapter2 = TaskAdapter(context_)
     val adapter3 = TaskAdapter(context_)

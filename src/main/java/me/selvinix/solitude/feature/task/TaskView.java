@@ -83,7 +83,7 @@ public final class TaskView extends ConstraintLayout {
         this.context_ = (BaseActivity) context;
         this.activity = this.context_;
         this.adapter = new TaskAdapter(context_);
-        this.dataManager = DataManager.Companion.getInstance();
+        this.dataManager = DataManager.holder.getInstance();
         LayoutInflater.from(context_).inflate(R.layout.fragment_task, this, true);
         View statusBar = findCachedView(R.id.status_bar);
         statusBar.getLayoutParams().height = DeviceMetrics.getStatusBarHeight(context_);

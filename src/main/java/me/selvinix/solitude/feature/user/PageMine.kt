@@ -35,8 +35,8 @@ class PageMine @JvmOverloads constructor(context_: Context) :
     ConstraintLayout(context_, null, 0) {
 
     @JvmField val host = context_ as BaseActivity
-    @JvmField val userManager = UserManager.instance
-    val dataManager = DataManager.instance
+    @JvmField val userManager = UserManager.chartManager.getInstance()
+    val dataManager = DataManager.holder.getInstance()
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -48,7 +48,7 @@ public final class UserHelperActivity extends BaseActivity {
         ((TextView) this.findCachedView(R.id.tv_title)).setText("帮助手册");
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         Lazy adapter = this.adapter$delegate;
-        // The adapter must be attached to the list before the data is handed to it with J.
+        // The adapter must be attached to the list before setNewInstance hands it the data.
         recyclerView.setAdapter((ArticleAdapter) adapter.getValue());
         ((ArticleAdapter) adapter.getValue()).setNewInstance(ArraysKt.asList(new Article[]{
                 new Article("\u65f6\u95f4\u65e5\u5fd7\u7684\u7b80\u5355\u4ecb\u7ecd\ud83c\udf08",

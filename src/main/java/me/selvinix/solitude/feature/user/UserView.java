@@ -74,8 +74,8 @@ public final class UserView extends ConstraintLayout {
         boolean defaultGone = false;
         // The context must be a BaseActivity, otherwise this cast throws.
         this.activity = (BaseActivity) context;
-        this.userManager = UserManager.Companion.getInstance();
-        this.dataManager = DataManager.Companion.getInstance();
+        this.userManager = UserManager.chartManager.getInstance();
+        this.dataManager = DataManager.holder.getInstance();
         LayoutInflater.from(context).inflate(R.layout.fragment_mine2, this, true);
         ((Space) this.findCachedView(R.id.status_bar)).getLayoutParams().height = DeviceMetrics.getStatusBarHeight(context);
         ImageView dataHint = (ImageView) this.findCachedView(R.id.iv_data_hint);

@@ -41,7 +41,7 @@ public final class DayView extends View {
     public LinkedHashMap<RectF, Event> cachedLayout;
     public DoubleFingerScrollView scrollView;
 
-    private final DataManager dataManager = DataManager.getInstance();
+    private final DataManager dataManager = DataManager.holder.getInstance();
     private final Paint hourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint blockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

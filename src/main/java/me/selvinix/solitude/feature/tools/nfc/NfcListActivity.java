@@ -218,7 +218,7 @@ public final class NfcListActivity extends BaseActivity {
         public NfcCardAdapter() {
             // Starts with no data; refreshData supplies the cards.
             super(R.layout.item_nfc_card, (List)null);
-            this.settings = DataManager.get();
+            this.settings = DataManager.holder.getInstance();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class NfcTagEditActivity extends BaseActivity implements ActivityHo
     public final void refreshTag() {
         ColorUtils.tint(ColorUtils.parseColor(tag.getColorArgb()), ((ImageView) findCachedView(R.id.iv_color)).getDrawable());
         TextView tvType = (TextView) findCachedView(R.id.tv_type);
-        EventTypeItem type = DataManager.getInstance().eventTypeMap.get(tag.getBindId());
+        EventTypeItem type = DataManager.holder.getInstance().eventTypeMap.get(tag.getBindId());
         tvType.setText(type != null ? type.getTitle() : "未绑定");
         ColorUtils.tint(type != null ? ColorUtils.parseColor(type.getColorArgb()) : ColorUtils.getColor(R.color.gray_c), tvType.getBackground());
     }

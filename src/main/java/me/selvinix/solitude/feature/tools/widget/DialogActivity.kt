@@ -84,7 +84,7 @@ class DialogActivity : BaseActivity() {
                 covert(R.layout.dialog_task_sort, TimingPanelBuilder(this@DialogActivity))
             }.show()
             6 -> {
-                val plan = DataManager.getInstance().planMap[intent.getStringExtra("entity_id")] as Plan?
+                val plan = DataManager.holder.getInstance().planMap[intent.getStringExtra("entity_id")] as Plan?
                 if (plan != null) {
                     val dayStamp = intent.getIntExtra("select_stamp", DateUtils.toDayStamp(DateUtils.now()))
                     DialogBuilder(this).apply {

@@ -19,7 +19,7 @@ import me.selvinix.solitude.feature.plan.PlanDetailEventActivity;
 public final class TransitActivity extends BaseActivity {
     public static final int NONE;
 
-    public final DataManager repository = DataManager.Companion.getInstance();
+    public final DataManager repository = DataManager.holder.getInstance();
 
     static {
         NONE = 0;

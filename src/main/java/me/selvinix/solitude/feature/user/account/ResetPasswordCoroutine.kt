@@ -16,7 +16,7 @@ suspend fun resetPasswordCoroutine(email: String, code: String, password: String
     val response = HttpUser.resetEmailPwd(email, code, password)
     if (response != null) {
         logInfo { "重置成功" }
-        DataManager.instance.reloadAsync()
+        DataManager.holder.getInstance().reloadAsync()
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }

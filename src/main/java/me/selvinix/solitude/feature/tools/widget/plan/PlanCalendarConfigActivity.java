@@ -219,7 +219,7 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
             newBean.setLocalId(AppUtils.newLocalId());
             // A user who is not signed in gets a null user id. setupViews sends that user to
             // login.
-            UserInfo userInfo = UserManager.chartManager.get().currentUser;
+            UserInfo userInfo = UserManager.chartManager.getInstance().currentUser;
             newBean.setUserId(userInfo != null ? userInfo.getUuid() : null);
             newBean.setWidgetId(getAppWidgetId());
             newBean.setTextColor("333333");
@@ -243,14 +243,14 @@ public final class PlanCalendarConfigActivity extends BaseActivity implements Ac
         UserManager.UserManagerHolder holder = UserManager.chartManager;
         // finish() does not return from this method. The rest of setup still runs on the screen
         // that is closing.
-        if (!holder.get().isLoggedIn()) {
+        if (!holder.getInstance().isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
         // Users who are not VIP see the OK button relabeled. Signed-in users get
         // the unlock text and others get the login text.
         if (!VipChecker.isVip() && !VipChecker.isVipActive()) {
-            if (holder.get().isLoggedIn()) {
+            if (holder.getInstance().isLoggedIn()) {
                 ((TextView) findCachedView(R.id.tv_ok)).setText("开通VIP解锁");
             } else {
                 ((TextView) findCachedView(R.id.tv_ok)).setText("去登录");

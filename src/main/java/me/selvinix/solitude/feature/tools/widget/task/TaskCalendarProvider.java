@@ -146,7 +146,7 @@ public final class TaskCalendarProvider extends BaseWidgetProvider {
         }else if("me_selvinix_solitude_task_calendar_click_switch".equals(intent.getAction())){
             String id = intent.getStringExtra("taskId");
             int dayStamp = intent.getIntExtra("dayStamp", DateUtils.toDayStamp(DateUtils.now()));
-            DataManager dataManager = DataManager.Companion.getInstance();
+            DataManager dataManager = DataManager.holder.getInstance();
             TimingManager timingManager = TimingManager.Companion.getInstance();
             Task task = TaskDBHelper.INSTANCE.queryById(id);
             if(task != null){

@@ -51,7 +51,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 App.DaoProvider.getWidgetBeanDao2().update(activity.getWidgetBean());
             }
             ArrayUtils.notifyWidgetUpdate(activity.getWidgetId(), "me_selvinix_solitude_timing_list_update");
-        } else if (UserManager.Companion.getInstance().isLoggedIn()) {
+        } else if (UserManager.chartManager.getInstance().isLoggedIn()) {
             activity.startActivity(new Intent(activity, VipActivity2.class));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -124,7 +124,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
      * single instance.
      */
     public final Lazy adapterLazy = LazyKt.lazy(EventTypeAdapterFactory.INSTANCE);
-    public final DataManager eventTypeRepository = DataManager.Companion.getInstance();
+    public final DataManager eventTypeRepository = DataManager.holder.getInstance();
     /**
      * Keyed by view id for findCachedViewById. Only non-null lookups are stored.
      */
@@ -205,7 +205,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
             this.isNew = true;
             WidgetBean bean = new WidgetBean();
             bean.setLocalId(AppUtils.newLocalId());
-            UserInfo user = UserManager.Companion.getInstance().currentUser;
+            UserInfo user = UserManager.chartManager.getInstance().currentUser;
             // With no signed-in user, the user id is left null.
             bean.setUserId(user != null ? user.getUuid() : null);
             bean.setWidgetId(this.getWidgetId());
@@ -232,7 +232,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
 
     @Override
     public void loadData() {
-        if (!UserManager.Companion.getInstance().isLoggedIn()) {
+        if (!UserManager.chartManager.getInstance().isLoggedIn()) {
             this.startActivity(new Intent(this, LoginActivity.class));
             this.finish();
         }
@@ -240,7 +240,7 @@ public final class TimingListConfigActivity extends BaseActivity implements Acti
         // Without VIP, the save button text is changed to prompt for login or for VIP.
         if (!VipChecker.isVip() && !VipChecker.isVipActive()) {
             TextView saveView;
-            if (UserManager.Companion.getInstance().isLoggedIn()) {
+            if (UserManager.chartManager.getInstance().isLoggedIn()) {
                 saveView = (TextView) this.findCachedViewById(id.tv_save);
                 String unlockText = "开通VIP解锁";
                 saveView.setText(unlockText);
