@@ -81,7 +81,7 @@ public class AccountTest {
 
     @Before
     public void signedOutWithSystemToasts() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         // With notifications off the app shows its messages as system toasts, which can be read back.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         // Robolectric starts with no external storage dir, and Environment.isExternalStorageManager() (asked by
@@ -145,7 +145,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("dan@example.com", UserManager.getInstance().currentUser.getEmail());
+        assertEquals("dan@example.com", UserManager.chartManager.getInstance().currentUser.getEmail());
 
         List<Category> folders = ActionFolderDBHelper.INSTANCE.queryByUser();
         assertEquals(1, folders.size());
@@ -175,20 +175,20 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请在上方邮箱输入框中输入你的注册邮箱哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
     }
 
     @Test
     public void registerWithTakenEmailIsRefused() throws Exception {
         signedUp("eve@example.com", "secret1");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         RegisterActivity activity = register("eve@example.com", "other12");
         TextView button = activity.findViewById(R.id.tv_register);
         // The server's refusal is shown as a toast, and the button comes back.
         await(() -> "该邮箱已注册".equals(ShadowToast.getTextOfLatestToast()) && button.isEnabled());
         assertEquals("该邮箱已注册", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertEquals("注册", text(button));
         assertTrue(serverLogin("eve@example.com", "secret1"));
     }
@@ -210,7 +210,7 @@ public class AccountTest {
     public void resetPasswordWithMailedCode() throws Exception {
         await(register("fay@example.com", "secret1")::isFinishing);
         // Signed out, the app is back on the temporary user's database.
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         App.instance.initDatabase();
         ResetPasswordActivity activity = resetScreen("fay@example.com");
         assertEquals("fay@example.com", text(activity.findViewById(R.id.et_email)));
@@ -224,7 +224,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("fay@example.com", UserManager.getInstance().currentUser.getEmail());
+        assertEquals("fay@example.com", UserManager.chartManager.getInstance().currentUser.getEmail());
         // Her own to-dos, seeded at sign-up, are back.
         assertEquals(12, TaskDBHelper.INSTANCE.queryByUser().size());
         assertTrue(serverLogin("fay@example.com", "newpass2"));
@@ -243,7 +243,7 @@ public class AccountTest {
     @Test
     public void resetPasswordWithWrongCodeIsRefused() throws Exception {
         signedUp("hal@example.com", "secret1");
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         ResetPasswordActivity activity = resetScreen("hal@example.com");
         click(activity.findViewById(R.id.btn_code));
         await(() -> SolitudeServer.resetCode("hal@example.com") != null);
@@ -252,7 +252,7 @@ public class AccountTest {
         await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertTrue(serverLogin("hal@example.com", "secret1"));
     }
 
@@ -267,10 +267,10 @@ public class AccountTest {
         new UsernameSubmitAction(activity).invoke("Ida Lane");
         await(() -> "Ida Lane".equals(text(activity.findViewById(R.id.tv_username))));
         assertEquals("Ida Lane", text(activity.findViewById(R.id.tv_username)));
-        assertEquals("Ida Lane", UserManager.getInstance().currentUser.getUsername());
+        assertEquals("Ida Lane", UserManager.chartManager.getInstance().currentUser.getUsername());
 
         click(activity.findViewById(R.id.tv_logout));
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertTrue(activity.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -284,7 +284,7 @@ public class AccountTest {
         await(() -> "用户名长度应为1到32个字符".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("用户名长度应为1到32个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(before, text(activity.findViewById(R.id.tv_username)));
-        assertEquals(before, UserManager.getInstance().currentUser.getUsername());
+        assertEquals(before, UserManager.chartManager.getInstance().currentUser.getUsername());
     }
 
     @Test
@@ -302,7 +302,7 @@ public class AccountTest {
         click(warning.findViewById(R.id.tv_ok));
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertNull(UserManager.getInstance().currentUser);
+        assertNull(UserManager.chartManager.getInstance().currentUser);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(serverLogin("kim@example.com", "secret1"));
     }
@@ -369,6 +369,6 @@ public class AccountTest {
         Map<String, String> mail = SolitudeServer.outbox().stream().filter(m -> "问题反馈".equals(m.get("title"))).findFirst().get();
         assertEquals("dev@example.com", mail.get("email"));
         assertTrue(mail.get("content").contains("用户邮箱：max@example.com"));
-        assertTrue(mail.get("content").contains("用户id：" + UserManager.getInstance().currentUser.getUuid()));
+        assertTrue(mail.get("content").contains("用户id：" + UserManager.chartManager.getInstance().currentUser.getUuid()));
     }
 }

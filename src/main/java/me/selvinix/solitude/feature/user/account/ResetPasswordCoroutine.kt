@@ -18,7 +18,7 @@ suspend fun resetPasswordCoroutine(email: String, code: String, password: String
     if (response != null) {
         logInfo { "重置成功" }
         App.instance.initDatabase()
-        DataManager.instance.reloadAsync()
+        DataManager.holder.getInstance().reloadAsync()
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
