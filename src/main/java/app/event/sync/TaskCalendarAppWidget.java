@@ -78,7 +78,7 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
         }
         boolean vip = VipChecker.isVip() || VipChecker.isVipActive();
         if (!vip){
-            setViewVisibility(R.id.rl_error,View.VISIBLE);
+            setViewVisibility(R.id.fl_error,View.VISIBLE);
             setTextViewText(R.id.tv_error,"开通会员解锁小部件");
             super.updateViews(intent);
             return;

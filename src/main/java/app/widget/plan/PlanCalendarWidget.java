@@ -103,7 +103,7 @@ public final class PlanCalendarWidget extends BaseAppWidget {
                 if (isVip) {
                     hideView(R.id.fl_error);
                 } else {
-                    setViewVisibility(R.id.rl_error, View.VISIBLE);
+                    setViewVisibility(R.id.fl_error, View.VISIBLE);
                     setTextViewText(R.id.tv_error, "开通会员解锁小部件");
                     isWidgetBelongUser = false;
                 }

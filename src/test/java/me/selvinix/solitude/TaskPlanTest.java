@@ -302,6 +302,30 @@ public class TaskPlanTest {
         assertFalse(edit.isFinishing());
     }
 
+    @Test
+    public void importanceChoicesReadAsTheImportanceTheyPick() {
+        TaskEditActivity2 edit = Robolectric.buildActivity(TaskEditActivity2.class).setup().get();
+        for (int id : new int[]{R.id.tv_4, R.id.tv_3, R.id.tv_2, R.id.tv_1}) {
+            click(edit.findViewById(R.id.ll_importance));
+            TextView choice = edit.getWindow().getDecorView().getRootView().findViewById(id);
+            String word = choice.getText().toString();
+            click(choice);
+            assertEquals(word, ((TextView) edit.findViewById(R.id.tv_importance)).getText().toString());
+        }
+    }
+
+    @Test
+    public void newRepeatRuleReadsEveryOneDayAndSavesIt() {
+        TaskEditActivity2 edit = Robolectric.buildActivity(TaskEditActivity2.class).setup().get();
+        click(edit.findViewById(R.id.ll_repeat));
+        View dialog = edit.getWindow().getDecorView().getRootView();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_freq)).getText().toString());
+        assertEquals("天", ((TextView) dialog.findViewById(R.id.tv_unit)).getText().toString());
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals(1, edit.cycle.getType());
+        assertEquals(1, edit.cycle.getFreq());
+    }
+
     // ---- C7 plans ----
 
     private static PlanView planView() {
@@ -424,5 +448,14 @@ public class TaskPlanTest {
         click(edit.findViewById(R.id.tv_submit));
         assertEquals("结束日期必须大于起始日期", toastText());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void planWithoutDatesShowsNoDayCount() throws InterruptedException {
+        plan("喝水", 1, null);
+        settle();
+        View row = row(planView().findViewById(R.id.recycler_view), 0);
+        assertTrue(row.findViewById(R.id.tv_title).isShown());
+        assertFalse(row.findViewById(R.id.tv_day_count).isShown());
     }
 }

@@ -172,6 +172,17 @@ public class TimelineTest {
         assertTrue(((DayView) view.findViewById(R.id.day_view)).list.contains(event));
     }
 
+    @Test
+    public void typeIconOpensTheViewTypeBarAndAChosenTypeClosesIt() {
+        EventListView2 view = timeline();
+        View bar = view.findViewById(R.id.ll_view_type);
+        assertEquals(View.GONE, bar.getVisibility());
+        click(view.findViewById(R.id.tv_block));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        click(view.findViewById(R.id.ll_type_list));
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
     private View row(EventListView2 view, Event event) {
         RecyclerView list = view.findViewById(R.id.recycler_view);
         int position = view.getAdapter().getData().indexOf(event) + view.getAdapter().getHeaderLayoutCount();

@@ -60,6 +60,7 @@ import app.model.Task;
 import app.date.DateFormatter;
 import app.model.UserInfo;
 import app.util.DateUtils;
+import collections.ArrayUtils;
 import common.AppUtils;
 import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.NfcTagDBHelper;
@@ -77,6 +78,7 @@ import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarConfigActivity
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarProvider;
 import me.selvinix.solitude.feature.tools.widget.task.TaskCalendarService;
 import me.selvinix.solitude.feature.tools.widget.timing.TimingProvider;
+import me.selvinix.solitude.feature.tools.widget.timinglist.TimingListProvider;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import me.selvinix.solitude.feature.tools.nfc.NFCActivity;
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity;
@@ -436,6 +438,40 @@ public class ToolsTest {
         assertEquals(VipActivity2.class.getName(), shadowOf(config).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(config).getResultCode());
         assertEquals(null, AppUtils.getWidgetBeanById(widgetId));
+    }
+
+    /** tv_error as the widget shows it: the membership prompt, in the panel, with every view above it visible. */
+    private static void assertVipPromptShown(View widget, int panel) {
+        View view = widget.findViewById(R.id.tv_error);
+        assertEquals("开通会员解锁小部件", ((TextView) view).getText().toString());
+        boolean inPanel = false;
+        for (; view != widget; view = (View) view.getParent()) {
+            assertEquals(View.VISIBLE, view.getVisibility());
+            inPanel |= view.getId() == panel;
+        }
+        assertTrue(inPanel);
+    }
+
+    @Test
+    public void widgetsErrorPanelShowsTheVipPrompt() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
+        // A member's configured widget hides its panel, and shows it again once the membership ends.
+        int task = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, task);
+        TaskCalendarConfigActivity2 config = Robolectric.buildActivity(TaskCalendarConfigActivity2.class, configure).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        config.findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, widgets.getViewFor(task).findViewById(R.id.fl_error).getVisibility());
+        user.setVipEndTime(0);
+        ArrayUtils.notifyWidgetUpdate(task, "me_selvinix_solitude_task_calendar_update");
+        ShadowLooper.idleMainLooper();
+        assertVipPromptShown(widgets.getViewFor(task), R.id.fl_error);
+
+        // A free user's widgets have no saved config.
+        signIn(0, 0);
+        assertVipPromptShown(widgets.getViewFor(widgets.createWidget(PlanCalendarProvider.class, R.layout.layout_app_widget_plan)), R.id.fl_error);
+        assertVipPromptShown(widgets.getViewFor(widgets.createWidget(TimingListProvider.class, R.layout.layout_app_widget_timing_list)), R.id.rl_error);
     }
 
     /** The widget's click as the launcher sends it; the DialogActivity it opens. */
