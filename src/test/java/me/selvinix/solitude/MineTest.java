@@ -106,7 +106,7 @@ public class MineTest {
 
     @Test
     public void mineRowsNameTheScreensTheyOpen() {
-        UserManager.getInstance().currentUser = null;
+        UserManager.chartManager.getInstance().currentUser = null;
         WidgetActivity host = Robolectric.buildActivity(WidgetActivity.class).setup().get();
         PageMine mine = new PageMine(host);
         int[] rows = {R.id.ll_plan, R.id.ll_type, R.id.ll_tag, R.id.ll_chain, R.id.ll_setting, R.id.ll_widget, R.id.ll_float,
