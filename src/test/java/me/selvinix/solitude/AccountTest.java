@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,15 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.EventDialogKt;
 import app.manager.SendEmailCoroutineKt;
@@ -90,29 +87,13 @@ public class AccountTest {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
-    /** Runs the main looper until the condition holds (requests run on OkHttp's threads). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void click(View view) {
-        // Buttons ignore taps within 500 ms of the last one.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
     private static boolean serverLogin(String email, String password) throws IOException {
-        String json = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5(password) + "\"}";
         Request request = new Request.Builder().url("http://127.0.0.1:18765/login")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+                .post(RequestBody.create(account(email, password), MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string().contains("\"code\":200");
         }
@@ -122,15 +103,6 @@ public class AccountTest {
     private static void signedUp(String email, String password) throws InterruptedException {
         assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> HttpUser.INSTANCE.register(email, password, continuation)));
-    }
-
-    private static RegisterActivity register(String email, String password) {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
-        click(activity.findViewById(R.id.tv_register));
-        return activity;
     }
 
     // ---- B2 register ----

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,9 +36,7 @@ import me.selvinix.solitude.widget.colorpicker.ColorPickerDialog;
 import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
-import app.manager.UserManager;
 import app.model.EventTypeItem;
-import app.model.UserInfo;
 import common.AppUtils;
 import me.selvinix.solitude.data.db.EventTypeDBHelper;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
@@ -69,18 +65,9 @@ public class CategoryTest {
 
     @Before
     public void signedIn() {
-        UserInfo user = new UserInfo();
-        user.setUuid("cat");
-        UserManager.getInstance().currentUser = user;
-        App.instance.initDatabase();
+        signIn("cat");
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         DataManagerInitKt.initDataManager(DataManager.get());
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void settle(int times) throws InterruptedException {
@@ -88,12 +75,6 @@ public class CategoryTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** The app shows its toasts as a custom view with the text in R.id.tv. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     private static EventTypeItem category(String id, String title, String color) {
@@ -151,16 +132,6 @@ public class CategoryTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Picks the first preset colour in the app's colour picker and confirms. */

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +31,9 @@ import java.util.concurrent.TimeUnit;
 import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
-import app.manager.UserManager;
 import app.model.Category;
 import app.model.EventTypeItem;
 import app.model.TaskBean;
-import app.model.UserInfo;
 import common.AppUtils;
 import me.selvinix.solitude.data.db.ActionChainDBHelper;
 import me.selvinix.solitude.data.db.ActionFolderDBHelper;
@@ -47,10 +46,7 @@ import me.selvinix.solitude.feature.action.ActionFolderEditActivity;
 public class ChainTest {
     @Before
     public void signedIn() {
-        UserInfo user = new UserInfo();
-        user.setUuid("chain");
-        UserManager.getInstance().currentUser = user;
-        App.instance.initDatabase();
+        signIn("chain");
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("read", 0, 0, 0, "chain", "FF3366CC", "", null, "读书", "", 0, "", 0), false);
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("run", 0, 0, 0, "chain", "FF33CC66", "", null, "跑步", "", 0, "", 0), false);
@@ -95,16 +91,6 @@ public class ChainTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Opens the step's category picker and picks the row with this title. */

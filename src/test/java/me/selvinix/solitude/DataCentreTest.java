@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,12 +32,9 @@ import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.SyncManager;
 import app.manager.UserManager;
@@ -56,18 +50,12 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.feature.data.DataActivity2;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.SolitudeServer;
 
 /** F1-F5: the data centre screen, Excel export, spreadsheet import, local backup and restore, the cloud archive. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCentreTest {
     private static final long H = 3_600_000L;
-    private static int accounts;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -89,27 +77,9 @@ public class DataCentreTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static JsonObject post(String api, String json) throws IOException {
-        Request request = new Request.Builder().url(System.getProperty("solitude.api") + api)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply;
-        }
-    }
-
-    /** Registers a new account, makes it VIP (or not) through the server, signs it in and opens its database. */
+    /** Signs in a new account (VIP for a month when asked) and reloads its data. */
     private static UserInfo signIn(boolean vip) throws IOException {
-        String email = "data" + (++accounts) + "@example.com";
-        String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
-        post("register", account);
-        if (vip) assertTrue(SolitudeServer.setVip(email, 1, DateUtils.toDayStamp(DateUtils.now()) + 30));
-        UserInfo user = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
-        // A backup just made keeps the reloads' own auto backup from running in between.
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
-        App.instance.initDatabase();
+        UserInfo user = TestSupport.signIn(vip);
         DataManager.get().launchReload();
         return user;
     }
@@ -129,24 +99,10 @@ public class DataCentreTest {
         return remarks;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static DataActivity2 dataCentre() throws InterruptedException {
         DataActivity2 activity = Robolectric.buildActivity(DataActivity2.class).setup().get();
         await(() -> false == activity.adapter.getData().isEmpty());
         return activity;
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void collect(View view, List<View> out) {

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import app.model.Punch;
 import app.model.Tag2;
 import app.model.Task;
 import app.model.TaskBean;
-import app.model.UserInfo;
 import app.log.PathConstants;
 import common.AppUtils;
 import kotlin.Unit;
@@ -65,13 +65,6 @@ public class DataLayerTest {
         // A backup just made keeps the reloads' auto backup (external storage, absent here) from running.
         signIn("u1");
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
-    }
-
-    private static void signIn(String uuid) {
-        UserInfo user = new UserInfo();
-        user.setUuid(uuid);
-        UserManager.getInstance().currentUser = user;
-        App.instance.initDatabase();
     }
 
     private static Event event(long start, long end) {

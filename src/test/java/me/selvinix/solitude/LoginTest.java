@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,13 +26,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import app.manager.UserManager;
-import common.AppUtils;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.SolitudeServer;
 
 /** B1: signing in from LoginActivity against the server's stand-in (solitude.api is set by the pom). */
@@ -55,12 +50,7 @@ public class LoginTest {
     }
 
     private static void register(String email, String password) throws IOException {
-        String json = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5(password) + "\"}";
-        Request request = new Request.Builder().url("http://127.0.0.1:18765/register")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":200"));
-        }
+        post("register", account(email, password));
     }
 
     private static LoginActivity start() {

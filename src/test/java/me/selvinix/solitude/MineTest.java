@@ -1,12 +1,11 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -16,12 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.net.URI;
-import java.time.Duration;
 
 import app.manager.UserManager;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
@@ -44,28 +40,11 @@ public class MineTest {
         SolitudeServer.stop();
     }
 
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void minePageShowsTheUserAndOpensItsScreens() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         UserManager.getInstance().currentUser = null;
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_email)).setText("mia@example.com");
-        ((EditText) register.findViewById(R.id.et_password)).setText("secret1");
-        ((CheckBox) register.findViewById(R.id.check_box)).setChecked(true);
-        click(register.findViewById(R.id.tv_register));
+        RegisterActivity register = register("mia@example.com", "secret1");
         await(register::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

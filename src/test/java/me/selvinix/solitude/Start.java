@@ -1,5 +1,7 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import server.SolitudeServer;
 
@@ -61,18 +61,8 @@ public class Start {
         ((EditText) register.findViewById(R.id.et_password)).setText("demo123");
         ((CheckBox) register.findViewById(R.id.check_box)).setChecked(true);
         click(register.findViewById(R.id.tv_register));
-        for (int i = 0; i < 400 && !register.isFinishing(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        await(register::isFinishing);
         print(next(register));
-    }
-
-    private static void click(View view) {
-        // Buttons ignore taps within 500 ms of the last one.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the activity that the given one asked for. */

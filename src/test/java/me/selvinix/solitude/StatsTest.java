@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,26 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chart.StatsPageView;
-import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
-import app.manager.UserManager;
 import app.model.Event;
 import app.model.EventType;
 import app.model.EventTypeItem;
-import app.model.UserInfo;
 import app.util.DateUtils;
-import common.AppUtils;
 import me.selvinix.solitude.data.db.AnalysisDBHelper;
 import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.data.db.EventTagDBHelper;
@@ -57,18 +50,12 @@ import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.summary.SummaryActivity;
 import me.selvinix.solitude.widget.TBarChart;
 import me.selvinix.solitude.widget.TPieChart;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.SolitudeServer;
 
 /** C8 statistics, C9 analysis cards, C10 summaries: what the test saves reaches the charts and lists. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private static final long H = 3_600_000L;
-    private static int accounts;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -78,28 +65,6 @@ public class StatsTest {
     @AfterClass
     public static void stopServer() {
         SolitudeServer.stop();
-    }
-
-    private static JsonObject post(String api, String json) throws IOException {
-        Request request = new Request.Builder().url(System.getProperty("solitude.api") + api)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply;
-        }
-    }
-
-    /** Registers and signs in a new account (VIP for a month when asked) and opens its database. */
-    private static void signIn(boolean vip) throws IOException {
-        String email = "stats" + (++accounts) + "@example.com";
-        String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
-        post("register", account);
-        if (vip) assertTrue(SolitudeServer.setVip(email, 1, DateUtils.toDayStamp(DateUtils.now()) + 30));
-        UserManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
-        App.instance.initDatabase();
-        // A backup just made keeps the reloads' auto backup (external storage, absent here) from running.
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
     }
 
     private static void type(String id, String title, String color) {
@@ -143,12 +108,6 @@ public class StatsTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -304,12 +263,6 @@ public class StatsTest {
         RecyclerView cards = page.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(cards, "学习时长") == 1);
         assertEquals(1, laidOut(cards, "学习时长"));
-    }
-
-    /** The app shows its toasts as a custom view with the text in R.id.tv. */
-    private static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.log.PathConstants;
 import app.manager.DataManager;
@@ -44,7 +40,6 @@ import app.model.Event;
 import app.model.EventTypeItem;
 import app.model.Plan;
 import app.model.Task;
-import app.model.UserInfo;
 import app.util.DateUtils;
 import collections.ArrayUtils;
 import common.AppUtils;
@@ -70,10 +65,7 @@ public class TaskPlanTest {
 
     @Before
     public void signedIn() {
-        UserInfo user = new UserInfo();
-        user.setUuid(UUID.randomUUID().toString());
-        UserManager.getInstance().currentUser = user;
-        App.instance.initDatabase();
+        signIn(UUID.randomUUID().toString());
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         data = DataManager.get();
         data.reloadEventType();
@@ -81,29 +73,10 @@ public class TaskPlanTest {
         data.reloadPlan();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Lets a dispatch take in the rows a test wrote straight into the tables. */
     private void settle() throws InterruptedException {
         data.launchReload();
         waitFor(() -> !data.loading);
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

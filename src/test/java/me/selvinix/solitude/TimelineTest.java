@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,9 +37,7 @@ import app.dialog.EventDialogKt;
 import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
-import app.manager.UserManager;
 import app.model.Event;
-import app.model.UserInfo;
 import app.util.DateUtils;
 import common.AppUtils;
 import event.edit.MultiSelectView;
@@ -61,10 +60,7 @@ public class TimelineTest {
 
     @Before
     public void signedIn() {
-        UserInfo user = new UserInfo();
-        user.setUuid("u13");
-        UserManager.getInstance().currentUser = user;
-        App.instance.initDatabase();
+        signIn("u13");
         // System toasts, which ShadowToast reads, are shown while notifications are off.
         Shadows.shadowOf(App.instance.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +22,6 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,16 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.dialog2.DialogBuilder;
 import app.event4.BusEvent;
@@ -54,12 +50,10 @@ import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
 import app.manager.TextSpeaker;
 import app.manager.TimingManager;
-import app.manager.UserManager;
 import app.model.Category;
 import app.model.Event;
 import app.model.EventTypeItem;
 import app.model.TaskBean;
-import app.model.UserInfo;
 import common.AppUtils;
 import me.selvinix.solitude.data.db.ActionChainDBHelper;
 import me.selvinix.solitude.data.db.ActionFolderDBHelper;
@@ -73,11 +67,6 @@ import me.selvinix.solitude.feature.tools.widget.DialogActivity;
 import me.selvinix.solitude.feature.tts.TTSActivity;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import me.selvinix.solitude.widget.flip.FlipLayout;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import permission.PermissionUtils;
 import server.SolitudeServer;
 
@@ -85,7 +74,6 @@ import server.SolitudeServer;
 @RunWith(RobolectricTestRunner.class)
 public class TimingTest {
     private static final long MIN = 60_000L;
-    private static int accounts;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -106,21 +94,9 @@ public class TimingTest {
         signIn(false);
     }
 
-    private static JsonObject post(String api, String json) throws IOException {
-        Request request = new Request.Builder().url(System.getProperty("solitude.api") + api)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
-    }
-
     /** Registers and signs in a new account (VIP through the server when asked), then opens its data. */
     private static void signIn(boolean vip) throws IOException {
-        String email = "timing" + (++accounts) + "@example.com";
-        String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
-        post("register", account);
-        if (vip) assertTrue(SolitudeServer.setVip(email, 4, 0));
-        UserManager.getInstance().currentUser = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
+        TestSupport.signIn(vip ? 4 : 0, 0);
         App.instance.initDatabase();
         AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
         type("study", "学习", 1);
@@ -139,14 +115,6 @@ public class TimingTest {
         EventTypeDBHelper.INSTANCE.save(type, false);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The running (or next) event; between finishing one and saving the next there is none for a moment. */
     private static Event running() {
         Event event = EventDBHelper.INSTANCE.queryTimingEvent();
@@ -158,12 +126,6 @@ public class TimingTest {
         Event event = running();
         event.setStartTime(System.currentTimeMillis() - millis);
         EventDBHelper.INSTANCE.save(event, false);
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Lets one second pass, on the wall clock the app reads and on the main looper's clock. */

@@ -1,5 +1,6 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,7 +50,6 @@ import java.util.function.BooleanSupplier;
 
 import app.manager.DataManager;
 import app.manager.TimingManager;
-import app.manager.UserManager;
 import app.model.Event;
 import app.model.EventTypeItem;
 import app.model.Plan;
@@ -80,39 +79,21 @@ import me.selvinix.solitude.feature.tools.widget.timing.TimingProvider;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import me.selvinix.solitude.feature.tools.nfc.NFCActivity;
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.SolitudeServer;
 
 /** E4 NFC tap-to-time, E5 the home-screen widgets, E6 app-usage sessions imported as events. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-    private static String api;
-    private static int accounts;
     private UserInfo user;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        api = System.getProperty("solitude.api");
-        SolitudeServer.start(URI.create(api).getPort());
+        SolitudeServer.start(URI.create(System.getProperty("solitude.api")).getPort());
     }
 
     @AfterClass
     public static void stopServer() {
         SolitudeServer.stop();
-    }
-
-    private static JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(api + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply;
-        }
     }
 
     /** Registers a new account, makes it VIP for a month on the server (widgets are VIP-gated) and signs it in. */
@@ -122,12 +103,7 @@ public class ToolsTest {
     }
 
     private void signIn(int vipType, int vipEndTime) throws IOException {
-        String email = "tools" + (++accounts) + "-" + UUID.randomUUID() + "@example.com";
-        String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
-        post("register", account);
-        assertTrue(SolitudeServer.setVip(email, vipType, vipEndTime));
-        user = new Gson().fromJson(post("login", account).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
+        user = TestSupport.signIn(vipType, vipEndTime);
         App.instance.initDatabase();
         NFCActivity.startTime = 0;
     }

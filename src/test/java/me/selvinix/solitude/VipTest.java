@@ -1,20 +1,17 @@
 package me.selvinix.solitude;
 
+import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -38,16 +34,10 @@ import app.model.EventTypeItem;
 import app.model.Product;
 import app.model.UserInfo;
 import app.util.DateUtils;
-import common.AppUtils;
 import kotlin.Unit;
 import me.selvinix.solitude.feature.eventtype.EventTypeActivity2;
 import me.selvinix.solitude.feature.eventtype.EventTypeEditActivity2;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.SolitudeServer;
 import util.ColorUtils;
 import vip.VipChecker;
@@ -55,7 +45,6 @@ import vip.VipChecker;
 /** B6: the VIP gates (category count, paid features); B5: buying VIP ends unpaid without a payment service. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
-    private static int accounts;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -70,28 +59,6 @@ public class VipTest {
     @Before
     public void signedOut() {
         UserManager.getInstance().currentUser = null;
-    }
-
-    private static JsonObject post(String api, String json, String token) throws IOException {
-        Request.Builder request = new Request.Builder().url("http://127.0.0.1:18765/" + api)
-                .post(RequestBody.create(json, MediaType.get("application/json")));
-        if (token != null) request.header("token", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply;
-        }
-    }
-
-    /** Registers a new account, gives it the VIP state through the server and signs it in. */
-    private static UserInfo signIn(int vipType, int vipEndTime) throws IOException {
-        String email = "vip" + (++accounts) + "@example.com";
-        String account = "{\"type\":1,\"account\":\"" + email + "\",\"password\":\"" + AppUtils.md5("secret1") + "\"}";
-        post("register", account, null);
-        assertTrue(SolitudeServer.setVip(email, vipType, vipEndTime));
-        UserInfo user = new Gson().fromJson(post("login", account, null).get("body"), UserInfo.class);
-        UserManager.getInstance().currentUser = user;
-        return user;
     }
 
     private static void addCategories(UserInfo user, int count) {
@@ -119,12 +86,6 @@ public class VipTest {
         // The screen has a tv_title of its own: look in the nearest ancestor of the button that holds one.
         while (dialog.findViewById(R.id.tv_title) == null) dialog = (View) dialog.getParent();
         return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /** The app shows its toasts as a custom view with the text in R.id.tv. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     private static String nextStarted(Activity activity) {
