@@ -87,11 +87,6 @@ public class AccountTest {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
-    private static View topDialog(android.app.Activity activity) {
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }

@@ -190,11 +190,6 @@ public class StatsTest {
     }
 
     /** The dialog last shown over the activity (DialogBuilder adds it as the decor view's last child). */
-    private static View topDialog(android.app.Activity activity) {
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
-    }
-
     @Test
     public void tagTotalsCountAnEventUnderEachOfItsTags() throws Exception {
         signIn(false);

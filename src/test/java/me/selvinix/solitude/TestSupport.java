@@ -73,6 +73,12 @@ final class TestSupport {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
+    /** The root of the dialog shown last over the activity (DialogBuilder adds it to the decor view). */
+    static View topDialog(android.app.Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
     static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
