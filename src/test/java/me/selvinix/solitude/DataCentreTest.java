@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,8 @@ import server.SolitudeServer;
 
 /** F1-F5: the data centre screen, Excel export, spreadsheet import, local backup and restore, the cloud archive. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough that the three file groups and their rows are all laid out below the hint row.
+@Config(qualifiers = "h800dp")
 public class DataCentreTest {
     private static final long H = 3_600_000L;
 
