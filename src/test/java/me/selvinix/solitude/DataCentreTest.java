@@ -253,15 +253,21 @@ public class DataCentreTest {
         assertEquals(List.of("备份前"), remarks());
     }
 
-    @Test
-    public void fileThatIsNotABackupGetsTheMessage() throws Exception {
+    /** One event 留着, and an archive file of this name holding plain text, tapped in the data centre. */
+    private static DataActivity2 textFileTapped(String name) throws Exception {
         signIn(false);
         addEvent(DateUtils.now() - 5 * H, "留着");
         SyncManager.getArchiveDir().mkdirs();
-        Files.write(new File(SyncManager.getArchiveDir(), "说明.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(SyncManager.getArchiveDir(), name).toPath(), "hello".getBytes(StandardCharsets.UTF_8));
         DataActivity2 activity = dataCentre();
-        await(() -> names(activity, 0).contains("说明.txt"));
-        assertTrue(tapRow(activity, "说明.txt"));
+        await(() -> names(activity, 0).contains(name));
+        assertTrue(tapRow(activity, name));
+        return activity;
+    }
+
+    @Test
+    public void fileThatIsNotABackupGetsTheMessage() throws Exception {
+        DataActivity2 activity = textFileTapped("说明.txt");
         assertTrue(tapRow(activity, "导入使用"));
         await(() -> "无法识别的文件类型".equals(toastText()));
         assertEquals("无法识别的文件类型", toastText());
@@ -270,13 +276,7 @@ public class DataCentreTest {
 
     @Test
     public void xlsThatIsNoWorkbookLeavesTheEventsAndReportsOnce() throws Exception {
-        signIn(false);
-        addEvent(DateUtils.now() - 5 * H, "留着");
-        SyncManager.getArchiveDir().mkdirs();
-        Files.write(new File(SyncManager.getArchiveDir(), "坏的.xls").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
-        DataActivity2 activity = dataCentre();
-        await(() -> names(activity, 0).contains("坏的.xls"));
-        assertTrue(tapRow(activity, "坏的.xls"));
+        DataActivity2 activity = textFileTapped("坏的.xls");
         List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         int before = toasts.size();
         assertTrue(tapRow(activity, "导入使用"));

@@ -197,10 +197,7 @@ public class ToolsTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
         int widgetId = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
         // The launcher opens the configure screen; confirming saves the style and returns RESULT_OK.
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        TaskCalendarConfigActivity2 config = Robolectric.buildActivity(TaskCalendarConfigActivity2.class, configure).setup().get();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        config.findViewById(R.id.tv_ok).performClick();
+        TaskCalendarConfigActivity2 config = configureTaskWidget(widgetId);
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         assertEquals(widgetId, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertTrue(config.isFinishing());
@@ -417,6 +414,15 @@ public class ToolsTest {
     }
 
     /** tv_error as the widget shows it: the membership prompt, in the panel, with every view above it visible. */
+    /** Opens the task widget's configure screen as the launcher does and taps 保存. */
+    private static TaskCalendarConfigActivity2 configureTaskWidget(int widgetId) {
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        TaskCalendarConfigActivity2 config = Robolectric.buildActivity(TaskCalendarConfigActivity2.class, configure).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        config.findViewById(R.id.tv_ok).performClick();
+        return config;
+    }
+
     private static void assertVipPromptShown(View widget, int panel) {
         View view = widget.findViewById(R.id.tv_error);
         assertEquals("开通会员解锁小部件", ((TextView) view).getText().toString());
@@ -433,10 +439,7 @@ public class ToolsTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.instance));
         // A member's configured widget hides its panel, and shows it again once the membership ends.
         int task = widgets.createWidget(TaskCalendarProvider.class, R.layout.layout_app_widget_task);
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, task);
-        TaskCalendarConfigActivity2 config = Robolectric.buildActivity(TaskCalendarConfigActivity2.class, configure).setup().get();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        config.findViewById(R.id.tv_ok).performClick();
+        configureTaskWidget(task);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, widgets.getViewFor(task).findViewById(R.id.fl_error).getVisibility());
         user.setVipEndTime(0);
