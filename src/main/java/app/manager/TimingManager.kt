@@ -115,8 +115,10 @@ class TimingManager private constructor() {
 
     /**
      * Every read queries the database, and if no timing event exists it creates, saves and returns
-     * a new one, so the getter is never null but can write.
+     * a new one, so the getter is never null but can write. It holds the manager's lock, as
+     * toggleNew does while it ends one event and saves the next.
      */
+    @get:Synchronized
     val currentEvent: Event
         get() {
             val dao = EventDBHelper

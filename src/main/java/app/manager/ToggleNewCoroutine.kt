@@ -143,8 +143,6 @@ suspend fun toggleNew(
     preEvent.tags = if (preTagIds != null) preTagIds else preEvent.tags
     preEvent.remark = if (preRemark != null) preRemark else preEvent.remark
     preEvent.endTime = now
-    // 更新
-    EventDBHelper.save(preEvent, false)
 
     // 4. 设置下一个任务
     Logger2.log("开始设置下一个计时")
@@ -196,7 +194,12 @@ suspend fun toggleNew(
             }
         }
     }
-    EventDBHelper.save(nextEvent, persist)
+    // 更新: both saves under the manager's lock, so the ticker's currentEvent never finds the
+    // moment with no running event and adds a blank one in place of the next.
+    synchronized(timingHelper) {
+        EventDBHelper.save(preEvent, false)
+        EventDBHelper.save(nextEvent, persist)
+    }
     withContext(Dispatchers.Main) {
         action?.invoke(preEvent, nextEvent)
     }
