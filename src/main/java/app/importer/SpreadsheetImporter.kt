@@ -14,7 +14,6 @@ import app.model.Task
 import app.model.TaskBean
 import collections.ArrayUtils
 import common.AppUtils
-import util.ColorUtils
 import app.util.DateUtils
 import jxl.Sheet
 import jxl.Workbook
