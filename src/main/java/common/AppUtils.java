@@ -589,7 +589,7 @@ public final class AppUtils {
         dialog.gravity = gravity == 0 || (defaults & 2) != 0 ? android.view.Gravity.CENTER : gravity;
         boolean html = message.contains("<") && message.contains(">");
         dialog.config(builder -> Unit.INSTANCE);
-        dialog.covert(R.layout.dialog_second_confirm, new MessageDialogBinder(title != null ? title : "提示", html, message,
+        dialog.covert(R.layout.dialog_message, new MessageDialogBinder(title != null ? title : "提示", html, message,
                 okText != null ? okText : "确定", noText != null ? noText : "取消", onOk, onNo));
         dialog.show();
     }
@@ -615,7 +615,7 @@ public final class AppUtils {
     public static final void showListDialog(Activity context, String[] items, Function1<Integer, Unit> onSelected) {
         DialogBuilder dialog = new DialogBuilder(context);
         dialog.config(builder -> Unit.INSTANCE);
-        dialog.covert(R.layout.dialog_list2, new SelectListBinder(items, onSelected));
+        dialog.covert(R.layout.dialog_list, new SelectListBinder(items, onSelected));
         dialog.show();
     }
 
@@ -628,7 +628,7 @@ public final class AppUtils {
         int type = inputType != 0 ? inputType : InputType.TYPE_CLASS_TEXT | (lineCount > 1 ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0);
         DialogBuilder dialog = new DialogBuilder(context);
         dialog.config(builder -> Unit.INSTANCE);
-        dialog.covert(R.layout.dialog_event_remark, new TextInputDialog(type, lineCount, maxLength > 0 ? maxLength : 1000, context, null,
+        dialog.covert(R.layout.dialog_text_input, new TextInputDialog(type, lineCount, maxLength > 0 ? maxLength : 1000, context, null,
                 title, initialText, hint, onSubmit, suggestions));
         dialog.show();
     }

@@ -267,6 +267,7 @@ public class AccountTest {
         // The last "确定注销" warning.
         View warning = topDialog(activity);
         assertEquals("确定注销", text(warning.findViewById(R.id.tv_ok)));
+        assertNull(warning.findViewById(R.id.checkbox));
         click(warning.findViewById(R.id.tv_ok));
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());

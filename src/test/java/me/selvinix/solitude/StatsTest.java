@@ -3,6 +3,7 @@ package me.selvinix.solitude;
 import static me.selvinix.solitude.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,6 +259,28 @@ public class StatsTest {
         RecyclerView cards = page.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(cards, "学习时长") == 1);
         assertEquals(1, laidOut(cards, "学习时长"));
+    }
+
+    @Test
+    public void analysisFilterRowIsAddedOpenedAndDeleted() throws Exception {
+        signIn(true);
+        AnalysisEditActivity edit = Robolectric.buildActivity(AnalysisEditActivity.class).setup().get();
+        click(edit.footer);
+        click(topDialog(edit).findViewById(R.id.tv_ok));
+        assertEquals(1, edit.getFilterAdapter().getData().size());
+        RecyclerView filters = edit.findViewById(R.id.rv_filter);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 480, 800);
+        View row = filters.findViewHolderForAdapterPosition(0).itemView;
+        // The row opens the filter dialog again; its delete icon removes the filter.
+        click(row.findViewById(R.id.ll_container));
+        View dialog = topDialog(edit);
+        assertNotNull(dialog.findViewById(R.id.ll_filter_type));
+        click(dialog.findViewById(R.id.tv_no));
+        click(row.findViewById(R.id.iv_delete));
+        assertTrue(edit.getFilterAdapter().getData().isEmpty());
+        assertEquals("[]", edit.getEntity().getFilters());
     }
 
     @Test

@@ -196,6 +196,10 @@ public class TimelineTest {
         view.applyViewType(0);
         idle();
         click(row(view, a));
+        // Earlier remarks are offered in the field's drop-down.
+        android.widget.AutoCompleteTextView input = top().findViewById(R.id.et_input);
+        assertTrue(input.getAdapter().getCount() > 0);
+        assertNotNull(input.getAdapter().getView(0, null, (android.view.ViewGroup) input.getParent()));
         ((TextView) top().findViewById(R.id.et_input)).setText("a2");
         click(top().findViewById(R.id.tv_ok));
         assertEquals("a2", EventDBHelper.INSTANCE.queryById(a.getLocalId()).getRemark());
@@ -255,7 +259,10 @@ public class TimelineTest {
         assertEquals(2, select.selected.size());
 
         click(select.findViewById(R.id.ll_update));
+        // The list and text dialogs show only what their binders handle: no 确定, no flomo row.
+        assertNull(top().findViewById(R.id.tv_ok));
         clickItem(top().findViewById(R.id.recycler_view), 4);
+        assertNull(top().findViewById(R.id.ll_flomo_send));
         ((TextView) top().findViewById(R.id.et_input)).setText("批量");
         click(top().findViewById(R.id.tv_ok));
         assertEquals("批量", EventDBHelper.INSTANCE.queryById(a.getLocalId()).getRemark());

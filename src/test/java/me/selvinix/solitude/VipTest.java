@@ -100,6 +100,7 @@ public class VipTest {
         EventTypeActivity2 activity = categories();
         new ShowOptionsAction(activity).invoke();
         assertEquals("更多分类", tipTitle(activity));
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.tab_view_span));
         assertNull(nextStarted(activity));
     }
 
