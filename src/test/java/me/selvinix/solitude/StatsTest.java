@@ -245,11 +245,7 @@ public class StatsTest {
         // The category picker: tick 学习 and confirm.
         click(edit.findViewById(R.id.ll_type));
         View dialog = topDialog(edit);
-        RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox));
+        click(row(dialog.findViewById(R.id.recycler_view), 0).findViewById(R.id.checkbox));
         click(dialog.findViewById(R.id.tv_ok));
         click(edit.findViewById(R.id.tv_submit));
         assertTrue(edit.isFinishing());
@@ -268,11 +264,7 @@ public class StatsTest {
         click(edit.footer);
         click(topDialog(edit).findViewById(R.id.tv_ok));
         assertEquals(1, edit.getFilterAdapter().getData().size());
-        RecyclerView filters = edit.findViewById(R.id.rv_filter);
-        filters.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        filters.layout(0, 0, 480, 800);
-        View row = filters.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(edit.findViewById(R.id.rv_filter), 0);
         // The row opens the filter dialog again; its delete icon removes the filter.
         click(row.findViewById(R.id.ll_container));
         View dialog = topDialog(edit);

@@ -93,16 +93,6 @@ public class TaskPlanTest {
         }
     }
 
-    /** The row view of an adapter position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
     private EventTypeItem category(String title) {
         EventTypeItem type = new EventTypeItem(AppUtils.newLocalId(), 0, 0, 0,
                 UserManager.chartManager.getInstance().currentUser.getUuid(), "#ff3366ff", null, null, title, "", 0, "", 0);

@@ -200,7 +200,7 @@ public class TimelineTest {
         android.widget.AutoCompleteTextView input = top().findViewById(R.id.et_input);
         assertTrue(input.getAdapter().getCount() > 0);
         assertNotNull(input.getAdapter().getView(0, null, (android.view.ViewGroup) input.getParent()));
-        ((TextView) top().findViewById(R.id.et_input)).setText("a2");
+        input.setText("a2");
         click(top().findViewById(R.id.tv_ok));
         assertEquals("a2", EventDBHelper.INSTANCE.queryById(a.getLocalId()).getRemark());
 

@@ -413,7 +413,6 @@ public class ToolsTest {
         assertEquals(null, AppUtils.getWidgetBeanById(widgetId));
     }
 
-    /** tv_error as the widget shows it: the membership prompt, in the panel, with every view above it visible. */
     /** Opens the task widget's configure screen as the launcher does and taps 保存. */
     private static TaskCalendarConfigActivity2 configureTaskWidget(int widgetId) {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -423,6 +422,7 @@ public class ToolsTest {
         return config;
     }
 
+    /** tv_error as the widget shows it: the membership prompt, in the panel, with every view above it visible. */
     private static void assertVipPromptShown(View widget, int panel) {
         View view = widget.findViewById(R.id.tv_error);
         assertEquals("开通会员解锁小部件", ((TextView) view).getText().toString());
