@@ -128,6 +128,19 @@ public final class DateUtils {
         return toCalendar(millis).get(Calendar.HOUR_OF_DAY);
     }
 
+    /**
+     * Year of the week holding millis, as pattern letter Y gives from API 24: week 1 can begin in
+     * late December and the last week can run into January.
+     */
+    public static final int weekYear(long millis) {
+        Calendar calendar = toCalendar(millis);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) return calendar.get(Calendar.YEAR) + 1;
+        if (week >= 52 && month == Calendar.JANUARY) return calendar.get(Calendar.YEAR) - 1;
+        return calendar.get(Calendar.YEAR);
+    }
+
     /** First and last millisecond of the local day holding millis. */
     public static final Pair<Long, Long> dayRange(long millis) {
         long start = startOfDay(millis);

@@ -53,7 +53,7 @@ public final class AnalysisListAdapter extends BaseQuickAdapter {
         } else {
             tvTotal.setText("周总: " + DateUtils.formatDuration(chartView.getTotal()));
             tvAve.setText("日均: " + DateUtils.formatDuration(chartView.getAve()));
-            format = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy年ww周");
+            format = DateFormatter.getFormat(DateFormatter.INSTANCE, "'" + DateUtils.weekYear(first) + "年'ww周");
         }
         tvDate.setText(DateUtils.format(first, format));
     }
