@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.camera.core.CameraX;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Logger;
+import androidx.camera.core.impl.CameraCaptureMetaData;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.ImageCaptureConfig;
@@ -49,14 +50,14 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
                     TakePictureState state = (TakePictureState) this.second;
                     CameraCaptureResult result = (CameraCaptureResult) input;
                     state.mPreCaptureState = result;
-                    // The AF and AE reads here are results that are not used.
+                    // The AF read here is a result that is not used.
                     if (capture.getCaptureMode() == ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY) {
                         result.getAfMode();
                     }
                     int flashMode = capture.getFlashMode();
                     int precaptureRequired;
-                    // Flash mode 0 needs no precapture, 1 needs it, 2 never does, and any other
-                    // value is a programming error.
+                    // Flash mode 0 needs precapture when AE reports flash required, 1 needs it, 2
+                    // never does, and any other value is a programming error.
                     if (flashMode != 0) {
                         if (flashMode == 1) {
                             precaptureRequired = 1;
@@ -67,8 +68,7 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
                             precaptureRequired = 0;
                         }
                     } else {
-                        state.mPreCaptureState.getAeState();
-                        precaptureRequired = 0;
+                        precaptureRequired = state.mPreCaptureState.getAeState() == CameraCaptureMetaData.AeState.FLASH_REQUIRED ? 1 : 0;
                     }
                     ListenableFuture future;
                     // Precapture uses either the torch or an AE trigger; when the torch is already
