@@ -45,7 +45,7 @@ class LineChartMarkerListener(private val lineChartView : ChartLineView) : OnCha
             if(dataSet == null || !dataSet.isHighlightEnabled) continue
 
             // can be null, if invalid x-value
-            val set = dataSet.getEntryForXValue(h.x, h.y)
+            val set = dataSet.getEntryForXValue(h.x, h.y) ?: continue
 
             // Each entry's data must be its EventTypeItem, or this cast fails.
             val eventType = set.data as EventTypeItem
