@@ -67,15 +67,15 @@ class EventDialogConfigurator(
         TextSpeaker.getInstance().tts?.setOnUtteranceProgressListener(object :
             UtteranceProgressListener() {
             override fun onStart(utteranceId: String?) {
-                refreshSpeakText()
+                activity.runOnUiThread { refreshSpeakText() }
             }
 
             override fun onDone(utteranceId: String?) {
-                refreshSpeakText()
+                activity.runOnUiThread { refreshSpeakText() }
             }
 
             override fun onError(utteranceId: String?) {
-                refreshSpeakText()
+                activity.runOnUiThread { refreshSpeakText() }
             }
         })
         holder.setOnClick(
