@@ -997,8 +997,8 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                             EventDBHelper.delete(preEvent)
                         }
                     } else {
-                        // The last listed record has no next record to join with.
-                        if (index.element == dataManager.finishedEvents.size - 1) {
+                        // An unlisted event and the last listed record have no next record to join with.
+                        if (index.element < 0 || index.element == dataManager.finishedEvents.size - 1) {
                             ColorUtils.showToast(NotFoundMessageProvider(desc))
                             return
                         }
@@ -1133,7 +1133,7 @@ class EventEditDialog(private val mode: Int, private val defaultStart: Long, pri
                 }
             } else {
                 //调整结束时间
-                if (index.element == dataManager.finishedEvents.size - 1) {
+                if (index.element < 0 || index.element == dataManager.finishedEvents.size - 1) {
                     ColorUtils.showToast(NoNextMessage())
                     return
                 }
