@@ -151,10 +151,10 @@ public final class PunchEditDialog extends Lambda<Unit> implements Function2<Dia
         if (!isNew) {
 
             // For an existing punch, the negative button is relabelled to delete and its
-            // visibility is set to false.
+            // visibility is set to true.
             tvNo.setText("删除");
 
-            ViewUtils.setVisible(tvNo, false);
+            ViewUtils.setVisible(tvNo, true);
 
             tvOk.setText("修改");
         }
