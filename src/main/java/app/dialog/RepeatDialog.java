@@ -97,13 +97,13 @@ public final class RepeatDialog extends Lambda implements Function2 {
             textView.setText(String.valueOf(((RepeatRule) ruleRef.element).getFreq()));
             int type = ((RepeatRule) ruleRef.element).getType();
             // A type outside 1 to 3 leaves index 3, which is past the end of the three-entry units
-            // list.
+            // list, so the yearly type 5 that TypeChangeAction sets is shown as 年.
             int unitIdx = 3;
             if (type != 1) {
                 if (type == 2) unitIdx = 1;
                 else if (type == 3) unitIdx = 2;
             } else unitIdx = 0;
-            textView2.setText(units.get(unitIdx));
+            textView2.setText(type == 5 ? "年" : units.get(unitIdx));
 
             String rule = ((RepeatRule) ruleRef.element).getRule();
             Intrinsics.checkNotNullExpressionValue(rule, "cycle.rule");
@@ -165,8 +165,8 @@ public final class RepeatDialog extends Lambda implements Function2 {
      * leaves the adapter unchanged.
      */
     public static final void updateRepeatType(RecyclerView recyclerView, ObjectRef<RepeatRule> ruleRef, RepeatDateAdapter adapter, GridLayoutManager layoutManager, List<String> weekDays, List<String> dates, List<String> months) {
-        // The grid is visible only when the type is 1, which is the daily type in bindRepeatText.
-        ViewUtils.setVisible(recyclerView, ((RepeatRule) ruleRef.element).getType() == 1);
+        // The grid is hidden only when the type is 1, which is the daily type in bindRepeatText.
+        ViewUtils.setVisible(recyclerView, ((RepeatRule) ruleRef.element).getType() != 1);
         int type = ((RepeatRule) ruleRef.element).getType();
         if (type != 2) {
             if (type != 3) {
