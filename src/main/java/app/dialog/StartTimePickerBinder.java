@@ -48,10 +48,10 @@ public final class StartTimePickerBinder extends Lambda implements Function2 {
         HashMap hashMap = new HashMap();
         Calendar instance = Calendar.getInstance();
         long time = this.startTime;
-        // If startTime is more than 100 days ago, the list starts 100 days ahead of today. A
-        // 200-day window going back from there then still reaches back to dates near startTime.
-        if ((100 * DateUtils.DAY_MILLIS) + time < System.currentTimeMillis()) {
-            instance.setTimeInMillis((100 * DateUtils.DAY_MILLIS) + instance.getTimeInMillis());
+        // The list normally ends today. If startTime is too old for a 200-day window ending today,
+        // or in the future, it ends 100 days after startTime, so the window holds startTime.
+        if ((199 * DateUtils.DAY_MILLIS) + time < System.currentTimeMillis() || time > System.currentTimeMillis()) {
+            instance.setTimeInMillis((100 * DateUtils.DAY_MILLIS) + time);
         }
         // 200 days back from the initial day, keyed by their millis
         for (int i = 0; i < 200; i++) {
