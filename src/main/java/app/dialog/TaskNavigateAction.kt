@@ -87,8 +87,8 @@ class TaskNavigateAction(
                 spanTimePicker
             )
         } else if (end.element > 0) {
-            // Reached only when end is the last index; with a single item (end 0) neither branch
-            // runs and the editor stays as it was.
+            // Reached only when end is the last index; with a single item (end 0) the dialog is
+            // dismissed instead.
             EventEditDialog.showEditor(
                 pos,
                 parsePx,
@@ -108,6 +108,8 @@ class TaskNavigateAction(
                 settings,
                 spanTimePicker
             )
+        } else {
+            DialogBuilder.dismiss(dialog)
         }
         // The event shown before this call is deleted in every branch, including when the dialog
         // is just dismissed.
