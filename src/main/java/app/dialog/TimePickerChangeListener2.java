@@ -26,8 +26,8 @@ public final class TimePickerChangeListener2 extends Lambda<Unit> implements Fun
 	@Override
 	public final Unit invoke(TimePickerView2 pickerObj, Integer firstValue, Integer number, Integer serializable) {
 		TimePickerView2 view = (TimePickerView2) pickerObj;
-		int intValue0 = ((Number) firstValue).intValue();
-		int intValue1 = number.intValue();
+		int intValue0 = number.intValue();
+		int intValue1 = ((Number) firstValue).intValue();
 		((Number) serializable).intValue();
 		Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
 		EventFilter timeRange = this.timeRange;
