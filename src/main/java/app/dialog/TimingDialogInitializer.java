@@ -136,7 +136,7 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
                 // of -1 means nothing is running. nextEndTime -1 marks an open end, which
                 // updateStatusText checks for.
                 if (i == dataManager.finishedEvents.size() - 1) {
-                    if (currentEvent.getStartTime() > 0L) {
+                    if (currentEvent.getStartTime() != 0L) {
                         nextStartTime.element = currentEvent.getStartTime();
                     } else {
                         nextStartTime.element = -1L;
@@ -151,7 +151,7 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
             }
         }
 
-        ViewUtils.setVisible(btnPreEnd, preEndTime.element == 0L);
+        ViewUtils.setVisible(btnPreEnd, preEndTime.element != 0L);
         // -1 is the sentinel for no running event, so the button offers the current time instead.
         btnNextStart.setText(nextStartTime.element == -1L ? "现在" : "下始");
         HashMap<Long, String> dateMap = new HashMap<>();
