@@ -17,7 +17,7 @@ class EventSaveAction(private val task:Task,private val startDate:Int):Function2
 override fun invoke(preEvent:Event,event:Event?){
 	// The new event is preferred, and the previous one is used only when event is null.
 	var i_ = event?:preEvent
-	var eventPublic1 = preEvent.eventPublic1?:EventLocationInfo()
+	var eventPublic1 = i_.eventPublic1?:EventLocationInfo()
 	
 	if(task.hasCycle()){
 	
