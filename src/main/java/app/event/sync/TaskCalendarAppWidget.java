@@ -109,10 +109,10 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
             isJson = false;
         }
         // An incoming dayStamp extra takes priority over the stored selection. Choosing today
-        // stores -1 for the moment, but line 438 then always stores firstDay.
-        if (isJson && bean.selDayStamp != -1) {
+        // stores -1, so the widget keeps following the current day.
+        if (isJson) {
             if (firstDay == -1) {
-                firstDay = bean.selDayStamp;
+                firstDay = (bean.selDayStamp == -1) ? currentDay : bean.selDayStamp;
             } else if (firstDay == currentDay) {
                 bean.selDayStamp = -1;
             } else {
@@ -125,7 +125,9 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
                     Integer.parseInt(widgetBean.getData());
         }
         Logger2.log("selDayStamp:" + firstDay);
-        bean.selDayStamp = firstDay;
+        if (!isJson || bean.selDayStamp != -1) {
+            bean.selDayStamp = firstDay;
+        }
         final int color3 = ColorUtils.parseColor(bean.textColor);
         widgetBean.setData(new Gson().toJson(bean));
         setTextColor(R.id.tv_empty_btn, color3);
@@ -363,9 +365,8 @@ public final class TaskCalendarAppWidget extends BaseAppWidget {
             final int hashCode = s.hashCode();
             final Intent intent2 = new Intent(context, TaskCalendarProvider.class);
             intent2.putExtra("dayStamp", time2);
-            // All cells use the same request code and action and differ only in their extras, so
-            // which extra a click delivers depends on the pending-intent flags.
-            setOnClickPendingIntent(frameResId, PendingIntent.getBroadcast(context, hashCode, intent2.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.pendingIntentFlags(134217728)));
+            // Each cell uses its own request code, so every cell keeps its own dayStamp extra.
+            setOnClickPendingIntent(frameResId, PendingIntent.getBroadcast(context, hashCode + dayNumber, intent2.setAction("me_selvinix_solitude_task_calendar_click_data"), AppUtils.pendingIntentFlags(134217728)));
             calendar.add(5, 1);
             dayIndex = dayNumber;
         }
