@@ -74,9 +74,9 @@ public final class TaskItemBinder extends Lambda implements Function1 {
             // 40dp.
             spaceLevel.getLayoutParams().width = status == 1 ? 0 : ColorUtils.dp(20) * it.getLevel();
             List<EventTypeItem> listChildList = it.getChildList();
-            // The fold arrow is hidden when the item has children in a status other than 1, and
-            // shown otherwise.
-            ViewUtils.setVisible(ivFold, listChildList == null || listChildList.isEmpty() || status == 1);
+            // The fold arrow is shown when the item has children in a status other than 1, and
+            // hidden otherwise.
+            ViewUtils.setVisible(ivFold, !(listChildList == null || listChildList.isEmpty() || status == 1));
             List<EventTypeItem> listChildList2 = it.getChildList();
             ViewUtils.setGone(tvSubCat, listChildList2 == null || listChildList2.isEmpty() || status == 1);
             List<EventTypeItem> listChildList3 = it.getChildList();
