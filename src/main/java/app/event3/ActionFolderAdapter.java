@@ -123,11 +123,11 @@ public final class ActionFolderAdapter extends BaseQuickAdapter<Category, BaseVi
 			
 		((ActionChainAdapter)adapterRef.element).setNewInstance(actionList);
 		
-		// The fold arrow rotation is only updated when the list is empty; a recycled holder with
-		// actions keeps its previous rotation.
-		if(actionList.isEmpty())
+		// The fold arrow rotation and child list visibility are updated on every bind so a
+		// recycled holder reflects this folder's fold state.
 		{
 			ivFold.setRotation(item.isFold() ? 90 : 0);
+			recyclerView.setVisibility(item.isFold() ? View.VISIBLE : View.GONE);
 		}
 		
 		holder.itemView.setOnLongClickListener(new LongClickHandler(1, this, holder));
