@@ -28,8 +28,9 @@ public final class ChoiceAdapter extends BaseQuickAdapter<String, BaseViewHolder
         Intrinsics.checkNotNullParameter(str2, "item");
         baseViewHolder.setText(R.id.tv, str2);
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.check_box);
-        // The checked state is set before the listener is attached, so a recycled view's old
-        // listener gets this change.
+        // The old listener of a recycled view is cleared before the checked state is set, so
+        // it does not get this change.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(this.selectedItems.contains(str2));
         // Tapping the row goes to the checkbox through ClickDispatcher mode 6.
         baseViewHolder.getView(R.id.root).setOnClickListener(new ClickDispatcher(6, checkBox));
