@@ -161,13 +161,10 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 			
 			if(adapterRef.element == null )
 			{
-				// State is copied only when the child adapter is created; later changes to
-				// selectedItem or selectMode do not reach existing children, but checkedItems
-				// stays shared because it is the same list.
+				// checkedItems is set when the child adapter is created and stays shared because
+				// it is the same list; selectedItem and selectMode are copied on every bind.
 				adapterRef.element = new EventTypeAdapter();
 				
-				adapterRef.element.selectedItem = this.selectedItem;
-				adapterRef.element.selectMode = this.selectMode;
 				adapterRef.element.checkedItems = this.checkedItems;
 				
 				recyclerView.setAdapter(((adapterRef.element)));
@@ -183,6 +180,9 @@ public final class EventTypeAdapter extends BaseQuickAdapter<EventTypeItem, Base
 				adapterRef.element.onItemClick = new ItemSelectLambda(this);
 				
 			}
+			
+			adapterRef.element.selectedItem = this.selectedItem;
+			adapterRef.element.selectMode = this.selectMode;
 		}
 		
 		{
