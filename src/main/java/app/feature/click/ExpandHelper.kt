@@ -27,7 +27,7 @@ object ExpandHelper {
                 if (!sublist.isNullOrEmpty() && (item.itemExpand || (depth != 0 && expand != null))) {
                     val nested = ArrayList<Any?>(sublist)
                     updateSublist(nested, expand, nextDepth)
-                    list.addAll(nested)
+                    if (item.itemExpand) list.addAll(nested)
                 }
             }
         }
