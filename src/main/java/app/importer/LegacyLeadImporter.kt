@@ -17,14 +17,14 @@ class LegacyLeadImporter(private val file: File) {
      * the event type group it returns.
      */
     suspend fun importLegacy() {
-        withContext(Dispatchers.IO) {
+        val imported = withContext(Dispatchers.IO) {
             FileInputStream(file).use { f ->
                 val book = Workbook.getWorkbook(f)
                 // A null group aborts the whole import before any other sheet is touched, and the
                 // reload below is skipped.
                 val eventTypeGroup = SpreadsheetImporter.importPlans(book.getSheet(1)) ?: run {
                     ColorUtils.showToast { "导入失败" }
-                    return@withContext
+                    return@withContext false
                 }
                 SpreadsheetImporter.importEventRecords(book.getSheet(0), eventTypeGroup)
                 SpreadsheetImporter.importReminders(book.getSheet(2))
@@ -32,7 +32,9 @@ class LegacyLeadImporter(private val file: File) {
                 SpreadsheetImporter.importNotes(book.getSheet(4))
                 book.close()
             }
+            true
         }
+        if (!imported) return
         // Runs after the IO block finishes, so the reload sees every imported sheet.
         DataManager.holder.getInstance().launchReload()
         ColorUtils.showToast { "导入成功" }
