@@ -40,6 +40,9 @@ object SpreadsheetImporter {
     private val session = UserManager.chartManager.getInstance()
     private val dbHolder = DataManager.holder.getInstance()
 
+    // When true, the sheet importers parse their rows but do not insert them.
+    private var validateOnly = false
+
     fun clearTables() {
         EventTypeDBHelper.pureDelete(dbHolder.eventTypeMap.values.toMutableList())
         EventTagDBHelper.pureDelete(dbHolder.folderMap.values.toMutableList())
@@ -55,8 +58,8 @@ object SpreadsheetImporter {
 
     /**
      * Existing tables are cleared only once the workbook is open, so a missing or unreadable file
-     * leaves them as they are. A bad cell after that lands in the catch below, so the import stops
-     * partway.
+     * leaves them as they are. Every sheet is parsed before clearing, so a bad cell lands in the
+     * catch below and leaves them as well.
      */
     suspend fun importXls(file: File, onDone: () -> Unit) {
         try {
@@ -66,23 +69,32 @@ object SpreadsheetImporter {
                 // order.
                 FileInputStream(file).use { inputStream ->
                     Workbook.getWorkbook(inputStream).let { workBook: Workbook ->
-                        clearTables()
-                        workBook.sheets.forEach { sheet ->
-                            when (sheet.name) {
-                                "TASK" -> importTasks(sheet)
-                                "SUMMARY" -> importSummaries(sheet)
-                                "PLAN_PUNCH" -> importPunches(sheet)
-                                "EVENT" -> importEvents(sheet)
-                                "ANALYSIS" -> importAnalyses(sheet)
-                                "ACTION_FOLDER" -> importActionFolders(sheet)
-                                "ACTION_CHAIN" -> importActionChains(sheet)
-                                "PLAN_BEAN" -> importPlanBeans(sheet)
+                        // Every sheet is first parsed without writing, so a bad cell stops the
+                        // import before anything is cleared.
+                        try {
+                            for (checkOnly in listOf(true, false)) {
+                                validateOnly = checkOnly
+                                if (!checkOnly) clearTables()
+                                workBook.sheets.forEach { sheet ->
+                                    when (sheet.name) {
+                                        "TASK" -> importTasks(sheet)
+                                        "SUMMARY" -> importSummaries(sheet)
+                                        "PLAN_PUNCH" -> importPunches(sheet)
+                                        "EVENT" -> importEvents(sheet)
+                                        "ANALYSIS" -> importAnalyses(sheet)
+                                        "ACTION_FOLDER" -> importActionFolders(sheet)
+                                        "ACTION_CHAIN" -> importActionChains(sheet)
+                                        "PLAN_BEAN" -> importPlanBeans(sheet)
 
-                                "EVENT_TAG" -> importEventTags(sheet)
+                                        "EVENT_TAG" -> importEventTags(sheet)
 
-                                "EVENT_TYPE" -> importEventTypes(sheet)
+                                        "EVENT_TYPE" -> importEventTypes(sheet)
 
+                                    }
+                                }
                             }
+                        } finally {
+                            validateOnly = false
                         }
                         workBook.close()
                         // This runs on the IO dispatcher, not the main thread, and only after
@@ -121,7 +133,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        ActionChainDBHelper.pureInsert(inits)
+        if (!validateOnly) ActionChainDBHelper.pureInsert(inits)
     }
 
 
@@ -145,7 +157,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        ActionFolderDBHelper.pureInsert(inits)
+        if (!validateOnly) ActionFolderDBHelper.pureInsert(inits)
     }
 
 
@@ -176,7 +188,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        AnalysisDBHelper.pureInsert(inits)
+        if (!validateOnly) AnalysisDBHelper.pureInsert(inits)
     }
 
     fun importEvents(sheet: Sheet) {
@@ -200,7 +212,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        EventDBHelper.pureInsert(inits)
+        if (!validateOnly) EventDBHelper.pureInsert(inits)
     }
 
     fun importEventTags(sheet: Sheet) {
@@ -229,7 +241,7 @@ object SpreadsheetImporter {
             }
             inits.add(data)
         }
-        EventTagDBHelper.pureInsert(inits)
+        if (!validateOnly) EventTagDBHelper.pureInsert(inits)
 
     }
 
@@ -263,7 +275,7 @@ object SpreadsheetImporter {
             }
             inits.add(eventType)
         }
-        EventTypeDBHelper.pureInsert(inits)
+        if (!validateOnly) EventTypeDBHelper.pureInsert(inits)
     }
 
     /**
@@ -455,7 +467,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        PlanDBHelper.pureInsert(inits)
+        if (!validateOnly) PlanDBHelper.pureInsert(inits)
     }
 
     fun importPunches(sheet: Sheet) {
@@ -476,7 +488,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        PlanPunchDBHelper.pureInsert(inits)
+        if (!validateOnly) PlanPunchDBHelper.pureInsert(inits)
     }
 
     fun importSummaries(sheet: Sheet) {
@@ -497,7 +509,7 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        SummaryDBHelper.pureInsert(inits)
+        if (!validateOnly) SummaryDBHelper.pureInsert(inits)
     }
 
     fun importTasks(sheet: Sheet) {
@@ -546,6 +558,6 @@ object SpreadsheetImporter {
             data.userId = session.currentUser?.uuid
             inits.add(data)
         }
-        TaskDBHelper.pureInsert(inits)
+        if (!validateOnly) TaskDBHelper.pureInsert(inits)
     }
 }
