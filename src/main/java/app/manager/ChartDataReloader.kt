@@ -51,7 +51,7 @@ suspend fun ChartManager.reload(periodType: Int, callback: () -> Unit) {
     filterEvents(offsetRange.first, offsetEnd).forEach { event ->
         val type = typeOf(event) ?: return@forEach
         ArrayUtils.dayCountMap(ArrayUtils.timeSpan(event), 0L).values
-            .filter { offsetRange.first <= it.first && it.first <= offsetRange.second }
+            .filter { offsetRange.first <= it.first && it.first <= offsetEnd }
             .forEach { piece ->
                 val end = if (piece.second > offsetEnd) offsetEnd else piece.second
                 typeDurations[type] = (typeDurations[type] ?: 0L) + (end - piece.first)
