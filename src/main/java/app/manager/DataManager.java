@@ -363,10 +363,10 @@ public final class DataManager {
                                     String eventTags = event.getTags();
                                     if (eventTags != null) {
                                         for (String tag : (List<String>) StringsKt.split(eventTags, new String[]{","}, false, 0)) {
-                                            // A trailing comma is appended to both sides so a tag
+                                            // A comma is added at both ends of both sides so a tag
                                             // only matches a whole entry. For example, tag "a"
-                                            // matches bind "a,b" through "a," but not bind "ab".
-                                            if (StringsKt.contains(plan.getBindId() + ",", tag + ",", false)) {
+                                            // matches bind "a,b" through ",a," but not bind "ba".
+                                            if (StringsKt.contains("," + plan.getBindId() + ",", "," + tag + ",", false)) {
                                                 // One event with several matching tags is counted
                                                 // once per tag, so its duration can be added more
                                                 // than once.
