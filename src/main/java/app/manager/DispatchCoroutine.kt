@@ -250,6 +250,8 @@ class DispatchCoroutine internal constructor(
         dataManager.tempList.toList().forEach { it.invoke() }
       }
     } catch (e: Exception) {
+      Logger2.log("dispatch-error:" + e)
+      dataManager.loading = false
       // The callbacks also run after a failure, so callers waiting on the dispatch are not left
       // pending. Any error from them is swallowed here.
       try {
