@@ -122,7 +122,7 @@ suspend fun toggleNew(
                 Logger2.log("[preTypeId !=null]  重新赋值preEvent的属性和startTime")
                 preEvent.typeId = nextTypeId
                 preEvent.tags = nextTagIds ?: AppUtils.getDefaultTags(preEvent.typeId!!)
-                preEvent.remark = preRemark ?: preEvent.remark
+                preEvent.remark = nextRemark ?: preEvent.remark
                 preEvent.startTime = now
             }
         }
@@ -206,6 +206,6 @@ suspend fun toggleNew(
 
     // The choice dialog appears only when a next event actually started.
     if (nextEvent.startTime > 0 && showChoiceDialogContext != null) {
-        timingHelper.showChoiceDialog(context = showChoiceDialogContext, event = preEvent)
+        timingHelper.showChoiceDialog(context = showChoiceDialogContext, event = nextEvent)
     }
 }
