@@ -34,6 +34,7 @@ public final class EventTypeItem implements Parcelable, Cloneable, Sortable, Ite
     private int level;//层级
     private List<EventTypeItem> childList;//子列表
     private EventTypeItem parent;//父项
+    private boolean parcellingChildren;
 
     /**
      * The Parcel constructor overwrites isFold but not itemExpand, so after unparceling itemExpand
@@ -103,8 +104,15 @@ public final class EventTypeItem implements Parcelable, Cloneable, Sortable, Ite
         this.isFold = in.readByte() != 0;
         this.level = in.readInt();
         this.childList = in.createTypedArrayList(CREATOR);
+        if (this.childList != null) {
+            for (EventTypeItem child : this.childList) {
+                if (child.parent == null) {
+                    child.parent = this;
+                }
+            }
+        }
         // The parent is written as a full parcelable, and it in turn writes its own childList. A
-        // parent and child that link to each other would recurse without end here.
+        // child written while its parent writes its childList carries no parent and is linked back above.
         this.parent = in.readParcelable(EventTypeItem.class.getClassLoader());
     }
 
@@ -335,7 +343,12 @@ public final class EventTypeItem implements Parcelable, Cloneable, Sortable, Ite
         dest.writeInt(this.status);
         dest.writeByte(this.isFold ? (byte) 1 : (byte) 0);
         dest.writeInt(this.level);
-        dest.writeTypedList(this.childList);
-        dest.writeParcelable(this.parent, flags);
+        this.parcellingChildren = true;
+        try {
+            dest.writeTypedList(this.childList);
+        } finally {
+            this.parcellingChildren = false;
+        }
+        dest.writeParcelable(this.parent != null && this.parent.parcellingChildren ? null : this.parent, flags);
     }
 }
