@@ -46,10 +46,10 @@ public final class MergeTagsAction extends Lambda<Unit> implements Function1<Lis
                     Intrinsics.checkNotNullExpressionValue(tags2, "it.tags");
                     String localId2 = tag.getLocalId();
                     Intrinsics.checkNotNullExpressionValue(localId2, "tag.localId");
-                    // Membership is a substring test on the raw tag string, not a match on split
-                    // ids; example: existing "12" makes id "1" count as present and it is not
-                    // added.
-                    if (!StringsKt.contains(tags2, localId2, false)) {
+                    // Membership is a match on split ids, not a substring test on the raw tag
+                    // string; example: existing "12" does not make id "1" count as present, so
+                    // it is added.
+                    if (!mutableListOf.contains(localId2)) {
                         String localId3 = tag.getLocalId();
                         Intrinsics.checkNotNullExpressionValue(localId3, "tag.localId");
                         mutableListOf.add(localId3);
