@@ -192,6 +192,11 @@ class MultiSelectView @JvmOverloads constructor(
         return selected.contains(entity)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        act?.backInterceptor = null
+    }
+
     companion object {
         const val FLAG_NONE = 0
     }
