@@ -28,20 +28,21 @@ public final class RemoveTagsAction extends Lambda<Unit> implements Function1<Li
     @Override
     public Unit invoke(List<? extends EventType> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // The ids to drop are kept as one comma string, so the test below is a substring test.
+        // The ids to drop are kept as one comma string and split into whole ids for the test below.
         String removeIds = CollectionsKt.joinToString((Iterable) it, ",", "", "", -1, "...", TagIdRemoveMapper.INSTANCE);
+        List<String> removeList = StringsKt.split(removeIds, new String[]{","}, false, 0);
         for (Event event : owner.selected) {
             String localId = event.getTags();
-            // Throws if an event has null tags; unlike the merge action there is no empty check
-            // here.
-            Intrinsics.checkNotNullExpressionValue(localId, "it.tags");
+            // An event with null tags has nothing to remove and is skipped.
+            if (localId == null) {
+                continue;
+            }
             List<String> tagIds = StringsKt.split(localId, new String[]{","}, false, 0);
             ArrayList filtered = new ArrayList<>();
             for (Object id : tagIds) {
                 String it1 = (String) id;
-                // Example: removing "12" from "1,3" also drops "1", because "1" occurs inside
-                // "12".
-                if (!StringsKt.contains(removeIds, it1, false)) {
+                // Example: removing "12" from "1,3" keeps "1", since only whole ids are matched.
+                if (!removeList.contains(it1)) {
                     filtered.add(id);
                 }
             }
