@@ -270,8 +270,7 @@ public final class AnalysisChartView extends View {
                     arrayList.add(event);
                 }
             } else {
-                // An event with several matching tags is added once per match, so it can show up
-                // more than once in the result.
+                // An event with several matching tags is added once, at its first match.
                 for (EventType tag : (ArrayList<EventType>) ArrayUtils.getTags(event)) {
                     String bindId2 = analysis.getBindId();
                     if (bindId2 != null) {
@@ -282,6 +281,7 @@ public final class AnalysisChartView extends View {
                     }
                     if (tagMatches) {
                         arrayList.add(event);
+                        break;
                     }
                 }
             }
