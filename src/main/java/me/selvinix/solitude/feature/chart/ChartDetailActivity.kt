@@ -297,16 +297,16 @@ class ChartDetailActivity : BaseActivity() {
                                 ) {
                                     return@filter false
                                 }
-                                // Appending a comma to both sides makes an id match as a whole
-                                // entry, including the last id in the joined list. For example,
-                                // tag "5" against "2,5" checks whether "2,5," contains "5,".
+                                // Wrapping both sides in commas makes an id match as a whole
+                                // entry, including the first and last ids in the joined list. For
+                                // example, tag "5" against "2,5" checks whether ",2,5," contains ",5,".
                                 return@filter t.split(",").any { tagId ->
-                                    return@any "$titleId,".contains("$tagId,")
+                                    return@any ",$titleId,".contains(",$tagId,")
                                 }
                             }
                         } else {
                             if (it.typeId != null) {
-                                return@filter (titleId.contains(it.typeId) && it.inRange(
+                                return@filter (titleId.split(",").contains(it.typeId) && it.inRange(
                                     startTime,
                                     endTime
                                 ))
@@ -418,7 +418,7 @@ class ChartDetailActivity : BaseActivity() {
                 // This divisor gives the per-unit average. When pagerIndex is 0 or more, it is the
                 // inclusive span of days that have data. For example, dayMin 3 and dayMax 7 give
                 // 5. Otherwise it depends on the period: 1 for a day, 7 for a week, the actual
-                // length of the month, 12 for a year, or the day difference for a custom range.
+                // length of the month, 12 for a year, or the day difference (at least 1) for a custom range.
                 val xCount = when {
                     settings.getCurrentOffset() >= 0 -> {
                         dayMax - dayMin + 1//平均每天使用时间
@@ -434,8 +434,8 @@ class ChartDetailActivity : BaseActivity() {
                             //年
                             3 -> 12
                             //自定义
-                            else -> settings.timeRange.second.ms2Day() -
-                                    settings.timeRange.first.ms2Day()
+                            else -> max(1, settings.timeRange.second.ms2Day() -
+                                    settings.timeRange.first.ms2Day())
                         }
                     }
                 }
