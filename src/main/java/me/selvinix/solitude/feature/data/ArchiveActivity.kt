@@ -37,8 +37,8 @@ class ArchiveActivity : BaseActivity() {
 
     override fun loadData() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        // The result is not used here.
-        launch { HttpSync.archiveList() }
+        // The result is handed to the adapter.
+        launch { adapter.setList(HttpSync.archiveList()?.map { ArchiveBean(it.date, it.fileSize.toInt(), it.dir) }) }
     }
 
     class ArchiveAdapter : BaseQuickAdapter<ArchiveBean, BaseViewHolder>(R.layout.item_archive) {
