@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
@@ -417,6 +418,8 @@ class DataActivity2 : BaseActivity() {
                 // the list.
                 if (type == 2) {
                     holder.itemView.layoutParams.height = 0
+                } else {
+                    holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 holder
                     .setText(R.id.tv_title, "$title | ${files.size}项")
