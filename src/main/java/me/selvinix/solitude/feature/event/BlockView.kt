@@ -123,7 +123,7 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         set(value) {
             // The split runs off the main thread. Redraw is only requested after time24Map has
             // been replaced as a whole, so onDraw never sees a half-built map.
-            field = value
+            synchronized(this) { field = value }
             context_.launch {
                 // timeMap转时间24分钟小时型
                 withContext(Dispatchers.Default) {
@@ -159,19 +159,19 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
      * 把 timeMap 按小时拆分成 time24Map
      */
     private fun timeMapTo24Map() {
+        val source = timeMap
         // Sorted only for logging. The actual split below uses its own ordering.
-        val list = timeMap.keys.sortedBy { it.first }
+        val list = source.keys.sortedBy { it.first }
         list.forEach {
             Logger2.log("测试5   ${DateUtils.formatDuration(it.first, false)}  ${DateUtils.formatDuration(it.second, false)}")
         }
 
         val last24Map = HashMap<Int, ArrayList<Triple<Long, Long, String>>>()
-        Logger2.log("abcddd-->timeMapTo24Map ${timeMap.size}")
-        // Keys come from timeMap itself, so the lookup below always finds a value, unless timeMap
-        // is replaced while this runs.
-        timeMap.keys.sortedWith(LongPairComparator<Pair<Long, Long>>()).forEach { pair ->
+        Logger2.log("abcddd-->timeMapTo24Map ${source.size}")
+        // Keys come from the same map that is looked up, so the lookup below always finds a value.
+        source.keys.sortedWith(LongPairComparator<Pair<Long, Long>>()).forEach { pair ->
             Logger2.log("测试1 -> ${DateUtils.formatDuration(pair.first, false)} - ${DateUtils.formatDuration(pair.second, false)}")
-            val type = timeMap[pair]!!
+            val type = source[pair]!!
             // splitByHour keys each piece by hour of day. Pieces of several events in the same
             // hour are appended to one list, in comparator order.
             val map = splitByHour(pair)
@@ -186,7 +186,9 @@ class BlockView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             }
         }
 
-        this.time24Map = last24Map
+        synchronized(this) {
+            if (timeMap === source) this.time24Map = last24Map
+        }
     }
 
     fun updateLastSelectRect(rect: RectF) {
