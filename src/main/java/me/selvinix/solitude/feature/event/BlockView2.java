@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import common.AppUtils;
 
@@ -398,9 +399,10 @@ public final class BlockView2 extends View {
             int hour = ((IntIterator) hourIterator).nextInt();
             if (hour == DateUtils.hourOf(System.currentTimeMillis())) {
                long millis = System.currentTimeMillis();
+               millis += TimeZone.getDefault().getOffset(millis);
                long hourDuration = DateUtils.HOUR_MILLIS;
                float hourLength = hourDuration;
-               // The position in the hour comes from epoch millis modulo one hour. For example, 20
+               // The position in the hour comes from local millis modulo one hour. For example, 20
                // minutes past the hour puts x one third of the way across the row.
                float x = millis % hourDuration * 1.0F / hourLength * rowWidth + leftOffset;
                Logger2.log("hour:" + hour + " now-hour:" + DateUtils.hourOf(DateUtils.now()) + "   " + this.dayStamp + " - "
@@ -835,6 +837,7 @@ public final class BlockView2 extends View {
                Logger2.log("hour:" + hour + " now-hour:" + DateUtils.hourOf(DateUtils.now()) + "   " + this.dayStamp + " - " + this.curDayStamp);
                if (hour == DateUtils.hourOf(DateUtils.now())) {
                   long now = DateUtils.now();
+                  now += TimeZone.getDefault().getOffset(now);
                   long hourDuration = DateUtils.HOUR_MILLIS;
                   float x = now % hourDuration * 1.0F / hourDuration * rowWidth + leftOffset;
                   int rowIndex = hour + 1;
