@@ -44,10 +44,10 @@ public final class TimeLineDisplayActivity extends BaseActivity {
         ViewUtils.setVisible(iv_check_simple, !isTypeDetail);
         // The timeline options default to 0 when the preference is unset.
         int options = ((Number) AppUtils.get(defaultValue, "display_timeline_flags")).intValue();
-        ((Switch) findCachedView(R.id.switch_summary)).setChecked(ArraysKt.contains(new int[]{1}, options));
-        ((Switch) findCachedView(R.id.switch_evening)).setChecked(ArraysKt.contains(new int[]{2}, options));
-        ((Switch) findCachedView(R.id.switch_plan)).setChecked(ArraysKt.contains(new int[]{8}, options));
-        ((Switch) findCachedView(R.id.switch_task)).setChecked(ArraysKt.contains(new int[]{4}, options));
+        ((Switch) findCachedView(R.id.switch_summary)).setChecked((options & 1) != 0);
+        ((Switch) findCachedView(R.id.switch_evening)).setChecked((options & 2) != 0);
+        ((Switch) findCachedView(R.id.switch_plan)).setChecked((options & 8) != 0);
+        ((Switch) findCachedView(R.id.switch_task)).setChecked((options & 4) != 0);
     }
 
     // Looks up a view by id and caches it for later calls.
