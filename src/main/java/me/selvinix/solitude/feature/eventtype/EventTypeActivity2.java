@@ -126,8 +126,7 @@ public final class EventTypeActivity2 extends BaseListActivity {
     @Override
     public final void refreshList() {
         if (getStatus2() == 0) {
-            // In status 0 the empty panel depends on whether any root has status 0, yet items is
-            // set to all roots whatever their status.
+            // In status 0 the empty panel and items both use only the roots whose status is 0.
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.ll_empty);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_empty");
             DataManager viewModel = this.viewModel;
@@ -139,7 +138,7 @@ public final class EventTypeActivity2 extends BaseListActivity {
                 }
             }
             ViewUtils.setGone(linearLayout, !arrayList.isEmpty());
-            this.items = viewModel.rootEventTypes;
+            this.items = arrayList;
         } else {
             DataManager viewModel2 = this.viewModel;
             // Archived types can sit anywhere in the tree, so the tree is flattened and filtered
