@@ -82,9 +82,9 @@ class UsageSaveCoroutine(private val statsTask: UsageStatsActivity.PkgEvent, pri
                             }
 
                             /**
-                             * 假设新事件时间和原事件时间相等,直接删除原事物
+                             * 原事件时间完全在新事件时间内,直接删除原事物
                              */
-                            if (it.startTime == startTime_long && it.endTime == endTime_long) {
+                            if (it.startTime >= startTime_long && it.endTime <= endTime_long) {
                                 EventDBHelper.delete(it, false)
 
                                 return@msg
