@@ -20,6 +20,7 @@ import app.util.DateUtils
 import app.date.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2
@@ -75,8 +76,10 @@ class UsageStatsActivity : BaseLoadingActivity() {
         val usageStatsManager = getSystemService("usagestats") as UsageStatsManager
         // Only the latest load may write the shared event list, so an earlier one is cancelled
         // first.
-        loadJob?.cancel()
+        val previousJob = loadJob
+        previousJob?.cancel()
         loadJob = launch {
+            previousJob?.join()
             showLoading()
 
             var count = ZERO
@@ -101,6 +104,7 @@ class UsageStatsActivity : BaseLoadingActivity() {
                 // Events are read in the order the query returns them, so each pause closes
                 // whichever session was added last, whatever app it belongs to.
                 while (queryEvents.hasNextEvent()) {
+                    ensureActive()
                     val event = UsageEvents.Event()
                     queryEvents.getNextEvent(event)
 
@@ -204,9 +208,8 @@ class UsageStatsActivity : BaseLoadingActivity() {
         switchSpanTime.setOnCheckedChangeListener { _, isChecked ->
             usageAdapter.run {
                 spanTime = isChecked
-                // This rebuild starts from all loaded events, so the package and duration filters
-                // are not applied until filter() runs again.
-                setNewData(events.toMutableList() as MutableList<PkgEvent>?)
+                // The list is rebuilt through filter(), so the package and duration filters apply.
+                this@UsageStatsActivity.filter()
             }
         }
         usageAdapter.setOnItemClickListener { adapter, view, position ->
@@ -293,8 +296,9 @@ class UsageStatsActivity : BaseLoadingActivity() {
                 // Gaps longer than a second between the day start, the events and the end time become entries of their own
                 var currentTime = DateUtils.now()
                 val currentEvent = TimingManager.getInstance().currentEvent
-                // The gaps end at the current timing event's start if it falls inside the day,
-                // otherwise at the day end once the day is over, otherwise at the current time.
+                // The gaps end at the current timing event's start if it began before the day end
+                // (a timer started on an earlier day leaves no gap, since that time is being
+                // recorded), otherwise at the day end once the day is over, otherwise at the current time.
                 if (currentEvent.startTime in 1L until dayEnd) {
                     currentTime = currentEvent.startTime
                 } else if (dayEnd <= currentTime) {
