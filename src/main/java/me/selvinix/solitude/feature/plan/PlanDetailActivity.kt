@@ -49,9 +49,12 @@ class PlanDetailActivity : BaseListActivity() {
         val id = intent.getStringExtra("entity_id")
         db.planMap[id]?.also { plan = it }
 
-        // If no plan matches the id, the activity finishes, but the following lines still run and
-        // would touch an uninitialized plan.
-        if (!::plan.isInitialized) finish()
+        // If no plan matches the id, the activity finishes and returns before touching the plan;
+        // loadData, which BaseActivity still calls, returns too.
+        if (!::plan.isInitialized) {
+            finish()
+            return
+        }
 
         adapter.plan = plan
 
@@ -144,6 +147,7 @@ class PlanDetailActivity : BaseListActivity() {
     }
 
     override fun loadData() {
+        if (!::plan.isInitialized) return
         launch {
             // Starts at 0, so a first record whose day stamp is 0 gets no header.
             var startStamp = IntArray(1)
@@ -205,7 +209,7 @@ class PlanDetailActivity : BaseListActivity() {
             header.findViewById<TextView>(R.id.tv_day_count).apply {
                 // Counts both ends: starting on day 100 and viewed on day 104 shows 5 days; a
                 // start in the future clamps to 0.
-                text = Math.max(0, DateUtils.toDayStamp(DateUtils.now()) - startDate + 1).toString() + "天"
+                text = (if (startDate == -1) 0 else Math.max(0, DateUtils.toDayStamp(DateUtils.now()) - startDate + 1)).toString() + "天"
             }
 
             val progressCircle = header.findViewById<ProgressCircle>(R.id.progress_circle)
