@@ -104,12 +104,14 @@ class PlanDetailEventActivity : BaseListActivity() {
         launch {
             // day of the oldest event, used when the current cycle has no start date
             var maxDayDiff = -1
+            var found = false
             val list = withContext(Dispatchers.IO) {
                 val list = arrayListOf<Any>()
                 dataManager.planMap[entityId]?.let {
-                    // Set only when the plan exists; with no match for entityId the later plan
-                    // reads run on an uninitialised lateinit and throw.
+                    // Set only when the plan exists; with no match for entityId the header is
+                    // left as it is.
                     plan = it
+                    found = true
 
                     // Starts at 0, so an event whose dayOf value is 0 gets no DayItem header
                     // before it.
@@ -132,6 +134,11 @@ class PlanDetailEventActivity : BaseListActivity() {
                 }
 
                 list
+            }
+            if (!found) {
+                // An unknown plan closes the screen, as its header and edit tab read the plan.
+                if (!::plan.isInitialized) finish()
+                return@launch
             }
 
             // A cycle without a start date falls back to the oldest event's day; with no events
@@ -163,7 +170,7 @@ class PlanDetailEventActivity : BaseListActivity() {
             tvPunchSize.text = "${plan.punchedSize}次"
             // Counts days inclusively and never below zero, e.g. today 105 with offset 100 shows
             // 6天.
-            tvDayCount.text = "${Math.max(
+            tvDayCount.text = "${if (startOffset == -1) 0 else Math.max(
                 0,
                 DateUtils.toDayStamp(DateUtils.now()) - startOffset + 1)}天"
 
