@@ -371,7 +371,10 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
             activity.eventTag.setName("")
             (activity.findViewCached(R.id.et_title) as EditText).setText("")
             (activity.findViewCached(R.id.et_remark) as EditText).setText("")
+            val keptColor = activity.eventTag.getColorArgb()
             activity.refreshUi()
+            activity.eventTag.setColorArgb(keptColor)
+            activity.updateColorView()
         }
     }
 
