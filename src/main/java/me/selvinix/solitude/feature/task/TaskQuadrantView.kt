@@ -213,7 +213,7 @@ class TaskQuadrantView @JvmOverloads constructor(context: Context, attrs: Attrib
             // The listener receives needNotify as its isUp flag; it is true only on the first draw
             // after the settle animation starts, then reset.
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-            if (!settling) {
+            if (!settling || needNotify) {
                 listener.invoke(viewHolder, needNotify, dX, dY)
                 needNotify = false
             }
