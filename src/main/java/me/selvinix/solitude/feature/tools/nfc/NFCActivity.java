@@ -93,7 +93,10 @@ public final class NFCActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        ((NfcAdapter)this.nfcAdapter.getValue()).disableForegroundDispatch(this);
+        NfcAdapter adapter = (NfcAdapter)this.nfcAdapter.getValue();
+        if (adapter != null) {
+            adapter.disableForegroundDispatch(this);
+        }
     }
 
     /**
@@ -103,7 +106,10 @@ public final class NFCActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((NfcAdapter)this.nfcAdapter.getValue()).enableForegroundDispatch(this, (PendingIntent)this.pendingIntent.getValue(), null, null);
+        NfcAdapter adapter = (NfcAdapter)this.nfcAdapter.getValue();
+        if (adapter != null) {
+            adapter.enableForegroundDispatch(this, (PendingIntent)this.pendingIntent.getValue(), null, null);
+        }
     }
 
     /**
