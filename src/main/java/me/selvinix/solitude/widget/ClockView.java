@@ -615,6 +615,7 @@ public class ClockView extends View {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         getContext().registerReceiver(timeReceiver, filter);
+        startAnimation();
     }
 
     @Override
