@@ -165,8 +165,8 @@ public class LineProgress extends View {
     public final void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle savedInstanceState = (Bundle) state;
-            // Restores the fraction without reselecting colours or redrawing.
-            present = savedInstanceState.getFloat("PRESENT");
+            // Restores the fraction, reselecting colours and redrawing.
+            setPresent(savedInstanceState.getFloat("PRESENT"));
             state = savedInstanceState.getParcelable("superState");
         }
         super.onRestoreInstanceState(state);
