@@ -90,7 +90,7 @@ public final class ProgressCircle extends View {
         this.rect.top = strokeWidth;
         this.rect.right = ((float) this.getWidth()) - strokeWidth;
         this.rect.bottom = ((float) this.getHeight()) - strokeWidth;
-        canvas.drawArc(this.rect, 0.0f, 360.0f, true, this.backgroundPaint);
+        canvas.drawArc(this.rect, 0.0f, 360.0f, false, this.backgroundPaint);
         // A negative fraction draws the full ring; 0.25 sweeps 90 degrees.
         if (this.present < (float) 0) {
             this.progressPath.addArc(this.rect, -90.0f, 360.0f);
