@@ -154,7 +154,8 @@ public class CategoryTest {
         EventTypeEditActivity2 edit = started(list, EventTypeEditActivity2.class);
         settle(4);
 
-        click(edit.getTab_view().findViewById(1));
+        // The second tab: tab ids are list indexes plus one.
+        click(edit.getTab_view().findViewById(2));
         click(edit.getLl_parent());
         clickFirstRow((RecyclerView) onScreen(edit, R.id.recycler_view));
         assertEquals("工作", edit.getTv_parent().getText().toString());
@@ -224,7 +225,8 @@ public class CategoryTest {
         assertEquals("请输入标题", toastText());
 
         edit.getEt_title().setText("读书");
-        click(edit.getTab_view().findViewById(1));
+        // The second tab: tab ids are list indexes plus one.
+        click(edit.getTab_view().findViewById(2));
         click(edit.getTv_ok());
         assertEquals(ParentRequiredMessage2.INSTANCE.invoke(), toastText());
         assertFalse(edit.isFinishing());

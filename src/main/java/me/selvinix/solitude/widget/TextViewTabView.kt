@@ -72,9 +72,9 @@ class TextViewTabView @JvmOverloads constructor(
         tabList.forEachIndexed { index, tab ->
             val tabView = TextView(context).apply {
                 setTextColor(ContextCompat.getColor(context_, R.color.selector_black_black9))
-                // The list index is used as the view id, which lets later tabs chain to index - 1
-                // and lets selectTab look tabs up by id.
-                id = index
+                // The list index plus one is used as the view id (0 is the parent id), which lets
+                // later tabs chain to the previous id and lets selectTab look tabs up by id.
+                id = index + 1
                 text = tab
                 textSize = this@TextViewTabView.textSize
                 setPadding(8.dpToPx(), 4.dpToPx(), 8.dpToPx(), 4.dpToPx())
@@ -100,7 +100,7 @@ class TextViewTabView @JvmOverloads constructor(
                     leftToLeft = LayoutParams.PARENT_ID
                 } else {
                     // Each later tab sits to the right of the tab whose id is one less.
-                    leftToRight = index - 1
+                    leftToRight = index
                 }
                 topToTop = LayoutParams.PARENT_ID
                 tabView.layoutParams = this
@@ -110,11 +110,10 @@ class TextViewTabView @JvmOverloads constructor(
         tabViewBg.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 Logger2.log("width:${width} measuredWidth:$measuredWidth")
-                // Select the first tab
+                // Select the current tab
                 if (firstTab != null) {
-                    // Highlights the first tab on every layout pass until the width is non-zero,
-                    // even if another index was set before.
-                    updateTabSelection(firstTab as TextView)
+                    // Highlights the tab at currentIndex on every layout pass until the width is non-zero.
+                    selectTab(currentIndex)
                 }
                 // Remove the layout change listener
                 if (width > 0) {
@@ -134,12 +133,12 @@ class TextViewTabView @JvmOverloads constructor(
 
     //选择布局
     fun selectTab(index: Int) {
-        // Ids match list indexes, so this finds the tab at that index; a missing index only
+        // Ids are list indexes plus one, so this finds the tab at that index; a missing index only
         // updates currentIndex.
         val tabView = (0 until childCount).map(::getChildAt)
             .sortedWith(TabIndexComparator())
             .lastOrNull {
-                it is TextView && it.id == index
+                it is TextView && it.id == index + 1
             } as TextView?
         currentIndex = index
         if (tabView != null) {
@@ -152,8 +151,8 @@ class TextViewTabView @JvmOverloads constructor(
         // Reset all tabs to unselected state
         (0 until childCount).map(::getChildAt).forEachIndexed { _, v ->
             if (v is TextView) {
-                // Colors per tab id come from the maps, falling back to the default colors.
-                val color = unselectedColorMap[v.id] ?: ContextCompat.getColor(
+                // Colors per tab index come from the maps, falling back to the default colors.
+                val color = unselectedColorMap[v.id - 1] ?: ContextCompat.getColor(
                     context_,
                     R.color.black_t5
                 )
@@ -161,7 +160,7 @@ class TextViewTabView @JvmOverloads constructor(
             }
         }
         // Set the selected tab to selected state
-        val color = selectedColorMap[tabView.id] ?: ContextCompat.getColor(context_, R.color.black)
+        val color = selectedColorMap[tabView.id - 1] ?: ContextCompat.getColor(context_, R.color.black)
         tabView.setTextColor(color)
         // Animate the layout change
         if (animation) {
