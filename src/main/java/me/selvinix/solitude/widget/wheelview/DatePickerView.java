@@ -103,15 +103,21 @@ public final class DatePickerView extends ConstraintLayout {
                 int newMonth = Integer.parseInt(wheelMonth.getSelectedItemData());
                 int newDay = Integer.parseInt(wheelDay.getSelectedItemData());
                 if (newYear != year) {
-                    // refreshDays sizes the days from calendar, not from the newly picked year or
-                    // month, and calendar is not changed here.
+                    // syncCalendar copies the picked year and month into calendar first, so
+                    // refreshDays sizes the days from them; day follows a clamp, e.g. 31 to 28.
+                    syncCalendar();
                     refreshDays();
                     year = newYear;
+                    day = calendar.get(Calendar.DATE);
                 } else if (newDay != day) {
+                    calendar.set(Calendar.DATE, Math.min(newDay, calendar.getActualMaximum(Calendar.DATE)));
                     refreshDays();
                     day = newDay;
                 } else {
+                    syncCalendar();
+                    refreshDays();
                     month = newMonth;
+                    day = calendar.get(Calendar.DATE);
                 }
                 notifyDateChanged();
             }
@@ -123,13 +129,19 @@ public final class DatePickerView extends ConstraintLayout {
                 int newMonth = Integer.parseInt(wheelMonth.getSelectedItemData());
                 int newDay = Integer.parseInt(wheelDay.getSelectedItemData());
                 if (newYear != year) {
+                    syncCalendar();
                     refreshDays();
                     year = newYear;
+                    day = calendar.get(Calendar.DATE);
                 } else if (newDay != day) {
+                    calendar.set(Calendar.DATE, Math.min(newDay, calendar.getActualMaximum(Calendar.DATE)));
                     refreshDays();
                     day = newDay;
                 } else {
+                    syncCalendar();
+                    refreshDays();
                     month = newMonth;
+                    day = calendar.get(Calendar.DATE);
                 }
                 notifyDateChanged();
             }
@@ -141,13 +153,19 @@ public final class DatePickerView extends ConstraintLayout {
                 int newMonth = Integer.parseInt(wheelMonth.getSelectedItemData());
                 int newDay = Integer.parseInt(wheelDay.getSelectedItemData());
                 if (newYear != year) {
+                    syncCalendar();
                     refreshDays();
                     year = newYear;
+                    day = calendar.get(Calendar.DATE);
                 } else if (newDay != day) {
+                    calendar.set(Calendar.DATE, Math.min(newDay, calendar.getActualMaximum(Calendar.DATE)));
                     refreshDays();
                     day = newDay;
                 } else {
+                    syncCalendar();
+                    refreshDays();
                     month = newMonth;
+                    day = calendar.get(Calendar.DATE);
                 }
                 notifyDateChanged();
             }
@@ -192,6 +210,7 @@ public final class DatePickerView extends ConstraintLayout {
         year = this.calendar.get(Calendar.YEAR);
         month = this.calendar.get(Calendar.MONTH);
         day = this.calendar.get(Calendar.DATE);
+        refreshDays();
 
         wheelYear.setSelectedItemPosition(year - 1970, 0, false);
         wheelMonth.setSelectedItemPosition(month, 0, false);
