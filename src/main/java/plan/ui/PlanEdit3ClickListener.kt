@@ -25,7 +25,7 @@ class PlanEdit3ClickListener(private val activity: PlanEditActivity3, private va
                 }
 
                 val total = activity.findViewById<EditText>(R.id.et_total).text.toString()  //获取目标值
-                if (total.isEmpty()) {
+                if (total.toDoubleOrNull() == null) {
                     ColorUtils.showToast(PromptTargetValue.instance)
                     return
                 }
