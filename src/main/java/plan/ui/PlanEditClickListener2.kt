@@ -71,9 +71,9 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                     activity.cycle.type = 0
                     activity.cycle.rule = ""
                 } else {    //循环结束时间不能小于开始时间的相关判断
-                    // An end date equal to the start date is accepted; only a strictly earlier end
-                    // is rejected.
-                    if (activity.cycle.startDate > activity.cycle.endData) {
+                    // An end of 0 (no end) and an end date equal to the start date are accepted;
+                    // only a strictly earlier end is rejected.
+                    if (activity.cycle.endData > 0 && activity.cycle.startDate > activity.cycle.endData) {
                         ColorUtils.showToast(EndDateAfterStartMessage.INSTANCE)
                         return
                     }
