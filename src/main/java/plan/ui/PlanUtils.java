@@ -61,7 +61,7 @@ public final class PlanUtils {
                     Intrinsics.checkNotNullExpressionValue(typeId, "event.typeId");
                     // bindId is a token list of type ids; the event counts when its type id is
                     // among them.
-                    if (StringsKt.contains(bindId, typeId, false)) {
+                    if (StringsKt.contains("," + bindId + ",", "," + typeId + ",", false)) {
                         punchCount++;
                         totalValue += ArrayUtils.durationOf(event);
                         eventList.add(event);
@@ -70,9 +70,9 @@ public final class PlanUtils {
                     String tags = event.getTags();
                     if (tags != null) {
                         for (String str : (List<String>) StringsKt.split(tags, new String[]{","}, false, 0)) {
-                            // Trailing commas make the match whole-token. An event with two
+                            // Surrounding commas make the match whole-token. An event with two
                             // matching tags is added and counted twice.
-                            if (str.length() > 0 && StringsKt.contains(plan.getBindId() + ",", str.concat(","), false)) {
+                            if (str.length() > 0 && StringsKt.contains("," + plan.getBindId() + ",", "," + str + ",", false)) {
                                 punchCount++;
                                 totalValue += ArrayUtils.durationOf(event);
                                 eventList.add(event);
