@@ -30,7 +30,8 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     @Override
     public final void showLoading(final String msg, final float dimAmount) {
         // Each call builds a new dialog; the field keeps only the latest one, so an earlier dialog
-        // left showing is no longer reachable from hideLoading.
+        // left showing is dismissed here first.
+        hideLoading();
         DialogBuilder loadingDialog = new DialogBuilder(this);
         loadingDialog.config(new Function1<DialogBuilder, Unit>() {
             @Override
