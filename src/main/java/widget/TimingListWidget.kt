@@ -63,12 +63,14 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
 ) {
     companion object {
         /**
-         * These companion values are shared by every widget instance. todayCount is computed once
-         * per process, on the first successful load, and is not refreshed afterwards.
+         * These companion values are shared by every widget instance. todayCount is counted on
+         * the first update, again after an event is saved (EventDBHelper sets firstLoad) and when
+         * the day changes; it keeps its last value if the query fails.
          */
         var randomCounter = 0
         var firstLoad = true
         var todayCount = 0
+        var countedDay = 0L
         var cachedBackground: Bitmap? = null
         var lastImagePath: String? = null
     }
@@ -114,9 +116,9 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             //---------------- 更新数据
             if (intent != null) {
                 val switchType = intent.getIntExtra("switch_type", -1)
-                // -1 means the extra was absent. Any other value is saved to the stored config, so
-                // later refreshes and the factory read the new switchType.
-                if (switchType != -1) {
+                // -1 means the extra was absent. Any other value is saved to the config of the widget
+                // that was tapped, so later refreshes and the factory read the new switchType.
+                if (switchType != -1 && intent.getIntExtra("widgetId", -1) == widgetId) {
                     widgetConfig.switchType = switchType
                     widgetBean.data = Gson().toJson(widgetConfig)
                     App.DaoProvider.getWidgetBeanDao2().update(widgetBean)
@@ -135,11 +137,13 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             // Timing only starts when the tap's appWidgetId matches this widget, so a broadcast
             // meant for another instance does not start it twice.
             if(typeId!=null && intent?.getIntExtra("appWidgetId",-1) == widgetId) {
-                timingManager.startTiming(type = typeId)
+                timingManager.startTiming(type = typeId, callback = { _, _ ->
+                    ArrayUtils.notifyWidgetUpdate(widgetId, "me_selvinix_solitude_timing_list_update")
+                })
             }
 
-            // timingRecord was read before startTiming ran, so this pass shows the state from
-            // before the tap.
+            // startTiming runs in the background, so this pass shows the state from before the
+            // tap and its callback refreshes the widget once the new timing is saved.
             val type = dataManager.eventTypeMap.get(timingRecord.typeId)
             // 小部件显示用的代码
             val tvType = type?.title ?:"无分类"
@@ -161,10 +165,11 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             val calendar = Calendar.getInstance()
             val dayInMillis = DateUtils.dayRange(calendar)
 
-            if(firstLoad){
+            if(firstLoad || countedDay != dayInMillis.first){
                 try {
                     todayCount = CollectionUtils.toArrayList(ArrayUtils.queryEvents(dayInMillis.first,dayInMillis.second,false)).size
                     firstLoad = false
+                    countedDay = dayInMillis.first
                 }catch (e: Exception){
 
                 }
@@ -306,7 +311,7 @@ class TimingListWidget(context: Context,widgetId: Int) : BaseAppWidget(
             setOnClickPendingIntent(
                 R.id.ll_switch_type,
                 PendingIntent.getBroadcast(
-                    context,R.id.ll_switch_type,
+                    context,widgetId,
                     intent3,AppUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
             )
