@@ -157,10 +157,10 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
         HashMap<Long, String> dateMap = new HashMap<>();
         Calendar initCalendar = Calendar.getInstance();
         long range = DateUtils.DAY_MILLIS * 100L;
-        // Starts the date list 100 days ahead of now only when the event ended more than 100 days
-        // before now. Otherwise the list begins today.
-        if (range + endTime.element < System.currentTimeMillis()) {
-            initCalendar.setTimeInMillis(initCalendar.getTimeInMillis() + range);
+        // The list begins today. If the event ended too long ago for a 200-day window ending today,
+        // or ends in the future, it begins 100 days after the end, so the window holds the end.
+        if (199 * DateUtils.DAY_MILLIS + endTime.element < System.currentTimeMillis() || endTime.element > System.currentTimeMillis()) {
+            initCalendar.setTimeInMillis(endTime.element + range);
         }
 
         // one "MM/dd" label per day, going back from the start day
