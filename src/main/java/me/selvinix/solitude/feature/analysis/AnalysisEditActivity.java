@@ -488,7 +488,7 @@ public final class AnalysisEditActivity extends BaseActivity
 				textView3.setText("周总: " + DateUtils.formatDuration(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getTotal()));
 				TextView textView4 = (TextView) analysisView.findCachedView(R.id.tv_ave);
 				textView4.setText("日均: " + DateUtils.formatDuration(((AnalysisChartView) analysisView.findCachedView(R.id.chart_view)).getAve()));
-				chineseYearMonth = DateFormatter.getFormat(DateFormatter.INSTANCE, "yyyy年ww周");
+				chineseYearMonth = DateFormatter.getFormat(DateFormatter.INSTANCE, "'" + DateUtils.weekYear(longValue) + "年'ww周");
 			}
 			((TextView) analysisView.findCachedView(R.id.tv_date)).setText(DateUtils.format(longValue, chineseYearMonth));
 			((TextView) analysisView.findCachedView(R.id.tv_title)).setText(clone.getTitle());
