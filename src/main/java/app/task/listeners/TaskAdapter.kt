@@ -241,9 +241,9 @@ class TaskAdapter @JvmOverloads constructor(
                 null,
             ) { preEvent: Event, event: Event? ->
                 val realEvent: Event = event ?: preEvent
-                // Location info from the previous event is reused, or a fresh one is created,
+                // Location info from the saved event is reused, or a fresh one is created,
                 // before its taskId is overwritten.
-                val location = preEvent.eventPublic1 ?: EventLocationInfo()
+                val location = realEvent.eventPublic1 ?: EventLocationInfo()
                 // A one-off task links the event straight to its own id.
                 if (!item.hasCycle()) {
                     location.taskId = item.localId
