@@ -568,6 +568,8 @@ public final class CustomNavBarActivity extends BaseActivity {
             // setGone(..., true) hides the description row even though its text is still set.
             helper.setText(R.id.tv_tab, item.title).setGone(R.id.tv_tab_desc, true).setText(R.id.tv_tab_desc, item.description);
             ivTab.setImageResource(item.iconRes);
+            // A recycled view's old listener is cleared first, so it does not get this change.
+            switchTab.setOnCheckedChangeListener(null);
             switchTab.setChecked(item.checked);
             switchTab.setEnabled(item.enabled);
             switchTab.setOnCheckedChangeListener(new CheckedChangeListener(1, item, this));
