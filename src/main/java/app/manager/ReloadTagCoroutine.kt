@@ -62,7 +62,7 @@ suspend fun ChartManager.reloadTag(periodType: Int, callback: () -> Unit) {
     ArrayUtils.queryEvents(offsetRange.first, offsetEnd, false).forEach { event ->
         getTagsOf(event).forEach { tag ->
             ArrayUtils.dayCountMap(ArrayUtils.timeSpan(event), 0L).filter { (_, entry) ->
-                offsetRange.first <= entry.first && entry.first <= offsetRange.second
+                offsetRange.first <= entry.first && entry.first <= offsetEnd
             }.forEach { (_, entry) ->
                 var duration = 0L
                 // The current period can run past offsetEnd, so each entry's end is clipped to it.
