@@ -352,7 +352,8 @@ public final class DataManager {
                                 if (plan.getPlanType() == 0) {
                                     String bindId = plan.getBindId();
                                     String typeId = event.getTypeId();
-                                    if (StringsKt.contains(bindId, typeId, false)) {
+                                    // Commas at both ends make the match whole-token, as for tags below.
+                                    if (StringsKt.contains("," + bindId + ",", "," + typeId + ",", false)) {
                                         punchedSize++;
                                         punchCount += (double) ArrayUtils.durationOf(event);
                                     }
