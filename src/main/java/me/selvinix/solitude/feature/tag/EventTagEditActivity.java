@@ -102,9 +102,8 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
         ((TextView) findCachedViewById(R.id.tv_tag_level_1)).setOnClickListener(new ClickListener(19, this));
         ((TextView) findCachedViewById(R.id.tv_tag_level_2)).setOnClickListener(new EventTagEditClickListener2(this, 1));
         ((TextView) findCachedViewById(R.id.tv_color)).setOnClickListener(new EventTagEditClickListener(this, 1));
-        // Events whose tag string contains this tag's localId are collected once, when listeners
-        // are set. This is a plain substring match, and the list goes to the delete flow so those
-        // events can be reassigned.
+        // Events whose tag list holds this tag's localId are collected once, when listeners are
+        // set, and the list goes to the delete flow so those events can be reassigned.
         ArrayList list = this.dataManager.finishedEvents;
         ArrayList arrayList = new ArrayList<>();
         for (Object obj : list) {
@@ -115,7 +114,7 @@ public final class EventTagEditActivity extends BaseActivity implements Activity
             }
             String localId = getEventTag().getLocalId();
             Intrinsics.checkNotNullExpressionValue(localId, "eventTag.localId");
-            if (StringsKt.contains(tags, localId, false)) {
+            if (StringsKt.split(tags, new String[]{","}, false, 0).contains(localId)) {
                 arrayList.add(obj);
             }
         }

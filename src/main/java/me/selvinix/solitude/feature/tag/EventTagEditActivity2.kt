@@ -83,10 +83,9 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         val attached = ArrayList<Event>()
         for (event in events) {
             val tagString = event.tags ?: ""
-            // Matches by substring of the event's tag string, so any finished event whose tags
-            // text contains this tag's local id lands in the list passed to the delete listener. A
-            // null tags value counts as empty and never matches.
-            if (tagString.contains(eventTag.localId)) {
+            // Any finished event whose tag list holds this tag's local id lands in the list passed
+            // to the delete listener. A null tags value counts as empty and never matches.
+            if (tagString.split(",").contains(eventTag.localId)) {
                 attached.add(event)
             }
         }
