@@ -430,11 +430,13 @@ class DataActivityGoogle : BaseActivity() {
         var onItemAction: ((FileGroup?, FileItem) -> Unit)? = null
         override fun convert(holder: BaseViewHolder, item: FileGroup) {
             val level = item.type
-            // Type 2 rows are collapsed to zero height rather than hidden; the others are shown.
+            // Type 2 rows are collapsed to zero height rather than hidden; the others are shown at
+            // their own height, also when a recycled holder was collapsed.
             if (level == 2) {
                 holder.getView<View>(R.id.ll_root).layoutParams.height = 0
             } else {
                 holder.getView<View>(R.id.ll_root).visible = true
+                holder.getView<View>(R.id.ll_root).layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                 val tvTitle = holder.setText(R.id.tv_title, "${item.title} | ${item.files.size}项")
 
                 val description = item.desc
