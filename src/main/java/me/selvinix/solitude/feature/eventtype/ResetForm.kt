@@ -19,7 +19,11 @@ class ResetForm(val activity: EventTypeEditActivity2): ()->Unit{
         activity.tagAdapter.setNewData(activity.tags.toMutableList())
         activity.et_title.setText("")
         activity.et_remark.setText("")
-        // Redraws with the cleared fields. This must run after the assignments above.
+        // Redraws with the cleared fields. This must run after the assignments above. refreshUi
+        // picks a new color for a new type, so the kept one is put back.
+        val keptColor = e.colorArgb
         activity.refreshUi()
+        e.colorArgb = keptColor
+        activity.refreshColorLabel()
     }
 }
