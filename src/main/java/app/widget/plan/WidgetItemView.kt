@@ -145,7 +145,7 @@ class WidgetItemView: BaseAppWidget {
         ringRect.top = start
         ringRect.right = start + 80 - (halfStroke * 2 + 0)
         ringRect.bottom = ringRect.right
-        ringCanvas.drawArc(ringRect, 0f, 360f, true, WidgetPaints.ringPaintFaint)
+        ringCanvas.drawArc(ringRect, 0f, 360f, false, WidgetPaints.ringPaintFaint)
         // A negative progress draws a full circle instead of a reversed sweep.
         if (totalProgress < 0f) {
             path.addArc(ringRect, -90f, 360f)
