@@ -38,7 +38,7 @@ class PlanEditClickListener2(private val activity: PlanEditActivity, private val
                     return
                 }
                 val total = activity.findViewById<EditText>(R.id.et_total).text.toString()
-                if (total.isEmpty()) {
+                if (total.toDoubleOrNull() == null) {
                     ColorUtils.showToast(TargetValueMessage.INSTANCE)
                     return
                 }
