@@ -206,21 +206,26 @@ public class DataCentreTest {
         book.close();
     }
 
-    @Test
-    public void spreadsheetImportsBackIntoEvents() throws Exception {
-        UserInfo user = signIn(false);
-        addEvent(DateUtils.now() - 5 * H, "旧的");
-        File xls = new File(SyncManager.getArchiveDir(), "导入.xls");
+    /** A workbook in the archive folder whose EVENT sheet holds one event (写作) starting at this cell's text. */
+    private static void eventSheet(String name, String start) throws Exception {
+        File xls = new File(SyncManager.getArchiveDir(), name);
         xls.getParentFile().mkdirs();
         WritableWorkbook book = Workbook.createWorkbook(xls);
         WritableSheet sheet = book.createSheet("EVENT", 0);
-        String[] row = {"e-1", "1", "2", "1700000000000", "1700003600000", "t", "0", "写作", "", "", "", "", "0", "0"};
+        String[] row = {"e-1", "1", "2", start, "1700003600000", "t", "0", "写作", "", "", "", "", "0", "0"};
         for (int c = 0; c < row.length; c++) {
             sheet.addCell(new Label(c, 0, "h" + c));
             sheet.addCell(new Label(c, 1, row[c]));
         }
         book.write();
         book.close();
+    }
+
+    @Test
+    public void spreadsheetImportsBackIntoEvents() throws Exception {
+        UserInfo user = signIn(false);
+        addEvent(DateUtils.now() - 5 * H, "旧的");
+        eventSheet("导入.xls", "1700000000000");
 
         DataActivity2 activity = dataCentre();
         await(() -> names(activity, 0).contains("导入.xls"));
@@ -231,6 +236,21 @@ public class DataCentreTest {
         assertEquals(user.getUuid(), ((Event) EventDBHelper.INSTANCE.queryByUser().get(0)).getUserId());
         await(() -> "导入成功".equals(toastText()));
         assertEquals("导入成功", toastText());
+    }
+
+    @Test
+    public void spreadsheetWithABadCellLeavesTheEvents() throws Exception {
+        signIn(false);
+        addEvent(DateUtils.now() - 5 * H, "旧的");
+        eventSheet("坏格.xls", "昨天");
+        DataActivity2 activity = dataCentre();
+        await(() -> names(activity, 0).contains("坏格.xls"));
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int before = toasts.size();
+        assertTrue(tapRow(activity, "坏格.xls"));
+        assertTrue(tapRow(activity, "导入使用"));
+        await(() -> toasts.size() > before);
+        assertEquals(List.of("旧的"), remarks());
     }
 
     @Test

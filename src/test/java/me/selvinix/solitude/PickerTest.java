@@ -20,10 +20,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util.DateUtils;
+import kotlin.Unit;
 import me.selvinix.solitude.feature.task.TaskEditActivity;
+import me.selvinix.solitude.widget.wheelview.DatePickerView;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import me.selvinix.solitude.widget.wheelview.WheelView;
 
@@ -61,6 +66,30 @@ public class PickerTest {
         assertEquals(90 * DateUtils.MINUTE_MILLIS, activity.getTask().getEndTime() - activity.getTask().getStartTime());
         assertEquals(DateUtils.formatDuration(90 * DateUtils.MINUTE_MILLIS, false),
                 ((TextView) activity.findViewById(R.id.tv_time_duration)).getText().toString());
+    }
+
+    @Test
+    public void dateKeepsTheMonthPickedAfterADayWasClamped() {
+        TaskEditActivity activity = Robolectric.buildActivity(TaskEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskEditActivity.class)).setup().get();
+        DatePickerView picker = new DatePickerView(activity);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 900, 400);
+        List<String> reported = new ArrayList<>();
+        picker.selectedListener = (view, year, month, day, date) -> {
+            reported.add(year + "-" + month + "-" + day);
+            return Unit.INSTANCE;
+        };
+        Calendar january31 = Calendar.getInstance();
+        january31.set(2025, Calendar.JANUARY, 31);
+        picker.applyCalendar(january31);
+        picker.wheelMonth.setSelectedItemPosition(1, 0, true);
+        settle(picker);
+        assertEquals("2025-2-28", reported.get(reported.size() - 1));
+        picker.wheelMonth.setSelectedItemPosition(2, 0, true);
+        settle(picker);
+        assertEquals("2025-3-28", reported.get(reported.size() - 1));
     }
 
     @Test

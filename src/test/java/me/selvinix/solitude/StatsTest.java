@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +52,7 @@ import me.selvinix.solitude.feature.event.EventListView2;
 import me.selvinix.solitude.feature.summary.SummaryActivity;
 import me.selvinix.solitude.widget.TBarChart;
 import me.selvinix.solitude.widget.TPieChart;
+import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import server.SolitudeServer;
 
 /** C8 statistics, C9 analysis cards, C10 summaries: what the test saves reaches the charts and lists. */
@@ -262,8 +264,14 @@ public class StatsTest {
         signIn(true);
         AnalysisEditActivity edit = Robolectric.buildActivity(AnalysisEditActivity.class).setup().get();
         click(edit.footer);
+        // The wheels report 02:30 as the start of the span.
+        TimePickerView2 picker = topDialog(edit).findViewById(R.id.time_picker);
+        picker.calendar.set(Calendar.HOUR_OF_DAY, 2);
+        picker.calendar.set(Calendar.MINUTE, 30);
+        picker.notifySelected();
         click(topDialog(edit).findViewById(R.id.tv_ok));
         assertEquals(1, edit.getFilterAdapter().getData().size());
+        assertEquals(2 * H + 30 * 60_000L, edit.getFilterAdapter().getData().get(0).getStartTime());
         View row = row(edit.findViewById(R.id.rv_filter), 0);
         // The row opens the filter dialog again; its delete icon removes the filter.
         click(row.findViewById(R.id.ll_container));

@@ -417,6 +417,10 @@ public class TaskPlanTest {
         assertEquals("请输入计划名称", toastText());
 
         ((EditText) edit.findViewById(R.id.et_title)).setText("早起");
+        ((EditText) edit.findViewById(R.id.et_total)).setText(".");
+        click(edit.findViewById(R.id.tv_submit));
+        assertEquals("请输入目标值", toastText());
+
         ((EditText) edit.findViewById(R.id.et_total)).setText("5");
         edit.plan.setBindId(category("起床").getLocalId());
         edit.cycle.setStartDate(20010);
@@ -424,6 +428,17 @@ public class TaskPlanTest {
         click(edit.findViewById(R.id.tv_submit));
         assertEquals("结束日期必须大于起始日期", toastText());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void detailsOfAPlanThatIsGoneClose() throws InterruptedException {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class,
+                new Intent(App.instance, PlanDetailActivity.class).putExtra("entity_id", "gone")).setup().get();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(detail.isFinishing());
+        PlanDetailEventActivity events = Robolectric.buildActivity(PlanDetailEventActivity.class,
+                new Intent(App.instance, PlanDetailEventActivity.class).putExtra("entityId", "gone")).setup().get();
+        waitFor(events::isFinishing);
     }
 
     @Test

@@ -38,9 +38,11 @@ import app.log.PathConstants;
 import app.manager.DataManager;
 import app.manager.DataManagerInitKt;
 import app.model.Event;
+import app.model.EventType;
 import app.util.DateUtils;
 import common.AppUtils;
 import event.edit.MultiSelectView;
+import event.edit.RemoveTagsAction;
 import kotlin.Triple;
 import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.feature.event.BlockView2;
@@ -267,6 +269,35 @@ public class TimelineTest {
         click(top().findViewById(R.id.tv_ok));
         assertEquals("批量", EventDBHelper.INSTANCE.queryById(a.getLocalId()).getRemark());
         assertEquals("批量", EventDBHelper.INSTANCE.queryById(b.getLocalId()).getRemark());
+    }
+
+    @Test
+    public void removingATagFromSelectedEventsKeepsTheirOtherTags() {
+        Event a = record(day + 9 * H, day + 10 * H, "a");
+        Event b = record(day + 10 * H, day + 11 * H, "b");
+        EventListView2 view = timeline();
+        view.applyViewType(0);
+        idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(row(view, a).performLongClick());
+        idle();
+        click(row(view, b));
+        MultiSelectView select = view.getAdapter().selectionHelper;
+        // a holds tag t1 and tag t12; b holds none.
+        for (Event e : select.selected) e.setTags(e.getLocalId().equals(a.getLocalId()) ? "t1,t12" : null);
+        EventType t12 = new EventType();
+        t12.setLocalId("t12");
+        new RemoveTagsAction(select).invoke(List.of(t12));
+        assertEquals("t1", EventDBHelper.INSTANCE.queryById(a.getLocalId()).getTags());
+    }
+
+    @Test
+    public void mergingANewEventWithTheNextLeavesTheRecords() {
+        Event a = record(day + 9 * H, day + 10 * H, "a");
+        Event b = record(day + 10 * H, day + 11 * H, "b");
+        click(openDialog(day + 12 * H, day + 13 * H, 0, "c").findViewById(R.id.tv_merge_next));
+        assertNotNull(EventDBHelper.INSTANCE.queryById(a.getLocalId()));
+        assertNotNull(EventDBHelper.INSTANCE.queryById(b.getLocalId()));
     }
 
     @Test

@@ -181,6 +181,12 @@ public class ToolsTest {
     }
 
     @Test
+    public void tagScreenOpensAndClosesOnAPhoneWithoutNfc() {
+        shadowOf(App.instance.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
+        Robolectric.buildActivity(NFCActivity.class, tagIntent(new byte[] {0x04, 0x11})).setup().pause().stop().destroy();
+    }
+
+    @Test
     public void taskCalendarWidgetIsConfiguredShowsTheDaysToDosAndTurnsAWeek() throws Exception {
         int today = DateUtils.toDayStamp(DateUtils.now());
         RepeatRule once = new RepeatRule();
