@@ -45,8 +45,8 @@ public final class EventTimingRemarkClickListener implements View.OnClickListene
                 int value = EventTimingView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eventView, "this$0");
                 Intrinsics.checkNotNullParameter(event, "$event");
-                // The times are 0 and the mask is 28, so the dialog keeps the existing event's own
-                // times and fills in its defaults.
+                // Start and end default to now and the type to 0; the given event keeps its own
+                // times, which the dialog uses only when no event is given.
                 EventDialogKt.showEventDialog(eventView.getContext_(), event, DateUtils.now(), DateUtils.now(), 0);
                 return;
             }
