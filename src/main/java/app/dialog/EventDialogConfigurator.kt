@@ -49,7 +49,7 @@ class EventDialogConfigurator(
             if (AppUtils.get(1, "config_event_show_sun_icon") == 0) "显示轴视图太阳图标" else "隐藏轴视图太阳图标"
         )
         // The speech row is shown only while TextSpeaker is not ready.
-        holder.setVisible(R.id.ll_speak, !TextSpeaker.getInstance().ready)
+        holder.setGone(R.id.ll_speak, !TextSpeaker.getInstance().ready)
         // The label reads "停止语音播报" only when a tts object exists and is currently speaking. A null
         // tts gives the start label.
         fun refreshSpeakText() {

@@ -35,7 +35,7 @@ class EventTypePickerConfigurator(
 ) : (DialogHolder, DialogBuilder) -> Unit {
 
     override fun invoke(holder: DialogHolder, dialog: DialogBuilder) {
-        holder.setVisible(R.id.ll_switch_type, true)
+        holder.setGone(R.id.ll_switch_type, true)
         val etInput = holder.getView<EditText>(R.id.et_input)
         val llAddHint = holder.getView<LinearLayout>(R.id.ll_add_hint)
         val tvTagHint = holder.getView<TextView>(R.id.tv_tag_hint)
@@ -67,8 +67,8 @@ class EventTypePickerConfigurator(
 
         applyListLayout(selectedType, recycler, linearLayoutManager, adapter, holder, tvListGrid, ivExpandAll, gridLayoutManager, gridAdapter)
 
-        // The confirm button is visible only when confirmText is empty.
-        holder.setVisible(R.id.tv_ok, confirmText.isEmpty())
+        // The confirm button is gone when confirmText is empty; otherwise confirmText is its text.
+        holder.setGone(R.id.tv_ok, confirmText.isEmpty())
         holder.setText(R.id.tv_ok, confirmText)
 
         etInput.addTextChangedListener(
@@ -155,7 +155,7 @@ class EventTypePickerConfigurator(
                 recycler.layoutManager = linearLayoutManager
                 recycler.adapter = adapter
                 recycler.setPadding(0, 0, 0, 0)
-                holder.setVisible(R.id.ll_toolbar, true)
+                holder.setGone(R.id.ll_toolbar, true)
                 return
             }
             // A preference of 0 means list mode. The toggle text then names the other mode, "网格".

@@ -52,9 +52,8 @@ public final class ListDialogBinder extends Lambda<Unit> implements Function2<Di
         view.setAdapter(adapter);
         DataManager dataManager = DataManager.holder.getInstance();
         String title = this.$title;
-        // The OK button is shown only when the title is empty, yet it is given the title as its
-        // text, so a visible button shows no text.
-        dialogHolder2.setVisible(R.id.tv_ok, title.length() == 0);
+        // The OK button is gone when the title is empty; otherwise the title is its text.
+        dialogHolder2.setGone(R.id.tv_ok, title.length() == 0);
         dialogHolder2.setText(R.id.tv_ok, title);
         dialogHolder2.setOnClick(new int[]{R.id.tv_ok}, new DismissThenCallbackClick(dialog, this.$cancel));
         // The root tags from the shared DataManager are shown; each row lists its children.

@@ -47,7 +47,7 @@ internal class TypeActionDialogSetup(
         recyclerView.layoutManager = layoutManager
         // The type/action switch is hidden when a current type exists, since only type choice
         // applies then.
-        switchHelper.setVisible(R.id.ll_switch_type, currentType != null)
+        switchHelper.setGone(R.id.ll_switch_type, currentType != null)
         val dispatcher = Dispatchers.IO
         // Only the database read runs on the IO dispatcher. Adapter and view calls stay on the
         // caller's context, which must be the main thread.

@@ -27,10 +27,10 @@ class DialogHolder(val rootView: View) {
     }
 
     /**
-     * isGone true uses GONE, so the view takes no layout space.
+     * gone true uses GONE, so the view takes no layout space.
      */
-    fun setVisible(@IdRes id: Int, isGone: Boolean) {
-        getView<View>(id).visibility = if (isGone) View.GONE else View.VISIBLE
+    fun setGone(@IdRes id: Int, gone: Boolean) {
+        getView<View>(id).visibility = if (gone) View.GONE else View.VISIBLE
     }
 
     fun setOnClick(@IdRes ids: IntArray, listener: (View?) -> Any?) {
