@@ -64,7 +64,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.SolitudeServer;
 
-/** B2-B4, G2, G4, G5: account jobs and server messages against the server's stand-in. */
+/** Account jobs and server messages against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -105,7 +105,7 @@ public class AccountTest {
                 (scope, continuation) -> HttpUser.INSTANCE.register(email, password, continuation)));
     }
 
-    // ---- B2 register ----
+    // ---- register ----
 
     @Test
     public void registerSignsInAndSeedsDefaultData() throws Exception {
@@ -161,7 +161,7 @@ public class AccountTest {
         assertTrue(serverLogin("eve@example.com", "secret1"));
     }
 
-    // ---- B3 reset password ----
+    // ---- reset password ----
 
     private static ResetPasswordActivity resetScreen(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class).putExtra("email", email);
@@ -224,7 +224,7 @@ public class AccountTest {
         assertTrue(serverLogin("hal@example.com", "secret1"));
     }
 
-    // ---- B4 account management ----
+    // ---- account management ----
 
     @Test
     public void renameLogOut() throws Exception {
@@ -276,7 +276,7 @@ public class AccountTest {
         assertFalse(serverLogin("kim@example.com", "secret1"));
     }
 
-    // ---- G2 in-app messages ----
+    // ---- in-app messages ----
 
     @Test
     @SuppressWarnings("unchecked")
@@ -291,7 +291,7 @@ public class AccountTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    // ---- G4 flomo ----
+    // ---- flomo ----
 
     @Test
     public void eventTextGoesToFlomo() throws Exception {
@@ -328,7 +328,7 @@ public class AccountTest {
         assertEquals(before, SolitudeServer.memos().size());
     }
 
-    // ---- G5 diagnostic email ----
+    // ---- diagnostic email ----
 
     @Test
     public void diagnosticEmailCarriesTheUser() throws Exception {

@@ -58,7 +58,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import me.selvinix.solitude.feature.color.ColorSystemEditActivity;
 
-/** D1 categories, D2 tags, D3 action chains, D4 colours and palettes. */
+/** Categories, tags, action chains, colours and palettes. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     private static final int PRESET = ColorPickerDialog.PRESET_COLORS[0] | 0xFF000000;

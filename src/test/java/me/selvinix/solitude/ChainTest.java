@@ -41,7 +41,7 @@ import me.selvinix.solitude.data.db.EventTypeDBHelper;
 import me.selvinix.solitude.feature.action.ActionFolderActivity;
 import me.selvinix.solitude.feature.action.ActionFolderEditActivity;
 
-/** D3: an action chain is made on its screens, from the mine page. */
+/** An action chain is made on its screens, from the mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChainTest {
     @Before

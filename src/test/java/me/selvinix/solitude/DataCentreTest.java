@@ -54,7 +54,7 @@ import me.selvinix.solitude.data.db.EventDBHelper;
 import me.selvinix.solitude.feature.data.DataActivity2;
 import server.SolitudeServer;
 
-/** F1-F5: the data centre screen, Excel export, spreadsheet import, local backup and restore, the cloud archive. */
+/** The data centre screen, Excel export, spreadsheet import, local backup and restore, the cloud archive. */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough that the three file groups and their rows are all laid out below the hint row.
 @Config(qualifiers = "h800dp")

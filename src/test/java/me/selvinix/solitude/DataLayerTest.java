@@ -54,7 +54,7 @@ import me.selvinix.solitude.data.db.PlanPunchDBHelper;
 import me.selvinix.solitude.data.db.SummaryDBHelper;
 import me.selvinix.solitude.data.db.TaskDBHelper;
 
-/** Step 7: the user's database, the DB helpers over their DAOs, the schema upgrade and DataManager's load. */
+/** The user's database, the DB helpers over their DAOs, the schema upgrade and DataManager's load. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private static final long H = 3_600_000L;

@@ -29,7 +29,7 @@ import app.manager.UserManager;
 import me.selvinix.solitude.feature.user.sign.LoginActivity;
 import server.SolitudeServer;
 
-/** B1: signing in from LoginActivity against the server's stand-in (solitude.api is set by the pom). */
+/** Signing in from LoginActivity against the server's stand-in (solitude.api is set by the pom). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import java.util.List;
 
 import me.selvinix.solitude.widget.MainNavBar;
 
-/** C1: the main shell shows the first tab's page and switches pages with the bottom bar. */
+/** The main shell shows the first tab's page and switches pages with the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

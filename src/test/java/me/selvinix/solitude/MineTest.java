@@ -44,7 +44,7 @@ import me.selvinix.solitude.feature.user.sign.RegisterActivity;
 import me.selvinix.solitude.feature.user.vip.VipActivity2;
 import server.SolitudeServer;
 
-/** C12: the mine page shows the signed-in user and opens its screens. */
+/** The mine page shows the signed-in user and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import me.selvinix.solitude.widget.wheelview.DatePickerView;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import me.selvinix.solitude.widget.wheelview.WheelView;
 
-/** Step 6: a picker's value, set by code or by a tap on the wheel, reaches the screen that opened it. */
+/** A picker's value, set by code or by a tap on the wheel, reaches the screen that opened it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     private static TimePickerView2 openDurationPicker(TaskEditActivity activity) {

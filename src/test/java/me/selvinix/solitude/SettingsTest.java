@@ -34,7 +34,7 @@ import me.selvinix.solitude.feature.setting.UpdateLogActivity;
 import me.selvinix.solitude.feature.user.PageMine;
 import me.selvinix.solitude.feature.user.UserHelperActivity;
 
-/** D5 settings, D6 nav bar, G1 update log and rating, G3 feedback/help/legal, H remaining screens. */
+/** Settings, the nav bar, the update log and rating, feedback/help/legal and the remaining screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -53,7 +53,7 @@ public class SettingsTest {
         return activity;
     }
 
-    /** D5: Mine page 设置 opens ConfigActivity; turning the event timing panel off hides it on the timeline. */
+    /** Mine page 设置 opens ConfigActivity; turning the event timing panel off hides it on the timeline. */
     @Test
     public void eventTimingSwitchHidesTimelinePanel() throws Exception {
         MainActivity main = main();
@@ -71,7 +71,7 @@ public class SettingsTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** D6: turning the TODO tab off on CustomNavBarActivity removes it from MainActivity's bar. */
+    /** Turning the TODO tab off on CustomNavBarActivity removes it from MainActivity's bar. */
     @Test
     public void navBarChoiceChangesMainTabs() {
         MainActivity main = main();
@@ -91,7 +91,7 @@ public class SettingsTest {
         assertFalse(main.getNavBars().get(1).getParent() == bar);
     }
 
-    /** G1: About → update log lists the built-in changelog; rate the app opens the market. */
+    /** About → update log lists the built-in changelog; rate the app opens the market. */
     @Test
     public void aboutShowsUpdateLogAndRates() {
         MainActivity main = main();
@@ -118,7 +118,7 @@ public class SettingsTest {
         assertEquals("market://details?id=com.example.solitude", market.getDataString());
     }
 
-    /** G3: feedback opens WebActivity on the support page with the client params; help articles and legal pages load their URL. */
+    /** Feedback opens WebActivity on the support page with the client params; help articles and legal pages load their URL. */
     @Test
     public void feedbackHelpAndLegalOpenWebPages() {
         MainActivity main = main();
@@ -153,7 +153,7 @@ public class SettingsTest {
         return list;
     }
 
-    /** D6 rules: the required tabs cannot be switched off, and 重置 brings back every tab on MainActivity. */
+    /** Nav bar rules: the required tabs cannot be switched off, and 重置 brings back every tab on MainActivity. */
     @Test
     public void navBarRequiredTabsAndReset() {
         AppUtils.put("CHART,TIMELINE,MINE", "config_nav_bar");
@@ -178,7 +178,7 @@ public class SettingsTest {
         assertEquals(main.getNavBars().get(0), bar.getChildAt(0));
     }
 
-    /** D5 rules: the night-mode choice is stored as the AppCompat mode and shown on the settings row. */
+    /** Settings rules: the night-mode choice is stored as the AppCompat mode and shown on the settings row. */
     @Test
     public void nightModeChoiceIsStoredAndShown() {
         try {
@@ -197,7 +197,7 @@ public class SettingsTest {
         }
     }
 
-    /** G1 rules: 检查更新 reads the cached log: none gives the latest-version toast, a cached newer version shows the badge and the dialog. */
+    /** Update log rules: 检查更新 reads the cached log: none gives the latest-version toast, a cached newer version shows the badge and the dialog. */
     @Test
     public void checkUpdateUsesCachedLog() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
@@ -217,7 +217,7 @@ public class SettingsTest {
         assertEquals("当前已落后 ( 1 ) 个版本", hint.getText().toString());
     }
 
-    /** H: each remaining screen is declared and starts with its layout. */
+    /** Each remaining screen is declared and starts with its layout. */
     @Test
     public void remainingScreensStart() throws Exception {
         String[] screens = {

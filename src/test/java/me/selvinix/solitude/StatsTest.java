@@ -55,7 +55,7 @@ import me.selvinix.solitude.widget.TPieChart;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
 import server.SolitudeServer;
 
-/** C8 statistics, C9 analysis cards, C10 summaries: what the test saves reaches the charts and lists. */
+/** Statistics, analysis cards and summaries: what the test saves reaches the charts and lists. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private static final long H = 3_600_000L;

@@ -58,7 +58,7 @@ import me.selvinix.solitude.feature.task.TaskEditActivity2;
 import me.selvinix.solitude.feature.task.TaskView;
 import me.selvinix.solitude.widget.FloatButton;
 
-/** C6 to-dos (create with repeat, finish/archive, start timing) and C7 plans (create, punch, detail, archive). */
+/** To-dos (create with repeat, finish/archive, start timing) and plans (create, punch, detail, archive). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPlanTest {
     private DataManager data;
@@ -142,7 +142,7 @@ public class TaskPlanTest {
         return main.findTaskView();
     }
 
-    // ---- C6 to-dos ----
+    // ---- to-dos ----
 
     @Test
     public void repeatingTaskCreatedFromTheListShowsOnItsWeekdays() throws InterruptedException {
@@ -299,7 +299,7 @@ public class TaskPlanTest {
         assertEquals(1, edit.cycle.getFreq());
     }
 
-    // ---- C7 plans ----
+    // ---- plans ----
 
     private static PlanView planView() {
         PlanActivity activity = Robolectric.buildActivity(PlanActivity.class).setup().get();

@@ -53,7 +53,7 @@ import me.selvinix.solitude.feature.event.day.DayView;
 import me.selvinix.solitude.feature.search.SearchActivity;
 import me.selvinix.solitude.widget.datepicker.SpanTimePicker;
 
-/** C2 the timeline views, C3 the event edit dialog and its cover rule, C4 batch edit, C11 search. */
+/** The timeline views, the event edit dialog and its cover rule, batch edit and search. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     private static final long H = 3_600_000L;

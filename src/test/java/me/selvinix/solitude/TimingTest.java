@@ -70,7 +70,7 @@ import me.selvinix.solitude.widget.flip.FlipLayout;
 import permission.PermissionUtils;
 import server.SolitudeServer;
 
-/** A2 tick, A3 dispatch, C5 start/stop/switch, D7 voice, E1/E2 notifications, E3 float window. */
+/** The tick, dispatch, start/stop/switch, voice, notifications and the float window. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingTest {
     private static final long MIN = 60_000L;

@@ -83,7 +83,7 @@ import me.selvinix.solitude.feature.tools.nfc.NFCActivity;
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity;
 import server.SolitudeServer;
 
-/** E4 NFC tap-to-time, E5 the home-screen widgets, E6 app-usage sessions imported as events. */
+/** NFC tap-to-time, the home-screen widgets and app-usage sessions imported as events. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private UserInfo user;

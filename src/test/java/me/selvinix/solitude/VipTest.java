@@ -42,7 +42,7 @@ import server.SolitudeServer;
 import util.ColorUtils;
 import vip.VipChecker;
 
-/** B6: the VIP gates (category count, paid features); B5: buying VIP ends unpaid without a payment service. */
+/** The VIP gates (category count, paid features); buying VIP ends unpaid without a payment service. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
