@@ -37,26 +37,20 @@ public final class MergeTagsAction extends Lambda<Unit> implements Function1<Lis
             if (currentTags == null || currentTags.length() == 0) {
                 tagIds = joined;
             } else {
-                String localId = event.getTags();
-                Intrinsics.checkNotNullExpressionValue(localId, "it.tags");
                 // The list is mutable because new ids are appended to it below.
-                ArrayList<String> mutableListOf = CollectionUtils.toArrayList(StringsKt.split(localId, new String[]{","}, false, 0));
+                ArrayList<String> tagIdList = CollectionUtils.toArrayList(StringsKt.split(currentTags, new String[]{","}, false, 0));
                 for (EventType tag : tags) {
-                    String tags2 = event.getTags();
-                    Intrinsics.checkNotNullExpressionValue(tags2, "it.tags");
-                    String localId2 = tag.getLocalId();
-                    Intrinsics.checkNotNullExpressionValue(localId2, "tag.localId");
+                    String tagId = tag.getLocalId();
+                    Intrinsics.checkNotNullExpressionValue(tagId, "tag.localId");
                     // Membership is a match on split ids, not a substring test on the raw tag
                     // string; example: existing "12" does not make id "1" count as present, so
                     // it is added.
-                    if (!mutableListOf.contains(localId2)) {
-                        String localId3 = tag.getLocalId();
-                        Intrinsics.checkNotNullExpressionValue(localId3, "tag.localId");
-                        mutableListOf.add(localId3);
+                    if (!tagIdList.contains(tagId)) {
+                        tagIdList.add(tagId);
                     }
                 }
                 // Example: existing "a,b" plus chosen b and c gives "a,b,c".
-                tagIds = CollectionsKt.joinToString((Iterable<?>) mutableListOf, ",", "", "", -1, "...", null);
+                tagIds = CollectionsKt.joinToString((Iterable<?>) tagIdList, ",", "", "", -1, "...", null);
             }
             event.setTags(tagIds);
             EventDBHelper.INSTANCE.save(event, false);

@@ -32,17 +32,16 @@ public final class RemoveTagsAction extends Lambda<Unit> implements Function1<Li
         String removeIds = CollectionsKt.joinToString((Iterable) it, ",", "", "", -1, "...", TagIdRemoveMapper.INSTANCE);
         List<String> removeList = StringsKt.split(removeIds, new String[]{","}, false, 0);
         for (Event event : owner.selected) {
-            String localId = event.getTags();
+            String tags = event.getTags();
             // An event with null tags has nothing to remove and is skipped.
-            if (localId == null) {
+            if (tags == null) {
                 continue;
             }
-            List<String> tagIds = StringsKt.split(localId, new String[]{","}, false, 0);
+            List<String> tagIds = StringsKt.split(tags, new String[]{","}, false, 0);
             ArrayList filtered = new ArrayList<>();
-            for (Object id : tagIds) {
-                String it1 = (String) id;
-                // Example: removing "12" from "1,3" keeps "1", since only whole ids are matched.
-                if (!removeList.contains(it1)) {
+            for (String id : tagIds) {
+                // Example: removing "1" from "1,12" keeps "12", since only whole ids are matched.
+                if (!removeList.contains(id)) {
                     filtered.add(id);
                 }
             }
