@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import java.io.Serializable;
-
 import app.date.DateFormatter;
 import app.model.EventFilter;
 import me.selvinix.solitude.widget.wheelview.TimePickerView2;
@@ -24,12 +22,10 @@ public final class TimePickerChangeListener2 extends Lambda<Unit> implements Fun
 	public final TextView durationView;
 
 	@Override
-	public final Unit invoke(TimePickerView2 pickerObj, Integer firstValue, Integer number, Integer serializable) {
-		TimePickerView2 view = (TimePickerView2) pickerObj;
-		int intValue0 = number.intValue();
-		int intValue1 = ((Number) firstValue).intValue();
-		((Number) serializable).intValue();
-		Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+	public final Unit invoke(TimePickerView2 picker, Integer hour, Integer minute, Integer second) {
+		int minuteValue = minute.intValue();
+		int hourValue = hour.intValue();
+		Intrinsics.checkNotNullParameter(picker, "<anonymous parameter 0>");
 		EventFilter timeRange = this.timeRange;
 		TextView startTimeView = this.startTimeView;
 		TextView durationView = this.durationView;
@@ -38,17 +34,17 @@ public final class TimePickerChangeListener2 extends Lambda<Unit> implements Fun
 			if (startTimeView.isSelected()) {
 				// Time of day in milliseconds from midnight, e.g. 2 h 30 min gives 2 * HOUR_MILLIS
 				// + 30 * MINUTE_MILLIS.
-				timeRange.setStartTime((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
+				timeRange.setStartTime((hourValue * DateUtils.HOUR_MILLIS) + (minuteValue * DateUtils.MINUTE_MILLIS));
 				startTimeView.setText(DateUtils.format(DateUtils.toDate(timeRange.getStartTime()), DateFormatter.INSTANCE.shortTime()));
 			} else {
-				timeRange.setEndTime((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
+				timeRange.setEndTime((hourValue * DateUtils.HOUR_MILLIS) + (minuteValue * DateUtils.MINUTE_MILLIS));
 				TextView endTimeView = this.endTimeView;
 				endTimeView.setText(DateUtils.format(DateUtils.toDate(timeRange.getEndTime()), DateFormatter.INSTANCE.shortTime()));
 			}
 		} else {
 			// Duration uses the same hour and minute arithmetic, so its range is whatever the
 			// wheel allows.
-			timeRange.setDuration((intValue1 * DateUtils.HOUR_MILLIS) + (intValue0 * DateUtils.MINUTE_MILLIS));
+			timeRange.setDuration((hourValue * DateUtils.HOUR_MILLIS) + (minuteValue * DateUtils.MINUTE_MILLIS));
 			durationView.setText(DateUtils.formatDuration(timeRange.getDuration(), false));
 		}
 		return Unit.INSTANCE;
