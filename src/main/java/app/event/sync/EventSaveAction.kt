@@ -16,8 +16,8 @@ class EventSaveAction(private val task:Task,private val startDate:Int):Function2
 
 override fun invoke(preEvent:Event,event:Event?){
 	// The new event is preferred, and the previous one is used only when event is null.
-	var i_ = event?:preEvent
-	var eventPublic1 = i_.eventPublic1?:EventLocationInfo()
+	var savedEvent = event?:preEvent
+	var location = savedEvent.eventPublic1?:EventLocationInfo()
 	
 	if(task.hasCycle()){
 	
@@ -26,38 +26,38 @@ override fun invoke(preEvent:Event,event:Event?){
 	// A startDate of 0 means no day was given and falls back to the start of today.
 	if(startDate==0){
 startDate = DateUtils.toDayStamp(DateUtils.now())}
-	var y_ = ArrayUtils.findRecord(task,startDate)
-	if(y_==null){
+	var occurrence = ArrayUtils.findRecord(task,startDate)
+	if(occurrence==null){
 		// No occurrence for this day yet: save a single-day copy of the repeating task
 		var copy = task.clone()
 		copy.localId = AppUtils.newLocalId()
 	
 	var gson = Gson()
-	var h_ = RepeatRule()
-	h_.type = 0
-	h_.startDate = startDate
+	var rule = RepeatRule()
+	rule.type = 0
+	rule.startDate = startDate
 	
-	copy.repeatRule = gson.toJson(h_)
+	copy.repeatRule = gson.toJson(rule)
 	copy.localParentId = task.localId
-	eventPublic1.taskId = copy.localId
-	i_.location = Gson().toJson(eventPublic1)
-	Logger2.log("event.location 1："+i_.location+"\t"+copy.localId)
-	EventDBHelper.save(i_,false)
+	location.taskId = copy.localId
+	savedEvent.location = Gson().toJson(location)
+	Logger2.log("event.location 1："+savedEvent.location+"\t"+copy.localId)
+	EventDBHelper.save(savedEvent,false)
 	
 	TaskDBHelper.save(copy)
 	
 	}else{
 	// An existing occurrence is reused, and the event is saved with true instead of creating a new
 	// task.
-	eventPublic1.taskId = y_.localId
-	i_.location = Gson().toJson(eventPublic1)
-	EventDBHelper.save(i_,true)
+	location.taskId = occurrence.localId
+	savedEvent.location = Gson().toJson(location)
+	EventDBHelper.save(savedEvent,true)
 	
 	}}else{
-eventPublic1.taskId = task.localId
-	i_.location = Gson().toJson(eventPublic1)
-	Logger2.log("event.location 2："+i_.location)
+location.taskId = task.localId
+	savedEvent.location = Gson().toJson(location)
+	Logger2.log("event.location 2："+savedEvent.location)
 
-	EventDBHelper.save(i_)
+	EventDBHelper.save(savedEvent)
 	}}
 }
