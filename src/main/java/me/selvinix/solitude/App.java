@@ -235,10 +235,10 @@ public class App extends Application implements CoroutineScope {
         intentFilter.addAction("solitude_arrow_right");
         intentFilter.addAction("solitude_update_type_id");
         intentFilter.addAction("solitude_timing");
-        // From API level 33 the receiver must be registered with an export flag; flag 4 is
-        // Context.RECEIVER_NOT_EXPORTED, so only this app's broadcasts reach it.
+        // From API level 33 the receiver must be registered with an export flag;
+        // RECEIVER_NOT_EXPORTED lets only this app's broadcasts reach it.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(new ActionReceiver(), intentFilter, 4);
+            registerReceiver(new ActionReceiver(), intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(new ActionReceiver(), intentFilter);
         }
