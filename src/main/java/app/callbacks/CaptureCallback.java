@@ -56,13 +56,13 @@ public final class CaptureCallback implements AsyncFunction, CallbackToFutureAda
                     }
                     int flashMode = capture.getFlashMode();
                     int precaptureRequired;
-                    // Flash mode 0 needs precapture when AE reports flash required, 1 needs it, 2
-                    // never does, and any other value is a programming error.
-                    if (flashMode != 0) {
-                        if (flashMode == 1) {
+                    // Auto flash needs precapture when AE reports flash required, flash on needs
+                    // it, flash off never does, and any other value is a programming error.
+                    if (flashMode != ImageCapture.FLASH_MODE_AUTO) {
+                        if (flashMode == ImageCapture.FLASH_MODE_ON) {
                             precaptureRequired = 1;
                         } else {
-                            if (flashMode != 2) {
+                            if (flashMode != ImageCapture.FLASH_MODE_OFF) {
                                 throw new AssertionError(capture.getFlashMode());
                             }
                             precaptureRequired = 0;
