@@ -136,7 +136,7 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
                 // of -1 means nothing is running. nextEndTime -1 marks an open end, which
                 // updateStatusText checks for.
                 if (i == dataManager.finishedEvents.size() - 1) {
-                    if (currentEvent.getStartTime() > 0L) {
+                    if (currentEvent.getStartTime() != 0L) {
                         nextStartTime.element = currentEvent.getStartTime();
                     } else {
                         nextStartTime.element = -1L;
@@ -151,16 +151,16 @@ public final class TimingDialogInitializer extends Lambda implements Function2 {
             }
         }
 
-        ViewUtils.setVisible(btnPreEnd, preEndTime.element == 0L);
+        ViewUtils.setVisible(btnPreEnd, preEndTime.element != 0L);
         // -1 is the sentinel for no running event, so the button offers the current time instead.
         btnNextStart.setText(nextStartTime.element == -1L ? "现在" : "下始");
         HashMap<Long, String> dateMap = new HashMap<>();
         Calendar initCalendar = Calendar.getInstance();
         long range = DateUtils.DAY_MILLIS * 100L;
-        // Starts the date list 100 days ahead of now only when the event ended more than 100 days
-        // before now. Otherwise the list begins today.
-        if (range + endTime.element < System.currentTimeMillis()) {
-            initCalendar.setTimeInMillis(initCalendar.getTimeInMillis() + range);
+        // The list begins today. If the event ended too long ago for a 200-day window ending today,
+        // or ends in the future, it begins 100 days after the end, so the window holds the end.
+        if (199 * DateUtils.DAY_MILLIS + endTime.element < System.currentTimeMillis() || endTime.element > System.currentTimeMillis()) {
+            initCalendar.setTimeInMillis(endTime.element + range);
         }
 
         // one "MM/dd" label per day, going back from the start day

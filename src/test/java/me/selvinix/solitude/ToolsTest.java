@@ -83,7 +83,7 @@ import me.selvinix.solitude.feature.tools.nfc.NFCActivity;
 import me.selvinix.solitude.feature.tools.nfc.NfcTagEditActivity;
 import server.SolitudeServer;
 
-/** E4 NFC tap-to-time, E5 the home-screen widgets, E6 app-usage sessions imported as events. */
+/** NFC tap-to-time, the home-screen widgets and app-usage sessions imported as events. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private UserInfo user;
@@ -178,6 +178,12 @@ public class ToolsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tagScreenOpensAndClosesOnAPhoneWithoutNfc() {
+        shadowOf(App.instance.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
+        Robolectric.buildActivity(NFCActivity.class, tagIntent(new byte[] {0x04, 0x11})).setup().pause().stop().destroy();
     }
 
     @Test

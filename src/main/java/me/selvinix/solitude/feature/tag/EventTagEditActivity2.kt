@@ -83,10 +83,9 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
         val attached = ArrayList<Event>()
         for (event in events) {
             val tagString = event.tags ?: ""
-            // Matches by substring of the event's tag string, so any finished event whose tags
-            // text contains this tag's local id lands in the list passed to the delete listener. A
-            // null tags value counts as empty and never matches.
-            if (tagString.contains(eventTag.localId)) {
+            // Any finished event whose tag list holds this tag's local id lands in the list passed
+            // to the delete listener. A null tags value counts as empty and never matches.
+            if (tagString.split(",").contains(eventTag.localId)) {
                 attached.add(event)
             }
         }
@@ -371,7 +370,10 @@ class EventTagEditActivity2 : BaseActivity(), ActivityHooks {
             activity.eventTag.setName("")
             (activity.findViewCached(R.id.et_title) as EditText).setText("")
             (activity.findViewCached(R.id.et_remark) as EditText).setText("")
+            val keptColor = activity.eventTag.getColorArgb()
             activity.refreshUi()
+            activity.eventTag.setColorArgb(keptColor)
+            activity.updateColorView()
         }
     }
 
