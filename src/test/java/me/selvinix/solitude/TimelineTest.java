@@ -246,10 +246,8 @@ public class TimelineTest {
         assertNull(byRemark("x"));
     }
 
-    @Test
-    public void selectedEventsGetANewRemarkTogether() {
-        Event a = record(day + 9 * H, day + 10 * H, "a");
-        Event b = record(day + 10 * H, day + 11 * H, "b");
+    /** Selects a with a long press on its row on the list view and b with a tap. */
+    private MultiSelectView select(Event a, Event b) {
         EventListView2 view = timeline();
         view.applyViewType(0);
         idle();
@@ -257,7 +255,14 @@ public class TimelineTest {
         assertTrue(row(view, a).performLongClick());
         idle();
         click(row(view, b));
-        MultiSelectView select = view.getAdapter().selectionHelper;
+        return view.getAdapter().selectionHelper;
+    }
+
+    @Test
+    public void selectedEventsGetANewRemarkTogether() {
+        Event a = record(day + 9 * H, day + 10 * H, "a");
+        Event b = record(day + 10 * H, day + 11 * H, "b");
+        MultiSelectView select = select(a, b);
         assertEquals(2, select.selected.size());
 
         click(select.findViewById(R.id.ll_update));
@@ -275,14 +280,7 @@ public class TimelineTest {
     public void removingATagFromSelectedEventsKeepsTheirOtherTags() {
         Event a = record(day + 9 * H, day + 10 * H, "a");
         Event b = record(day + 10 * H, day + 11 * H, "b");
-        EventListView2 view = timeline();
-        view.applyViewType(0);
-        idle();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(row(view, a).performLongClick());
-        idle();
-        click(row(view, b));
-        MultiSelectView select = view.getAdapter().selectionHelper;
+        MultiSelectView select = select(a, b);
         // a holds tag t1 and tag t12; b holds none.
         for (Event e : select.selected) e.setTags(e.getLocalId().equals(a.getLocalId()) ? "t1,t12" : null);
         EventType t12 = new EventType();
