@@ -31,10 +31,9 @@ public final class CheckBoxFalseListener extends Lambda<Unit> implements Functio
     @Override
     public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        // The choice is recorded with the same code, 1, that the "yes" listener uses, so the
-        // stored value does not tell the two answers apart.
+        // A checked box records the "no" with code 2, so it is not read as the "yes" code 1.
         if (this.$cb.isChecked()) {
-            AppUtils.put(1, this.$text);
+            AppUtils.put(2, this.$text);
         }
         Function1<Boolean, Unit> function1 = this.$callback;
         // The callback is optional; the dialog closes even when it is null.
