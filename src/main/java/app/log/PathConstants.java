@@ -4,11 +4,12 @@ import app.manager.UserManager;
 import me.selvinix.solitude.App;
 
 /**
- * Interface fields are evaluated once, on first access, so the user uuid is fixed to whoever was
- * logged in at that moment.
+ * The push-time key is built on each call, for whoever is logged in then.
  */
 public interface PathConstants {
-    String lastPushTimeKey = "last_push_time_" + UserManager.chartManager.getInstance().currentUser.getUuid();
+    static String lastPushTimeKey() {
+        return "last_push_time_" + UserManager.chartManager.getInstance().currentUser.getUuid();
+    }
     String leadFilePath = PathConstants.buildLeadFilePath();
 
     private static String buildLeadFilePath() {

@@ -25,7 +25,7 @@ public final class PushCompleteListener extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ColorUtils.showToast(SyncSuccessMessage.INSTANCE);
-        String str = PathConstants.lastPushTimeKey;
+        String str = PathConstants.lastPushTimeKey();
         Intrinsics.checkNotNullExpressionValue(str, "KV_LAST_PUSH_TIME");
         // The time is stored before the event is posted, so listeners reading the last push time
         // see the new value.

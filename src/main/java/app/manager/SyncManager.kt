@@ -82,7 +82,7 @@ object SyncManager {
             getArchiveDir().mkdirs()
         }
         if((!force)){
-            val lastTime = AppUtils.get(0L,PathConstants.lastPushTimeKey) as Long
+            val lastTime = AppUtils.get(0L,PathConstants.lastPushTimeKey()) as Long
             if(System.currentTimeMillis()-lastTime<backupInterval)
                 return
         }

@@ -66,7 +66,7 @@ public class CategoryTest {
     @Before
     public void signedIn() {
         signIn("cat");
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
     }
 

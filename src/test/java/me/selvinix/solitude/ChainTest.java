@@ -47,7 +47,7 @@ public class ChainTest {
     @Before
     public void signedIn() {
         signIn("chain");
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("read", 0, 0, 0, "chain", "FF3366CC", "", null, "读书", "", 0, "", 0), false);
         EventTypeDBHelper.INSTANCE.save(new EventTypeItem("run", 0, 0, 0, "chain", "FF33CC66", "", null, "跑步", "", 0, "", 0), false);
         DataManagerInitKt.initDataManager(DataManager.holder.getInstance());

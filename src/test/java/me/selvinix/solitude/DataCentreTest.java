@@ -359,6 +359,19 @@ public class DataCentreTest {
     }
 
     @Test
+    public void accountSignedInAfterAnotherMakesItsOwnAutoBackup() throws Exception {
+        TestSupport.signIn(false);
+        // the next account has never backed up; the first one just did
+        TestSupport.signIn(0, 0);
+        App.instance.initDatabase();
+        File backup = autoBackup();
+        assertFalse(backup.exists());
+        SyncManager.autoBackup(false);
+        await(() -> backup.length() > 0);
+        assertTrue(backup.length() > 0);
+    }
+
+    @Test
     public void autoPushUploadsTheBackupOfAVipWithEnoughData() throws Exception {
         signIn(true);
         long start = DateUtils.now() - 200 * H;

@@ -64,7 +64,7 @@ public class DataLayerTest {
     public void signedIn() {
         // A backup just made keeps the reloads' auto backup (external storage, absent here) from running.
         signIn("u1");
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
     }
 
     private static Event event(long start, long end) {

@@ -66,7 +66,7 @@ public class TaskPlanTest {
     @Before
     public void signedIn() {
         signIn(UUID.randomUUID().toString());
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         data = DataManager.holder.getInstance();
         data.reloadEventType();
         data.reloadProject();

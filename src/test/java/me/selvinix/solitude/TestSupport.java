@@ -152,7 +152,7 @@ final class TestSupport {
         UserInfo user = signIn(vip ? 1 : 0, vip ? DateUtils.toDayStamp(DateUtils.now()) + 30 : 0);
         App.instance.initDatabase();
         // A backup just made keeps the reloads' auto backup from running.
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         return user;
     }
 }

@@ -65,7 +65,7 @@ public class TimelineTest {
         signIn("u13");
         // System toasts, which ShadowToast reads, are shown while notifications are off.
         Shadows.shadowOf(App.instance.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         DataManager.createDefaultEventTypes("u13");
         DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
         day = DateUtils.dayRange(DateUtils.now() - 24 * H).getFirst();

@@ -98,7 +98,7 @@ public class TimingTest {
     private static void signIn(boolean vip) throws IOException {
         TestSupport.signIn(vip ? 4 : 0, 0);
         App.instance.initDatabase();
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         type("study", "学习", 1);
         type("sport", "运动", 2);
         type("sleep", "睡眠", 3);
