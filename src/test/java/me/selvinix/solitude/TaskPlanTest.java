@@ -212,6 +212,22 @@ public class TaskPlanTest {
         assertTrue(timing.getCurrentEvent().getLocation().contains(task.getLocalId()));
     }
 
+    @Test
+    public void timingDeclinedWithDontRemindIsAskedAgain() throws InterruptedException {
+        EventTypeItem type = category("阅读");
+        task("读书", "{\"t\":\"" + type.getLocalId() + "\"}");
+        TaskView view = taskView();
+        waitFor(() -> titles(view.getAdapter().getData()).contains("读书"));
+        click(row(view.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_switch));
+        View ask = withText(view.getContext_().getWindow().getDecorView().getRootView(), "是否开始为【读书】计时");
+        while (ask.findViewById(R.id.tv_no) == null) ask = (View) ask.getParent();
+        ((CheckBox) ask.findViewById(R.id.checkbox)).setChecked(true);
+        click(ask.findViewById(R.id.tv_no));
+        // 不再提醒 with 取消 is no yes: the next tap asks again instead of starting
+        click(row(view.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_switch));
+        assertNotNull(withText(view.getContext_().getWindow().getDecorView().getRootView(), "是否开始为【读书】计时"));
+    }
+
     private static void pickTime(View row, int hour, int minute) {
         click(row);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
