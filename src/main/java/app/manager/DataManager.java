@@ -369,10 +369,10 @@ public final class DataManager {
                                             // matches bind "a,b" through ",a," but not bind "ba".
                                             if (StringsKt.contains("," + plan.getBindId() + ",", "," + tag + ",", false)) {
                                                 // One event with several matching tags is counted
-                                                // once per tag, so its duration can be added more
-                                                // than once.
+                                                // once.
                                                 punchedSize++;
                                                 punchCount += (double) ArrayUtils.durationOf(event);
+                                                break;
                                             }
                                         }
                                     }

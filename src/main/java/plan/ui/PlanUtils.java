@@ -71,11 +71,12 @@ public final class PlanUtils {
                     if (tags != null) {
                         for (String str : (List<String>) StringsKt.split(tags, new String[]{","}, false, 0)) {
                             // Surrounding commas make the match whole-token. An event with two
-                            // matching tags is added and counted twice.
+                            // matching tags is added and counted once.
                             if (str.length() > 0 && StringsKt.contains("," + plan.getBindId() + ",", "," + str + ",", false)) {
                                 punchCount++;
                                 totalValue += ArrayUtils.durationOf(event);
                                 eventList.add(event);
+                                break;
                             }
                         }
                     }

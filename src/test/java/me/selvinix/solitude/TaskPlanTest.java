@@ -388,6 +388,36 @@ public class TaskPlanTest {
         assertFalse(emptyHintShown(detail.findViewById(android.R.id.content)));
     }
 
+    /** Opens the first plan's details from the plan list and returns the events they show. */
+    private static List<Event> detailEvents(PlanView view, String title) throws InterruptedException {
+        click(row(view.findViewById(R.id.recycler_view), 0));
+        PlanDetailEventActivity detail = follow(view.getContext_());
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        List<Event> shown = new ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof Event) shown.add((Event) item);
+        }
+        return shown;
+    }
+
+    @Test
+    public void tagPlanCountsAnEventWithTwoOfItsTagsOnce() throws InterruptedException {
+        Plan plan = plan("读写", 2, "tagA,tagB");
+        Event event = new Event();
+        event.setTags("tagA,tagB");
+        event.setStartTime(DateUtils.now() - 2 * DateUtils.HOUR_MILLIS);
+        event.setEndTime(DateUtils.now() - DateUtils.HOUR_MILLIS);
+        EventDBHelper.INSTANCE.save(event, false);
+        settle();
+        assertEquals(1, detailEvents(planView(), "读写").size());
+        // the plan list's totals come from the recount after each event reload
+        data.reloadEvent();
+        waitFor(() -> data.planMap.get(plan.getLocalId()).getPunchedSize() > 0);
+        assertEquals(1, data.planMap.get(plan.getLocalId()).getPunchedSize());
+        assertEquals(DateUtils.HOUR_MILLIS, data.planMap.get(plan.getLocalId()).getPunchedCount(), 0.5);
+    }
+
     @Test
     public void eventPlanDetailListsTheLinkedEventsAndArchives() throws InterruptedException {
         EventTypeItem type = category("健身");
@@ -404,14 +434,7 @@ public class TaskPlanTest {
         }
         settle();
         PlanView view = planView();
-        click(row(view.findViewById(R.id.recycler_view), 0));
-        PlanDetailEventActivity detail = follow(view.getContext_());
-        RecyclerView list = detail.findViewById(R.id.recycler_view);
-        waitFor(() -> "多运动".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
-        List<Event> shown = new ArrayList<>();
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (item instanceof Event) shown.add((Event) item);
-        }
+        List<Event> shown = detailEvents(view, "多运动");
         assertEquals(1, shown.size());
         assertEquals(type.getLocalId(), shown.get(0).getTypeId());
 
