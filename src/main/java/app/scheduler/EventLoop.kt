@@ -36,11 +36,11 @@ abstract class EventLoop : EventLoopBase() {
     }
 
     /**
-     * Removes one unconfined use, the upper 32 bits. Shutdown needs both a count at or below zero
-     * and a prior shared use.
+     * Removes one use, unconfined (the upper 32 bits) unless told otherwise. Shutdown needs both a
+     * count at or below zero and a prior shared use.
      */
-    fun decrementUseCount() {
-        useCount -= (1L shl 32)
+    fun decrementUseCount(unconfined: Boolean = true) {
+        useCount -= if (unconfined) (1L shl 32) else 1L
         if (useCount <= 0) {
             if (shutdownRequested) shutdown()
         }
