@@ -225,18 +225,18 @@ public final class PlanEditActivity3 extends BaseActivity implements ActivityHoo
     public final void refreshViews() {
         int startDate = this.cycleRule.getStartDate();
         boolean hidden = false;
-        // A start day of 0 means no date span is set, so the span and cycle rows are shown without
-        // dates.
+        // A start day of 0 means no date span is set, so the span and cycle rows are hidden; with
+        // one they show its dates.
         if (startDate == 0) {
-            LinearLayout llDateSpan = (LinearLayout) findCachedView(R.id.ll_date_span);
-            ViewUtils.setGone(llDateSpan, false);
-            LinearLayout llCycle = (LinearLayout) findCachedView(R.id.ll_cycle);
-            ViewUtils.setGone(llCycle, false);
-        } else {
             LinearLayout llDateSpan = (LinearLayout) findCachedView(R.id.ll_date_span);
             ViewUtils.setGone(llDateSpan, true);
             LinearLayout llCycle = (LinearLayout) findCachedView(R.id.ll_cycle);
             ViewUtils.setGone(llCycle, true);
+        } else {
+            LinearLayout llDateSpan = (LinearLayout) findCachedView(R.id.ll_date_span);
+            ViewUtils.setGone(llDateSpan, false);
+            LinearLayout llCycle = (LinearLayout) findCachedView(R.id.ll_cycle);
+            ViewUtils.setGone(llCycle, false);
             TextView tvStartTime = (TextView) findCachedView(R.id.tv_start_time);
             long startMillis = DateUtils.toMillis(this.cycleRule.getStartDate());
             DateFormatter settings = DateFormatter.INSTANCE;
