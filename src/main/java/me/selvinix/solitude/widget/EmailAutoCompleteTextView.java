@@ -157,11 +157,11 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
      * 允许外部设置自定义的邮箱后缀列表
      */
     public void setAdapterString(String[] emailSuffixes) {
-        // Null or empty input leaves the current list unchanged. The adapter was built in init
-        // from the array present at construction.
+        // Null or empty input leaves the current list unchanged.
         if (emailSuffixes == null || emailSuffixes.length <= 0) {
             return;
         }
         this.emailSuffixes = emailSuffixes;
+        setAdapter(new SuffixAdapter(getContext(), emailSuffixes));
     }
 }
