@@ -161,13 +161,13 @@ class EventTypePickerConfigurator(
             // A preference of 0 means list mode. The toggle text then names the other mode, "网格".
             if (AppUtils.get(0, "dialog_event_type_list_grid") == 0) {
                 tvListGrid.setText("网格")
-                ViewUtils.setVisible(ivExpandAll, false)
+                ViewUtils.setVisible(ivExpandAll, true)
                 recycler.layoutManager = linearLayoutManager
                 recycler.adapter = adapter
                 recycler.setPadding(0, 0, 0, 0)
             } else {
                 tvListGrid.setText("列表")
-                ViewUtils.setVisible(ivExpandAll, true)
+                ViewUtils.setVisible(ivExpandAll, false)
                 recycler.layoutManager = gridLayoutManager
                 recycler.adapter = gridAdapter
                 // The 15dp side padding applies only in grid mode, and list mode sets it back to

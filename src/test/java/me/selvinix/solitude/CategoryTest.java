@@ -184,6 +184,19 @@ public class CategoryTest {
     }
 
     @Test
+    public void typeDialogOffersExpandAllForTheTreeAndNotTheGrid() throws InterruptedException {
+        category("parent", "工作", "FF3366CC");
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
+        EventTypeActivity2 list = Robolectric.buildActivity(EventTypeActivity2.class).setup().get();
+        AppUtils.put(0, "dialog_event_type_list_grid");
+        AppUtils.showEventTypeDialog(list, null, false, null, null, item -> kotlin.Unit.INSTANCE, 0);
+        settle(4);
+        assertTrue(onScreen(list, R.id.iv_expand_all).isShown());
+        click(onScreen(list, R.id.tv_list_grid));
+        assertFalse(onScreen(list, R.id.iv_expand_all).isShown());
+    }
+
+    @Test
     public void dragToTheTopSavesTheNewOrder() throws Exception {
         EventTypeItem a = category("a", "A", "FF3366CC");
         a.setSort(1);
