@@ -191,9 +191,10 @@ public class CategoryTest {
         AppUtils.put(0, "dialog_event_type_list_grid");
         AppUtils.showEventTypeDialog(list, null, false, null, null, item -> kotlin.Unit.INSTANCE, 0);
         settle(4);
-        assertTrue(onScreen(list, R.id.iv_expand_all).isShown());
-        click(onScreen(list, R.id.tv_list_grid));
-        assertFalse(onScreen(list, R.id.iv_expand_all).isShown());
+        View dialog = topDialog(list);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_expand_all).getVisibility());
+        click(dialog.findViewById(R.id.tv_list_grid));
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_expand_all).getVisibility());
     }
 
     @Test
