@@ -406,8 +406,9 @@ public class TaskPlanTest {
         Plan plan = plan("读写", 2, "tagA,tagB");
         Event event = new Event();
         event.setTags("tagA,tagB");
-        event.setStartTime(DateUtils.now() - 2 * DateUtils.HOUR_MILLIS);
-        event.setEndTime(DateUtils.now() - DateUtils.HOUR_MILLIS);
+        long start = DateUtils.now() - 2 * DateUtils.HOUR_MILLIS;
+        event.setStartTime(start);
+        event.setEndTime(start + DateUtils.HOUR_MILLIS);
         EventDBHelper.INSTANCE.save(event, false);
         settle();
         assertEquals(1, detailEvents(planView(), "读写").size());
