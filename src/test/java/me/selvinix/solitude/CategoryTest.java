@@ -66,7 +66,7 @@ public class CategoryTest {
     @Before
     public void signedIn() {
         signIn("cat");
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
     }
 
@@ -181,6 +181,20 @@ public class CategoryTest {
         assertTrue(grid.getAdapter() instanceof EventTypeGridAdapter);
         clickRow(grid, "写代码");
         assertEquals(saved.getLocalId(), TimingManager.getInstance().getCurrentEvent().getTypeId());
+    }
+
+    @Test
+    public void typeDialogOffersExpandAllForTheTreeAndNotTheGrid() throws InterruptedException {
+        category("parent", "工作", "FF3366CC");
+        DataManagerInitKt.initDataManager(DataManager.holder.getInstance());
+        EventTypeActivity2 list = Robolectric.buildActivity(EventTypeActivity2.class).setup().get();
+        AppUtils.put(0, "dialog_event_type_list_grid");
+        AppUtils.showEventTypeDialog(list, null, false, null, null, item -> kotlin.Unit.INSTANCE, 0);
+        settle(4);
+        View dialog = topDialog(list);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_expand_all).getVisibility());
+        click(dialog.findViewById(R.id.tv_list_grid));
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_expand_all).getVisibility());
     }
 
     @Test

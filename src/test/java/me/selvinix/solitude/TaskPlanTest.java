@@ -66,7 +66,7 @@ public class TaskPlanTest {
     @Before
     public void signedIn() {
         signIn(UUID.randomUUID().toString());
-        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey);
+        AppUtils.put(System.currentTimeMillis(), PathConstants.lastPushTimeKey());
         data = DataManager.holder.getInstance();
         data.reloadEventType();
         data.reloadProject();
@@ -210,6 +210,22 @@ public class TaskPlanTest {
         TimingManager timing = TimingManager.getInstance();
         waitFor(() -> timing.getCurrentEvent().isTiming() && type.getLocalId().equals(timing.getCurrentEvent().getTypeId()));
         assertTrue(timing.getCurrentEvent().getLocation().contains(task.getLocalId()));
+    }
+
+    @Test
+    public void timingDeclinedWithDontRemindIsAskedAgain() throws InterruptedException {
+        EventTypeItem type = category("阅读");
+        task("读书", "{\"t\":\"" + type.getLocalId() + "\"}");
+        TaskView view = taskView();
+        waitFor(() -> titles(view.getAdapter().getData()).contains("读书"));
+        click(row(view.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_switch));
+        View ask = withText(view.getContext_().getWindow().getDecorView().getRootView(), "是否开始为【读书】计时");
+        while (ask.findViewById(R.id.tv_no) == null) ask = (View) ask.getParent();
+        ((CheckBox) ask.findViewById(R.id.checkbox)).setChecked(true);
+        click(ask.findViewById(R.id.tv_no));
+        // 不再提醒 with 取消 is no yes: the next tap asks again instead of starting
+        click(row(view.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_switch));
+        assertNotNull(withText(view.getContext_().getWindow().getDecorView().getRootView(), "是否开始为【读书】计时"));
     }
 
     private static void pickTime(View row, int hour, int minute) {
@@ -372,6 +388,37 @@ public class TaskPlanTest {
         assertFalse(emptyHintShown(detail.findViewById(android.R.id.content)));
     }
 
+    /** Opens the first plan's details from the plan list and returns the events they show. */
+    private static List<Event> detailEvents(PlanView view, String title) throws InterruptedException {
+        click(row(view.findViewById(R.id.recycler_view), 0));
+        PlanDetailEventActivity detail = follow(view.getContext_());
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        List<Event> shown = new ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof Event) shown.add((Event) item);
+        }
+        return shown;
+    }
+
+    @Test
+    public void tagPlanCountsAnEventWithTwoOfItsTagsOnce() throws InterruptedException {
+        Plan plan = plan("读写", 2, "tagA,tagB");
+        Event event = new Event();
+        event.setTags("tagA,tagB");
+        long start = DateUtils.now() - 2 * DateUtils.HOUR_MILLIS;
+        event.setStartTime(start);
+        event.setEndTime(start + DateUtils.HOUR_MILLIS);
+        EventDBHelper.INSTANCE.save(event, false);
+        settle();
+        assertEquals(1, detailEvents(planView(), "读写").size());
+        // the plan list's totals come from the recount after each event reload
+        data.reloadEvent();
+        waitFor(() -> data.planMap.get(plan.getLocalId()).getPunchedSize() > 0);
+        assertEquals(1, data.planMap.get(plan.getLocalId()).getPunchedSize());
+        assertEquals(DateUtils.HOUR_MILLIS, data.planMap.get(plan.getLocalId()).getPunchedCount(), 0.5);
+    }
+
     @Test
     public void eventPlanDetailListsTheLinkedEventsAndArchives() throws InterruptedException {
         EventTypeItem type = category("健身");
@@ -388,14 +435,7 @@ public class TaskPlanTest {
         }
         settle();
         PlanView view = planView();
-        click(row(view.findViewById(R.id.recycler_view), 0));
-        PlanDetailEventActivity detail = follow(view.getContext_());
-        RecyclerView list = detail.findViewById(R.id.recycler_view);
-        waitFor(() -> "多运动".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
-        List<Event> shown = new ArrayList<>();
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (item instanceof Event) shown.add((Event) item);
-        }
+        List<Event> shown = detailEvents(view, "多运动");
         assertEquals(1, shown.size());
         assertEquals(type.getLocalId(), shown.get(0).getTypeId());
 
